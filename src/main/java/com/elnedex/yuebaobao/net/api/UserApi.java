@@ -1,0 +1,655 @@
+package com.elnedex.yuebaobao.net.api;
+
+import com.elnedex.yuebaobao.net.bean.req.ReqAcceptOrderCenter;
+import com.elnedex.yuebaobao.net.bean.req.ReqApplyServicer;
+import com.elnedex.yuebaobao.net.bean.req.ReqAssistantHelp;
+import com.elnedex.yuebaobao.net.bean.req.ReqAttention;
+import com.elnedex.yuebaobao.net.bean.req.ReqAttestationSkillList;
+import com.elnedex.yuebaobao.net.bean.req.ReqBindPhone;
+import com.elnedex.yuebaobao.net.bean.req.ReqBindValidateCode;
+import com.elnedex.yuebaobao.net.bean.req.ReqBlackList;
+import com.elnedex.yuebaobao.net.bean.req.ReqBlackResult;
+import com.elnedex.yuebaobao.net.bean.req.ReqCostLevelInfo;
+import com.elnedex.yuebaobao.net.bean.req.ReqEachotherOrder;
+import com.elnedex.yuebaobao.net.bean.req.ReqExchangeDiamondIncome;
+import com.elnedex.yuebaobao.net.bean.req.ReqExchangeIncome;
+import com.elnedex.yuebaobao.net.bean.req.ReqExchangeVoucher;
+import com.elnedex.yuebaobao.net.bean.req.ReqFeedBack;
+import com.elnedex.yuebaobao.net.bean.req.ReqIDAuth;
+import com.elnedex.yuebaobao.net.bean.req.ReqImLoginError;
+import com.elnedex.yuebaobao.net.bean.req.ReqInComeList;
+import com.elnedex.yuebaobao.net.bean.req.ReqIncomeDiamondHistory;
+import com.elnedex.yuebaobao.net.bean.req.ReqIncomeDiamondList;
+import com.elnedex.yuebaobao.net.bean.req.ReqIncomeHistory;
+import com.elnedex.yuebaobao.net.bean.req.ReqInvitationInfo;
+import com.elnedex.yuebaobao.net.bean.req.ReqMakeOrderRecordList;
+import com.elnedex.yuebaobao.net.bean.req.ReqMeInCome;
+import com.elnedex.yuebaobao.net.bean.req.ReqMePrice;
+import com.elnedex.yuebaobao.net.bean.req.ReqMyContactList;
+import com.elnedex.yuebaobao.net.bean.req.ReqOtherProfile;
+import com.elnedex.yuebaobao.net.bean.req.ReqReceiveOrderList;
+import com.elnedex.yuebaobao.net.bean.req.ReqReport;
+import com.elnedex.yuebaobao.net.bean.req.ReqServiceApplyItem;
+import com.elnedex.yuebaobao.net.bean.req.ReqUnitarAttestationItem;
+import com.elnedex.yuebaobao.net.bean.req.ReqUpdateAlipayAccount;
+import com.elnedex.yuebaobao.net.bean.req.ReqVoucherList;
+import com.elnedex.yuebaobao.net.bean.req.ReqWithdrawHistory;
+import com.elnedex.yuebaobao.net.bean.resp.ReqUpdateProfile;
+import com.elnedex.yuebaobao.net.bean.resp.RespAcceptOrderCenter;
+import com.elnedex.yuebaobao.net.bean.resp.RespApplyServicer;
+import com.elnedex.yuebaobao.net.bean.resp.RespAssistantHelp;
+import com.elnedex.yuebaobao.net.bean.resp.RespAttention;
+import com.elnedex.yuebaobao.net.bean.resp.RespAttestationSkillList;
+import com.elnedex.yuebaobao.net.bean.resp.RespBindPhone;
+import com.elnedex.yuebaobao.net.bean.resp.RespBindValidateCode;
+import com.elnedex.yuebaobao.net.bean.resp.RespBlackList;
+import com.elnedex.yuebaobao.net.bean.resp.RespBlackResult;
+import com.elnedex.yuebaobao.net.bean.resp.RespCostLevelInfo;
+import com.elnedex.yuebaobao.net.bean.resp.RespEachotherOrder;
+import com.elnedex.yuebaobao.net.bean.resp.RespExchangeDiamondIncome;
+import com.elnedex.yuebaobao.net.bean.resp.RespExchangeIncome;
+import com.elnedex.yuebaobao.net.bean.resp.RespFeedBack;
+import com.elnedex.yuebaobao.net.bean.resp.RespIDAuth;
+import com.elnedex.yuebaobao.net.bean.resp.RespImLoginError;
+import com.elnedex.yuebaobao.net.bean.resp.RespInComeList;
+import com.elnedex.yuebaobao.net.bean.resp.RespIncomeDiamondHistory;
+import com.elnedex.yuebaobao.net.bean.resp.RespIncomeDiamondList;
+import com.elnedex.yuebaobao.net.bean.resp.RespIncomeHistory;
+import com.elnedex.yuebaobao.net.bean.resp.RespInvitationInfo;
+import com.elnedex.yuebaobao.net.bean.resp.RespMakeOrderRecordList;
+import com.elnedex.yuebaobao.net.bean.resp.RespMeInCome;
+import com.elnedex.yuebaobao.net.bean.resp.RespMePrice;
+import com.elnedex.yuebaobao.net.bean.resp.RespMyContactList;
+import com.elnedex.yuebaobao.net.bean.resp.RespOtherProfile;
+import com.elnedex.yuebaobao.net.bean.resp.RespReport;
+import com.elnedex.yuebaobao.net.bean.resp.RespRobberyOrder;
+import com.elnedex.yuebaobao.net.bean.resp.RespServiceApplyItem;
+import com.elnedex.yuebaobao.net.bean.resp.RespUnitarAttestationItem;
+import com.elnedex.yuebaobao.net.bean.resp.RespUpdateAlipayAccount;
+import com.elnedex.yuebaobao.net.bean.resp.RespUpdatePrice;
+import com.elnedex.yuebaobao.net.bean.resp.RespUpdateProfile;
+import com.elnedex.yuebaobao.net.bean.resp.RespVoucherList;
+import com.elnedex.yuebaobao.net.bean.resp.RespWithdrawHistory;
+
+import call.ApiCall;
+
+import java.util.List;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * 用户信息、用户财产等相关
+ */
+
+public class UserApi extends BaseApi {
+
+    // ==================================== user api ==========================================
+
+
+    /**
+     * 通过用户Id查询其他用户资料
+     */
+    public static ApiCall<RespOtherProfile> getOtherProfile(String userId) {
+        ReqOtherProfile reqOtherProfile = new ReqOtherProfile();
+        reqOtherProfile.options.userId = userId;
+        // A new service proxy is created from getRetrofit() on every call, as in every method of
+        // this class.
+        return getRetrofit().create(ApiService.class).otherProfile(reqOtherProfile);
+    }
+
+    /**
+     * @param info headImg, nickName, sex, age, constellation, description, profession, interest, birthday
+     * @return null when fewer than 9 values are given
+     */
+    public static ApiCall<RespUpdateProfile> updateProfile(String[] info) {
+        // A null array is treated like a short one, so callers must null-check the result before
+        // using it. Entries after index 8 are ignored.
+        if (info == null || info.length < 9) return null;
+        ReqUpdateProfile req = new ReqUpdateProfile();
+        // Indexes 0 to 8 follow the order listed in the javadoc. Inserting a field in the middle
+        // shifts every later value into the wrong option.
+        req.options.headImg = info[0];
+        req.options.nickName = info[1];
+        req.options.sex = info[2];
+        req.options.age = info[3];
+        req.options.constellation = info[4];
+        req.options.description = info[5];
+        req.options.profession = info[6];
+        req.options.interest = info[7];
+        req.options.birthday = info[8];
+        return getRetrofit().create(ApiService.class).updateProfile(req);
+    }
+
+    /**
+     * 获取优惠券列表
+     */
+    public static ApiCall<RespVoucherList> getVoucherList() {
+        ReqVoucherList req = new ReqVoucherList();
+        // Every request asks for voucherState "1". Callers cannot choose another state.
+        req.options.voucherState = "1";
+        return getRetrofit().create(ApiService.class).voucherList(req);
+    }
+
+    /**
+     * 兑换优惠券
+     */
+    public static ApiCall<RespRobberyOrder.VoucherListEntity> exchangeVoucher(String exchangeCode) {
+        ReqExchangeVoucher req = new ReqExchangeVoucher();
+        req.options.exchangeCode = exchangeCode;
+        return getRetrofit().create(ApiService.class).exchangeVoucher(req);
+    }
+
+    /**
+     * 实名认证-提交资料
+     */
+    public static ApiCall<RespIDAuth> submitIdAuth(String name,
+                                                   String sex,
+                                                   String identityCode,
+                                                   String identityPhoto,
+                                                   String selfPhoto, String identityConPhoto) {
+        ReqIDAuth req = new ReqIDAuth();
+        // The arguments are assigned as given with no check here, so empty or null values reach
+        // the request unchanged.
+        req.options.name = name;
+        req.options.sex = sex;
+        req.options.identityCode = identityCode;
+        req.options.identityPhoto = identityPhoto;
+        req.options.selfPhoto = selfPhoto;
+        req.options.identityConPhoto = identityConPhoto;
+        return getRetrofit().create(ApiService.class).idAuth(req);
+    }
+
+    /**
+     * 更新支付宝账号
+     */
+    public static ApiCall<RespUpdateAlipayAccount> updateAlipayAccount(String alipayAccount) {
+        ReqUpdateAlipayAccount req = new ReqUpdateAlipayAccount();
+        // The Alipay account is sent in the drawcashAccount field.
+        req.options.drawcashAccount = alipayAccount;
+        return getRetrofit().create(ApiService.class).updateAlipayAccount(req);
+    }
+
+    /**
+     * 勾搭记录
+     */
+    public static ApiCall<RespMakeOrderRecordList> getMakeOrderRecordList(int rowStart) {
+        ReqMakeOrderRecordList req = new ReqMakeOrderRecordList();
+        // Page size is fixed at 20 and callers only choose rowStart. The other paged lists below
+        // use the same 20, except getAcceptOrderCenter and getInvitationInfo.
+        req.options.rows = 20;
+        req.options.rowStart = rowStart;
+        return getRetrofit().create(ApiService.class).makeOrderRecordList(req);
+    }
+
+    /**
+     * 申请技能
+     */
+    public static ApiCall<RespAttestationSkillList> getAttestationSkillList() {
+        // No options are set; the request carries only what ReqAttestationSkillList holds by
+        // default.
+        ReqAttestationSkillList req = new ReqAttestationSkillList();
+        return getRetrofit().create(ApiService.class).attestationSkillList(req);
+    }
+
+    /**
+     * 查找什么服务能力
+     */
+    public static ApiCall<RespServiceApplyItem> getServiceApplyItem(String serviceId) {
+        ReqServiceApplyItem req = new ReqServiceApplyItem();
+        req.options.serviceId = serviceId;
+        return getRetrofit().create(ApiService.class).serviceApplyItem(req);
+    }
+
+    /**
+     * 提交认证
+     */
+    public static ApiCall<RespApplyServicer> applyServicer(String serviceId,
+                                                           String serviceImage,
+                                                           String serviceVedio,
+                                                           String serviceAudio,
+                                                           String serviceAudioTime,
+                                                           String serviceDescription,
+                                                           String isFirstApply,
+                                                           String sms,
+                                                           String phone) {
+        ReqApplyServicer req = new ReqApplyServicer();
+        req.options.serviceId = serviceId;
+        req.options.serviceImage = serviceImage;
+        req.options.serviceVedio = serviceVedio;
+        req.options.serviceAudio = serviceAudio;
+        req.options.serviceAudioTime = serviceAudioTime;
+        req.options.serviceDescription = serviceDescription;
+        req.options.isFirstApply = isFirstApply;
+        req.options.sms = sms;
+        req.options.phone = phone;
+        return getRetrofit().create(ApiService.class).applyServicer(req);
+    }
+
+    public static ApiCall<RespEachotherOrder> getEachotherOrder(String otherUserId, String orderId) {
+        ReqEachotherOrder req = new ReqEachotherOrder();
+        // The other user's id is sent as chatUserId, and the orderId argument goes out as
+        // serviceId.
+        req.options.chatUserId = otherUserId;
+        req.options.serviceId = orderId;
+        return getRetrofit().create(ApiService.class).eachotherOrder(req);
+    }
+
+    public static ApiCall<RespMePrice> getMePrice() {
+        // Sends a ReqMePrice with no options set. updatePrice fills in the same class and posts
+        // it.
+        return getRetrofit().create(ApiService.class).mePrice(new ReqMePrice());
+    }
+
+    public static ApiCall<RespUpdatePrice> updatePrice(List<ReqMePrice.serviceSettingList> data, String start, String end, int delay) {
+        // The ReqMePrice type that mePrice posts with empty options carries the new settings here.
+        // Only the endpoint differs.
+        ReqMePrice price = new ReqMePrice();
+        price.options.serviceSettingList = data;
+        price.options.serviceStartTime = start;
+        price.options.serviceEndTime = end;
+        // delay is sent as serviceDays, and start and end fill serviceStartTime and serviceEndTime
+        // as given.
+        price.options.serviceDays = delay;
+        return getRetrofit().create(ApiService.class).updatePrice(price);
+    }
+
+    /**
+     * 抢单记录
+     */
+    public static ApiCall<RespMakeOrderRecordList> getReceiveOrderList(int rowStart) {
+        // Returns the same RespMakeOrderRecordList type as getMakeOrderRecordList, so one response
+        // class serves both record lists. Only the endpoint differs.
+        ReqReceiveOrderList req = new ReqReceiveOrderList();
+        req.options.rows = 20;
+        req.options.rowStart = rowStart;
+        return getRetrofit().create(ApiService.class).receiveOrderList(req);
+    }
+
+    /**
+     * 用户收益列表
+     */
+    public static ApiCall<RespInComeList> getIncomeList(int rowStart) {
+        ReqInComeList req = new ReqInComeList();
+        req.options.rows = 20;
+        req.options.rowStart = rowStart;
+        return getRetrofit().create(ApiService.class).incomeList(req);
+    }
+
+    /**
+     * 用户收益明细
+     *
+     * @param incomeType 收益兑换类型
+     */
+    public static ApiCall<RespIncomeHistory> getIncomeHistory(int incomeType, int rowStart) {
+        // The two ints are (incomeType, rowStart) here, but (rowStart, incomeType) in
+        // getIncomeDiamondHistory and (rowStart, withdrawType) in getWithdrawHistory. A swapped
+        // call still compiles, so check the order at each call site.
+        ReqIncomeHistory req = new ReqIncomeHistory();
+        req.options.rows = 20;
+        req.options.rowStart = rowStart;
+        req.options.incomeType = incomeType;
+        return getRetrofit().create(ApiService.class).incomeHistory(req);
+    }
+
+    /**
+     * 提现历史
+     *
+     * @param rowStart 起始行
+     */
+    public static ApiCall<RespWithdrawHistory> getWithdrawHistory(int rowStart, int withdrawType) {
+        ReqWithdrawHistory req = new ReqWithdrawHistory();
+        req.options.rows = 20;
+        // rowStart is the starting row and each page holds 20, so successive pages start at
+        // rowStart 0, 20, 40 and so on.
+        req.options.rowStart = rowStart;
+        req.options.withdrawType = withdrawType;
+        return getRetrofit().create(ApiService.class).withdrawHistory(req);
+    }
+
+    /**
+     * 意见反馈
+     */
+    public static ApiCall<RespFeedBack> feedBack(String content) {
+        ReqFeedBack req = new ReqFeedBack();
+        req.options.content = content;
+        return getRetrofit().create(ApiService.class).feedBack(req);
+    }
+
+    /**
+     * 黑名单列表
+     */
+    public static ApiCall<RespBlackList> getBlackList(int rowStart) {
+        int rows = 20;
+        ReqBlackList req = new ReqBlackList();
+        req.options.rows = rows;
+        req.options.rowStart = rowStart;
+        return getRetrofit().create(ApiService.class).blackList(req);
+    }
+
+    /**
+     * 设置黑名单或者取消黑名单
+     *
+     * @param toUserId   被设置的用户
+     * @param blackState 被设置的状态
+     */
+    public static ApiCall<RespBlackResult> setBlackState(String toUserId, int blackState) {
+        ReqBlackResult req = new ReqBlackResult();
+        req.options.toUserId = toUserId;
+        req.options.blackState = blackState;
+        return getRetrofit().create(ApiService.class).blackResult(req);
+    }
+
+    /**
+     * 关注用户
+     */
+    public static ApiCall<RespAttention> attentionUser(String toUserId) {
+        ReqAttention req = new ReqAttention();
+        // Follow and unfollow build the same ReqAttention with only toUserId set. Which action
+        // happens depends solely on the endpoint called.
+        req.options.toUserId = toUserId;
+        return getRetrofit().create(ApiService.class).attentionUser(req);
+    }
+
+    /**
+     * 取消关注用户
+     */
+    public static ApiCall<RespAttention> cancelAttentionUser(String toUserId) {
+        ReqAttention req = new ReqAttention();
+        // Same body as attentionUser; only the endpoint makes this an unfollow.
+        req.options.toUserId = toUserId;
+        return getRetrofit().create(ApiService.class).cancelAttentionUser(req);
+    }
+
+    /**
+     * 举报用户
+     */
+    public static ApiCall<RespReport> reportUser(String toUserId, String reportItem, String reportContent, String reportImg) {
+        ReqReport req = new ReqReport();
+        req.options.toUserId = toUserId;
+        req.options.reportItem = reportItem;
+        req.options.reportContent = reportContent;
+        // The image argument goes out in the reportImage field.
+        req.options.reportImage = reportImg;
+        return getRetrofit().create(ApiService.class).reportUser(req);
+    }
+
+    /**
+     * 抢单-订单中心-订单列表
+     */
+    public static ApiCall<RespAcceptOrderCenter> getAcceptOrderCenter(int rows, int rowStart) {
+        ReqAcceptOrderCenter req = new ReqAcceptOrderCenter();
+        // Unlike the other lists, the caller sets the page size here.
+        req.options.rows = rows;
+        req.options.rowStart = rowStart;
+        return getRetrofit().create(ApiService.class).acceptOrderCenter(req);
+    }
+
+    /**
+     * 我关注的/粉丝/黑名单
+     */
+    public static ApiCall<RespMyContactList> getMyContactList(String attentionType) {
+        ReqMyContactList req = new ReqMyContactList();
+        req.options.attentionType = attentionType;
+        return getRetrofit().create(ApiService.class).myContactList(req);
+    }
+
+    /**
+     * 查询1元认证的事项
+     */
+    public static ApiCall<RespUnitarAttestationItem> getUnitarAttestationItem() {
+        // Sent with no options set.
+        ReqUnitarAttestationItem req = new ReqUnitarAttestationItem();
+        return getRetrofit().create(ApiService.class).unitarAttestationItem(req);
+    }
+
+
+    /**
+     * 验证码
+     */
+    public static ApiCall<RespBindValidateCode> getBindValidateCode(String phone) {
+        ReqBindValidateCode req = new ReqBindValidateCode();
+        req.options.phone = phone;
+        return getRetrofit().create(ApiService.class).bindValidateCode(req);
+    }
+
+    /**
+     * 获取当前收益
+     */
+    public static ApiCall<RespMeInCome> getMeInCome() {
+        // Sent with no options set.
+        ReqMeInCome req = new ReqMeInCome();
+        return getRetrofit().create(ApiService.class).meInCome(req);
+    }
+
+    /**
+     * 绑定手机号码
+     */
+    public static ApiCall<RespBindPhone> bindPhone(String phone, String validateCode) {
+        ReqBindPhone req = new ReqBindPhone();
+        req.options.phone = phone;
+        // The validation code travels in the sms field, the same field name that applyServicer
+        // fills from its sms argument.
+        req.options.sms = validateCode;
+        return getRetrofit().create(ApiService.class).bindPhone(req);
+    }
+
+    /**
+     * 登陆失败上报
+     */
+    public static ApiCall<RespImLoginError> reportImLoginError(String reason) {
+        ReqImLoginError req = new ReqImLoginError();
+        req.options.reason = reason;
+        return getRetrofit().create(ApiService.class).imLoginError(req);
+    }
+
+    //邀请赚钱 - 邀请用户列表
+    public static ApiCall<RespInvitationInfo> getInvitationInfo(int rowStart) {
+        // This list pages by 10 rows, not the 20 used elsewhere in this class. Any caller that
+        // steps rowStart by the page size must use 10 here.
+        final int rows = 10;
+        ReqInvitationInfo req = new ReqInvitationInfo();
+        req.options.rows = rows;
+        req.options.rowStart = rowStart;
+        return getRetrofit().create(ApiService.class).invitationInfo(req);
+    }
+
+    //帮助
+    public static ApiCall<RespAssistantHelp> getAssistantHelp() {
+        // Sent with no options set.
+        ReqAssistantHelp req = new ReqAssistantHelp();
+        return getRetrofit().create(ApiService.class).assistantHelp(req);
+    }
+
+    /**
+     * 收益提升等级说明
+     */
+    public static ApiCall<RespCostLevelInfo> getCostLevelInfo() {
+        // Sent with no options set.
+        ReqCostLevelInfo req = new ReqCostLevelInfo();
+        return getRetrofit().create(ApiService.class).costLevelInfo(req);
+    }
+
+    /**
+     * 用户收益兑换
+     * exchangeIncome
+     */
+    public static ApiCall<RespExchangeIncome> exchangeIncome(int exchangeIncome) {
+        ReqExchangeIncome req = new ReqExchangeIncome();
+        // The amount is sent as an int, so fractional amounts cannot be expressed.
+        // exchangeDiamondIncome sends the same field name to a different endpoint.
+        req.options.exchangeIncome = exchangeIncome;
+        return getRetrofit().create(ApiService.class).exchangeIncome(req);
+    }
+
+    /**
+     * 用户钻石列表
+     */
+    public static ApiCall<RespIncomeDiamondList> getIncomeDiamondList(int rowStart) {
+        ReqIncomeDiamondList req = new ReqIncomeDiamondList();
+        req.options.rows = 20;
+        req.options.rowStart = rowStart;
+        return getRetrofit().create(ApiService.class).incomeDiamondList(req);
+    }
+
+    /**
+     * 兑换钻石
+     */
+    public static ApiCall<RespExchangeDiamondIncome> exchangeDiamondIncome(int exchangeIncome) {
+        ReqExchangeDiamondIncome req = new ReqExchangeDiamondIncome();
+        // Same request shape as exchangeIncome. Only the endpoint decides which balance is
+        // exchanged.
+        req.options.exchangeIncome = exchangeIncome;
+        return getRetrofit().create(ApiService.class).exchangeDiamondIncome(req);
+    }
+
+    /*
+     * 钻石明细
+     *
+     * @param incomeType 收益兑换类型
+     */
+    public static ApiCall<RespIncomeDiamondHistory> getIncomeDiamondHistory(int rowStart, int incomeType) {
+        ReqIncomeDiamondHistory req = new ReqIncomeDiamondHistory();
+        req.options.rows = 20;
+        req.options.rowStart = rowStart;
+        req.options.incomeType = incomeType;
+        return getRetrofit().create(ApiService.class).incomeDiamondHistory(req);
+    }
+
+    /**
+     * Retrofit builds each call from these annotations. Every method is a POST whose whole request
+     * object is handed to the converter configured on getRetrofit() as the body.
+     */
+    interface ApiService {
+
+        // ================================ user ===========================================
+
+        @POST("/api/user/profileInfoEx")
+        ApiCall<RespOtherProfile> otherProfile(@Body ReqOtherProfile body);
+
+        @POST("/api/userExtend/updateSelfInfoN")
+        ApiCall<RespUpdateProfile> updateProfile(@Body ReqUpdateProfile req);
+
+        @POST("/api/user/voucherInfo")
+        ApiCall<RespVoucherList> voucherList(@Body ReqVoucherList req);
+
+        /**
+         * The response is parsed straight into RespRobberyOrder.VoucherListEntity. Changing that
+         * nested type also changes how this endpoint is read.
+         */
+        @POST("/api/user/exchangeVoucher")
+        ApiCall<RespRobberyOrder.VoucherListEntity> exchangeVoucher(@Body ReqExchangeVoucher req);
+
+        @POST("/api/userExtend/identityVeritifiedExNew")
+        ApiCall<RespIDAuth> idAuth(@Body ReqIDAuth r);
+
+        @POST("/api/userExtend/updateDrawCashAccountEx")
+        ApiCall<RespUpdateAlipayAccount> updateAlipayAccount(@Body ReqUpdateAlipayAccount req);
+
+        @POST("/api/user/userSendOrderList")
+        ApiCall<RespMakeOrderRecordList> makeOrderRecordList(@Body ReqMakeOrderRecordList req);
+
+        @POST("/api/servicer/applyAllServiceState")
+        ApiCall<RespAttestationSkillList> attestationSkillList(@Body ReqAttestationSkillList req);
+
+        @POST("/api/servicer/serviceApplyItem")
+        ApiCall<RespServiceApplyItem> serviceApplyItem(@Body ReqServiceApplyItem req);
+
+        @POST("/api/servicer/applyServicer")
+        ApiCall<RespApplyServicer> applyServicer(@Body ReqApplyServicer req);
+
+        @POST("/api/user/eachotherOrder")
+        ApiCall<RespEachotherOrder> eachotherOrder(@Body ReqEachotherOrder req);
+
+        @POST("/api/user/selfServicePrice")
+        ApiCall<RespMePrice> mePrice(@Body ReqMePrice req);
+
+        /**
+         * Shares the ReqMePrice body type with mePrice above, so a field added for one is sent by
+         * both.
+         */
+        @POST("/api/user/UpdateServiceSettingEx")
+        ApiCall<RespUpdatePrice> updatePrice(@Body ReqMePrice req);
+
+        /**
+         * Uses the same response type as makeOrderRecordList.
+         */
+        @POST("/api/user/userReceiveOrderList")
+        ApiCall<RespMakeOrderRecordList> receiveOrderList(@Body ReqReceiveOrderList req);
+
+        @POST("/api/user/incomeList")
+        ApiCall<RespInComeList> incomeList(@Body ReqInComeList req);
+
+        @POST("/api/user/incomeHistoryEx")
+        ApiCall<RespIncomeHistory> incomeHistory(@Body ReqIncomeHistory req);
+
+        @POST("/api/user/withdrawCashHistoryEx")
+        ApiCall<RespWithdrawHistory> withdrawHistory(@Body ReqWithdrawHistory req);
+
+        @POST("/api/user/feedbackInfo")
+        ApiCall<RespFeedBack> feedBack(@Body ReqFeedBack req);
+
+        @POST("/api/user/blackList")
+        ApiCall<RespBlackList> blackList(@Body ReqBlackList req);
+
+        @POST("/api/user/blackOther")
+        ApiCall<RespBlackResult> blackResult(@Body ReqBlackResult req);
+
+        @POST("/api/user/attentionUser")
+        ApiCall<RespAttention> attentionUser(@Body ReqAttention req);
+
+        @POST("/api/user/noAttentionUser")
+        ApiCall<RespAttention> cancelAttentionUser(@Body ReqAttention req);
+
+        /**
+         * Unlike every other path here this one has no leading slash, so Retrofit resolves it
+         * against the base URL's path rather than the host root. The two forms reach the same
+         * place only when the base URL has no path segment.
+         */
+        @POST("api/user/reportUser")
+        ApiCall<RespReport> reportUser(@Body ReqReport req);
+
+        @POST("/api/user/robOrderList")
+        ApiCall<RespAcceptOrderCenter> acceptOrderCenter(@Body ReqAcceptOrderCenter req);
+
+        @POST("/api/userExtend/friendListEx")
+        ApiCall<RespMyContactList> myContactList(@Body ReqMyContactList req);
+
+        @POST("/api/oneYuan/getOneYuanItem")
+        ApiCall<RespUnitarAttestationItem> unitarAttestationItem(@Body ReqUnitarAttestationItem req);
+
+        @POST("/api/servicer/servicerSmsCase")
+        ApiCall<RespBindValidateCode> bindValidateCode(@Body ReqBindValidateCode req);
+
+        @POST("/api/user/currentIncome")
+        ApiCall<RespMeInCome> meInCome(@Body ReqMeInCome req);
+
+        @POST("/api/userExtend/bindUserPhoneEx")
+        ApiCall<RespBindPhone> bindPhone(@Body ReqBindPhone req);
+
+        @POST("/api/user/imLoginError")
+        ApiCall<RespImLoginError> imLoginError(@Body ReqImLoginError req);
+
+        @POST("/api/invite/inviteUserList")
+        ApiCall<RespInvitationInfo> invitationInfo(@Body ReqInvitationInfo req);
+
+        @POST("/api/user/assistantHelp")
+        ApiCall<RespAssistantHelp> assistantHelp(@Body ReqAssistantHelp req);
+
+        @POST("/api/user/costLevelInfo")
+        ApiCall<RespCostLevelInfo> costLevelInfo(@Body ReqCostLevelInfo req);
+
+        @POST("/api/user/exchangeIncome")
+        ApiCall<RespExchangeIncome> exchangeIncome(@Body ReqExchangeIncome req);
+
+        @POST("/api/userExtend/incomeDiamondList")
+        ApiCall<RespIncomeDiamondList> incomeDiamondList(@Body ReqIncomeDiamondList req);
+
+        @POST("/api/userExtend/exchangeDiamondIncome")
+        ApiCall<RespExchangeDiamondIncome> exchangeDiamondIncome(@Body ReqExchangeDiamondIncome req);
+
+        @POST("/api/userExtend/incomeDiamondHistory")
+        ApiCall<RespIncomeDiamondHistory> incomeDiamondHistory(@Body ReqIncomeDiamondHistory req);
+    }
+
+}

@@ -1,0 +1,162 @@
+package com.elnedex.yuebaobao.nim;
+
+import android.content.Context;
+
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
+import com.elnedex.yuebaobao.nim.common.util.config.LogConfig;
+import com.elnedex.yuebaobao.nim.common.util.config.LogType;
+import com.elnedex.yuebaobao.nim.common.util.log.Logger2;
+import com.elnedex.yuebaobao.nim.common.util.screen.DensityUtil;
+import com.elnedex.yuebaobao.nim.session.MessageAvatarListener;
+import com.elnedex.yuebaobao.nim.session.SessionConfig;
+import com.elnedex.yuebaobao.nim.session.activity.P2PMessageActivity;
+import com.elnedex.yuebaobao.nim.session.emoji.EmojiManager;
+import com.elnedex.yuebaobao.nim.session.filter.AVChatMessageFilter;
+import com.elnedex.yuebaobao.nim.session.filter.MessageFilter;
+import com.elnedex.yuebaobao.nim.session.viewholder.MsgViewHolderBase;
+import com.elnedex.yuebaobao.nim.session.viewholder.MsgViewHolderFactory;
+import com.elnedex.yuebaobao.nim.team.SessionHelper;
+
+/**
+ * 云信UI组件的管理类
+ */
+public final class NimUIKit {
+
+    /**
+     * Getters return null until init or the matching setter has run.
+     */
+    private static Context appContext;
+    private static String storageDir;
+    private static UserInfoProvider userInfoProvider;
+
+
+    private static MessageInfoProvider messageFormatter;
+
+    private static ImageOptions nimCache;
+
+    private static LocationSender locationProvider;
+    private static MessageFilter sessionMenuListener;
+    private static AVChatMessageFilter sessionEventListener;
+    private static MessageAvatarListener sessionConfig;
+
+    /**
+     * UIKit初始化
+     */
+    public static void init(Context context,
+                            UserInfoProvider provider) {
+        appContext = context.getApplicationContext();
+
+        // 初始化UserInfoProvider
+        userInfoProvider = provider;
+        nimCache = new ImageOptions(context, null);
+        ImageLoader.getInstance().setCacheEnabled(true);
+
+        SessionHelper.setSyncEnabled(true);
+        SessionHelper.init();
+
+        // LogConfig must be initialised before Logger2.init, which takes its logger from
+        // LogConfig.
+        LogConfig.init(context, null);
+        DensityUtil.init(context);
+
+        // 表情管理初始化
+        EmojiManager.getInstance().load();
+
+        Logger2.init(LogConfig.getLogger(LogType.TYPE_LOG), 3);
+    }
+
+    /**
+     * 启动聊天界面
+     */
+    public static void startSession(Context context, String num, String name, SessionTypeEnum type, SessionConfig config, IMMessage anchor) {
+        // Only P2P sessions open a screen. Other session types are ignored.
+        if (type == SessionTypeEnum.P2P) {
+            P2PMessageActivity.start(context, num,name, config, anchor);// 单聊
+        }
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    /**
+     * Null until setStorageDir runs. NimPreferences builds its file name from this value.
+     */
+    public static String getStorageDir() {
+        return storageDir;
+    }
+
+    public static UserInfoProvider getUserInfoProvider() {
+        return userInfoProvider;
+    }
+
+    public static LocationSender getLocationProvider() {
+        return locationProvider;
+    }
+
+
+    public static ImageOptions getNimCache() {
+        return nimCache;
+    }
+
+    public static void setLocationProvider(LocationSender locationProvider) {
+        NimUIKit.locationProvider = locationProvider;
+    }
+
+    /**
+     * 注册消息的显示模板
+     */
+    public static void registerViewHolder(Class<? extends MsgAttachment> attach, Class<? extends MsgViewHolderBase> viewHolderClass) {
+        MsgViewHolderFactory.registerAttachmentViewHolder(attach, viewHolderClass);
+    }
+
+    /**
+     * 注册消息默认的显示模板
+     */
+    public static void registerDefaultViewHolder(Class<? extends MsgViewHolderBase> viewHolderClass) {
+        MsgViewHolderFactory.setTipViewHolder(viewHolderClass);
+    }
+
+    /**
+     * Changing the directory later makes NimPreferences read and write a different preferences
+     * file.
+     */
+    public static void setStorageDir(String dir) {
+        storageDir = dir;
+    }
+
+    public static MessageAvatarListener getSessionConfig() {
+        return sessionConfig;
+    }
+
+    public static void setSessionConfig(MessageAvatarListener sessionConfig) {
+        NimUIKit.sessionConfig = sessionConfig;
+    }
+
+    public static void setSessionMenuListener(MessageFilter listener) {
+        sessionMenuListener = listener;
+    }
+
+    public static MessageFilter getSessionMenuListener() {
+        return sessionMenuListener;
+    }
+
+    public static void setSessionEventListener(AVChatMessageFilter listener) {
+        sessionEventListener = listener;
+    }
+
+    public static AVChatMessageFilter getSessionEventListener() {
+        return sessionEventListener;
+    }
+
+    public static MessageInfoProvider getMessageFormatter() {
+        return messageFormatter;
+    }
+
+    public static void setMessageFormatter(MessageInfoProvider messageFormatter) {
+        NimUIKit.messageFormatter = messageFormatter;
+    }
+}

@@ -1,0 +1,306 @@
+package com.elnedex.yuebaobao.nim.chatroom.friends.controller;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.netease.nimlib.sdk.RequestCallback;
+import com.elnedex.yuebaobao.R;
+import com.elnedex.yuebaobao.app.AppSession;
+import com.elnedex.yuebaobao.model.ChatRoomFriendsSeatDatas;
+import com.elnedex.yuebaobao.net.bean.resp.RespChatInfo;
+import com.elnedex.yuebaobao.nim.chatroom.info.CallInfo;
+import com.elnedex.yuebaobao.nim.chatroom.member.ChatRoomCommandSender;
+import com.elnedex.yuebaobao.nim.chatroom.friends.listener.ChatRoomViewCallback;
+import com.elnedex.yuebaobao.nim.chatroom.friends.views.FriendsSeatView2;
+import com.elnedex.yuebaobao.cache.ActivityRouter;
+import com.elnedex.yuebaobao.ui.activity.base.BaseActivity;
+import com.elnedex.yuebaobao.ui.view.SeatLayout;
+import com.elnedex.yuebaobao.ui.widget.pop.FriendSeatPopupWindow;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Seat controller that forwards seat events to the presenter and pushes seat state into
+ * mVSeatLayout. The presenter comes from setSeatInfoAction, and mVSeatLayout is bound in
+ * onViewCreated.
+ */
+public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implements FriendsSeatView2 {
+    ChatRoomViewCallback presenter;
+    @Bind(R.id.v_seatlayout)
+    SeatLayout mVSeatLayout;
+
+    public ChatRoomSeatNormalController(Context context, int roomType, int userRole) {
+        super(context, roomType, userRole);
+        this.userRole = userRole;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.layout_chatroom_seat_normal;
+    }
+
+    @Override
+    protected void onViewCreated(View view) {
+        // This must run before any method that touches mVSeatLayout, or those calls hit a null
+        // field.
+        ButterKnife.bind(this, view);
+    }
+
+    @Override
+    public void setSeatInfoAction(ChatRoomViewCallback viewCallback) {
+        this.presenter = viewCallback;
+    }
+
+    @Override
+    public void updateSeatData(int type, int index, ChatRoomFriendsSeatDatas datas) {
+
+    }
+
+    @Override
+    public void replaceSeatData(int type, int friendSeatIndex, ChatRoomFriendsSeatDatas friendsChairDatas) {
+
+    }
+
+    @Override
+    public void showSeatData(int type, int index, ChatRoomFriendsSeatDatas chairBeanFriendsList) {
+
+    }
+
+    /**
+     * Requires setSeatInfoAction to have been called first, since presenter.getRoomEntity() is
+     * used here without a null check. reset runs before init so earlier seat state does not carry
+     * over.
+     */
+    public void setupSeats() {
+        mVSeatLayout.reset();
+        mVSeatLayout.init((BaseActivity) getContext(), presenter.getRoomEntity().roomId, userRole);
+        mVSeatLayout.setRoomType(8, String.valueOf(roomType));
+        mVSeatLayout.setOnApplyMicCallBack(new RequestCallback<Void>() {
+            @Override
+            public void onSuccess(Void param) {
+                presenter.onMicStateChanged(true);
+            }
+
+            @Override
+            public void onFailed(int code) {
+
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+            }
+        });
+        mVSeatLayout.setSeatOnClickListener(new SeatLayout.SeatClickListener() {
+            @Override
+            public void onSeatMuteToggle(String roomId, boolean open) {
+                ChatRoomCommandSender.getInstance().sendMasterMicCommand(presenter.getRoomEntity().roomId, roomId, open);
+            }
+
+            @Override
+            public void onSeatUserSelected(String roomId, String roomName) {
+                presenter.onRoomInfoChanged(roomId, roomName);
+            }
+
+            @Override
+            public void onSeatUserLeave(String roomId) {
+                presenter.onUserChanged(roomId);
+            }
+
+            @Override
+            public void onSeatInvite(String roomId, int seatIndex) {
+                presenter.onStateUpdated(true, 0, seatIndex, roomId);
+            }
+
+            @Override
+            public void onSeatIndexClick(int index) {
+                // Only this callback checks presenter for null; the other callbacks dereference it
+                // directly.
+                if (presenter != null) {
+                    presenter.onSeatChanged(index);
+                }
+            }
+
+            @Override
+            public void onSeatUnlock(int state, int seatIndex) {
+                // Flip the seat state: 2 becomes 0, anything else becomes 2
+                final int tmpState;
+                if (state == 2) {
+                    tmpState = 0;
+                } else {
+                    tmpState = 2;
+                }
+
+                // Sends the flipped state. The local seat map is cleaned only on success; failure
+                // and exception leave it unchanged.
+                ChatRoomCommandSender.getInstance().updateSeatAndNotify(presenter.getRoomEntity().roomId, seatIndex, tmpState, new RequestCallback<Integer>() {
+                    @Override
+                    public void onSuccess(Integer param) {
+                        // Removing through the iterator avoids ConcurrentModificationException
+                        // while walking the map.
+                        Iterator<Map.Entry<String, CallInfo>> keyIterator = presenter.getSeatMap().entrySet().iterator();
+                        while (keyIterator.hasNext()) {
+                            Map.Entry<String, CallInfo> entry = keyIterator.next();
+                            int index = entry.getValue().getType();
+                            String roomId = entry.getValue().getRoomId();
+                            // An entry matches when its type equals the seat index and its room id
+                            // is non-empty. The break means at most one entry is removed, the
+                            // first match found.
+                            if (!TextUtils.isEmpty(roomId) && seatIndex == index) {
+                                keyIterator.remove();
+                                break;
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                    }
+                });
+            }
+
+            @Override
+            public void onSeatAvatarClick(String roomId) {
+                ActivityRouter.openOtherProfile(getContext(), roomId);
+            }
+        });
+        // The room manager is always placed in seat 1, built from the room entity's manager
+        // fields.
+        CallInfo callInfo = new CallInfo();
+        callInfo.setNickName(presenter.getRoomEntity().managerNickName);
+        callInfo.setAvatar(presenter.getRoomEntity().managerHeadImg);
+        callInfo.setRoomId(presenter.getRoomEntity().managerUserId);
+        callInfo.setSeat(1);
+        mVSeatLayout.setSeatUser(callInfo);
+        // Only role 1 forces the layout visible here; for other roles, visibility is left to
+        // setLoading.
+        if (userRole == 1) {
+            mVSeatLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void setRoomCallback(CallInfo callInfo) {
+        mVSeatLayout.setSeatUser(callInfo);
+    }
+
+    @Override
+    public void showNoticeWithType(String nickName, String avatar, int type) {
+        mVSeatLayout.showNotice(nickName, avatar, type);
+    }
+
+    @Override
+    public void updateSeatMap(Map<String, Integer> map, int state) {
+        mVSeatLayout.updateSeats(map, state);
+    }
+
+    @Override
+    public void swapSeat(int lastIndex, int selectedSeatIndex) {
+        mVSeatLayout.setSeatState(99999, 2);
+    }
+
+    @Override
+    public void showSeat(int position) {
+
+    }
+
+    @Override
+    public void showSeatBadge(int givingCount, int position) {
+
+    }
+
+    @Override
+    public void setLoading(boolean needShow) {
+        // INVISIBLE rather than GONE, so the layout keeps its space while hidden.
+        mVSeatLayout.setVisibility(needShow ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    @Override
+    public void setRoomCallbackWithType(CallInfo callInfo, int type) {
+        mVSeatLayout.setSeatUserAt(callInfo, type);
+    }
+
+    @Override
+    public void updateSeatState(int state, int selectedSeatIndex) {
+        CallInfo callInfo = mVSeatLayout.getSeatUser(selectedSeatIndex);
+
+        // The presenter is told only when the seat's occupant is the current user. The layout seat
+        // state is updated in every case.
+        if (callInfo != null && !TextUtils.isEmpty(callInfo.getRoomId()) && TextUtils.equals(callInfo.getRoomId(), AppSession.getUserId())) {
+            presenter.onStateUpdated(false, state, selectedSeatIndex, callInfo.getRoomId());
+        }
+        mVSeatLayout.updateSeatState(selectedSeatIndex, state);
+    }
+
+    @Override
+    public void showToast(String message) {
+        mVSeatLayout.showToast(message);
+    }
+
+    @Override
+    public void removeSeat(int position) {
+
+    }
+
+    @Override
+    public void moveSeat(int from, int to) {
+
+    }
+
+    @Override
+    public void clearSeats() {
+        mVSeatLayout.clear();
+    }
+
+    @Override
+    public void setSeatMute(int type, boolean state, int position) {
+
+    }
+
+    @Override
+    public void showChatInfo(final RespChatInfo respChatInfo) {
+        final FriendSeatPopupWindow menuPopupWindow = new FriendSeatPopupWindow(context);
+        menuPopupWindow.show(null, 0, respChatInfo);
+        // Makes the popup background fully transparent.
+        menuPopupWindow.getBackground().setAlpha(0);
+        menuPopupWindow.showAtLocation(parentView, Gravity.CENTER, 0, 0);
+
+        menuPopupWindow.setMenuListener(new FriendSeatPopupWindow.MenuDetailsListener() {
+            @Override
+            public void menuDetails(View v) {
+                // Every menu view's tag must be a non-null String, because switching on a null
+                // String throws NullPointerException. Tags not listed here do nothing.
+                switch ((String) v.getTag()) {
+                    case "MENU_PAY":
+                        presenter.onRoomInfoChanged(respChatInfo.userId, respChatInfo.nickName);
+                        break;
+                    case "MENU_ATTENTION":
+                        presenter.onUserChanged(respChatInfo.userId);
+                        break;
+                    case "MENU_INFO":
+                        ActivityRouter.openOtherProfile(context, respChatInfo.userId);
+                        break;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setMicEnabled(boolean b) {
+        this.mVSeatLayout.setHaveSendApplyMic(b);
+    }
+
+    @Override
+    public void setLocked(boolean b) {
+        this.mVSeatLayout.setIsOnSeat(b);
+    }
+}

@@ -1,0 +1,60 @@
+package com.elnedex.yuebaobao.nim.chatroom.friends.views;
+
+import com.elnedex.yuebaobao.model.ChatRoomFriendsSeatDatas;
+import com.elnedex.yuebaobao.net.bean.resp.RespChatInfo;
+import com.elnedex.yuebaobao.nim.chatroom.friends.listener.ChatRoomViewCallback;
+import com.elnedex.yuebaobao.nim.chatroom.info.CallInfo;
+
+import java.util.Map;
+
+/**
+ * Seat grid view. Most updates pass seatCount with the position, so one call carries both the grid
+ * size and the target seat.
+ */
+public interface FriendsSeatView2 {
+
+    void showSeat(int seatCount);
+
+    void updateSeatState(int seatPosition, int status);
+
+    void updateSeatData(int seatCount, int seatPosition, ChatRoomFriendsSeatDatas bean);
+
+    void setSeatMute(int seatCount, boolean mute, int position);
+
+    void showChatInfo(RespChatInfo infoEntity);
+
+    void setRoomCallback(CallInfo roomCallback);
+
+    void setRoomCallbackWithType(CallInfo callInfo, int position);
+
+    void setSeatInfoAction(ChatRoomViewCallback callback);
+
+    void showToast(String toast);
+
+    void showNoticeWithType(String type, String content, int count);
+
+    /**
+     * String keys map to integer values, with the seat count passed alongside.
+     */
+    void updateSeatMap(Map<String, Integer> map, int seatCount);
+
+    void setLoading(boolean loading);
+
+    void removeSeat(int position);
+
+    void swapSeat(int from, int to);
+
+    void replaceSeatData(int seatCount, int position, ChatRoomFriendsSeatDatas seatDatas);
+
+    void setMicEnabled(boolean enabled);
+
+    void showSeatBadge(int totalChatroomSeat, int size);
+
+    void showSeatData(int seatCount, int position, ChatRoomFriendsSeatDatas seatDatas);
+
+    void setLocked(boolean locked);
+
+    void clearSeats();
+
+    void moveSeat(int position, int status);
+}

@@ -1,0 +1,145 @@
+package com.elnedex.yuebaobao.presenter;
+
+import com.elnedex.yuebaobao.R;
+import com.elnedex.yuebaobao.net.api.OrderApi;
+import com.elnedex.yuebaobao.net.bean.resp.RespDeleteOrderAppraiseCommentBySelf;
+import com.elnedex.yuebaobao.net.bean.resp.RespOrderAppraiseComment;
+import com.elnedex.yuebaobao.net.bean.resp.RespOrderAppraiseCommentReport;
+import com.elnedex.yuebaobao.net.bean.resp.RespOrderAppraiseDetail;
+import com.elnedex.yuebaobao.net.observer.ResultObserver;
+import com.elnedex.yuebaobao.presenter.order.OrderAppraiseDetailView;
+import com.elnedex.yuebaobao.util.ToastUtils;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Presenter for one order's appraisal detail and the actions on its comments. The order id is
+ * fixed at construction.
+ */
+public class OrderAppraisePresenter {
+
+    private OrderAppraiseDetailView view;
+    /**
+     * Offset of the next comment page. Only a successful detail response moves it.
+     */
+    private int rowStart = 0;
+    private String orderId;
+
+    public OrderAppraisePresenter(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setView(OrderAppraiseDetailView view) {
+        this.view = view;
+    }
+
+    public void loadAppraiseDetail() {
+        // No page size is sent, so the server decides how many comments come back.
+        OrderApi.getAppraiseDetail(orderId, rowStart)
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
+                .b(new ResultObserver<RespOrderAppraiseDetail>() {
+                    @Override
+                    public void onResult(final RespOrderAppraiseDetail resp) {
+                        // The next offset is the echoed offset plus the number of comments
+                        // returned. Example: 0 plus 10 gives 10.
+                        boolean firstPage = resp.rowStart == 0;
+                        rowStart = resp.rowStart + resp.orderAppraiseCommentList.size();
+                        view.showAppraiseDetail(resp, firstPage);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg, Object data) {
+                        ToastUtils.show(msg);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        ToastUtils.show(R.string.net_error);
+                    }
+                });
+    }
+
+    /**
+     * The orderId parameter shadows the field, so this call uses the argument, not the constructor
+     * value.
+     */
+    public void submitAppraiseComment(String targetId, String orderId, String score) {
+        OrderApi.appraiseComment(targetId, orderId, score)
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
+                .b(new ResultObserver<RespOrderAppraiseComment>() {
+                    @Override
+                    public void onResult(final RespOrderAppraiseComment resp) {
+                        view.showAppraiseComment(resp);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg, Object data) {
+                        ToastUtils.show(msg);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        ToastUtils.show(R.string.net_error);
+                    }
+                });
+    }
+
+    /**
+     * The result is passed straight to the view, and no local paging state changes.
+     */
+    public void reportAppraiseComment(String commentId) {
+        OrderApi.reportAppraiseComment(commentId)
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
+                .b(new ResultObserver<RespOrderAppraiseCommentReport>() {
+                    @Override
+                    public void onResult(final RespOrderAppraiseCommentReport resp) {
+                        view.showAppraiseReport(resp);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg, Object data) {
+                        ToastUtils.show(msg);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        ToastUtils.show(R.string.net_error);
+                    }
+                });
+    }
+
+    public void deleteAppraiseComment(String commentId) {
+        OrderApi.deleteSelfAppraiseComment(commentId)
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
+                .b(new ResultObserver<RespDeleteOrderAppraiseCommentBySelf>() {
+                    @Override
+                    public void onResult(final RespDeleteOrderAppraiseCommentBySelf resp) {
+                        view.showAppraiseDeleted(resp);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg, Object data) {
+                        ToastUtils.show(msg);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        ToastUtils.show(R.string.net_error);
+                    }
+                });
+    }
+
+    /**
+     * rowStart is not reset here, so the request uses the current offset. firstPage is true only
+     * if the server echoes 0.
+     */
+    public void refresh() {
+        loadAppraiseDetail();
+    }
+
+}

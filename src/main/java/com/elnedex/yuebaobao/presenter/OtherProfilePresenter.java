@@ -1,0 +1,198 @@
+package com.elnedex.yuebaobao.presenter;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import com.elnedex.yuebaobao.R;
+import com.elnedex.yuebaobao.net.api.UserApi;
+import com.elnedex.yuebaobao.net.api.UserApi2;
+import com.elnedex.yuebaobao.net.bean.resp.RespAttention;
+import com.elnedex.yuebaobao.net.bean.resp.RespBlackResult;
+import com.elnedex.yuebaobao.net.bean.resp.RespOtherProfile;
+import com.elnedex.yuebaobao.net.bean.resp.RespShare;
+import com.elnedex.yuebaobao.net.observer.ResultObserver;
+import com.elnedex.yuebaobao.presenter.order.OtherProfileView;
+import com.elnedex.yuebaobao.ui.widget.dialog.DialogHelper;
+import com.elnedex.yuebaobao.util.ToastUtils;
+
+/**
+ * Presenter for another user's profile page. All requests target the userId fixed at construction,
+ * except updateBlacklist, which takes its own target.
+ */
+public class OtherProfilePresenter implements BasePresenter<OtherProfileView> {
+    private OtherProfileView view;
+    private final String userId;
+
+    public OtherProfilePresenter(String userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    public void setView(OtherProfileView view) {
+        this.view = view;
+    }
+
+    /**
+     * Calls hideLoading before the request; every outcome (result, failure or network error) ends
+     * with showLoading, so the two always pair up.
+     */
+    public void loadProfile() {
+        view.hideLoading();
+        UserApi.getOtherProfile(userId)
+                .b(d.g.a_2.c())
+                .a(d.a.b.a_2.a())
+                .b(new ResultObserver<RespOtherProfile>() {
+                    @Override
+                    public void onFailure(int resultCode, String message, Object data) {
+                        ToastUtils.showToast(message);
+                        view.showLoading();
+                    }
+
+                    @Override
+                    public void showError(String error) {
+                        ToastUtils.showToast(R.string.net_error);
+                        view.showLoading();
+                    }
+
+                    @Override
+                    public void onResult(RespOtherProfile resp) {
+                        // showLoading runs before showData, so the view is updated even if
+                        // showData throws.
+                        view.showLoading();
+                        view.showData(resp);
+                    }
+                });
+    }
+
+    /**
+     * Unlike loadProfile, this request never touches the loading state; failures only show a
+     * toast.
+     */
+    public void loadShare() {
+        UserApi2.share().b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResultObserver<RespShare>() {
+            @Override
+            public void onFailure(int resultCode, String message, Object data) {
+                ToastUtils.showToast(message);
+            }
+
+            @Override
+            public void showError(String error) {
+                ToastUtils.showToast(R.string.net_error);
+            }
+
+            @Override
+            public void onResult(RespShare resp) {
+                view.showShareResult(resp);
+            }
+        });
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    /**
+     * Reports the new follow state to the view as "1"; unfollow reports "2".
+     */
+    private void follow(String userId) {
+        UserApi.attentionUser(userId).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResultObserver<RespAttention>() {
+            @Override
+            public void onResult(RespAttention resp) {
+                view.showAttentionResult(resp, "1");
+            }
+
+            @Override
+            public void onFailure(int resultCode, String message, Object data) {
+                ToastUtils.showToast(message);
+            }
+
+            @Override
+            public void showError(String error) {
+                ToastUtils.showToast(com.elnedex.yuebaobao.R.string.net_error);
+            }
+        });
+    }
+
+    private void unfollow(String userId) {
+        UserApi.cancelAttentionUser(userId).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResultObserver<RespAttention>() {
+            @Override
+            public void onResult(RespAttention resp) {
+                view.showAttentionResult(resp, "2");
+            }
+
+            @Override
+            public void onFailure(int resultCode, String message, Object data) {
+                ToastUtils.showToast(message);
+            }
+
+            @Override
+            public void showError(String error) {
+                ToastUtils.showToast(com.elnedex.yuebaobao.R.string.net_error);
+            }
+        });
+    }
+
+    /**
+     * stste is passed to the server unchanged; the view gets the raw RespBlackResult and decides
+     * what it means.
+     */
+    public void updateBlacklist(String toUserId, int stste) {
+        view.hideLoading();
+        UserApi.setBlackState(toUserId, stste).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResultObserver<RespBlackResult>() {
+            @Override
+            public void onResult(RespBlackResult obj) {
+                view.showBlackResult(obj);
+                view.showLoading();
+            }
+
+            @Override
+            public void onFailure(int resultCode, String message, Object data) {
+                view.showLoading();
+                ToastUtils.showToast(message);
+            }
+
+            @Override
+            public void showError(String error) {
+                view.showLoading();
+                ToastUtils.showToast(R.string.net_error);
+            }
+        });
+    }
+
+    /**
+     * isFollowed is the current state: "1" means already followed. Any other non-empty value
+     * triggers a follow. An empty isFollowed or userId makes this a no-op.
+     */
+    public void toggleFollow(final String isFollowed) {
+        if (TextUtils.isEmpty(isFollowed) || TextUtils.isEmpty(userId)) {
+            return;
+        }
+
+        if (TextUtils.equals("1", isFollowed)) {
+            // Unfollowing needs confirmation. The first button only dismisses the dialog; only the
+            // second button calls unfollow.
+            DialogHelper.createTwoButtonDialog(view.getActivity(),
+                    "取消关注后就不再是好友关系了呦，\n确定取消么？",
+                    "再观察一下", "不再关注",
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+
+                        }
+                    },
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            unfollow(userId);
+                        }
+                    }).show();
+        } else {
+            follow(userId);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.elnedex.yuebaobao.presenter;
+
+import com.elnedex.yuebaobao.R;
+import com.elnedex.yuebaobao.app.AppSession;
+import com.elnedex.yuebaobao.net.api.ServicerApi;
+import com.elnedex.yuebaobao.net.bean.resp.RespFilterServicePrice;
+import com.elnedex.yuebaobao.net.observer.ResultObserver;
+import com.elnedex.yuebaobao.presenter.order.FilterServicePriceView;
+import com.elnedex.yuebaobao.util.ToastUtils;
+
+/**
+ * Presenter that loads service prices for a category under the current login mode.
+ */
+public class ServicePricePresenter implements BasePresenter<FilterServicePriceView> {
+    private FilterServicePriceView view;
+
+    public void setView(FilterServicePriceView view) {
+        this.view = view;
+    }
+
+    /**
+     * 获得服务价格
+     */
+    public void loadServicePrice(String categoryId) {
+        // Each outcome below calls showLoading, pairing with this hideLoading before the request.
+        view.hideLoading();
+        // The prices depend on AppSession.loginMode as well as the category.
+        ServicerApi.getFilterServicePrice(categoryId, AppSession.loginMode)
+                .b(d.g.a_2.c())
+                .a(d.a.b.a_2.a())
+                .b(new ResultObserver<RespFilterServicePrice>() {
+                    @Override
+                    public void onResult(RespFilterServicePrice resp) {
+                        view.showData(resp);
+                        view.showLoading();
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message, Object object) {
+                        ToastUtils.showToast(message);
+                        view.showLoading();
+                    }
+
+                    @Override
+                    public void showError(String message) {
+                        // Network errors show the generic net_error string, while server failures
+                        // show the server's message.
+                        view.showLoading();
+                        ToastUtils.showToast(R.string.net_error);
+                    }
+                });
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+}

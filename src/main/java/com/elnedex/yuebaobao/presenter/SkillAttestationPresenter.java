@@ -1,0 +1,52 @@
+package com.elnedex.yuebaobao.presenter;
+
+import com.elnedex.yuebaobao.net.api.UserApi;
+import com.elnedex.yuebaobao.net.bean.resp.RespAttestationSkillList;
+import com.elnedex.yuebaobao.net.observer.ResultObserver;
+import com.elnedex.yuebaobao.presenter.order.AttestationSkillView;
+import com.elnedex.yuebaobao.util.ToastUtils;
+
+/**
+ * Loads the list of skills offered for attestation.
+ */
+public class SkillAttestationPresenter {
+    private AttestationSkillView view;
+
+    public SkillAttestationPresenter() {
+    }
+
+    public void setView(AttestationSkillView view) {
+        this.view = view;
+    }
+
+    /**
+     * The loading view is hidden on all three paths. A network error also shows the load-error
+     * view, while a server failure only shows a toast.
+     */
+    public void loadSkillList() {
+        view.showLoadingView();
+        UserApi.getAttestationSkillList()
+                .b(d.g.a_2.c())
+                .a(d.a.b.a_2.a())
+                .b(new ResultObserver<RespAttestationSkillList>() {
+                    @Override
+                    public void onFailure(int code, String msg, Object data) {
+                        ToastUtils.show(msg);
+                        view.hideLoadingView();
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        view.showLoadError();
+                        view.hideLoadingView();
+                    }
+
+                    @Override
+                    public void onResult(RespAttestationSkillList respAttestationSkillListSingleResponseData) {
+                        view.hideLoadingView();
+                        view.showSkillList(respAttestationSkillListSingleResponseData, true);
+                    }
+                });
+    }
+
+}

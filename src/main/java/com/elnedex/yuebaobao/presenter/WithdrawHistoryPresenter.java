@@ -1,0 +1,63 @@
+package com.elnedex.yuebaobao.presenter;
+
+import com.elnedex.yuebaobao.net.api.UserApi;
+import com.elnedex.yuebaobao.net.bean.resp.RespWithdrawHistory;
+import com.elnedex.yuebaobao.net.observer.ResultObserver;
+import com.elnedex.yuebaobao.presenter.order.WithdrawHistoryView;
+import com.elnedex.yuebaobao.util.ToastUtils;
+
+public class WithdrawHistoryPresenter {
+    private WithdrawHistoryView view;
+    /**
+     * Stays 0 until setPageSize is called, so setPageSize should come before the first load.
+     */
+    private int pageSize;// 每页数量
+    private int nextRow = 0;// 下次起始位置
+
+    public void setView(WithdrawHistoryView view) {
+        this.view = view;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void loadHistory() {
+        UserApi.getWithdrawHistory(nextRow, pageSize)
+                .b(d.g.a_2.c())
+                .a(d.a.b.a_2.a())
+                .b(new ResultObserver<RespWithdrawHistory>() {
+                    @Override
+                    public void onResult(RespWithdrawHistory result) {
+                        boolean isRefresh = (result.rowStart == 0);
+                        // For example, rowStart 10 with 10 records gives nextRow 20.
+                        nextRow = result.rowStart + result.drawcashList.size();
+                        view.showPagedData(result, isRefresh);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg, Object data) {
+                        // A server failure only shows a toast and does not end the load-more
+                        // state.
+                        ToastUtils.show(msg);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        // A network error ends load-more without any message.
+                        view.onLoadMoreEnd();
+                    }
+                });
+
+    }
+
+    public void refresh() {
+        // Resetting to 0 makes the next response count as a refresh.
+        this.nextRow = 0;
+        loadHistory();
+    }
+
+    public void loadMore() {
+        loadHistory();
+    }
+}

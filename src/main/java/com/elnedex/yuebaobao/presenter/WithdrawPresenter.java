@@ -1,0 +1,89 @@
+package com.elnedex.yuebaobao.presenter;
+
+import com.elnedex.yuebaobao.R;
+import com.elnedex.yuebaobao.net.api.UserApi2;
+import com.elnedex.yuebaobao.net.bean.resp.RespWithdraw;
+import com.elnedex.yuebaobao.net.bean.resp.RespWithdrawConfig;
+import com.elnedex.yuebaobao.net.observer.ResultObserver;
+import com.elnedex.yuebaobao.presenter.order.WithdrawConfigView;
+import com.elnedex.yuebaobao.util.ToastUtils;
+
+/**
+ * Loads the withdraw configuration and submits withdraw requests. Each call shows a loading dialog
+ * that every callback dismisses.
+ */
+public class WithdrawPresenter implements BasePresenter<WithdrawConfigView> {
+    private WithdrawConfigView view;
+
+    @Override
+    public void onResume() {
+
+    }
+
+    public void setView(WithdrawConfigView view) {
+        this.view = view;
+    }
+
+    /**
+     * Failures show the server message; network errors show the generic net_error text.
+     */
+    public void loadWithdrawConfig() {
+        view.showLoadingDialog();
+        UserApi2.fetchWithdrawConfig().b(d.g.a_2.c()).a(d.a.b.a_2.a())
+                .b(new ResultObserver<RespWithdrawConfig>() {
+                    @Override
+                    public void onResult(RespWithdrawConfig result) {
+                        // The configuration is shown before the dialog is dismissed.
+                        view.showWithdrawConfig(result);
+                        view.dismissLoadingDialog();
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg, Object data) {
+                        view.dismissLoadingDialog();
+                        ToastUtils.show(msg);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        view.dismissLoadingDialog();
+                        ToastUtils.show(R.string.net_error);
+                    }
+                });
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    /**
+     * All four values are sent unchanged, with no range check here. The server's result goes to
+     * showWithdrawResult only on success.
+     */
+    public void withdraw(int money, int num, int drawcashType, int type) {
+        view.showLoadingDialog();
+        UserApi2.submitWithdraw(money, num, drawcashType, type).b(d.g.a_2.c())
+                .a(d.a.b.a_2.a())
+                .b(new ResultObserver<RespWithdraw>() {
+                    @Override
+                    public void onResult(RespWithdraw result) {
+                        view.dismissLoadingDialog();
+                        // The dialog is dismissed before the result is shown.
+                        view.showWithdrawResult(result);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg, Object data) {
+                        view.dismissLoadingDialog();
+                        ToastUtils.show(msg);
+                    }
+
+                    @Override
+                    public void showError(String msg) {
+                        view.dismissLoadingDialog();
+                        ToastUtils.show(R.string.net_error);
+                    }
+                });
+    }
+}

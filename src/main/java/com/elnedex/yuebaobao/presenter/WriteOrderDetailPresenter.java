@@ -1,0 +1,95 @@
+package com.elnedex.yuebaobao.presenter;
+
+import com.elnedex.yuebaobao.R;
+import com.elnedex.yuebaobao.net.api.OrderApi;
+import com.elnedex.yuebaobao.net.bean.resp.RespAcceptWriteOrder;
+import com.elnedex.yuebaobao.net.bean.resp.RespWriteOrderDetail;
+import com.elnedex.yuebaobao.net.observer.ResultObserver;
+import com.elnedex.yuebaobao.presenter.order.WriteOrderDetailView;
+import com.elnedex.yuebaobao.util.ToastUtils;
+
+/**
+ * Presenter for one written order's detail. setOrderId must be called before loadOrderDetail or
+ * acceptOrder, since both use the stored id.
+ */
+public class WriteOrderDetailPresenter implements BasePresenter<WriteOrderDetailView> {
+    private WriteOrderDetailView view;
+    private String orderId;
+
+    public void setView(WriteOrderDetailView view) {
+        this.view = view;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    /**
+     * No loading indicator is toggled here; failures only show a toast.
+     */
+    public void loadOrderDetail() {
+        OrderApi.getSendOrderDetail(orderId).b(d.g.a_2.c())
+                .a(d.a.b.a_2.a())
+                .b(new ResultObserver<RespWriteOrderDetail>() {
+                    @Override
+                    public void onResult(RespWriteOrderDetail respWriteOrderDetailSingleResponseData) {
+                        view.showWriteOrderDetail(respWriteOrderDetailSingleResponseData);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg, Object data) {
+                        ToastUtils.show(msg);
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        ToastUtils.show(R.string.net_error);
+                    }
+                });
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    /**
+     * Sends the stored order id together with the remark. The loading state is restored only in
+     * onCompleted; the result, failure and error callbacks do not restore it.
+     */
+    public void acceptOrder(String remark) {
+        view.hideLoading();
+        OrderApi.robOrder(orderId, remark)
+                .b(d.g.a_2.c())
+                .a(d.a.b.a_2.a())
+                .b(new ResultObserver<RespAcceptWriteOrder>() {
+                    @Override
+                    public void onResult(RespAcceptWriteOrder respAcceptWriteOrderSingleResponseData) {
+                        view.showAcceptResult(respAcceptWriteOrderSingleResponseData);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg, Object data) {
+                        ToastUtils.show(msg);
+                    }
+
+                    @Override
+                    public void showError(String errorMsg) {
+                        ToastUtils.show(R.string.net_error);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        // Runs the base class's completion handling before updating the view.
+                        super.onCompleted();
+                        view.showLoading();
+                    }
+                });
+    }
+
+}

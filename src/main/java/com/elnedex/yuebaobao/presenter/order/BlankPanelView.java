@@ -1,0 +1,9 @@
+package com.elnedex.yuebaobao.presenter.order;
+
+/**
+ * Marker view over ListDataView with no type argument; it adds nothing.
+ */
+public interface BlankPanelView extends ListDataView {
+
+
+}

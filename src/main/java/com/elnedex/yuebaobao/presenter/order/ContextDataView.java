@@ -1,0 +1,21 @@
+package com.elnedex.yuebaobao.presenter.order;
+
+import android.content.Context;
+
+/**
+ * 包含数据和上下文的界面接口
+ */
+public interface ContextDataView<T> {
+
+    void showData(T data);
+
+    void hideLoading();
+
+    void showLoading();
+
+    /**
+     * Presenters read the Android context here, not through getContext3 or getContext2.
+     */
+    Context getContext4();
+
+}

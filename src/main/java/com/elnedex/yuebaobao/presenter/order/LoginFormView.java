@@ -1,0 +1,17 @@
+package com.elnedex.yuebaobao.presenter.order;
+
+import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
+
+public interface LoginFormView extends ContextDataView<RespLogin> {
+
+    void showRegisterPage();
+
+    void
+    showLoginForm();
+
+    /**
+     * Receives the entered account and password as two strings.
+     */
+    void onAccountCheck(String account, String password);
+
+}

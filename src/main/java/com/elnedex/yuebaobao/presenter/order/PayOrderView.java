@@ -1,0 +1,16 @@
+package com.elnedex.yuebaobao.presenter.order;
+
+import android.app.Activity;
+
+import com.elnedex.yuebaobao.net.bean.resp.RespPayOrder;
+
+public interface PayOrderView extends ContextDataView {
+
+    void showPayOrder(RespPayOrder data);
+
+    /**
+     * Exposes an Activity in addition to getContext4 from the raw parent.
+     */
+    Activity getActivity();
+
+}

@@ -1,0 +1,1047 @@
+package com.elnedex.yuebaobao.ui.fragment.tab;
+
+import android.Manifest;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.b.a.j;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.elnedex.yuebaobao.R;
+import com.elnedex.yuebaobao.app.AppApplication;
+import com.elnedex.yuebaobao.app.AppSession;
+import com.elnedex.yuebaobao.cache.ActivityRouter;
+import com.elnedex.yuebaobao.common.PreferenceHelper;
+import com.elnedex.yuebaobao.constant.ImageSize;
+import com.elnedex.yuebaobao.eventbus.EventRobbyOrderCount;
+import com.elnedex.yuebaobao.eventbus.EventSignScore;
+import com.elnedex.yuebaobao.eventbus.EventSignState;
+import com.elnedex.yuebaobao.eventbus.EventSystemNoticeMsg;
+import com.elnedex.yuebaobao.model.BlurImageEntity;
+import com.elnedex.yuebaobao.model.SystemNoticeMsgEntity;
+import com.elnedex.yuebaobao.net.bean.entity.VideoListEntity;
+import com.elnedex.yuebaobao.net.bean.resp.RespChatRoomList;
+import com.elnedex.yuebaobao.net.bean.resp.RespHomeTab;
+import com.elnedex.yuebaobao.net.bean.resp.RespNewFindPage;
+import com.elnedex.yuebaobao.nim.ImageOptions;
+import com.elnedex.yuebaobao.presenter.DiscoverPresenter;
+import com.elnedex.yuebaobao.presenter.order.NewFindPageView;
+import com.elnedex.yuebaobao.ui.activity.MainActivity;
+import com.elnedex.yuebaobao.ui.adapter.BaseLoadMoreAdapter;
+import com.elnedex.yuebaobao.ui.adapter.VideoBannerAdapter;
+import com.elnedex.yuebaobao.ui.adapter.VideoRecommendAdapter;
+import com.elnedex.yuebaobao.ui.fragment.base.LazyBaseFragment;
+import com.elnedex.yuebaobao.ui.view.CircleImageView;
+import com.elnedex.yuebaobao.ui.view.ImageTextView;
+import com.elnedex.yuebaobao.ui.view.RoundAngleFrameLayout;
+import com.elnedex.yuebaobao.ui.view.RoundRelativeLayout;
+import com.elnedex.yuebaobao.ui.view.SpaceItemDecoration;
+import com.elnedex.yuebaobao.ui.view.SystemBarPlaceHolder;
+import com.elnedex.yuebaobao.ui.view.ViewPagerScroller;
+import com.elnedex.yuebaobao.ui.view.home_view.BannerView;
+import com.elnedex.yuebaobao.ui.view.home_view.ScrollableLayout;
+import com.elnedex.yuebaobao.ui.view.ptr.PtrFrame;
+import com.elnedex.yuebaobao.ui.view.ptr.PtrHandler;
+import com.elnedex.yuebaobao.ui.view.ptr.PtrHelper;
+import com.elnedex.yuebaobao.ui.view.ptr.PtrLayout;
+import com.elnedex.yuebaobao.ui.view.ptr.widget.LoadMoreFooterView;
+import com.elnedex.yuebaobao.ui.view.ptr.widget.PtrHeaderView;
+import com.elnedex.yuebaobao.ui.widget.dialog.EmptyAnimatorListener;
+import com.elnedex.yuebaobao.ui.widget.pop.newhelp.DiscoverHelpPopWindow;
+import com.elnedex.yuebaobao.util.BlurImageLoader;
+import com.elnedex.yuebaobao.util.CollectionUtils;
+import com.elnedex.yuebaobao.util.DynamicFlipper;
+import com.elnedex.yuebaobao.util.EventTracker;
+import com.elnedex.yuebaobao.util.ImageUrlUtils;
+import com.elnedex.yuebaobao.util.LogUtils;
+import com.elnedex.yuebaobao.util.ToastUtils;
+import com.elnedex.yuebaobao.util.ViewUtils;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindPageView, BaseLoadMoreAdapter.OnLoadMoreListener, PtrHelper.OnRefreshListener {
+    @Bind(R.id.banner)
+    BannerView mBanner;
+    @Bind(R.id.layout_discover_active)
+    RelativeLayout mLayoutDiscoverActive;
+    @Bind(R.id.tv_dynamic)
+    TextView mTvDynamic;
+    @Bind(R.id.iv_dynamic_top)
+    ImageView mIvTopDynamic;
+    @Bind(R.id.iv_dynamic_bot)
+    ImageView mIvBotDynamic;
+    @Bind(R.id.layout_discover_dynamic)
+    RelativeLayout mLayoutDiscoverDynamic;
+    @Bind(R.id.tv_send_order)
+    TextView mTvSendOrder;
+    @Bind(R.id.iv_order_gold)
+    ImageView mIvOrderGold;
+    @Bind(R.id.layout_discover_order)
+    RelativeLayout mLayoutDiscoverOrder;
+
+    @Bind(R.id.tv_little_video)
+    TextView mTvLittleVideo;
+    @Bind(R.id.tv_chatroom)
+    TextView mTvChatroom;
+    @Bind(R.id.layout_discover_chat_room_default)
+    RelativeLayout mLayoutDiscoverChatRoomDefault;
+    @Bind(R.id.layout_discover_chat_room)
+    RelativeLayout mLayoutDiscoverChatRoom;
+
+    @Bind(R.id.rcv)
+    RecyclerView mRcv;
+    @Bind(R.id.layout_scroll_root)
+    ScrollableLayout mScrollView;
+    @Bind(R.id.layout_head)
+    LinearLayout mLayoutHead;
+    @Bind(R.id.ptr)
+    PtrLayout mPtr;
+    @Bind(R.id.vp_video)
+    ViewPager mVpVideo;
+    @Bind(R.id.rl_video)
+    RelativeLayout mRlVideo;
+    @Bind(R.id.rl_active_user)
+    RelativeLayout mRlActiveUser;
+    @Bind(R.id.iv_active_user_next)
+    ImageView mIvActiveUser;
+
+    @Bind(R.id.tv_online_count)
+    ImageTextView mTvOnlineText;
+    @Bind(R.id.iv_cover)
+    ImageView mIvChatroomCover;
+    @Bind(R.id.iv_chatroom_headimg)
+    CircleImageView mIvChatroomHeadview;
+    @Bind(R.id.layout_banner_out)
+    View mLayoutBannerOut;
+    @Bind(R.id.tv_chatname)
+    TextView mTvChatname;
+    @Bind(R.id.rrl_video)
+    RoundRelativeLayout mRrlVideo;
+    @Bind(R.id.rrl_chatroom)
+    RoundAngleFrameLayout mRrlChatroom;
+    @Bind(R.id.iv_anim_view)
+    ImageView mCivChatroomAnim;
+    @Bind(R.id.v_unread_number_order)
+    TextView mVUnreadNumberOrder;
+
+    @Bind(R.id.v_unread_number_dynamic)
+    ImageView mVUnreadNumberDynamic;
+    @Bind(R.id.v_system_holder)
+    SystemBarPlaceHolder mVSystemHolder;
+    @Bind(R.id.layout_title)
+    LinearLayout mLayoutTitle;
+    @Bind(R.id.iv_extra)
+    ImageView mIvExtra;
+    @Bind(R.id.layout_discover_score)
+    RelativeLayout mLayoutDiscoverScore;
+    @Bind(R.id.layout_discover_qchat)
+    RelativeLayout mLayoutDiscoverQChat;
+    @Bind(R.id.iv_money_1)
+    ImageView mIvMoney1;
+    @Bind(R.id.iv_money_2)
+    ImageView mIvMoney2;
+    @Bind(R.id.iv_money_3)
+    ImageView mIvMoney3;
+    @Bind(R.id.iv_money_4)
+    ImageView mIvMoney4;
+    @Bind(R.id.iv_money_5)
+    ImageView mIvMoney5;
+    @Bind(R.id.iv_discover_qchat_heart)
+    ImageView mIvDiscoverQchatHeart;
+    @Bind(R.id.iv_discover_qchat_girl)
+    ImageView mIvDiscoverQchatGirl;
+    @Bind(R.id.iv_discover_qchat_boy)
+    ImageView mIvDiscoverQchatBoy;
+    @Bind(R.id.iv_scroll_top)
+    ImageView mIvScrollTop;
+    private VideoRecommendAdapter feedAdapter;
+    private StaggeredGridLayoutManager layoutManager;
+    private PreferenceHelper prefs;
+    private DiscoverPresenter presenter;
+    //数据源
+    private ArrayList<VideoListEntity> videoList = new ArrayList<>();
+    private com.c.a.b.c_2 imageOptions;
+
+    private DiscoverHelpPopWindow helpPopWindow;
+    @Bind(R.id.v_unread_number_score)
+    ImageView mVUnreadNumberScore;
+
+    private DynamicFlipper dynamicFlipper;
+
+    //用于控制轮播
+    private Handler carouselHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1:
+                    if (mVpVideo != null) {
+                        mVpVideo.setCurrentItem(mVpVideo.getCurrentItem() + 1);
+                        sendEmptyMessageDelayed(1, 3200);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+    private j activeSlideOutAnimator;
+    private j activeSlideInAnimator;
+    private int activeItemOffset;
+    private int orderGoldOffset;
+    private com.b.a.c_2 introAnimatorSet;
+    private com.b.a.c_2 chatroomRippleSet;
+    private j orderGoldAnimator;
+    private int activeSlideDuration = 100;
+    private int orderGoldDuration = 160;
+    private int dynamicUnreadCount = 0;
+    private int orderUnreadCount = 0;
+    private String selectedTabId = "-1";
+
+    @Override
+    protected View createView(LayoutInflater inflater) {
+        return inflater.inflate(R.layout.fragment_new_discover_tab, null, false);
+    }
+
+    @Override
+    protected void initView(View view) {
+        ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
+        prefs = PreferenceHelper.getInstance(getContext(), AppSession.getUserId());
+
+        setupList();
+
+        setChatRoomVisible(false);
+        mVSystemHolder.applyStatusBarHeight(-1);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            mLayoutTitle.setBackgroundResource(R.drawable.layer_title_bar_bg_white);
+            mLayoutTitle.setElevation(ViewUtils.dipToPx(getActivity(), 2));
+        } else {
+            mLayoutTitle.setBackgroundResource(R.drawable.layer_title_bar_bg);
+        }
+        if (TextUtils.equals(AppSession.getLogin().signInStatus, "1")) {
+            mIvExtra.setImageResource(R.mipmap.icon_discover_signed);
+        } else {
+            mIvExtra.setImageResource(R.mipmap.icon_discover_sign);
+        }
+    }
+
+    private void setChatRoomVisible(boolean visible) {
+        mLayoutDiscoverChatRoomDefault.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+        mLayoutDiscoverChatRoom.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    @OnClick(R.id.layout_discover_active)
+    void clickActiveItem(View view) {
+        EventTracker.onEvent(getActivity(), "Find_Alive_Recommend");
+        ActivityRouter.openActivePerson(getActivity());
+    }
+
+    @OnClick(R.id.layout_discover_dynamic)
+    void clickDynamicItem(View view) {
+        EventTracker.onEvent(getActivity(), "Discover_Dynamic_Click");
+        dynamicUnreadCount = 0;
+        postDynamicMessage();
+        ActivityRouter.openDynamicList(getActivity());
+        setDynamicUnread(0);
+    }
+
+    @OnClick(R.id.layout_discover_qchat)
+    void clickQChat(View view) {
+        EventTracker.onEvent(getActivity(), "FindFlashChatClick");
+        ActivityRouter.openQuicklyChat(getActivity());
+    }
+
+    @OnClick(R.id.layout_discover_score)
+    void onGetScore() {
+        mVUnreadNumberScore.setVisibility(View.GONE);
+        EventSignScore eventSignScore = new EventSignScore();
+        eventSignScore.msgCount = 0;
+        EventBus.getDefault().post(eventSignScore);
+        prefs.putBoolean("IS_SHOW_TASK_MESSAGE", false);
+        EventTracker.onEvent(getActivity(), "FindTaskClick");
+        ActivityRouter.openScoreCenter(getActivity(), 1);
+    }
+
+    @OnClick(R.id.layout_discover_order)
+    void clickOrder(View view) {
+        onOrderClick();
+    }
+
+    @OnClick(R.id.rl_video)
+    void clickVideo(View view) {
+        EventTracker.onEvent(getActivity(), "Discover_Video_Click");
+        ActivityRouter.openAllVideoList(getActivity());
+    }
+
+    @OnClick(R.id.iv_extra)
+    void onExtraClick() {
+        /**
+         * 签到
+         */
+        EventTracker.onEvent(getActivity(), "FindSignInClick");
+        ActivityRouter.openScoreCenter(getActivity(), 0);
+    }
+
+    @OnClick(R.id.iv_scroll_top)
+    void onScrollTop() {
+        mScrollView.scrollTo(0, 0);
+    }
+
+    /**
+     * 初始化列表
+     */
+    private void setupList() {
+        layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        mRcv.setLayoutManager(layoutManager);
+        RecyclerView.ItemDecoration itemDecoration;
+        int itemDecorationSpace = (int) getContext3().getResources().getDimension(R.dimen.space_new_discover_itemdecoration);
+        itemDecoration = new SpaceItemDecoration(itemDecorationSpace);
+        mRcv.addItemDecoration(itemDecoration);
+        PtrHeaderView headerView = new PtrHeaderView(getContext());
+        mPtr.setHeaderView(headerView);
+        mPtr.addPtrUIHandler(headerView);
+        mPtr.setPtrHandler(new PtrHandler() {
+            @Override
+            public boolean checkCanDoRefresh(PtrFrame frame, View content, View header) {
+                return !frame.isRefreshing() && mScrollView.isAtTop();
+            }
+
+            @Override
+            public void onRefreshBegin(PtrFrame frame) {
+                presenter.refresh();
+            }
+        });
+        feedAdapter = new VideoRecommendAdapter(getActivity(), videoList, mRcv);
+        LoadMoreFooterView loadMoreView = new LoadMoreFooterView(getContext3());
+        feedAdapter.setLoadMoreView(loadMoreView);
+        feedAdapter.setOnLoadMoreListener(this);
+        feedAdapter.setOnItemClickListener(new BaseLoadMoreAdapter.OnItemClickListener<VideoListEntity>() {
+            @Override
+            public void onItemClick(View view, int position, VideoListEntity data, int type) {
+                EventTracker.onEvent(getContext(), "Discover_RecommendVideo_Click");
+                ActivityRouter.openVideoShowLargeList(getActivity(), videoList,position, 1,"");
+            }
+        });
+        mBanner.setFragmentManager(getChildFragmentManager());
+        mRcv.setAdapter(feedAdapter);
+        mScrollView.setHeadView(mLayoutHead);
+        mScrollView.getHelper().setCurrentScrollableContainer(mRcv);
+    }
+
+    /*
+    * 初始化数据
+    * */
+    @Override
+    protected void initData() {
+        setDynamicUnread(dynamicUnreadCount = ((MainActivity) getActivity()).getDynamicCount());
+
+        ViewUtils.dipToPx(getActivity(), 10);
+        imageOptions = new com.c.a.b.c_2.a_2()
+                .b(true)
+                .d(true)
+                .b(R.drawable.icon_image_load_default)
+                .c(R.drawable.icon_image_load_default)
+                .a(R.drawable.icon_image_load_default)
+                .a(Bitmap.Config.RGB_565).a();
+
+        presenter = new DiscoverPresenter();
+        presenter.setView(this);
+        mPtr.autoRefresh();
+        activeItemOffset = ViewUtils.dipToPx(getContext(), 16);
+        orderGoldOffset = ViewUtils.dipToPx(getContext(), 24);
+
+        final int THRESHOLD = ViewUtils.dipToPx(getContext(), 40);
+        mScrollView.setOnScrollListener(new ScrollableLayout.OnScrollListener() {
+            @Override
+            public void onScrolled(int currentY, int maxY) {
+                if ((maxY - currentY) < THRESHOLD) {
+                    mIvScrollTop.setVisibility(View.VISIBLE);
+                } else {
+                    mIvScrollTop.setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onLoadMore(RecyclerView recyclerView) {
+        presenter.loadMore();
+    }
+
+    @Override
+    public void showLoading() {
+        mPtr.refreshComplete();
+    }
+
+    @Override
+    public void hideLoading() {
+        feedAdapter.finishLoadMore();
+    }
+
+    @Override
+    public void onLoadMoreEnd() {
+
+    }
+
+    @Override
+    public Context getContext3() {
+        return getActivity();
+    }
+
+    @Override
+    public void showFindPage(RespNewFindPage data, boolean clear) {
+        AppSession.getLogin().authSoundService = data.authSoundService;
+
+        if (clear) {
+            clearAnimations();
+            showVideos(data.vedioList);
+            showDynamic(data.dynamicList);
+            showActiveUsers(data.activeUserList);
+            showChatRoom(data.chatRoomList);
+            showBanner(data.banner);
+
+            boolean isShowTask = prefs.getBoolean("IS_SHOW_TASK_MESSAGE", false);
+            if (isShowTask) {
+                mVUnreadNumberScore.setVisibility(View.VISIBLE);
+            } else {
+                mVUnreadNumberScore.setVisibility(View.GONE);
+            }
+            LogUtils.debug("刷新" + isShowTask);
+            feedAdapter.setData(data.vedioList);
+            showLoading();
+            startIntroAnimation();
+        } else {
+            feedAdapter.addData(data.vedioList);
+            hideLoading();
+        }
+        if (data.vedioList.size() < data.rows) {
+            //加载完毕
+            feedAdapter.setNoMoreData();
+        } else {
+            feedAdapter.setHasMoreData();
+        }
+        feedAdapter.notifyLoadMoreState();
+    }
+
+    private void clearAnimations() {
+        //停掉轮播
+        carouselHandler.removeCallbacksAndMessages(null);
+        //停掉动画
+        if (chatroomRippleSet != null) {
+            chatroomRippleSet.b();
+        }
+        if (orderGoldAnimator != null) {
+            orderGoldAnimator.b();
+        }
+        if (introAnimatorSet != null) {
+            introAnimatorSet.b();
+        }
+        if (activeSlideInAnimator != null) {
+            activeSlideInAnimator.b();
+        }
+        if (activeSlideOutAnimator != null) {
+            activeSlideOutAnimator.b();
+        }
+
+        mLayoutDiscoverChatRoom.clearAnimation();
+        mIvTopDynamic.clearAnimation();
+        mIvBotDynamic.clearAnimation();
+        mCivChatroomAnim.clearAnimation();
+    }
+
+    private void startIntroAnimation() {
+        int moneyDistance = ViewUtils.dipToPx(getActivity(), 120);
+        //money的位置
+        com.b.c.a_2.j(mIvMoney1, -moneyDistance);
+        com.b.c.a_2.j(mIvMoney2, -moneyDistance);
+        com.b.c.a_2.j(mIvMoney3, -moneyDistance);
+        com.b.c.a_2.j(mIvMoney4, -moneyDistance);
+        com.b.c.a_2.j(mIvMoney5, -moneyDistance);
+
+        //闪聊头像的初始位置
+        com.b.c.a_2.i(mIvDiscoverQchatGirl, ViewUtils.dipToPx(getActivity(), 70));
+        com.b.c.a_2.i(mIvDiscoverQchatBoy, -ViewUtils.dipToPx(getActivity(), 130));
+
+        introAnimatorSet = new com.b.a.c_2();
+        introAnimatorSet.a(j.a(mLayoutDiscoverActive, "alpha", 0, 1),
+                j.a(mLayoutDiscoverDynamic, "alpha", 0, 1),
+                j.a(mLayoutDiscoverOrder, "alpha", 0, 1),
+                j.a(mRrlChatroom, "alpha", 0, 1),
+                j.a(mRrlVideo, "alpha", 0, 1),
+                j.a(mLayoutDiscoverScore, "alpha", 0, 1),
+                j.a(mLayoutDiscoverQChat, "alpha", 0, 1),
+                j.a(mLayoutDiscoverActive, "scaleX", 0, 1),
+                j.a(mLayoutDiscoverDynamic, "scaleX", 0, 1),
+                j.a(mLayoutDiscoverOrder, "scaleX", 0, 1),
+                j.a(mRrlChatroom, "scaleX", 0, 1),
+                j.a(mRrlVideo, "scaleX", 0, 1),
+                j.a(mLayoutDiscoverScore, "scaleX", 0, 1),
+                j.a(mLayoutDiscoverQChat, "scaleX", 0, 1),
+                j.a(mLayoutDiscoverActive, "scaleY", 0, 1),
+                j.a(mLayoutDiscoverDynamic, "scaleY", 0, 1),
+                j.a(mLayoutDiscoverOrder, "scaleY", 0, 1),
+                j.a(mRrlChatroom, "scaleY", 0, 1),
+                j.a(mRrlVideo, "scaleY", 0, 1),
+                j.a(mLayoutDiscoverScore, "scaleY", 0, 1),
+                j.a(mLayoutDiscoverQChat, "scaleY", 0, 1)
+        );
+        introAnimatorSet.a(new EmptyAnimatorListener() {
+            @Override
+            public void b(com.b.a.a_2 animation) {
+                mRlVideo.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        animateOrderGold(true, 1);
+                    }
+                }, 100);
+                mRlVideo.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        animateLastActiveUser();
+                    }
+                }, 1800);
+                mRlVideo.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        startChatroomRipple();
+                    }
+                }, 300);
+                mRlVideo.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        startMoneyAnimation();
+                        startQChatAnimation();
+                    }
+                }, 600);
+            }
+        });
+        introAnimatorSet.c(1000).a();
+    }
+
+    private void startQChatAnimation() {
+        //距离左或右
+        int outerDistance = ViewUtils.dipToPx(getActivity(), 70);
+        int outerDistanceBoy = ViewUtils.dipToPx(getActivity(), 130);
+        j animBoy1 = j.a(mIvDiscoverQchatGirl, "translationX", outerDistance, 0);
+        j animBoy2 = j.a(mIvDiscoverQchatBoy, "translationX", -outerDistanceBoy, 0);
+        com.b.a.c_2 chatSet = new com.b.a.c_2();
+        chatSet.a(animBoy1, animBoy2);
+        chatSet.c(1000);
+        chatSet.a(new com.b.a.a_2.a_3() {
+            @Override
+            public void a(com.b.a.a_2 animation) {
+
+            }
+
+            @Override
+            public void b(com.b.a.a_2 animation) {
+                j heartAlpha = j.a(mIvDiscoverQchatHeart, "alpha", 0, 1);
+                j heartScaleX = j.a(mIvDiscoverQchatHeart, "scaleX", 0, 1);
+                j heartScaleY = j.a(mIvDiscoverQchatHeart, "scaleY", 0, 1);
+                j heartAnimUp = j.a(mIvDiscoverQchatHeart, "translationY", 0, -outerDistance);
+                com.b.a.c_2 heartSet = new com.b.a.c_2();
+                heartSet.a(heartAlpha, heartScaleX, heartScaleY, heartAnimUp);
+                heartSet.c(1000).a();
+
+                j heartExitAnim = j.a(mIvDiscoverQchatHeart, "translationY", -outerDistance, -outerDistanceBoy);
+                heartExitAnim.b(500).e(1000);
+                heartExitAnim.a();
+            }
+
+            @Override
+            public void c(com.b.a.a_2 animation) {
+
+            }
+
+            @Override
+            public void d(com.b.a.a_2 animation) {
+
+            }
+        });
+
+        chatSet.a();
+    }
+
+    private void startMoneyAnimation() {
+        int moneyDistance = ViewUtils.dipToPx(getActivity(), 120);
+        j animMoney1 = j.a(mIvMoney1, "translationY", -moneyDistance, 0);
+        animMoney1.b(1000);
+        j animMoney2 = j.a(mIvMoney2, "translationY", -moneyDistance, 0);
+        animMoney2.b(1000).e(200);
+        j animMoney3 = j.a(mIvMoney3, "translationY", -moneyDistance, 0);
+        animMoney3.b(1000).e(400);
+        j animMoney4 = j.a(mIvMoney4, "translationY", -moneyDistance, 0);
+        animMoney4.b(1000).e(600);
+        j animMoney5 = j.a(mIvMoney5, "translationY", -moneyDistance, 0);
+        animMoney5.b(1000).e(800);
+        com.b.a.c_2 moneySet = new com.b.a.c_2();
+        moneySet.a(animMoney1, animMoney2, animMoney3, animMoney4, animMoney5);
+        moneySet.a();
+    }
+
+    private void animateOrderGold(final boolean forward, final int step) {
+        orderGoldAnimator = j.a(mIvOrderGold, "translationY", forward ? 0 : -orderGoldOffset, forward ? -orderGoldOffset : 0);
+        orderGoldAnimator.a(new EmptyAnimatorListener() {
+            @Override
+            public void b(com.b.a.a_2 animation) {
+                if (forward) {
+                    animateOrderGold(false, step);
+                } else {
+                    if (step < 5) {
+                        animateOrderGold(true, step + 1);
+                    }
+                }
+            }
+        });
+        orderGoldAnimator.b(orderGoldDuration).a();
+    }
+
+    private void animateLastActiveUser() {
+        if (mRlActiveUser.getChildCount() > 0) {
+            animateActiveUser(mRlActiveUser.getChildCount() - 1, 1);
+        }
+    }
+
+    public void animateActiveUser(final int index, final int step) {
+        final View activeView = mRlActiveUser.getChildAt(index);
+        activeSlideOutAnimator = j.a(activeView, "translationY", 0, -activeItemOffset);
+        activeSlideOutAnimator.a(new EmptyAnimatorListener() {
+            @Override
+            public void b(com.b.a.a_2 animation) {
+                animateActiveUserBack(activeView, index, step);
+            }
+        });
+        activeSlideOutAnimator.b(activeSlideDuration).a();
+    }
+
+    /**
+     * @param activeView 动画View
+     * @param index      下次动画的index
+     * @param step       动画细分的step
+     */
+    private void animateActiveUserBack(final View activeView, final int index, final int step) {
+        activeSlideInAnimator = j.a(activeView, "translationY", -activeItemOffset, 0);
+        activeSlideInAnimator.a(new EmptyAnimatorListener() {
+            @Override
+            public void b(com.b.a.a_2 animation) {
+                if (step == 1) {
+                    animateActiveUser(index, 2);
+                } else if (step == 2) {
+                    if (index > 0) {
+                        animateActiveUser(index - 1, 1);
+                    }
+                }
+            }
+        });
+        activeSlideInAnimator.b(activeSlideDuration).a();
+    }
+
+    int chatroomRippleCount = 0;
+
+    private void startChatroomRipple() {
+        int width = mRrlChatroom.getWidth();
+        int height = mRrlChatroom.getHeight();
+        //勾股定理，expandSize是直径
+        int expandSize = (int) Math.sqrt(Math.pow(width, 2) + Math.pow(height, 2));
+        int chatRoomImageWidth = mCivChatroomAnim.getWidth();
+        if (mLayoutDiscoverChatRoom.getVisibility() == View.VISIBLE) {
+            mCivChatroomAnim.clearAnimation();
+            float scale = expandSize * 1f / chatRoomImageWidth;
+            playChatroomRipple(scale);
+        }
+    }
+
+    /**
+     * @param scale 扩大image的比例
+     */
+    private void playChatroomRipple(final float scale) {
+        chatroomRippleSet = new com.b.a.c_2();
+        chatroomRippleSet.a(j.a(mCivChatroomAnim, "alpha", 0.66f, 0.16f),
+                j.a(mCivChatroomAnim, "scaleX", 1f, scale),
+                j.a(mCivChatroomAnim, "scaleY", 1f, scale));
+        chatroomRippleSet.a(new EmptyAnimatorListener() {
+            @Override
+            public void a(com.b.a.a_2 animation) {
+                mCivChatroomAnim.setVisibility(View.VISIBLE);
+                mLayoutDiscoverChatRoom.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void b(com.b.a.a_2 animation) {
+                mCivChatroomAnim.setVisibility(View.INVISIBLE);
+                if (chatroomRippleCount >= 2) {
+                    chatroomRippleCount = 0;
+                } else {
+                    chatroomRippleCount++;
+                    playChatroomRipple(scale);
+                }
+            }
+        });
+
+        chatroomRippleSet.c(1400);
+        chatroomRippleSet.a(mCivChatroomAnim);
+        chatroomRippleSet.a();
+    }
+
+    private void showBanner(final List<RespHomeTab.BannerBean> banners) {
+        if (!CollectionUtils.isEmpty(banners)) {
+            mLayoutBannerOut.setVisibility(View.VISIBLE);
+            mBanner.setBanners(banners, "3");
+        } else {
+            mLayoutBannerOut.setVisibility(View.GONE);
+        }
+
+        //首次进入时弹出引导
+
+        PreferenceHelper prefs = PreferenceHelper.getInstance(getActivity(), AppSession.getUserId());
+        if (!prefs.getBoolean("DISCOVER_HELP", false)) {
+            ViewUtils.getMainHandler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (!CollectionUtils.isEmpty(banners)) {
+                        helpPopWindow = new DiscoverHelpPopWindow(getActivity(), 1);
+                    } else {
+                        helpPopWindow = new DiscoverHelpPopWindow(getActivity(), 0);
+                    }
+                    helpPopWindow.getBackground().setAlpha(0);
+                    helpPopWindow.showAtLocation(rootView2, Gravity.CENTER, 0, 0);
+                }
+            }, 500);
+        }
+    }
+
+    private void showChatRoom(List<RespChatRoomList.ChatRoomListEntity> data) {
+        if (data != null && data.size() > 0) {
+            final RespChatRoomList.ChatRoomListEntity room = data.get(0);
+            setChatRoomVisible(true);
+            final String urlPic = ImageUrlUtils.getSizedUrl(room.managerHeadImg, ImageSize.SIZE_300);
+            String urlBlur = ImageUrlUtils.getSizedUrl(room.managerHeadImg, ImageSize.SIZE_100);
+            imageLoader.a(urlBlur, mIvChatroomHeadview, ImageOptions.getHeadImageOptions());
+            mIvChatroomHeadview.setBorderWidth(ViewUtils.dipToPxFloat(getContext(), 1.5f));
+            mIvChatroomHeadview.setBorderColor(0xFFFFFFFF);
+            imageLoader.a(urlPic, imageOptions, new com.c.a.b.f.c_2() {
+                @Override
+                public void a(String imageUri, View view, Bitmap loadedImage) {
+                    super.a(imageUri, view, loadedImage);
+                    BlurImageEntity entity = new BlurImageEntity();
+                    entity.bitmap = loadedImage;
+                    entity.imageUri = imageUri;
+                    entity.radius = 20;
+                    entity.targetView = mIvChatroomCover;
+                    BlurImageLoader.getInstance().enqueue(entity);
+                }
+            });
+            mTvChatname.setText(room.roomName);
+            mTvOnlineText.setText(room.onLineUser + "人在线");
+            mLayoutDiscoverChatRoom.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    EventTracker.onEvent(getActivity(), "Discover_RecommendChatRoom_Click");
+                    String[] perms = {Manifest.permission.RECORD_AUDIO};
+                    if (!checkPermissions(perms)) {
+                        permissionChecker.b(perms)
+                                .b(d.g.a_2.c())
+                                .a(d.a.b.a_2.a())
+                                .a(new d.c.b_2() {
+                                    @Override
+                                    public void call(Object o) {
+                                        onPermissionResult((Boolean) o);
+                                    }
+
+                                    public void onPermissionResult(Boolean granted) {
+                                        enterChatRoom(room);
+                                    }
+                                });
+                    } else {
+                        enterChatRoom(room);
+                    }
+                }
+            });
+        } else {
+            mLayoutDiscoverChatRoomDefault.setVisibility(View.VISIBLE);
+            mLayoutDiscoverChatRoom.setVisibility(View.GONE);
+        }
+    }
+
+    private void showActiveUsers(List<RespNewFindPage.ActiveUserListBean> data) {
+        if (mRlActiveUser.getChildCount() > 0) {
+            mRlActiveUser.removeAllViews();
+        }
+        for (int i = data.size() - 1; i >= 0; i--) {
+            CircleImageView activeUser = new CircleImageView(getContext());
+            int size = ViewUtils.dipToPx(getContext(), 44);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size, size);
+            activeUser.setBorderColor(0xFFFFFFFF);
+            activeUser.setBorderWidth(ViewUtils.dipToPxFloat(getContext(), 1.5f));
+
+            int margin = ViewUtils.dipToPx(getContext(), 30);
+            lp.setMarginStart(margin * i);
+            String urlPic = ImageUrlUtils.getSizedUrl(data.get(i).headImg, ImageSize.SIZE_100);
+            imageLoader.a(urlPic, activeUser, ImageOptions.getHeadImageOptions());
+            mRlActiveUser.addView(activeUser, lp);
+        }
+    }
+
+    private void showDynamic(List<RespNewFindPage.DynamicListBean> data) {
+        setDynamicUnread(((MainActivity) getActivity()).getDynamicCount());
+        if (data != null && data.size() == 2) {
+            if (dynamicFlipper == null) {
+                dynamicFlipper = new DynamicFlipper();
+                dynamicFlipper.setViews(mIvTopDynamic, mIvBotDynamic);
+            }
+            dynamicFlipper.reset();
+            dynamicFlipper.setImages(data.get(0).headImg, data.get(1).headImg);
+            dynamicFlipper.start();
+        }
+        if (dynamicUnreadCount > 0) {
+            mVUnreadNumberDynamic.setVisibility(View.VISIBLE);
+        }
+        if (orderUnreadCount > 0) {
+            mVUnreadNumberOrder.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void showVideos(List<VideoListEntity> data) {
+        carouselHandler.removeMessages(1);
+        if (data != null) {
+            if (data.size() == 0) {
+                mRlVideo.setBackgroundResource(R.drawable.shape_discover_video_bg);
+            } else if (data.size() == 1) {
+                mRlVideo.setBackgroundResource(R.drawable.shape_discover_video_bg);
+                VideoListEntity videoListEntity = data.get(0);
+                imageLoader.a(ImageUrlUtils.getSizedUrl(videoListEntity.vedioImage, ImageSize.SIZE_300), imageOptions, new com.c.a.b.f.c_2() {
+                    @Override
+                    public void a(String imageUri, View view, Bitmap loadedImage) {
+                        super.a(imageUri, view, loadedImage);
+                        mRlVideo.setBackground(new BitmapDrawable(getResources(), loadedImage));
+                    }
+                });
+            } else {
+                mRlVideo.setBackgroundColor(Color.TRANSPARENT);
+                if (data.size() > 4) {
+                    data = data.subList(0, 4);
+                }
+
+                try {
+                    Field mScroller;
+                    mScroller = ViewPager.class.getDeclaredField("mScroller");
+                    mScroller.setAccessible(true);
+                    ViewPagerScroller scroller = new ViewPagerScroller(mVpVideo.getContext(),
+                            new AccelerateInterpolator());
+                    mScroller.set(mVpVideo, scroller);
+                    scroller.setDuration(666);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                VideoBannerAdapter adapter = new VideoBannerAdapter(data, getActivity());
+                if (mVpVideo.getAdapter() != null) {
+                    mVpVideo.removeAllViews();
+                }
+                mVpVideo.setAdapter(adapter);
+                mVpVideo.setCurrentItem(0, false);
+                if (data.size() >= 2) {
+                    carouselHandler.sendEmptyMessageDelayed(1, 3200);
+                    mVpVideo.setOnTouchListener(new View.OnTouchListener() {
+                        @Override
+                        public boolean onTouch(View view, MotionEvent motionEvent) {
+                            switch (motionEvent.getAction()) {
+                                case MotionEvent.ACTION_DOWN:
+                                    carouselHandler.removeMessages(1);
+                                    break;
+                                case MotionEvent.ACTION_UP:
+                                case MotionEvent.ACTION_CANCEL:
+                                    carouselHandler.sendEmptyMessageDelayed(1, 3200);
+                                    break;
+                                default:
+                                    break;
+                            }
+                            return false;
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
+        if (dynamicFlipper != null) {
+            dynamicFlipper.stop();
+        }
+    }
+
+    /**
+     * 进入聊天室
+     */
+    private void enterChatRoom(RespChatRoomList.ChatRoomListEntity roomInfo) {
+        if (AppApplication.bqPresenter != null) {
+            ToastUtils.show("当前正在进行闪聊无法进入聊天室");
+            return;
+        }
+        if (AppApplication.friendsHelper != null && (AppApplication.friendsHelper.mode == 1)) {
+            ToastUtils.show("请先关闭已开启的聊天室");
+        } else {
+            if (AppApplication.friendsHelper != null && TextUtils.equals(AppApplication.friendsHelper.roomInfo.roomId, roomInfo.roomId)) {
+                //当前开启的房间和进入的房间Id相同
+                ActivityRouter.openChatRoomChecked(getActivity(), (RespChatRoomList.ChatRoomListEntity) null);
+            } else if (AppApplication.friendsHelper != null && !TextUtils.equals(AppApplication.friendsHelper.roomInfo.roomId, roomInfo.roomId)) {
+                 /*
+                 *房间不一致，关闭之前的房间开启新房间
+                 */
+                AppApplication.friendsHelper.closeRoom();
+                ActivityRouter.openChatRoomChecked(getActivity(), roomInfo);
+            } else {
+                ActivityRouter.openChatRoomChecked(getActivity(), roomInfo);
+            }
+        }
+    }
+
+    @Override
+    public void refreshData() {
+        presenter.loadDiscoverPage();
+    }
+
+    @Subscribe
+    public void onEventMainThread(EventRobbyOrderCount eventRobbyOrderCount) {
+        if (mVUnreadNumberOrder != null) {
+            if (eventRobbyOrderCount.count == 0) {
+                mVUnreadNumberOrder.setVisibility(View.GONE);
+                orderUnreadCount = 0;
+            } else {
+                orderUnreadCount = eventRobbyOrderCount.count;
+                mVUnreadNumberOrder.setVisibility(View.VISIBLE);
+                mVUnreadNumberOrder.setText(String.valueOf(eventRobbyOrderCount.count));
+            }
+        } else {
+            orderUnreadCount = 0;
+        }
+
+    }
+
+    //监听接收系统消息
+    @Subscribe
+    public void onEventMainThread(EventSystemNoticeMsg eventSystemNoticeMsg) {
+        SystemNoticeMsgEntity systemNoticeMsgEntity = eventSystemNoticeMsg.msgEntity;
+        //19 为动态类型
+        if (TextUtils.equals(eventSystemNoticeMsg.msgType, "19")) {
+            dynamicUnreadCount = systemNoticeMsgEntity.msgDynamic + dynamicUnreadCount;
+            setDynamicUnread(dynamicUnreadCount);
+        }
+
+        if (TextUtils.equals(eventSystemNoticeMsg.msgType, "25")) {
+            if (systemNoticeMsgEntity.taskId.contains("DT")) {
+                //显示红点
+                prefs.putBoolean("IS_SHOW_TASK_MESSAGE", true);
+                mVUnreadNumberScore.setVisibility(View.VISIBLE);
+            }
+            if (TextUtils.equals(systemNoticeMsgEntity.taskId, "T0001") ||
+                    TextUtils.equals(systemNoticeMsgEntity.taskId, "T0002") ||
+                    TextUtils.equals(systemNoticeMsgEntity.taskId, "T0003") ||
+                    TextUtils.equals(systemNoticeMsgEntity.taskId, "T0004")) {
+                LogUtils.debug("TaskId:" + systemNoticeMsgEntity.taskId);
+            }
+
+            if (systemNoticeMsgEntity.taskId.startsWith("T")) {
+                LogUtils.debug("NEW_TYPE:" + systemNoticeMsgEntity.taskId);
+            }
+        }
+    }
+
+    @Subscribe
+    public void onEventMainThread(EventSignScore eventSignScore) {
+        if (eventSignScore != null) {
+            if (eventSignScore.msgCount > 0) {
+                mVUnreadNumberScore.setVisibility(View.VISIBLE);
+            } else {
+                mVUnreadNumberScore.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    private void setDynamicUnread(int count) {
+        if (count > 0) {
+            mVUnreadNumberDynamic.setVisibility(View.VISIBLE);
+        } else {
+            mVUnreadNumberDynamic.setVisibility(View.GONE);
+            dynamicUnreadCount = 0;
+        }
+    }
+
+    private void onOrderClick() {
+        if (!TextUtils.isEmpty(AppSession.getLogin().robOrderId)) {
+            //这里要查看是否有自己喜欢的小宝贝,有就跳转到择最佳界面，无/暂时不处理 就跳转等待界面
+            NIMClient.getService(MsgService.class)
+                    .queryMessageListEx(MessageBuilder.createEmptyMessage("66666666", SessionTypeEnum.P2P, 0), QueryDirectionEnum.QUERY_OLD, 1, true)
+                    .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
+                        @Override
+                        public void onResult(int code, List<IMMessage> result, Throwable exception) {
+                            if (!CollectionUtils.isEmpty(result)) {
+                                EventTracker.onEvent(getActivity(), "TailoredOrder_SelectionBaby");
+                                ActivityRouter.openSelectBaobao(getActivity());
+                            } else {
+                                ActivityRouter.openWriteOrderWaiting(getActivity(), AppSession.getLogin().robOrderId, 0);
+                            }
+                        }
+                    });
+        } else {
+            EventTracker.onEvent(getActivity(), "TailoredOrder");
+            ActivityRouter.openWriteOrder(getActivity());
+        }
+    }
+
+    private void postDynamicMessage() {
+        EventSystemNoticeMsg eventSystemNoticeMsg = new EventSystemNoticeMsg();
+        eventSystemNoticeMsg.msgType = "19";
+        eventSystemNoticeMsg.msgEntity = new SystemNoticeMsgEntity();
+        eventSystemNoticeMsg.msgEntity.msgDynamic = 0;
+        EventBus.getDefault().post(eventSystemNoticeMsg);
+    }
+
+    @Subscribe
+    public void onEventMainThread(EventSignState eventSignState) {
+        if (eventSignState != null) {
+            if (TextUtils.equals(AppSession.getLogin().signInStatus, "1")) {
+                mIvExtra.setImageResource(R.mipmap.icon_discover_signed);
+            } else {
+                mIvExtra.setImageResource(R.mipmap.icon_discover_sign);
+            }
+        }
+    }
+
+}
