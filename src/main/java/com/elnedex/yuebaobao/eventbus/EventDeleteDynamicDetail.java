@@ -1,0 +1,5 @@
+package com.elnedex.yuebaobao.eventbus;
+
+public class EventDeleteDynamicDetail {
+    public String dynamicId;
+}

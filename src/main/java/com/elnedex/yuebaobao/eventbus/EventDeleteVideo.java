@@ -1,0 +1,5 @@
+package com.elnedex.yuebaobao.eventbus;
+
+public class EventDeleteVideo {
+    public String videoId;
+}

@@ -1,0 +1,7 @@
+package com.elnedex.yuebaobao.eventbus;
+
+public class EventPayImageState {
+    public String dynamicId;
+    public boolean isOpen;
+    public String eventSource;
+}

@@ -1,0 +1,8 @@
+package com.elnedex.yuebaobao.eventbus;
+
+public class EventWBShare {
+    /**
+     * 1:分享成功
+     */
+    public int status;
+}

@@ -1,0 +1,6 @@
+package com.elnedex.yuebaobao.model;
+
+public class InterestEntity {
+    public String name;
+    public boolean isSelect;
+}

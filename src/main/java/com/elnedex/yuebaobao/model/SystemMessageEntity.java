@@ -1,0 +1,6 @@
+package com.elnedex.yuebaobao.model;
+
+public class SystemMessageEntity {
+    public String msgId;
+    public long timestamp;
+}

@@ -1,0 +1,4 @@
+package com.elnedex.yuebaobao.net.bean.req;
+
+public class ReqCleanDynamicMsg extends BaseReqEntity {
+}

@@ -1,0 +1,12 @@
+package com.elnedex.yuebaobao.net.bean.req;
+
+public class ReqDynamicList extends BaseReqEntity {
+    public Option options = new Option();
+
+    public static class Option {
+        public int rows;
+        public int rowStart;
+        public String dynamicTimestamp;
+        public String msgTimestamp;
+    }
+}

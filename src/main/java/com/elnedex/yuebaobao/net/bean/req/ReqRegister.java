@@ -1,0 +1,11 @@
+package com.elnedex.yuebaobao.net.bean.req;
+
+public class ReqRegister extends BaseReqEntity {
+    public Option options = new Option();
+
+    public static class Option {
+        public String phone;
+        public String authCode;
+        public String pwd;
+    }
+}

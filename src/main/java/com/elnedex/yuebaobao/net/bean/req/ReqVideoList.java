@@ -1,0 +1,11 @@
+package com.elnedex.yuebaobao.net.bean.req;
+
+public class ReqVideoList extends BaseReqEntity {
+    public Option options = new Option();
+
+    public static class Option {
+        public int rows;
+        public int rowStart;
+        public Long timestamp;
+    }
+}
