@@ -11,7 +11,7 @@ import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.SDKOptions;
@@ -258,19 +258,19 @@ public class AppApplication extends Application {
 
     /********************************** Image Loader *************************************/
     private void initImageLoader() {
-        File cacheDir = com.c.a.c.e.a(this);
+        File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(this);
         // The disk cache limit works out to 50 * 1024 * 1024 = 52,428,800 bytes (50 MiB).
-        e_2 config = new e_2.a_2(this)
-                .b(3)
-                .a(com.c.a.b.a.g.LIFO)
-                .a()
-                .a(new com.c.a.a.b.a.c_2())  // 内存缓存
-                .c(15)    // 内存缓存的最大值
-                .b(new com.c.a.a.a.a.b_2(cacheDir)) // 自定义磁盘路径
-                .d(50 * 1024 * 1024) // 磁盘cache的容积
-                .e(1000) // 磁盘文件最大个数
-                .c();
-        com.c.a.b.d_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .threadPriority(3)
+                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())  // 内存缓存
+                .memoryCacheSize(15)    // 内存缓存的最大值
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir)) // 自定义磁盘路径
+                .diskCacheSize(50 * 1024 * 1024) // 磁盘cache的容积
+                .diskCacheFileCount(1000) // 磁盘文件最大个数
+                .build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
     }
 
 

@@ -7,15 +7,15 @@ import com.elnedex.yuebaobao.net.SessionInfo;
 import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
 import com.elnedex.yuebaobao.net.bean.resp.RespSystemConfig;
 import com.elnedex.yuebaobao.net.bean.resp.RespWriteOrder;
-import com.elnedex.yuebaobao.net.security.CertificateLoader;
+import com.elnedex.yuebaobao.net.security.CertificateUtils;
 import com.elnedex.yuebaobao.nim.NimLoginHelper;
 import com.elnedex.yuebaobao.nim.team.UserInfoCache;
 import com.elnedex.yuebaobao.util.CollectionUtils;
-import com.elnedex.yuebaobao.util.DeviceId;
+import com.elnedex.yuebaobao.util.DeviceUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import d.e_2;
-import d.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,15 +64,15 @@ public class AppSession {
      * left unchanged. On the error path the session id becomes an empty string.
      */
     public static void syncClientInfo(final Context context) {
-        e_2.a(new e_2.a_2<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
 
             @Override
-            public void call(k<? super String> subscriber) {
-                String deviceId = DeviceId.getDeviceId(context);
+            public void call(Subscriber<? super String> subscriber) {
+                String deviceId = DeviceUtils.getDeviceUniqueId(context);
                 subscriber.onNext(deviceId);
                 subscriber.onCompleted();
             }
-        }).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new k<String>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
             public void onNext(String s) {
                 SessionInfo.setSessionId(s);
@@ -225,8 +225,8 @@ public class AppSession {
     }
 
     public static void initNetwork(Context context) {
-        CertificateLoader.setContext(context);
-        CertificateLoader.loadCertificate();
+        CertificateUtils.setContext(context);
+        CertificateUtils.loadCertificate();
     }
 
     public static void clearLogin() {

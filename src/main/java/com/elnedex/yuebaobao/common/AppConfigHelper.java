@@ -86,7 +86,7 @@ public class AppConfigHelper extends Thread {
         initEngine();
 
         final int joinState = rtcEngine.joinChannel(null, channelName, "ybb", videoProfile);
-        com.d.a.e.a("joinchannel code = " + joinState);
+        com.orhanobut.logger.Logger.d("joinchannel code = " + joinState);
         channelState.channelName = channelName;
     }
 

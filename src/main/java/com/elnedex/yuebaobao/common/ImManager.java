@@ -3,8 +3,8 @@ package com.elnedex.yuebaobao.common;
 import com.elnedex.yuebaobao.app.AppSession;
 import com.elnedex.yuebaobao.net.bean.resp.RespWriteOrder;
 
-import d.e_2;
-import d.l;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -27,7 +27,7 @@ public class ImManager {
     private static int elapsedSeconds = 0;
     private boolean running;
     private boolean finished = false;
-    private static l countdownSubscription;
+    private static Subscription countdownSubscription;
 
     private ImManager() {
 
@@ -85,11 +85,11 @@ public class ImManager {
             countdownSubscription = null;
         }
 
-        countdownSubscription = e_2.a(0L, 1L, TimeUnit.SECONDS)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(countdown)
-                .c(new d.c.e() {
+        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .take(countdown)
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object aLong) {
                         // Offsets the incoming value by the starting seconds, e.g. start 30 and
@@ -101,7 +101,7 @@ public class ImManager {
                         return seconds;
                     }
                 })
-                .a(new d.c.b_2() {
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         Integer currentSeconds = (Integer) o;

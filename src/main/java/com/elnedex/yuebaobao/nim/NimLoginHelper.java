@@ -76,9 +76,9 @@ public class NimLoginHelper {
         if (loginInProgress) {
             loginInProgress = false;
             UserApi.reportImLoginError(msg)
-                    .b(d.g.a_2.c())
-                    .a(d.a.b.a_2.a())
-                    .b(new ResultObserver<RespImLoginError>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResultObserver<RespImLoginError>() {
 
                            @Override
                            public void onResult(RespImLoginError resp) {

@@ -2,6 +2,7 @@ package com.elnedex.yuebaobao.nim;
 
 import com.elnedex.yuebaobao.nim.team.LoginPrefs;
 import com.elnedex.yuebaobao.nim.team.NimConfigHolder;
+import com.elnedex.yuebaobao.util.ImageLoader;
 
 public class NimLogout {
 

@@ -19,6 +19,7 @@ import com.elnedex.yuebaobao.nim.session.filter.MessageFilter;
 import com.elnedex.yuebaobao.nim.session.viewholder.MsgViewHolderBase;
 import com.elnedex.yuebaobao.nim.session.viewholder.MsgViewHolderFactory;
 import com.elnedex.yuebaobao.nim.team.SessionHelper;
+import com.elnedex.yuebaobao.util.ImageLoader;
 
 /**
  * 云信UI组件的管理类

@@ -52,9 +52,9 @@ public class ActiveUserPresenter {
             observable  = UserApi2.fetchRecommendUserList(pageOffset,rowCount,timestamp);
         }
 
-        observable.b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespActiveUserList>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespActiveUserList>() {
                     @Override
                     public void onResult(RespActiveUserList resp) {
                         boolean isFirst = resp.rowStart == 0;

@@ -28,8 +28,8 @@ public class AlipayAccountPresenter implements BasePresenter<AlipayAccountView> 
     }
 
     public void updateAlipayAccount(final String account) {
-        UserApi.updateAlipayAccount(account).b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespUpdateAlipayAccount>() {
+        UserApi.updateAlipayAccount(account).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespUpdateAlipayAccount>() {
                     @Override
                     public void onResult(RespUpdateAlipayAccount result) {
                         // The submitted account string is passed to the view together with the

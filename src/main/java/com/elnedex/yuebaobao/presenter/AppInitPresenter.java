@@ -28,8 +28,8 @@ public class AppInitPresenter implements BasePresenter<AppInitView> {
     }
 
     public void loadAppInit() {
-        UserApi2.appInit().b(d.g.a_2.c()).a(
-                d.a.b.a_2.a()).b(new ResultObserver<RespAppInit>() {
+        UserApi2.appInit().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(
+                rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespAppInit>() {
             @Override
             public void onResult(RespAppInit entity) {
                 view.showAppInit(entity);

@@ -72,10 +72,10 @@ public class ApplyCancelOrderPresenter implements BasePresenter<CancelOrderApply
         // The API takes reserveId before images and customProblem last, which differs from this
         // method's parameter order.
         OrderApi.applyCancelOrder(orderId, userId, refundType, refundAmount, reserveId, images, customProblem)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespApplyCancelOrder>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespApplyCancelOrder>() {
                     @Override
                     public void onResult(RespApplyCancelOrder respApplyCancelOrderSingleResponseData) {
                         view.showApplyCancelOrder(respApplyCancelOrderSingleResponseData);

@@ -27,9 +27,9 @@ public class AttentionDynamicPresenter {
 
     public void loadDynamicList() {
         DynamicApi.getAttentionDynamicList(rowStart)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespAttentionDynamicList>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespAttentionDynamicList>() {
                     @Override
                     public void onResult(RespAttentionDynamicList respAttentionDynamicListSingleResponseData) {
                         // isFirstPage comes from the offset echoed by the response rather than
@@ -60,9 +60,9 @@ public class AttentionDynamicPresenter {
      */
     public void loadHeartDynamic(String dynamicId, String isHeart) {
         DynamicApi.heartDynamic(dynamicId, isHeart)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespHeartDynamic>(RespHeartDynamic.class.getSimpleName()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespHeartDynamic>(RespHeartDynamic.class.getSimpleName()) {
                     @Override
                     public void onResult(RespHeartDynamic respHeartDynamicSingleResponseData) {
                         view.showHeartDynamic(respHeartDynamicSingleResponseData);
@@ -87,9 +87,9 @@ public class AttentionDynamicPresenter {
     public void loadPayDynamic(String dynamicId, int tipMoney) {
         view.showProgress();
         DynamicApi.payDynamic(dynamicId, tipMoney)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespPayDynamic>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespPayDynamic>() {
                     @Override
                     public void onResult(RespPayDynamic respPayDynamicSingleResponseData) {
                         view.hideProgress();

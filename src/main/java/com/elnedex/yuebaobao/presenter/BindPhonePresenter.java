@@ -37,9 +37,9 @@ public class BindPhonePresenter implements BasePresenter<BindPhoneView> {
         view.showLoading();
 
         UserApi.getBindValidateCode(phoneNum)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespBindValidateCode>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespBindValidateCode>() {
                     @Override
                     public void onResult(RespBindValidateCode respBindValidateCode) {
                         view.hideLoading();
@@ -72,9 +72,9 @@ public class BindPhonePresenter implements BasePresenter<BindPhoneView> {
         view.showLoading();
 
         UserApi.bindPhone(phoneNum, verifyCode)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespBindPhone>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespBindPhone>() {
                     @Override
                     public void onResult(RespBindPhone respBindPhone) {
                         view.hideLoading();

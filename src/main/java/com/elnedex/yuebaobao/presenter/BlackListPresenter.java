@@ -27,9 +27,9 @@ public class BlackListPresenter {
      */
     public void loadBlackList() {
         UserApi.getBlackList(offset)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespBlackList>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespBlackList>() {
                     @Override
                     public void onResult(RespBlackList respBlackList) {
                         // A rowStart of 0 means the first page, so the view replaces its rows
@@ -67,9 +67,9 @@ public class BlackListPresenter {
         view.showLoading();
 
         UserApi.setBlackState(userId, curState)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespBlackResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespBlackResult>() {
                     @Override
                     public void onResult(RespBlackResult respBlackResult) {
                         view.showBlackResult(respBlackResult);

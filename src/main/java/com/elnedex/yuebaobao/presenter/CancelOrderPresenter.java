@@ -35,9 +35,9 @@ public class CancelOrderPresenter implements BasePresenter<CancelOrderView> {
             case "CANCEL_TYPE_USER":
                 view.showLoading();
                 OrderApi.cancelOrder(orderId, cancelReason)
-                        .b(d.g.a_2.c())
-                        .a(d.a.b.a_2.a())
-                        .b(new ResultObserver<RespCancelOrder>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ResultObserver<RespCancelOrder>() {
                             @Override
                             public void onResult(RespCancelOrder respCancelOrder) {
                                 view.hideLoading();
@@ -66,9 +66,9 @@ public class CancelOrderPresenter implements BasePresenter<CancelOrderView> {
             case "CANCEL_TYPE_SERVICE":
                 view.showLoading();
                 OrderApi.rejectOrder(orderId, cancelReason)
-                        .b(d.g.a_2.c())
-                        .a(d.a.b.a_2.a())
-                        .b(new ResultObserver<RespCancelOrder>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ResultObserver<RespCancelOrder>() {
                             @Override
                             public void onResult(RespCancelOrder respCancelOrder) {
                                 view.showCancelResult(respCancelOrder);

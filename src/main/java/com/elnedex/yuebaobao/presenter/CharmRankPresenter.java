@@ -21,9 +21,9 @@ public class CharmRankPresenter {
      */
     public void loadCharmRankList() {
         UserApi2.fetchCharmRank(offset)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespCharmRank>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespCharmRank>() {
                     @Override
                     public void onResult(RespCharmRank respCharmRank) {
                         view.showCharmRank(respCharmRank, true);

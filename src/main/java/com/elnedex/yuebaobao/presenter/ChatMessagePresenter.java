@@ -138,9 +138,9 @@ public class ChatMessagePresenter {
         if (AppSession.getWriteOrder() == null) {
             view.hideLoading5();
             OrderApi.getRobOrderInfo(AppSession.getLogin().robOrderId)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .b(new ResultObserver<RespWriteOrder>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResultObserver<RespWriteOrder>() {
                         @Override
                         public void onResult(RespWriteOrder respWriteOrder) {
                             AppSession.setWriteOrder(respWriteOrder);
@@ -315,9 +315,9 @@ public class ChatMessagePresenter {
      */
     public void submitSelectedBaobao(final SelectBaobaoEntity entity) {
         OrderApi.selectBaobao(entity.orderId, entity.userId, String.valueOf(entity.lastPrice), entity.voucherId, entity.actualCost)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespSelectBaobao>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespSelectBaobao>() {
                     @Override
                     public void onResult(RespSelectBaobao respSelectBaobao) {
                         view.showSelectedBaobao(entity, respSelectBaobao);
@@ -380,11 +380,11 @@ public class ChatMessagePresenter {
                     ((AnimationDrawable) viewHolder.mIvAudioPlayer.getBackground()).start();
                 }
                 // 倒计时
-                playTimer = Observable.a(1L, 1L, TimeUnit.SECONDS)
-                        .b(Schedulers.a())
-                        .b(entity.audioTime)
-                        .a(AndroidSchedulers.a())
-                        .a(new Action1<Long>() {
+                playTimer = Observable.interval(1L, 1L, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.newThread())
+                        .take(entity.audioTime)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<Long>() {
                             @Override
                             public void call(Long value) {
                                 onTick(value);
@@ -464,8 +464,8 @@ public class ChatMessagePresenter {
             playAudioFile(entity, finalFile);
         } else {
             DownloadApi.downloadFile(url)
-                    .b(Schedulers.a())
-                    .c(new Func1<ResponseBody, File>() {
+                    .subscribeOn(Schedulers.newThread())
+                    .map(new Func1<ResponseBody, File>() {
                         @Override
                         public File call(ResponseBody responseBody) {
                             FileUtils.writeStream(downloadFile, responseBody.byteStream());
@@ -480,8 +480,8 @@ public class ChatMessagePresenter {
                             return null;
                         }
                     })
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<File>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<File>() {
                         @Override
                         public void onCompleted() {
                         }

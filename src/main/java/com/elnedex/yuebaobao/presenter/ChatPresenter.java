@@ -160,9 +160,9 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
             }
         };
         ChatApi.requestMatch(sex, channelId, device)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(observer);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -278,15 +278,15 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
 
         if (TextUtils.equals(stopTypeOld, "5")) {
             ChatApi.stopChat(channelId, stopTypeNew)
-                    .b(d.g.a_2.c())
-                    .a(d.a.b.a_2.a())
-                    .b(stopCallback);
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(stopCallback);
         } else {
             // Every other stop type, including "-1" from timeouts and retries, is sent unchanged.
             ChatApi.stopChat(channelId, stopType)
-                    .b(d.g.a_2.c())
-                    .a(d.a.b.a_2.a())
-                    .b(stopCallback);
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(stopCallback);
         }
     }
 
@@ -328,10 +328,10 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
 
     public void reportUser(String toUserId, String remark) {
         UserApi.reportUser(toUserId, "", remark, "")
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespReport>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespReport>() {
                     @Override
                     public void onResult(RespReport data) {
                         ToastUtils.showToast("举报成功");
@@ -356,9 +356,9 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
         // The local diamond balance is replaced by the server value. The envelope is queued for
         // display only while a view is attached, but the peer notice is always sent.
         WalletApi.sendRedEnvelope(toUserId, money + "", "12", redPackageId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespSendRedEnvelope>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespSendRedEnvelope>() {
                     @Override
                     public void onResult(final RespSendRedEnvelope data) {
                         AppSession.setDiamond(data.diamond);
@@ -390,9 +390,9 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
 
     public void sendGift(final int diamond, final String toUserId, final String name, final String redPackageId) {
         UserApi2.sendScoreGift(diamond, "12", toUserId, name, redPackageId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespSendScoreGift>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespSendScoreGift>() {
                     @Override
                     public void onResult(RespSendScoreGift data) {
 

@@ -48,9 +48,9 @@ public class ChatRoomIncomePresenter {
      */
     public void loadIncomeList() {
         ChatRoomRequests.getChatRoomWeekIncomeList(chatRoomId, 20, rowStart)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespChatRoomInComeList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespChatRoomInComeList>() {
                     @Override
                     public void onResult(final RespChatRoomInComeList resp) {
                         // The first-page flag comes from the offset the server echoes, not the
@@ -96,9 +96,9 @@ public class ChatRoomIncomePresenter {
      */
     public void loadSeatInfo(final String userid) {
         ChatRoomRequests.getChatAnchorInfo(userid)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespChatInfo>(RespChatInfo.class.getSimpleName()) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespChatInfo>(RespChatInfo.class.getSimpleName()) {
 
                     @Override
                     public void onFailure(int code, String msg, Object data) {
@@ -131,9 +131,9 @@ public class ChatRoomIncomePresenter {
         // their follow state. A server failure shows the server's message; a network error shows
         // the generic string.
         UserApi.attentionUser(toUserId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespAttention>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespAttention>(){
                     @Override
                     public void onResult(RespAttention resp) {
                         EventAttentionState event = new EventAttentionState();

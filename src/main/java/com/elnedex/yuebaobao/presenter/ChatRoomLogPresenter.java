@@ -40,8 +40,8 @@ public class ChatRoomLogPresenter implements BasePresenter<ApplyChatRoomView> {
         // Every completion path calls showLoading, which pairs with this call.
         view.hideLoading();
         ChatRoomRequests.updateChatRoomInfo(serviceId, roomName, roomPortrait, roomNotice)
-                .b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespUpdateChatRoomInfo>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespUpdateChatRoomInfo>() {
                     @Override
                     public void onResult(RespUpdateChatRoomInfo respUpdateChatRoomInfoSingleResponseData) {
                         view.showLoading();
@@ -101,8 +101,8 @@ public class ChatRoomLogPresenter implements BasePresenter<ApplyChatRoomView> {
      */
     private void uploadLogFile(File logFile) {
         UploadApi.uploadFile(logFile.getAbsolutePath())
-                .b(d.g.a_2.c())
-                .c();
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe();
     }
 
 }

@@ -37,9 +37,9 @@ public class ChatRoomOrderPresenter {
         // Pages of 20. The next offset is rowStart plus items received, and rowStart 0 replaces
         // the list.
         ChatRoomRequests.getChatRoomOrderList(20, rowOffset)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespChatRoomOrderList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespChatRoomOrderList>() {
 
                     @Override
                     public void onResult(RespChatRoomOrderList respHistoryOrderList) {

@@ -43,9 +43,9 @@ public class ChatRoomPresenter implements BasePresenter<ChatRoomListView> {
         view.showLoading();
         ChatRoomRequests
                 .getChatRoomList()
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespChatRoomList>(RespChatRoomList.class.getSimpleName()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespChatRoomList>(RespChatRoomList.class.getSimpleName()) {
                     @Override
                     public void onResult(RespChatRoomList respChatRoomList) {
                         // The cache is stored before the view is updated, so findChatRoom can
@@ -75,9 +75,9 @@ public class ChatRoomPresenter implements BasePresenter<ChatRoomListView> {
     public void attentionUser(final String userId, final int position) {
         //关注用户
         UserApi.attentionUser(userId)
-                .a(d.a.b.a_2.a())
-                .b(d.g.a_2.c())
-                .b(new ResultObserver<RespAttention>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ResultObserver<RespAttention>() {
                     @Override
                     public void onResult(RespAttention respAttention) {
                         view.showAttention(respAttention, position);
@@ -103,9 +103,9 @@ public class ChatRoomPresenter implements BasePresenter<ChatRoomListView> {
     public void loadAttentionList(final String roomId, final int position) {
         //返回批量关注列表
         ServicerApi.batchAttentionUser(roomId, AppSession.getUserId())
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespAllAttention>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespAllAttention>() {
                     @Override
                     public void onResult(RespAllAttention respAllAttention) {
                         view.showAllAttention(respAllAttention, position);
@@ -145,9 +145,9 @@ public class ChatRoomPresenter implements BasePresenter<ChatRoomListView> {
         }
         ChatRoomRequests
                 .getChatRoomList()
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespChatRoomList>(RespChatRoomList.class.getSimpleName()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespChatRoomList>(RespChatRoomList.class.getSimpleName()) {
                     @Override
                     public void onResult(RespChatRoomList respChatRoomList) {
                         // The cache is replaced before the search, so later lookups use this fresh

@@ -31,7 +31,7 @@ public class CityListPresenter {
 
     public void loadCities() {
         // The query runs when the Observable is subscribed, not when loadCities is called.
-        Observable.a(new Observable.OnSubscribe<List<CityEntity>>() {
+        Observable.create(new Observable.OnSubscribe<List<CityEntity>>() {
             @Override
             public void call(Subscriber<? super List<CityEntity>> subscriber) {
                 List<CityEntity> cities = DaoManager.getCityEntityDao()
@@ -41,9 +41,9 @@ public class CityListPresenter {
                 subscriber.onNext(cities);
                 subscriber.onCompleted();
             }
-        }).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Object>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
 
                     @Override
                     public void onCompleted() {
@@ -76,9 +76,9 @@ public class CityListPresenter {
 
     private void fetchCityList() {
         ServiceApi.getCityList()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .c(new Func1<RespCityList, List<CityEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<RespCityList, List<CityEntity>>() {
                     @Override
                     public List<CityEntity> call(RespCityList resp) {
                         return buildCities(resp);
@@ -99,7 +99,7 @@ public class CityListPresenter {
                         return dbCities;
                     }
                 })
-                .b(new Subscriber<List<CityEntity>>() {
+                .subscribe(new Subscriber<List<CityEntity>>() {
                     @Override
                     public void onCompleted() {
 
@@ -165,9 +165,9 @@ public class CityListPresenter {
      * does not duplicate rows.
      */
     private void saveCities(List<CityEntity> numbers) {
-        Observable.a((Object) numbers)
-                .b(Schedulers.c())
-                .c(new Func1<Object, Object>() {
+        Observable.just((Object) numbers)
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<Object, Object>() {
                     @Override
                     public Object call(Object o) {
                         List<CityEntity> list = (List<CityEntity>) o;
@@ -177,7 +177,7 @@ public class CityListPresenter {
                         return null;
                     }
                 })
-                .c();
+                .subscribe();
     }
 
     /**

@@ -40,9 +40,9 @@ public class ConsumeHistoryPresenter {
         }else {
             observable = WalletApi.getConsumeHistory(rowStart, userId);
         }
-        observable.b(Schedulers.c())
-               .a(AndroidSchedulers.a())
-               .b(new ResultObserver<RespConsumeHistory>() {
+        observable.subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
+               .subscribe(new ResultObserver<RespConsumeHistory>() {
                    @Override
                    public void onResult(final RespConsumeHistory resp) {
                        boolean firstPage = resp.rowStart == 0;

@@ -32,9 +32,9 @@ public class ContactListPresenter {
 
     public void loadContacts() {
         UserApi.getMyContactList(userId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespMyContactList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespMyContactList>() {
                     @Override public void onResult(RespMyContactList resp) {
                         // Always true: every load is shown as a full list, and no paging state is
                         // kept here.
@@ -71,9 +71,9 @@ public class ContactListPresenter {
         // outcome.
         view.clearContacts();
         UserApi.attentionUser(userId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespAttention>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespAttention>() {
                     @Override
                     public void onResult(RespAttention resp) {
                         view.showEmpty();

@@ -26,8 +26,8 @@ public class CostLevelPresenter implements BasePresenter<CostLevelView> {
     public void loadCostLevel() {
         view.showLoading();
 
-        UserApi.getCostLevelInfo().b(d.g.a_2.c()).a(
-                d.a.b.a_2.a()).b(new ResultObserver<RespCostLevelInfo>() {
+        UserApi.getCostLevelInfo().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(
+                rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespCostLevelInfo>() {
             @Override
             public void onResult(RespCostLevelInfo entity) {
                 view.showCostLevel(entity);

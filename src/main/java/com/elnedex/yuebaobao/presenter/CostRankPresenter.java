@@ -29,9 +29,9 @@ public class CostRankPresenter {
         view.showLoading();
 
         ServiceApi.getCostRankList()
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespCostRankList>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespCostRankList>() {
                     @Override
                     public void onResult(RespCostRankList respCostRankList) {
                         view.hideLoading();
@@ -58,9 +58,9 @@ public class CostRankPresenter {
         view.showLoading();
 
         UserApi.attentionUser(userId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespAttention>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespAttention>() {
                     @Override
                     public void onResult(RespAttention respAttention) {
                         // Here loading is hidden before the reload starts, the reverse of the

@@ -24,9 +24,9 @@ public class CpRankPresenter {
         view.hideLoading();
 
         ServiceApi.getCpRankList()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespCpRankList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespCpRankList>() {
                     @Override
                     public void onResult(RespCpRankList result) {
                         view.showLoading();

@@ -22,9 +22,9 @@ public class CustomServicePresenter {
     }
 
     public void loadCustomServiceList() {
-        UserApi2.fetchCustomServiceList().b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespCustomServiceList>() {
+        UserApi2.fetchCustomServiceList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespCustomServiceList>() {
 
                     @Override
                     public void onResult(RespCustomServiceList result) {

@@ -26,8 +26,8 @@ public class DiamondGiftPresenter {
     }
 
     public void loadDiamondGifts() {
-        RedEnvelopeApi.getDiamondGiftList(offset, type).b(d.g.a_2.c()).a(
-                d.a.b.a_2.a()).b(new ResultObserver<RespDiamondGiftList>() {
+        RedEnvelopeApi.getDiamondGiftList(offset, type).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(
+                rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespDiamondGiftList>() {
             @Override
             public void onResult(RespDiamondGiftList entity) {
                 boolean isFirst = entity.rowStart == 0;

@@ -39,9 +39,9 @@ public class DiscoverPresenter {
 
         Observable<RespNewFindPage> fetchDicoverApi;
         fetchDicoverApi = DynamicApi.findPage(String.valueOf(lastTimestamp), AppSession.loginMode, pageOffset);
-        fetchDicoverApi.a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .b(new ResultObserver<RespNewFindPage>(RespNewFindPage.class.getSimpleName()) {
+        fetchDicoverApi.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ResultObserver<RespNewFindPage>(RespNewFindPage.class.getSimpleName()) {
                     @Override
                     public void onResult(RespNewFindPage resp) {
                         // A fresh helper for the same user id. authSoundService is stored on every

@@ -44,9 +44,9 @@ public class DynamicDetailPresenter {
 
     public void loadShare() {
         UserApi2.share()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespShare>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespShare>() {
                     @Override
                     public void onResult(final RespShare resp) {
                         view.showShare(resp);
@@ -71,9 +71,9 @@ public class DynamicDetailPresenter {
     public void loadComments() {
         view.refreshDetail();
         DynamicApi.getDynamicDetail(dynamicId, rowStart)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespDynamicDetail>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespDynamicDetail>() {
                     @Override
                     public void onResult(final RespDynamicDetail resp) {
                         boolean firstPage = resp.rowStart == 0;
@@ -105,9 +105,9 @@ public class DynamicDetailPresenter {
     public void deleteComment(String commentId) {
         view.refreshDetail();
         DynamicApi.deleteDynamicComment(commentId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespDeleteDynamicComment>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespDeleteDynamicComment>() {
                     @Override
                     public void onResult(final RespDeleteDynamicComment resp) {
                         view.onDynamicDeleted();
@@ -133,9 +133,9 @@ public class DynamicDetailPresenter {
     public void postComment(String replyId, String commentContent) {
         view.refreshDetail();
         DynamicApi.commentDynamic(dynamicId, replyId, commentContent)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespCommentDynamic>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespCommentDynamic>() {
                     @Override
                     public void onResult(final RespCommentDynamic resp) {
                         view.showCommentResult(resp);
@@ -160,9 +160,9 @@ public class DynamicDetailPresenter {
      */
     public void likeDynamic(String dynamicId, final String coverPic) {
         DynamicApi.heartDynamic(dynamicId, coverPic)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a()).
-                b(new ResultObserver<RespHeartDynamic>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new ResultObserver<RespHeartDynamic>() {
                     @Override
                     public void onResult(final RespHeartDynamic resp) {
                         view.showHeartResult(resp);
@@ -187,9 +187,9 @@ public class DynamicDetailPresenter {
     public void deleteDynamic(String dynamicId) {
         view.refreshDetail();
         DynamicApi.deleteDynamicBySelf(dynamicId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespDeleteDynamicBySelf>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespDeleteDynamicBySelf>() {
                     @Override
                     public void onResult(final RespDeleteDynamicBySelf resp) {
                         view.onDynamicDeleted();
@@ -216,9 +216,9 @@ public class DynamicDetailPresenter {
     public void reportComment(String commentId) {
         view.refreshDetail();
         DynamicApi.reportDynamicComment(commentId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespReportDynamicComment>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespReportDynamicComment>() {
                     @Override
                     public void onResult(final RespReportDynamicComment resp) {
                         view.onDynamicDeleted();

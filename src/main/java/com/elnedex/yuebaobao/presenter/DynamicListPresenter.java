@@ -46,9 +46,9 @@ public class DynamicListPresenter {
     public void loadDynamicList() {
         // Timestamps are sent as decimal strings. Example: 0L becomes "0".
         DynamicApi.getDynamicList(20, rowStart, dynamicTimestamp + "", latestMsgTime + "")
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespDynamicList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespDynamicList>() {
                     @Override
                     public void onResult(final RespDynamicList resp) {
                         msgTimestamp = resp.msgTimestamp;
@@ -85,9 +85,9 @@ public class DynamicListPresenter {
      */
     public void loadNewMessages() {
         DynamicApi.getDynamicList(1, 0, dynamicTimestamp + "", latestMsgTime + "")
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespDynamicList>(RespDynamicList.class.getSimpleName()) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespDynamicList>(RespDynamicList.class.getSimpleName()) {
                     @Override
                     public void onResult(final RespDynamicList resp) {
                         msgTimestamp = resp.msgTimestamp;
@@ -108,9 +108,9 @@ public class DynamicListPresenter {
 
     public void likeDynamic(String dynamicId, String targetId) {
         DynamicApi.heartDynamic(dynamicId, targetId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespHeartDynamic>(RespHeartDynamic.class.getSimpleName()) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespHeartDynamic>(RespHeartDynamic.class.getSimpleName()) {
                     @Override
                     public void onResult(final RespHeartDynamic resp) {
                         view.showHeartDynamic(resp);
@@ -134,9 +134,9 @@ public class DynamicListPresenter {
     public void payDynamic(String dynamicId, int level) {
         view.clearList();
         DynamicApi.payDynamic(dynamicId, level)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespPayDynamic>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespPayDynamic>() {
                     @Override
                     public void onResult(final RespPayDynamic resp) {
                         view.showEmpty();

@@ -39,9 +39,9 @@ public class DynamicMsgPresenter {
         // Sends the current pageSize, nextRow and lastId. lastId goes as text, so 1024 is sent as
         // "1024".
         DynamicApi.getDynamicMsgList(pageSize, nextRow, lastId + "")
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespDynamicMsgList>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespDynamicMsgList>() {
 
                     @Override
                     public void onResult(RespDynamicMsgList t) {
@@ -72,9 +72,9 @@ public class DynamicMsgPresenter {
      */
     public void clearMsgs() {
         DynamicApi.cleanDynamicMsg()
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespCleanDynamicMsg>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespCleanDynamicMsg>() {
 
                     @Override
                     public void onResult(RespCleanDynamicMsg t) {

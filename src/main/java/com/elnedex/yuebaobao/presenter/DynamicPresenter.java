@@ -34,9 +34,9 @@ public class DynamicPresenter {
 
     public void loadOtherDynamics() {
         DynamicApi.getOtherDynamicList(pageOffset, userId)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .b(new ResultObserver<RespOtherDynamicList>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ResultObserver<RespOtherDynamicList>() {
                     @Override
                     public void onResult(RespOtherDynamicList resp) {
                         // Read before the offset grows below, or the first page would never be
@@ -71,9 +71,9 @@ public class DynamicPresenter {
         // success included. Keep both when adding a path.
         view.clearList();
         DynamicApi.payDynamic(dynamicId, price)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespPayDynamic>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespPayDynamic>() {
                     @Override
                     public void onResult(RespPayDynamic resp) {
                         view.showError();
@@ -102,9 +102,9 @@ public class DynamicPresenter {
         view.clearList();
         // type is passed through as given; position is returned to the view on success.
         DynamicApi.heartDynamic(dynamicId,type)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespHeartDynamic>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespHeartDynamic>() {
                     @Override
                     public void onResult(RespHeartDynamic resp) {
                         view.showError();

@@ -35,9 +35,9 @@ public class DynamicPresenter2 {
      */
     public void loadDynamicList() {
         DynamicApi.getSelfDynamicList(rowOffset)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespSelfDynamicList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespSelfDynamicList>() {
 
                     @Override
                     public void onResult(RespSelfDynamicList respSelfDynamicList) {
@@ -63,9 +63,9 @@ public class DynamicPresenter2 {
     public void loadHeartDynamic(String dynamicId, final String position) {
         // position is passed to the request unchanged and is not used in the callback.
         DynamicApi.heartDynamic(dynamicId, position)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespHeartDynamic>(RespHeartDynamic.class.getSimpleName()) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespHeartDynamic>(RespHeartDynamic.class.getSimpleName()) {
 
                     @Override
                     public void onResult(RespHeartDynamic respHeartDynamic) {
@@ -88,9 +88,9 @@ public class DynamicPresenter2 {
 
     public void loadShare() {
         UserApi2.share()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespShare>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespShare>() {
 
                     @Override
                     public void onResult(RespShare respShare) {

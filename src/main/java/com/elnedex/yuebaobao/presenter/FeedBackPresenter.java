@@ -37,9 +37,9 @@ public class FeedBackPresenter implements BasePresenter<BaseContextView> {
      */
     public void submitFeedBack(String message) {
         UserApi.feedBack(message)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespFeedBack>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespFeedBack>() {
                     @Override
                     public void onResult(RespFeedBack result) {
                         view.showFeedBack(result);

@@ -42,9 +42,9 @@ public class FilterServicePresenter {
         // error.
         view.showLoading6();
         ServicerApi.getFilterServiceList(skillId, rowStart, gender, priceRange, sortType)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespFilterServiceList>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespFilterServiceList>() {
                     @Override
                     public void onResult(RespFilterServiceList resp) {
                         view.hideLoading6();

@@ -35,9 +35,9 @@ public class FriendListPresenter {
 
     public void loadFriendList() {
         UserApi2.fetchFriendListByUser(userId,token)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespFriendListByUser>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespFriendListByUser>() {
                     @Override
                     public void onResult(RespFriendListByUser resp) {
                         // Always true: the whole list is shown at once, and no paging state exists
@@ -67,9 +67,9 @@ public class FriendListPresenter {
         // view therefore gets the followed user's id, not the list owner's.
         view.clearFriends();
         UserApi.attentionUser(userId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespAttention>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespAttention>() {
                     @Override
                     public void onResult(RespAttention resp) {
                         // view.showEmpty() runs in all three outcomes after view.clearFriends()

@@ -46,9 +46,9 @@ public class HomeTabPresenter implements BasePresenter<HomeTabView> {
      */
     public void loadHomeTab(String cityId, String roomType, String appearType) {
         ServiceApi.getHomeTab(cityId, roomType, appearType)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespHomeTab>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespHomeTab>() {
 
                     @Override
                     public void onResult(RespHomeTab result) {
@@ -81,9 +81,9 @@ public class HomeTabPresenter implements BasePresenter<HomeTabView> {
 
         // At most one row is kept for this URL, because existing rows are deleted before the
         // insert. loadCachedHomeTab relies on this, since it reads with unique().
-        Observable.a(result)
-                .b(Schedulers.a())
-                .c(new Func1<RespHomeTab, Object>() {
+        Observable.just(result)
+                .subscribeOn(Schedulers.newThread())
+                .map(new Func1<RespHomeTab, Object>() {
 
                     @Override
                     public Object call(RespHomeTab result) {
@@ -108,14 +108,14 @@ public class HomeTabPresenter implements BasePresenter<HomeTabView> {
                         return null;
                     }
                 })
-                .c();
+                .subscribe();
     }
 
     /**
      * Shows the last cached home page, if there is one, and then always resets the tabs.
      */
     public synchronized void loadCachedHomeTab() {
-        Observable.a(new Observable.OnSubscribe<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 String result = null;
@@ -134,9 +134,9 @@ public class HomeTabPresenter implements BasePresenter<HomeTabView> {
                 subscriber.onNext(result);
                 subscriber.onCompleted();
             }
-        }).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<String>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 

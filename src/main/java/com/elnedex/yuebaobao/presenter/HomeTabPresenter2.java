@@ -81,8 +81,8 @@ public class HomeTabPresenter2 implements BasePresenter<HomeRecommendView> {
      * 获取推荐的配置信息列表
      */
     public void loadRecommendConfig(final boolean forceShow) {
-        RecommendConfigApi.getRecommendConfig().b(d.g.a_2.c()).a(
-                d.a.b.a_2.a()).b(new ResultObserver<RespRecommendConfig>() {
+        RecommendConfigApi.getRecommendConfig().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(
+                rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespRecommendConfig>() {
             @Override
             public void onResult(RespRecommendConfig entity) {
                 view.showRecommendConfig(entity, forceShow);

@@ -51,9 +51,9 @@ public class IdAuthPresenter implements BasePresenter<IdAuthView> {
     private void uploadFrontImage(final String name, final String idNo, final String phone, final String imagePath, final String backImagePath, final String handheldImagePath) {
 
         UploadApi.uploadImage(imagePath)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<UploadImageResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<UploadImageResponse>() {
                     @Override
                     public void onResult(UploadImageResponse result) {
                         // Must be added before the back image so it lands at index 0.
@@ -90,9 +90,9 @@ public class IdAuthPresenter implements BasePresenter<IdAuthView> {
     private void uploadBackImage(final String name, final String idNo, final String phone, final String backImagePath, final String handheldImagePath) {
 
         UploadApi.uploadImage(backImagePath)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<UploadImageResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<UploadImageResponse>() {
                     @Override
                     public void onResult(UploadImageResponse result) {
                         imageUrls.add(result.getImgHD());
@@ -128,9 +128,9 @@ public class IdAuthPresenter implements BasePresenter<IdAuthView> {
      */
     private void uploadHandheldImage(final String name, final String idNo, final String phone, final String imagePath) {
         UploadApi.uploadImage(imagePath)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<UploadImageResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<UploadImageResponse>() {
                     @Override
                     public void onResult(final UploadImageResponse result) {
                         view.showLoading();
@@ -185,9 +185,9 @@ public class IdAuthPresenter implements BasePresenter<IdAuthView> {
      */
     private void postIdAuth(String name, String idNo, String phone, String imgUrlFront, String imgUrlBack, String imgUrlHandheld) {
         UserApi.submitIdAuth(name, idNo, phone, imgUrlFront, imgUrlBack, imgUrlHandheld)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespIDAuth>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespIDAuth>() {
                     @Override
                     public void onResult(RespIDAuth result) {
                         imageUrls.clear();

@@ -32,9 +32,9 @@ public class IncomeDiamondHistoryPresenter {
     }
 
     public void loadDiamondHistory() {
-        UserApi.getIncomeDiamondHistory(offset, type).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespIncomeDiamondHistory>() {
+        UserApi.getIncomeDiamondHistory(offset, type).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespIncomeDiamondHistory>() {
                     @Override
                     public void onResult(RespIncomeDiamondHistory result) {
 

@@ -23,9 +23,9 @@ public class IncomeDiamondListPresenter {
     }
 
     public void loadDiamondList() {
-        UserApi.getIncomeDiamondList(offset).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespIncomeDiamondList>() {
+        UserApi.getIncomeDiamondList(offset).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespIncomeDiamondList>() {
                     @Override
                     public void onResult(RespIncomeDiamondList result) {
                         boolean isFirstLoad = result.rowStart == 0;

@@ -30,9 +30,9 @@ public class IncomeHistoryPresenter {
     public void loadIncomeHistory() {
         // setUserId must be called first, since parseInt throws on a null or non-numeric id.
         UserApi.getIncomeHistory(Integer.parseInt(userId), offset)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespIncomeHistory>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespIncomeHistory>() {
                     @Override
                     public void onResult(RespIncomeHistory result) {
                         boolean isFirstLoad = result.rowStart == 0;

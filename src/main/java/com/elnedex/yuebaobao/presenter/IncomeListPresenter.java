@@ -24,9 +24,9 @@ public class IncomeListPresenter {
 
     public void loadIncomeList() {
         UserApi.getIncomeList(offset)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespInComeList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespInComeList>() {
                     @Override
                     public void onResult(RespInComeList result) {
 

@@ -33,9 +33,9 @@ public class IncomePresenter implements BasePresenter<IncomeExchangeView> {
         view.hideLoading();
 
         UserApi.exchangeDiamondIncome(diamondIncomeAmout)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespExchangeDiamondIncome>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespExchangeDiamondIncome>() {
 
                     @Override
                     public void onResult(RespExchangeDiamondIncome result) {
@@ -66,9 +66,9 @@ public class IncomePresenter implements BasePresenter<IncomeExchangeView> {
         view.hideLoading();
 
         UserApi.exchangeIncome(incomeAddition)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespExchangeIncome>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespExchangeIncome>() {
 
                     @Override
                     public void onResult(RespExchangeIncome result) {
@@ -98,9 +98,9 @@ public class IncomePresenter implements BasePresenter<IncomeExchangeView> {
     public void loadMeIncome() {
         view.hideLoading();
 
-        UserApi.getMeInCome().b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespMeInCome>() {
+        UserApi.getMeInCome().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespMeInCome>() {
                     @Override
                     public void onResult(RespMeInCome result) {
                         view.showLoading();

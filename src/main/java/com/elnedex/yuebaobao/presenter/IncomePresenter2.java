@@ -34,9 +34,9 @@ public class IncomePresenter2 {
 
     public void loadIncomeList() {
         UserApi2.fetchOtherIncomeList(type, pageOffset, month)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespInComeList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespInComeList>() {
                     @Override
                     public void onResult(RespInComeList resp) {
                         boolean isFirst = resp.rowStart == 0;

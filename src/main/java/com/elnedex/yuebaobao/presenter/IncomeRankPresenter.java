@@ -27,9 +27,9 @@ public class IncomeRankPresenter {
     public void loadIncomeRankList() {
         view.showLoading();
         ServiceApi.getIncomeRankList()
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespInComeRankList>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespInComeRankList>() {
                     @Override
                     public void onResult(RespInComeRankList respInComeRankList) {
                         view.hideLoading();
@@ -56,9 +56,9 @@ public class IncomeRankPresenter {
         view.showLoading();
 
         UserApi.attentionUser(userId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespAttention>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespAttention>() {
                     @Override
                     public void onResult(RespAttention respAttention) {
                         // The reload is requested before the loading indicator is hidden.

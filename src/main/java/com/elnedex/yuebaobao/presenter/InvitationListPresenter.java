@@ -27,9 +27,9 @@ public class InvitationListPresenter {
 
     public void loadPage() {
         UserApi.getInvitationInfo(pageOffset)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultObserver<RespInvitationInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespInvitationInfo>() {
                     @Override
                     public void onResult(RespInvitationInfo response) {
                         // A page counts as the first page only when the server reports rowStart 0,

@@ -99,9 +99,9 @@ public class InviteImageUploadPresenter implements BasePresenter<TabPageView> {
         view.selectTab(index);
 
         UploadApi.uploadImage(item.imagePath)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultObserver<UploadImageResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<UploadImageResponse>() {
                     @Override
                     public void onResult(UploadImageResponse response) {
                         item.imageUrl = response.getImgHD();
@@ -153,9 +153,9 @@ public class InviteImageUploadPresenter implements BasePresenter<TabPageView> {
         view.selectTab(index);
 
         UploadApi.uploadVideo(item.imagePath)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultObserver<UploadVedioResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<UploadVedioResponse>() {
                     @Override
                     public void onResult(UploadVedioResponse response) {
                         // For videos, the returned video url goes into imageUrl, which
@@ -221,9 +221,9 @@ public class InviteImageUploadPresenter implements BasePresenter<TabPageView> {
         }
 
         ServicerApi.bindInviteShare(mediaList)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultObserver<RespInviteShareBind>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespInviteShareBind>() {
                     @Override
                     public void onResult(RespInviteShareBind response) {
                         view.showLoading();

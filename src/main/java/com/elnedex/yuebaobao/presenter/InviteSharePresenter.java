@@ -68,9 +68,9 @@ public class InviteSharePresenter implements BasePresenter<InviteImageView> {
         view.hideLoading();
 
         OrderApi.payJsOrder(productId, payType, orderId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultObserver<RespPayJsOrder>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespPayJsOrder>() {
                     @Override
                     public void onResult(RespPayJsOrder response) {
                         view.showLoading();
@@ -126,7 +126,7 @@ public class InviteSharePresenter implements BasePresenter<InviteImageView> {
     private void payWithAlipay(final RespPayJsOrder order) {
         // payV2 blocks until the Alipay flow returns. It therefore runs inside the Observable, and
         // its result map is delivered to the subscriber.
-        Observable.a(new Observable.OnSubscribe<Map<String, String>>() {
+        Observable.create(new Observable.OnSubscribe<Map<String, String>>() {
             @Override
             public void call(Subscriber<? super Map<String, String>> v) {
                 PayTask alipay = new PayTask(view.getActivity());
@@ -137,9 +137,9 @@ public class InviteSharePresenter implements BasePresenter<InviteImageView> {
                 v.onCompleted();
             }
         })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
 
                     @Override
                     public void onCompleted() {
@@ -173,9 +173,9 @@ public class InviteSharePresenter implements BasePresenter<InviteImageView> {
         view.hideLoading();
 
         UploadApi.uploadImage(localThumbPath)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultObserver<UploadImageResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<UploadImageResponse>() {
                     @Override
                     public void onResult(UploadImageResponse response) {
                         view.showLoading();
@@ -212,7 +212,7 @@ public class InviteSharePresenter implements BasePresenter<InviteImageView> {
         // observer.
         final String[] imageUrls = new String[1];
         UploadApi.uploadImage(localThumbPath)
-                .b(new Func1<UploadImageResponse, Observable<UploadVedioResponse>>() {
+                .flatMap(new Func1<UploadImageResponse, Observable<UploadVedioResponse>>() {
                     @Override
                     public Observable<UploadVedioResponse> call(UploadImageResponse response) {
                         String temp = response.getImgHD();
@@ -228,9 +228,9 @@ public class InviteSharePresenter implements BasePresenter<InviteImageView> {
                         }
                         return apiCall;
                     }
-                }).b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultObserver<UploadVedioResponse>() {
+                }).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<UploadVedioResponse>() {
                     @Override
                     public void onResult(UploadVedioResponse response) {
                         view.showLoading();
@@ -339,9 +339,9 @@ public class InviteSharePresenter implements BasePresenter<InviteImageView> {
     private void submitInviteShare(List<ReqInviteShareBind.MediaContent> mediaList) {
         view.hideLoading();
         ServicerApi.bindInviteShare(mediaList)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultObserver<RespInviteShareBind>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespInviteShareBind>() {
                     @Override
                     public void onResult(RespInviteShareBind response) {
                         view.showLoading();

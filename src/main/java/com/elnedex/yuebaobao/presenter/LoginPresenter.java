@@ -36,9 +36,9 @@ public class LoginPresenter implements BasePresenter<LoginView> {
     public void login(final String account, final String password) {
         this.view.hideLoading();
         ApiClient.login(account, password)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultObserver<RespLogin>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespLogin>() {
                     @Override
                     public void onResult(RespLogin response) {
                         view.showLoading();

@@ -14,7 +14,7 @@ import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
 import com.elnedex.yuebaobao.util.ViewUtils;
 
-import d.e_2;
+import rx.Observable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,41 +49,41 @@ public class LoginPresenter2 implements BasePresenter<LoginCompleteView> {
      * 获取微信token
      */
     private void fetchWechatToken(String code) {
-        ThirdPartyLoginApi.getWxAccessToken(code).b(d.g.a_2.a()).b(new d.c.e<String, e_2<String>>() {
+        ThirdPartyLoginApi.getWxAccessToken(code).subscribeOn(rx.schedulers.Schedulers.newThread()).flatMap(new rx.functions.Func1<String, Observable<String>>() {
             @Override
-            public e_2<String> call(String s) {
+            public Observable<String> call(String s) {
                 return parseAccessToken(s);
             }
 
             /**
              * 解析返回的 access token
              */
-            public e_2<String> parseAccessToken(String json) {
-                e_2<String> apiGetWxUserInfo;
+            public Observable<String> parseAccessToken(String json) {
+                Observable<String> apiGetWxUserInfo;
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     apiGetWxUserInfo = ThirdPartyLoginApi.getWxUserInfo(
                             jsonObject.getString("access_token"), jsonObject.getString("openid"));
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    apiGetWxUserInfo = e_2.a("json error");
+                    apiGetWxUserInfo = Observable.just("json error");
                 }
                 return apiGetWxUserInfo;
             }
-        }).b(new d.c.e<String, e_2<RespLogin>>() {
+        }).flatMap(new rx.functions.Func1<String, Observable<RespLogin>>() {
             @Override
-            public e_2<RespLogin> call(String s) {
+            public Observable<RespLogin> call(String s) {
                 return toLoginInfo(s);
             }
 
             /**
              * 组装 接口响应model
              */
-            public e_2<RespLogin> toLoginInfo(String json) {
-                e_2<RespLogin> respLoginApiCall;
+            public Observable<RespLogin> toLoginInfo(String json) {
+                Observable<RespLogin> respLoginApiCall;
 
                 if (TextUtils.equals(json, "json error")) {
-                    respLoginApiCall = e_2.a(new RespLogin());
+                    respLoginApiCall = Observable.just(new RespLogin());
                     return respLoginApiCall;
                 }
 
@@ -101,12 +101,12 @@ public class LoginPresenter2 implements BasePresenter<LoginCompleteView> {
                     respLoginApiCall = ApiClient.login(unionid, "", secretKey, figureurlQq2, nickname, null, String.valueOf(sex), null);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    respLoginApiCall = e_2.a(new RespLogin());
+                    respLoginApiCall = Observable.just(new RespLogin());
                 }
 
                 return respLoginApiCall;
             }
-        }).b(new ResultObserver<RespLogin>() {
+        }).subscribe(new ResultObserver<RespLogin>() {
             @Override
             public void onResult(final RespLogin respLogin) {
                 ViewUtils.getMainHandler().post(new Runnable() {
@@ -152,13 +152,13 @@ public class LoginPresenter2 implements BasePresenter<LoginCompleteView> {
     public void loginByQq(String json, final String openId, String accessToken) {
         final QQLoginEntity qqLogin = GsonUtil.fromJson(json, QQLoginEntity.class);
 
-        ThirdPartyLoginApi.getQqOpenId(accessToken).b(d.g.a_2.a()).b(new d.c.e<String, e_2<RespLogin>>() {
+        ThirdPartyLoginApi.getQqOpenId(accessToken).subscribeOn(rx.schedulers.Schedulers.newThread()).flatMap(new rx.functions.Func1<String, Observable<RespLogin>>() {
             @Override
-            public e_2<RespLogin> call(String s) {
+            public Observable<RespLogin> call(String s) {
                 return buildQqLogin(s);
             }
 
-            public e_2<RespLogin> buildQqLogin(String json) {
+            public Observable<RespLogin> buildQqLogin(String json) {
                 String unionid = null;
                 if (!TextUtils.isEmpty(json)) {
                     json = json.substring(json.indexOf("{"), json.lastIndexOf("}") + 1);
@@ -175,7 +175,7 @@ public class LoginPresenter2 implements BasePresenter<LoginCompleteView> {
                 return ApiClient.login(openId, "", secretKey, qqLogin.figureurl_qq_2, qqLogin.nickname, null,
                         TextUtils.equals("", qqLogin.gender) ? "" : "", unionid);
             }
-        }).b(new ResultObserver<RespLogin>() {
+        }).subscribe(new ResultObserver<RespLogin>() {
             @Override
             public void onResult(final RespLogin respLogin) {
                 ViewUtils.getMainHandler().post(new Runnable() {

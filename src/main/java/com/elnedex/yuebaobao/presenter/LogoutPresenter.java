@@ -23,9 +23,9 @@ public class LogoutPresenter implements BasePresenter<BareView> {
         // All three outcomes are ignored, so nothing on screen changes whether logout succeeds or
         // fails.
         ApiClient.logout()
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespLoginOut>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespLoginOut>() {
                     @Override
                     public void onResult(RespLoginOut resp) {
 

@@ -38,8 +38,8 @@ public class MePricePresenter implements BasePresenter<PriceView> {
      */
     public void loadMePrice() {
         view.showLoading();
-        UserApi.getMePrice().b(d.g.a_2.c()).a(
-                d.a.b.a_2.a()).b(new ResultObserver<RespMePrice>() {
+        UserApi.getMePrice().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(
+                rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespMePrice>() {
             @Override
             public void onResult(RespMePrice entity) {
                 view.showMePrice(entity);
@@ -64,8 +64,8 @@ public class MePricePresenter implements BasePresenter<PriceView> {
      */
     public void loadServiceTag(String serviceId, final int position) {
         view.showLoading();
-        ServicerApi.getServiceTagInfo(serviceId).b(d.g.a_2.c()).a(
-                d.a.b.a_2.a()).b(new ResultObserver<RespServiceTagInfo>() {
+        ServicerApi.getServiceTagInfo(serviceId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(
+                rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespServiceTagInfo>() {
             @Override
             public void onResult(RespServiceTagInfo entity) {
                 view.showServiceTag(entity, position);
@@ -95,8 +95,8 @@ public class MePricePresenter implements BasePresenter<PriceView> {
      */
     public void updatePrice(final List<ReqMePrice.serviceSettingList> configs, String serviceId, String serviceTagId, final int position) {
         view.showLoading();
-        UserApi.updatePrice(configs, serviceId, serviceTagId, position).b(d.g.a_2.c()).a(
-                d.a.b.a_2.a()).b(new ResultObserver<RespUpdatePrice>() {
+        UserApi.updatePrice(configs, serviceId, serviceTagId, position).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(
+                rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespUpdatePrice>() {
             @Override
             public void onResult(RespUpdatePrice entity) {
                 for (ReqMePrice.serviceSettingList setting : configs) {

@@ -37,9 +37,9 @@ public class OrderAppraisePresenter {
     public void loadAppraiseDetail() {
         // No page size is sent, so the server decides how many comments come back.
         OrderApi.getAppraiseDetail(orderId, rowStart)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespOrderAppraiseDetail>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespOrderAppraiseDetail>() {
                     @Override
                     public void onResult(final RespOrderAppraiseDetail resp) {
                         // The next offset is the echoed offset plus the number of comments
@@ -67,9 +67,9 @@ public class OrderAppraisePresenter {
      */
     public void submitAppraiseComment(String targetId, String orderId, String score) {
         OrderApi.appraiseComment(targetId, orderId, score)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespOrderAppraiseComment>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespOrderAppraiseComment>() {
                     @Override
                     public void onResult(final RespOrderAppraiseComment resp) {
                         view.showAppraiseComment(resp);
@@ -92,9 +92,9 @@ public class OrderAppraisePresenter {
      */
     public void reportAppraiseComment(String commentId) {
         OrderApi.reportAppraiseComment(commentId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespOrderAppraiseCommentReport>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespOrderAppraiseCommentReport>() {
                     @Override
                     public void onResult(final RespOrderAppraiseCommentReport resp) {
                         view.showAppraiseReport(resp);
@@ -114,9 +114,9 @@ public class OrderAppraisePresenter {
 
     public void deleteAppraiseComment(String commentId) {
         OrderApi.deleteSelfAppraiseComment(commentId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespDeleteOrderAppraiseCommentBySelf>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespDeleteOrderAppraiseCommentBySelf>() {
                     @Override
                     public void onResult(final RespDeleteOrderAppraiseCommentBySelf resp) {
                         view.showAppraiseDeleted(resp);

@@ -31,8 +31,8 @@ public class OrderCenterPresenter {
 
     public void loadAcceptOrders() {
         NIMClient.getService(MsgService.class).clearUnreadCount("88888888", SessionTypeEnum.P2P);
-        UserApi.getAcceptOrderCenter(20, offset).b(d.g.a_2.c()).a(
-                d.a.b.a_2.a()).b(new ResultObserver<RespAcceptOrderCenter>() {
+        UserApi.getAcceptOrderCenter(20, offset).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(
+                rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespAcceptOrderCenter>() {
             @Override
             public void onResult(RespAcceptOrderCenter entity) {
                 boolean isFirst = entity.rowStart == 0;

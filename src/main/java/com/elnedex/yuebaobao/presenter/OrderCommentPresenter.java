@@ -28,9 +28,9 @@ public class OrderCommentPresenter {
     public void loadComments() {
         // 得到订单评价列表数据分页
         ChatApi.getOtoOrderReply(offset)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespOtoOrderReply>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespOtoOrderReply>() {
                     @Override
                     public void onResult(RespOtoOrderReply data) {
                         //刷新
@@ -66,9 +66,9 @@ public class OrderCommentPresenter {
         }
         builder.deleteCharAt(builder.length() - 1);
         OrderApi.deleteAppraiseComments(builder.toString())
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespDeleteQOrderComment>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespDeleteQOrderComment>() {
                     @Override
                     public void onResult(RespDeleteQOrderComment data) {
                         view.showTags(keys);
@@ -109,9 +109,9 @@ public class OrderCommentPresenter {
     public void submitComment(String sessionId, String starLevel, String reason) {
         view.clearOrders();
         OrderApi.appraiseComment(sessionId, starLevel, reason)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespOrderAppraiseComment>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespOrderAppraiseComment>() {
                     @Override
                     public void onResult(RespOrderAppraiseComment data) {
                         view.showAppraiseResult(data);

@@ -37,9 +37,9 @@ public class OrderDetailPresenter2 implements BasePresenter<OrderDetailView2> {
      */
     public void loadOrderDetail() {
         OrderApi.getOrderDetail(orderId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespOrderDetail>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespOrderDetail>() {
                     @Override
                     public void onResult(RespOrderDetail resp) {
                         // Failures only show a toast: showOrderDetail runs only when a detail
@@ -71,9 +71,9 @@ public class OrderDetailPresenter2 implements BasePresenter<OrderDetailView2> {
         // Deletes by the id passed in, which may differ from the orderId field set for this
         // screen.
         OrderApi.deleteOrder(orderId, orderStatus)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespOrderDelete>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespOrderDelete>() {
                     @Override
                     public void onResult(RespOrderDelete resp) {
                         view.showOrderDeleted(resp);
@@ -99,9 +99,9 @@ public class OrderDetailPresenter2 implements BasePresenter<OrderDetailView2> {
      */
     public void acceptOrder() {
         OrderApi.acceptOrder(orderId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespAcceptOrder>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespAcceptOrder>() {
                     @Override
                     public void onFailure(int code, String message, Object object) {
                         ToastUtils.showToast(message);

@@ -58,7 +58,7 @@ public class OrderMessagePresenter implements BasePresenter<ContextListView> {
 
         // The unread count clear after this chain runs as soon as the chain is set up, without
         // waiting for the query result.
-        Observable.a(new Observable.OnSubscribe<List<OrderMsgEntity>>() {
+        Observable.create(new Observable.OnSubscribe<List<OrderMsgEntity>>() {
             @Override
             public void call(Subscriber<? super List<OrderMsgEntity>> subscriber) {
                 // Filtered by the current session's user id, so rows stored for other accounts are
@@ -80,9 +80,9 @@ public class OrderMessagePresenter implements BasePresenter<ContextListView> {
                 subscriber.onCompleted();
             }
         })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<List<OrderMsgEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<OrderMsgEntity>>() {
 
                     @Override
                     public void call(List<OrderMsgEntity> orderMsgEntities) {

@@ -49,9 +49,9 @@ public class OrderOperationPresenter implements BasePresenter<OrderOperationView
      */
     public void loadOrderDetail() {
         OrderApi.getOrderDetail(orderId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespOrderDetail>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespOrderDetail>() {
                     @Override
                     public void onResult(RespOrderDetail respOrderDetailSingleResponseData) {
                         view.showOrderDetail(respOrderDetailSingleResponseData);
@@ -74,9 +74,9 @@ public class OrderOperationPresenter implements BasePresenter<OrderOperationView
      */
     public void loadShareInfo() {
         ShareApi.share()
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespShare>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespShare>() {
                     @Override
                     public void onFailure(int code, String msg, Object data) {
                         ToastUtils.show(msg);
@@ -101,9 +101,9 @@ public class OrderOperationPresenter implements BasePresenter<OrderOperationView
     public void deleteOrder(String orderId, int reserveType) {
         view.hideLoading();
         OrderApi.deleteOrder(orderId, reserveType)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespOrderDelete>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespOrderDelete>() {
                     @Override
                     public void onResult(RespOrderDelete respOrderDeleteSingleResponseData) {
                         view.showOrderDeleted(respOrderDeleteSingleResponseData);
@@ -130,9 +130,9 @@ public class OrderOperationPresenter implements BasePresenter<OrderOperationView
     public void shareOrder(String orderId) {
         view.hideLoading();
         OrderApi.shareOrder(orderId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespShareOrder>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespShareOrder>() {
                     @Override
                     public void onResult(RespShareOrder respShareOrderSingleResponseData) {
                         view.showShareOrder(respShareOrderSingleResponseData);
@@ -166,9 +166,9 @@ public class OrderOperationPresenter implements BasePresenter<OrderOperationView
     public void toggleAttention(String isAttention, String userId) {
         if (TextUtils.equals(isAttention, "1")) {
             UserApi.cancelAttentionUser(userId)
-                    .b(d.g.a_2.c())
-                    .a(d.a.b.a_2.a())
-                    .b(new ResultObserver<RespAttention>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResultObserver<RespAttention>() {
                         @Override
                         public void onResult(RespAttention respAttentionSingleResponseData) {
                             // On success the view receives the new state as a string: "2" after
@@ -188,9 +188,9 @@ public class OrderOperationPresenter implements BasePresenter<OrderOperationView
                     });
         } else {
             UserApi.attentionUser(userId)
-                    .b(d.g.a_2.c())
-                    .a(d.a.b.a_2.a())
-                    .b(new ResultObserver<RespAttention>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResultObserver<RespAttention>() {
                         @Override
                         public void onResult(RespAttention respAttentionSingleResponseData) {
                             // "1" after following. This is the same value that would make the next

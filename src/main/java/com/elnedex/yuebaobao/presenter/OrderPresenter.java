@@ -41,9 +41,9 @@ public class OrderPresenter implements BasePresenter<OrderDetailView> {
 
         OrderApi
                 .getOrderDetail(orderId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespOrderDetail>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespOrderDetail>() {
                     // Every callback hides loading, so the indicator ends on success, server
                     // failure and network error alike.
                     @Override
@@ -87,9 +87,9 @@ public class OrderPresenter implements BasePresenter<OrderDetailView> {
         view.showLoading();
         EvaluateApi
                 .evaluateOrder(orderId, masterId, evaluateContent, evaluateStar, orderLabel, evaluateImages, isAnonymous)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespEvaluateAdd>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespEvaluateAdd>() {
                     @Override
                     public void onResult(RespEvaluateAdd Data) {
                         //点评成功

@@ -45,9 +45,9 @@ public class OrderPresenter2 implements BasePresenter<OrderDetailActionView> {
         // Needs setOrderId first, or null is sent. Errors here only toast; no loading call is made
         // on either path.
         OrderApi.getOrderDetail(orderId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespOrderDetail>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespOrderDetail>() {
                     @Override
                     public void onResult(RespOrderDetail resp) {
                         view.showOrderDetail(resp);
@@ -75,9 +75,9 @@ public class OrderPresenter2 implements BasePresenter<OrderDetailActionView> {
         view.hideLoading();
 
         OrderApi.finishOrder(orderId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespCompleteOrder>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespCompleteOrder>() {
                     @Override
                     public void onResult(RespCompleteOrder resp) {
                         // The result goes to the view before the loading call, matching the
@@ -108,9 +108,9 @@ public class OrderPresenter2 implements BasePresenter<OrderDetailActionView> {
         view.hideLoading();
         // type is forwarded unchanged with the order id.
         OrderApi.deleteOrder(orderId,type)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespOrderDelete>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespOrderDelete>() {
                     @Override
                     public void onResult(RespOrderDelete resp) {
                         view.showDeleteResult(resp);

@@ -22,7 +22,7 @@ public class OrderRecordPresenter {
     }
 
     public void loadOrders() {
-        UserApi.getMakeOrderRecordList(offset).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(
+        UserApi.getMakeOrderRecordList(offset).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ResultObserver<RespMakeOrderRecordList>() {
                     @Override
                     public void onResult(RespMakeOrderRecordList entity) {
@@ -56,8 +56,8 @@ public class OrderRecordPresenter {
     public void completeOrder(String orderId) {
         view.clearRecords();
 
-        OrderApi.finishOrder(orderId).b(d.g.a_2.c()).a(
-                d.a.b.a_2.a()).b(new ResultObserver<RespCompleteOrder>() {
+        OrderApi.finishOrder(orderId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(
+                rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespCompleteOrder>() {
             @Override
             public void onResult(RespCompleteOrder entity) {
                 view.showCompleteResult(entity);

@@ -43,9 +43,9 @@ public class OtherProfilePresenter implements BasePresenter<OtherProfileView> {
     public void loadProfile() {
         view.hideLoading();
         UserApi.getOtherProfile(userId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespOtherProfile>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespOtherProfile>() {
                     @Override
                     public void onFailure(int resultCode, String message, Object data) {
                         ToastUtils.showToast(message);
@@ -73,7 +73,7 @@ public class OtherProfilePresenter implements BasePresenter<OtherProfileView> {
      * toast.
      */
     public void loadShare() {
-        UserApi2.share().b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResultObserver<RespShare>() {
+        UserApi2.share().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespShare>() {
             @Override
             public void onFailure(int resultCode, String message, Object data) {
                 ToastUtils.showToast(message);
@@ -100,7 +100,7 @@ public class OtherProfilePresenter implements BasePresenter<OtherProfileView> {
      * Reports the new follow state to the view as "1"; unfollow reports "2".
      */
     private void follow(String userId) {
-        UserApi.attentionUser(userId).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResultObserver<RespAttention>() {
+        UserApi.attentionUser(userId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespAttention>() {
             @Override
             public void onResult(RespAttention resp) {
                 view.showAttentionResult(resp, "1");
@@ -119,7 +119,7 @@ public class OtherProfilePresenter implements BasePresenter<OtherProfileView> {
     }
 
     private void unfollow(String userId) {
-        UserApi.cancelAttentionUser(userId).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResultObserver<RespAttention>() {
+        UserApi.cancelAttentionUser(userId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespAttention>() {
             @Override
             public void onResult(RespAttention resp) {
                 view.showAttentionResult(resp, "2");
@@ -143,7 +143,7 @@ public class OtherProfilePresenter implements BasePresenter<OtherProfileView> {
      */
     public void updateBlacklist(String toUserId, int stste) {
         view.hideLoading();
-        UserApi.setBlackState(toUserId, stste).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResultObserver<RespBlackResult>() {
+        UserApi.setBlackState(toUserId, stste).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespBlackResult>() {
             @Override
             public void onResult(RespBlackResult obj) {
                 view.showBlackResult(obj);

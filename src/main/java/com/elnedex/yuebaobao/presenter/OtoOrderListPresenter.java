@@ -25,9 +25,9 @@ public class OtoOrderListPresenter {
 
     public void loadOrders() {
         ChatApi.getOtoSendOrders(rowStart)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespOtoSendOrders>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespOtoSendOrders>() {
                     @Override
                     public void onResult(RespOtoSendOrders respOtoSendOrdersSingleResponseData) {
                         // The first page is judged from the offset echoed by the response, not
@@ -70,9 +70,9 @@ public class OtoOrderListPresenter {
     public void finishOrder(String orderId) {
         view.showProgress();
         ChatApi.finishOrder(orderId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespFinishOrder>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespFinishOrder>() {
                     @Override
                     public void onResult(RespFinishOrder respFinishOrderSingleResponseData) {
                         view.showFinishResult(respFinishOrderSingleResponseData);

@@ -14,7 +14,7 @@ import com.elnedex.yuebaobao.presenter.order.PayOrderView;
 import com.elnedex.yuebaobao.util.LogUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -45,7 +45,7 @@ public class PayPresenter implements BasePresenter<PayOrderView> {
         // Nothing here calls showLoading afterwards, on any outcome.
         view.hideLoading();
 
-        OrderApi.payOrder(orderId, payType, payPassword).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(
+        OrderApi.payOrder(orderId, payType, payPassword).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ResultObserver<RespPayOrder>() {
                     @Override
                     public void onResult(RespPayOrder obj) {
@@ -107,9 +107,9 @@ public class PayPresenter implements BasePresenter<PayOrderView> {
 
         // payV2 blocks until the Alipay flow finishes, so it runs inside the emitter. The result
         // map is emitted once, then the stream completes.
-        e_2.a(new e_2.a_2<Map<String, String>>() {
+        Observable.create(new Observable.OnSubscribe<Map<String, String>>() {
             @Override
-            public void call(d.k<? super Map<String, String>> subscriber) {
+            public void call(rx.Subscriber<? super Map<String, String>> subscriber) {
 
                 PayTask payTask = new PayTask(view.getActivity());
                 Map<String, String> result = payTask.payV2(payOrder.data.payStr, true);
@@ -118,9 +118,9 @@ public class PayPresenter implements BasePresenter<PayOrderView> {
                 subscriber.onCompleted();
             }
         })
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new d.k<Map<String, String>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<Map<String, String>>() {
                     @Override
                     public void onCompleted() {
 

@@ -50,9 +50,9 @@ public class ProfileImagePresenter implements BasePresenter<ProfileView> {
         fields[fieldPosition] = value;
 
         UserApi.updateProfile(fields)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespUpdateProfile>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespUpdateProfile>() {
                     @Override
                     public void onResult(RespUpdateProfile resp) {
                         view.showLoading();
@@ -81,7 +81,7 @@ public class ProfileImagePresenter implements BasePresenter<ProfileView> {
         view.hideLoading();
 
         UploadApi.uploadImage(url)
-                .b(new Func1<UploadImageResponse, Observable<RespUpdateProfile>>() {
+                .flatMap(new Func1<UploadImageResponse, Observable<RespUpdateProfile>>() {
                     @Override
                     public Observable<RespUpdateProfile> call(
                             UploadImageResponse uploadImageResponse) {
@@ -100,7 +100,7 @@ public class ProfileImagePresenter implements BasePresenter<ProfileView> {
                         if (TextUtils.isEmpty(uploadImageResponse.getImgHD())) {
                             RespUpdateProfile resp = new RespUpdateProfile();
                             resp.stateResult = false;
-                            return Observable.a(resp);
+                            return Observable.just(resp);
                         }
 
                         String[] fields = new String[9];
@@ -109,9 +109,9 @@ public class ProfileImagePresenter implements BasePresenter<ProfileView> {
                         return UserApi.updateProfile(fields);
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespUpdateProfile>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespUpdateProfile>() {
                     @Override
                     public void onResult(RespUpdateProfile resp) {
                         // A false stateResult, from the server or from the empty-upload shortcut,

@@ -10,7 +10,7 @@ import com.elnedex.yuebaobao.net.observer.ResultObserver;
 import com.elnedex.yuebaobao.presenter.order.PublishDynamicView;
 import com.elnedex.yuebaobao.util.ToastUtils;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Publishes a post in two steps: upload the image, then submit the post with the uploaded image's
@@ -35,13 +35,13 @@ public class PublishDynamicPresenter implements BasePresenter<PublishDynamicView
         // instead.
         view.hideLoading();
 
-        e_2<UploadImageResponse> obs;
+        Observable<UploadImageResponse> obs;
         obs = UploadApi.uploadImage(entity.imagePath);
 
         obs
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<UploadImageResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<UploadImageResponse>() {
                     @Override
                     public void onResult(UploadImageResponse obj) {
 
@@ -73,9 +73,9 @@ public class PublishDynamicPresenter implements BasePresenter<PublishDynamicView
      */
     public void submitDynamic(PublishDynamicEntity entity) {
         DynamicApi.publishDynamic(entity)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespPublishDynamic>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespPublishDynamic>() {
                     @Override
                     public void onResult(RespPublishDynamic result) {
 

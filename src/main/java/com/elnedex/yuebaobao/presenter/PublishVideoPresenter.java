@@ -13,7 +13,7 @@ import com.elnedex.yuebaobao.presenter.order.VideoTagView;
 import com.elnedex.yuebaobao.util.ToastUtils;
 import com.elnedex.yuebaobao.util.ViewUtils;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Publishes a video in three chained steps: video upload, cover image upload, then the publish
@@ -35,9 +35,9 @@ public class PublishVideoPresenter implements BasePresenter<VideoTagView> {
 
         // Tag loading failures show no toast; they only call showLoading.
         view.hideLoading();
-        VideoApi.fetchVideoTag().b(d.g.a_2.c()).a(
-                d.a.b.a_2.a())
-                .b(new ResultObserver<RespVideoTag>() {
+        VideoApi.fetchVideoTag().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(
+                rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespVideoTag>() {
                     @Override
                     public void onResult(RespVideoTag result) {
 
@@ -70,13 +70,13 @@ public class PublishVideoPresenter implements BasePresenter<VideoTagView> {
         // upload failure never calls showData(null).
         view.hideLoading();
 
-        e_2<UploadVedioResponse> obs;
+        Observable<UploadVedioResponse> obs;
         obs = UploadApi.uploadVideo(entity.videoPath);
 
         obs
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<UploadVedioResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<UploadVedioResponse>() {
                     @Override
                     public void onResult(final UploadVedioResponse obj) {
 
@@ -114,13 +114,13 @@ public class PublishVideoPresenter implements BasePresenter<VideoTagView> {
      */
     private void uploadScreenImage(final PublishVideoEntity entity) {
 
-        e_2<UploadImageResponse> obs;
+        Observable<UploadImageResponse> obs;
         obs = UploadApi.uploadImage(entity.videoScreenImage);
 
         obs
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<UploadImageResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<UploadImageResponse>() {
                     @Override
                     public void onResult(UploadImageResponse obj) {
 
@@ -158,9 +158,9 @@ public class PublishVideoPresenter implements BasePresenter<VideoTagView> {
                 video.videoWidth,
                 video.videoTag
         )
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<VideoListEntity>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<VideoListEntity>() {
                     @Override
                     public void onResult(VideoListEntity result) {
 

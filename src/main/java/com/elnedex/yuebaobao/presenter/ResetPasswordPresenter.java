@@ -41,9 +41,9 @@ public class ResetPasswordPresenter implements BasePresenter<RetryContextView> {
         view.hideLoading();
 
         ApiClient.getValidateCode(phone)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespValidateCode>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespValidateCode>() {
                     @Override
                     public void onResult(RespValidateCode result) {
                         view.showLoading();
@@ -80,9 +80,9 @@ public class ResetPasswordPresenter implements BasePresenter<RetryContextView> {
     public void resetPassword(String phone, String validateCode, String newPassword){
         view.hideLoading();
         ApiClient.resetPassword(phone, validateCode, newPassword)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespResetPassword>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespResetPassword>() {
                     @Override
                     public void onResult(RespResetPassword result) {
                         view.showLoading();

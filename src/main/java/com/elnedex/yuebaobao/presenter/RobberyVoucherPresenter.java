@@ -32,8 +32,8 @@ public class RobberyVoucherPresenter implements BasePresenter<VoucherSelectView>
 
     public void loadVoucher(String voucherNum) {
         view.showLoadingDialog();
-        UserApi.exchangeVoucher(voucherNum).b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespRobberyOrder.VoucherListEntity>() {
+        UserApi.exchangeVoucher(voucherNum).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespRobberyOrder.VoucherListEntity>() {
                     @Override
                     public void onResult(RespRobberyOrder.VoucherListEntity result) {
                         // The view is updated with the voucher before the dialog is dismissed.

@@ -39,9 +39,9 @@ public class RoomInfoPresenter {
      */
     public void loadInComeList() {
         ChatRoomRequests.getChatRoomIncomeList(roomId, offset)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespChatRoomInComeList>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespChatRoomInComeList>() {
                     @Override
                     public void onResult(RespChatRoomInComeList respChatRoomInComeList) {
                         // A rowStart of 0 marks the first page, so the view clears its existing
@@ -83,9 +83,9 @@ public class RoomInfoPresenter {
      */
     public void loadRoomInfo(String roomId) {
         ChatRoomRequests.getChatAnchorInfo(roomId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespChatInfo>(RespChatInfo.class.getSimpleName()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespChatInfo>(RespChatInfo.class.getSimpleName()) {
                     @Override
                     public void onFailure(int errorCode, String message, Object data) {
 
@@ -137,9 +137,9 @@ public class RoomInfoPresenter {
      */
     protected void attentionUser(String userId) {
         UserApi.attentionUser(userId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespAttention>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespAttention>() {
                     @Override
                     public void onResult(RespAttention respAttention) {
                         EventAttentionState state = new EventAttentionState();

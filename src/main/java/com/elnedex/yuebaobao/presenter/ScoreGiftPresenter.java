@@ -26,8 +26,8 @@ public class ScoreGiftPresenter {
     }
 
     public void loadScoreGifts() {
-        RedEnvelopeApi.getScoreGiftList(offset, type).b(d.g.a_2.c()).a(
-                d.a.b.a_2.a()).b(new ResultObserver<RespScorGiftList>() {
+        RedEnvelopeApi.getScoreGiftList(offset, type).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(
+                rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespScorGiftList>() {
             @Override
             public void onResult(RespScorGiftList entity) {
                 boolean isFirst = entity.rowStart == 0;

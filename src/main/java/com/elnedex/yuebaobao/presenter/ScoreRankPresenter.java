@@ -29,9 +29,9 @@ public class ScoreRankPresenter {
         view.showLoading();
 
         ServiceApi.getScoreRankList()
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespScoreRankList>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespScoreRankList>() {
                     @Override
                     public void onResult(RespScoreRankList respScoreRankList) {
                         view.hideLoading();
@@ -58,9 +58,9 @@ public class ScoreRankPresenter {
         view.showLoading();
 
         UserApi.attentionUser(userId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespAttention>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespAttention>() {
                     @Override
                     public void onResult(RespAttention respAttention) {
                         view.hideLoading();

@@ -53,9 +53,9 @@ public class ScoreTaskPresenter implements BasePresenter<ScoreTaskView> {
         // Every callback path calls view.showLoading. This pairs with the hideLoading call above,
         // so the view is reset whether the request succeeds, fails or hits a network error.
         UserApi2.fetchSignInInfo()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultObserver<RespScoreTask>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespScoreTask>() {
                     @Override
                     public void onResult(RespScoreTask response) {
                         view.showLoading();
@@ -80,9 +80,9 @@ public class ScoreTaskPresenter implements BasePresenter<ScoreTaskView> {
         view.hideLoading();
 
         UserApi2.doSignIn()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultObserver<RespDoSignIn>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespDoSignIn>() {
                     @Override
                     public void onResult(RespDoSignIn response) {
                         view.showLoading();
@@ -105,9 +105,9 @@ public class ScoreTaskPresenter implements BasePresenter<ScoreTaskView> {
 
     public void requestTaskReward(String taskType) {
         UserApi2.fetchTaskReward(taskType)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultObserver<RespTaskReward>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespTaskReward>() {
                     @Override
                     public void onResult(RespTaskReward response) {
                         view.showLoading();

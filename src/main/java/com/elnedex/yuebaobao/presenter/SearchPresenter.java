@@ -40,9 +40,9 @@ public class SearchPresenter implements BasePresenter<HomeSearchView> {
         view.hideLoading();
 
         ServiceApi.getAppSearchInit()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespAppSearchInit>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespAppSearchInit>() {
                     @Override
                     public void onResult(RespAppSearchInit result) {
                         // The result is shown before the loading state is restored. The failure
@@ -71,9 +71,9 @@ public class SearchPresenter implements BasePresenter<HomeSearchView> {
     public void searchUserId(String userId) {
         view.hideLoading();
 
-        UserApi2.searchUserById(userId).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespHomeSearchUserId>() {
+        UserApi2.searchUserById(userId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespHomeSearchUserId>() {
                     @Override
                     public void onResult(RespHomeSearchUserId result) {
                         view.showSearchUserId(result);

@@ -34,9 +34,9 @@ public class SendOrderPresenter {
         // Requests pages of 20 starting at loadedCount, so after two full pages the next request
         // starts at row 40.
         ChatRoomRequests.getSendOrderList(userId, 20, loadedCount)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespSendOrdersList>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespSendOrdersList>() {
                     @Override
                     public void onResult(RespSendOrdersList resp) {
                         boolean loadMore = resp.rowStart == 0;
@@ -87,9 +87,9 @@ public class SendOrderPresenter {
         // request finishes.
         view.showLoading4();
         ChatRoomRequests.updateSendOrderState(userId, orderNum, reason)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespSendOrderState>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespSendOrderState>() {
                     @Override
                     public void onFailure(int code, String message, Object object) {
                         view.hideLoading4();

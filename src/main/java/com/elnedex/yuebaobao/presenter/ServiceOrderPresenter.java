@@ -38,9 +38,9 @@ public class ServiceOrderPresenter implements BasePresenter<ServiceOrderView> {
         // "帅哥" maps to "1" and "美女" to "2". Anything else, null included, gives "0".
         String genderId = TextUtils.equals(gender, "帅哥") ? "1" : (TextUtils.equals(gender, "美女") ? "2" : "0");
         ChatRoomRequests.sendOrder(serviceId, serviceTag, address, genderId, servicerNum, addition)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespSendOrders>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespSendOrders>() {
 
                     @Override
                     public void onResult(RespSendOrders respSendOrders) {
@@ -66,9 +66,9 @@ public class ServiceOrderPresenter implements BasePresenter<ServiceOrderView> {
     public void loadServiceTags(String serviceId) {
         view.showLoading();
         ServicerApi.getServiceTagInfo(serviceId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespServiceTagInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespServiceTagInfo>() {
 
                     @Override
                     public void onResult(RespServiceTagInfo respServiceTagInfo) {

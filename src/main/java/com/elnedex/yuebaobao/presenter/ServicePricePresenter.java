@@ -26,9 +26,9 @@ public class ServicePricePresenter implements BasePresenter<FilterServicePriceVi
         view.hideLoading();
         // The prices depend on AppSession.loginMode as well as the category.
         ServicerApi.getFilterServicePrice(categoryId, AppSession.loginMode)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespFilterServicePrice>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespFilterServicePrice>() {
                     @Override
                     public void onResult(RespFilterServicePrice resp) {
                         view.showData(resp);

@@ -17,7 +17,7 @@ import com.elnedex.yuebaobao.presenter.order.ServicerApplyView;
 import com.elnedex.yuebaobao.util.ImageUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Presenter for the servicer application screen: it loads apply items and existing info, submits
@@ -40,9 +40,9 @@ public class ServicerApplyPresenter implements BasePresenter<ServicerApplyView> 
      */
     public void loadApplyItem() {
         UserApi.getServiceApplyItem(userId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespServiceApplyItem>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespServiceApplyItem>() {
                     @Override
                     public void onResult(RespServiceApplyItem resp) {
                         view.showApplyItem(resp);
@@ -67,9 +67,9 @@ public class ServicerApplyPresenter implements BasePresenter<ServicerApplyView> 
         // request.
         view.hideLoading();
         UserApi.applyServicer(applyNo, status, talentInfoId, duration, introduction, intro, skillInfo, amount, type)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespApplyServicer>(RespApplyServicer.class.getSimpleName()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespApplyServicer>(RespApplyServicer.class.getSimpleName()) {
                     @Override
                     public void onResult(RespApplyServicer resp) {
                         view.showApplyResult(resp);
@@ -110,9 +110,9 @@ public class ServicerApplyPresenter implements BasePresenter<ServicerApplyView> 
     public void uploadAudio(String path) {
         view.hideLoading();
         UploadApi.uploadAudio(path)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<UploadAudioResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<UploadAudioResponse>() {
                     @Override
                     public void onResult(UploadAudioResponse resp) {
                         // The first argument tells the view which upload finished: 2 here, 1 for
@@ -140,9 +140,9 @@ public class ServicerApplyPresenter implements BasePresenter<ServicerApplyView> 
     public void uploadImage(String imgUrl) {
         view.hideLoading();
         UploadApi.uploadImage(imgUrl)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<UploadImageResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<UploadImageResponse>() {
                     @Override
                     public void onResult(UploadImageResponse resp) {
                         // Uses the HD image address from the response as the uploaded image URL.
@@ -168,9 +168,9 @@ public class ServicerApplyPresenter implements BasePresenter<ServicerApplyView> 
     public void uploadVideo(String path) {
         view.hideLoading();
         UploadApi.uploadVideo(path)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<UploadVedioResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<UploadVedioResponse>() {
                     @Override
                     public void onResult(UploadVedioResponse resp) {
                         // Reads the public vedioUrl field directly, unlike the getters used for
@@ -196,10 +196,10 @@ public class ServicerApplyPresenter implements BasePresenter<ServicerApplyView> 
      */
     public void loadThumbnail(String imageUrl, boolean view) {
         // Builds a thumbnail from the image path and passes it to the view.
-        e_2.a(imageUrl)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .c(new d.c.e() {
+        Observable.just(imageUrl)
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         return createThumbnail((String) o);
@@ -210,7 +210,7 @@ public class ServicerApplyPresenter implements BasePresenter<ServicerApplyView> 
                         return ImageUtils.createThumbnail(o, 340, 200);
                     }
                 })
-                .a(new d.c.b_2() {
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         showThumbnail((Bitmap) o);
@@ -233,9 +233,9 @@ public class ServicerApplyPresenter implements BasePresenter<ServicerApplyView> 
     public void loadServicerInfo(String mUserId) {
         view.hideLoading();
         ServicerApi.applyServicerInfo(mUserId)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespApplyServicerInfo>() {
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespApplyServicerInfo>() {
                     @Override
                     public void onResult(RespApplyServicerInfo resp) {
                         view.showLoading();

@@ -26,9 +26,9 @@ public class SkillAttestationPresenter {
     public void loadSkillList() {
         view.showLoadingView();
         UserApi.getAttestationSkillList()
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespAttestationSkillList>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespAttestationSkillList>() {
                     @Override
                     public void onFailure(int code, String msg, Object data) {
                         ToastUtils.show(msg);

@@ -25,9 +25,9 @@ public class SkillCategoryPresenter implements BasePresenter<SkillCategoryView> 
         // The category set is requested for AppSession.loginMode, so a change to it takes effect
         // only on the next load.
         ServiceApi.getAllSkillCategory(AppSession.loginMode)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespAllSkillCategory>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespAllSkillCategory>() {
                     @Override
                     public void onResult(RespAllSkillCategory resp) {
                         view.showData(resp);

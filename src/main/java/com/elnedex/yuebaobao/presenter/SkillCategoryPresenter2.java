@@ -40,9 +40,9 @@ public class SkillCategoryPresenter2 implements BasePresenter<AllSkillCategoryVi
     public void loadSkillCategories() {
 
         ServiceApi.getAllSkillCategory(AppSession.loginMode)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespAllSkillCategory>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespAllSkillCategory>() {
                     @Override
                     public void onResult(final RespAllSkillCategory resp) {
                         view.showSkillCategory(resp);

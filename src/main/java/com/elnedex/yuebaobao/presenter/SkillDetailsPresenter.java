@@ -54,9 +54,9 @@ public class SkillDetailsPresenter {
         // Sends the stored timestamp back with each page request. It stays 0 until the first
         // response sets it.
         ServiceApi.getSkillDetailsList(skillId, rowStart, categoryId, timeStamp, filter, sortType)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespSkillDetailsList>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespSkillDetailsList>() {
                     @Override
                     public void onResult(RespSkillDetailsList resp) {
                         boolean loadMore = resp.rowStart == 0;
@@ -98,9 +98,9 @@ public class SkillDetailsPresenter {
      */
     public void loadRecommendedServicers(String count, String skillId) {
         ServicerApi.getRecommendServicerList(count, skillId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespRecommendServicerList>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespRecommendServicerList>() {
                     @Override
                     public void onResult(RespRecommendServicerList resp) {
                         view.showRecommendServicers(resp);

@@ -253,7 +253,7 @@ public class SkillShowPresenter {
             // Download into a temp file and rename it into place once it is complete
             final File tempFile = new File(audioDir, tempFilename);
             DownloadApi.downloadFile(audioUrl)
-                    .subscribeOn(Schedulers.a())
+                    .subscribeOn(Schedulers.newThread())
                     .map(new Func1<ResponseBody, File>() {
                         @Override
                         public File call(ResponseBody body) {

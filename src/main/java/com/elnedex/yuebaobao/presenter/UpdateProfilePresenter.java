@@ -38,8 +38,8 @@ public class UpdateProfilePresenter implements BasePresenter<ProfileUpdateView> 
         // this call. Any new outcome path needs the same.
         view.hideLoading();
 
-        UserApi.updateProfile(fields).b(Schedulers.c())
-                .a(AndroidSchedulers.a()).b(new ResultObserver<RespUpdateProfile>() {
+        UserApi.updateProfile(fields).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespUpdateProfile>() {
             @Override
             public void onResult(RespUpdateProfile resp) {
                 // The array that was sent goes back with the response, so the view can tell which

@@ -28,9 +28,9 @@ public class UserProfileEditPresenter implements BasePresenter<BlankView> {
     public void updateProfileInfo(final String info) {
         view.showLoading();
         UserApi.updateProfile(null, null, null, null, null, null, null, info, null)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespUpdateProfile>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespUpdateProfile>() {
 
                     @Override
                     public void onResult(RespUpdateProfile respUpdateProfile) {

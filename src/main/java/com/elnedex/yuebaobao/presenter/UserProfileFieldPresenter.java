@@ -26,9 +26,9 @@ public class UserProfileFieldPresenter implements BasePresenter<BlankPanelView> 
      */
     public void updateProfileItem(final String value) {
         UserApi.updateProfile(null, null, null, null, null, null, value, null, null)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new ResultObserver<RespUpdateProfile>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespUpdateProfile>() {
 
                     @Override
                     public void onResult(RespUpdateProfile respUpdateProfile) {

@@ -60,7 +60,7 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
      * and requests no comments.
      */
     public void loadVideoEntity() {
-        VideoApi.fetchVideoInfo(videoId).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResultObserver<VideoListEntity>() {
+        VideoApi.fetchVideoInfo(videoId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<VideoListEntity>() {
             @Override
             public void onResult(VideoListEntity result) {
                 view.showVideoEntity(result);
@@ -83,9 +83,9 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
     public void loadComments() {
         VideoApi
                 .fetchVideoDetails(videoId, 20, commentOffset)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespVideoDetails>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespVideoDetails>() {
                     @Override
                     public void onResult(RespVideoDetails result) {
                         // An empty page leaves the offset as it is, so the next call asks for the
@@ -115,7 +115,7 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
     }
 
     public void loadShareInfo() {
-        UserApi2.share().b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResultObserver<RespShare>() {
+        UserApi2.share().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespShare>() {
             @Override
             public void onFailure(int code, String msg, Object data) {
                 ToastUtils.show(msg);
@@ -140,7 +140,7 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
      */
     public void attentionUser(final String userId) {
         view.showLoadingDialog();
-        UserApi.attentionUser(userId).a(d.a.b.a_2.a()).b(d.g.a_2.c()).b(new ResultObserver<RespAttention>() {
+        UserApi.attentionUser(userId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new ResultObserver<RespAttention>() {
             @Override
             public void onResult(RespAttention result) {
                 view.dismissLoadingDialog();
@@ -174,8 +174,8 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
      */
     public void heartVideo(String videoId, String heartVal) {
         // Failures are silent. The animation plays only when the response reports isHeart "1".
-        VideoApi.heartVideo(videoId, heartVal).b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespHeartVideo>() {
+        VideoApi.heartVideo(videoId, heartVal).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespHeartVideo>() {
                     @Override
                     public void onFailure(int code, String msg, Object data) {
 
@@ -203,7 +203,7 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
 
     public void deleteVideo(String videoId) {
         view.showLoadingDialog();
-        VideoApi.deleteVideo(videoId).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResultObserver<RespDeleteVideo>() {
+        VideoApi.deleteVideo(videoId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespDeleteVideo>() {
             @Override
             public void onFailure(int code, String msg, Object data) {
                 view.dismissLoadingDialog();
@@ -232,7 +232,7 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
     public void reportVideo(String videoId, String cause) {
         // A failure only dismisses the dialog and shows no message.
         view.showLoadingDialog();
-        VideoApi.reportVideo(videoId, cause).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResultObserver<RespReportVedio>() {
+        VideoApi.reportVideo(videoId, cause).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespReportVedio>() {
             @Override
             public void onFailure(int code, String msg, Object data) {
                 view.dismissLoadingDialog();
@@ -258,9 +258,9 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
         view.showLoadingDialog();
         ChatRoomRequests
                 .getChatAnchorInfo(userId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespChatInfo>(RespChatInfo.class.getSimpleName()) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespChatInfo>(RespChatInfo.class.getSimpleName()) {
                     @Override
                     public void onFailure(int code, String msg, Object data) {
                         view.dismissLoadingDialog();
@@ -281,11 +281,11 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
 
     private void showOtherInfoPop(final RespChatInfo info) {
         OtherInfoPopWindow pop = new OtherInfoPopWindow(view.getViewContext());
-        pop.a(info);
+        pop.setData(info);
         // Alpha 0 makes the popup's background fully transparent.
         pop.getBackground().setAlpha(0);
         pop.showAtLocation(view.getView(), Gravity.CENTER, 0, 0);
-        pop.a(new OtherInfoPopWindow.OnMenuClickListener() {
+        pop.setOnMenuClickListener(new OtherInfoPopWindow.OnMenuClickListener() {
             @Override
             public void menuDetails(View v) {
                 // Every menu view's tag must be a String: any other type fails the cast, and a
@@ -312,7 +312,7 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
      */
     public void hideVideo(String videoId) {
         view.showLoadingDialog();
-        VideoApi.reportVideoComment(videoId).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResultObserver<RespReportVedio>() {
+        VideoApi.reportVideoComment(videoId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespReportVedio>() {
             @Override
             public void onFailure(int code, String msg, Object data) {
                 view.dismissLoadingDialog();
@@ -337,8 +337,8 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
 
     public void buyVideo(final String videoId) {
         view.showLoadingDialog();
-        VideoApi.deleteVideoComment(videoId).b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespReportVedio>() {
+        VideoApi.deleteVideoComment(videoId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespReportVedio>() {
                     @Override
                     public void onFailure(int code, String msg, Object data) {
                         view.dismissLoadingDialog();
@@ -362,8 +362,8 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
 
     public void sendReply(String content, String comId) {
         view.showLoadingDialog();
-        VideoApi.sendBarrage(content, comId).b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespSendComment>() {
+        VideoApi.sendBarrage(content, comId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespSendComment>() {
                     @Override
                     public void onFailure(int code, String msg, Object data) {
                         view.dismissLoadingDialog();
@@ -387,8 +387,8 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
 
     public void sendComment(String videoId, String comContent, String comId) {
         view.showLoadingDialog();
-        VideoApi.commentVideo(videoId, comContent, comId).b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespSendComment>() {
+        VideoApi.commentVideo(videoId, comContent, comId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespSendComment>() {
                     @Override
                     public void onFailure(int code, String msg, Object data) {
                         view.dismissLoadingDialog();
@@ -411,8 +411,8 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
 
     public void rewardVideo(String videoId, String decription, String rewardVal) {
         view.showLoadingDialog();
-        VideoApi.rewardVideo(videoId, decription, rewardVal).b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespRewardVideo>() {
+        VideoApi.rewardVideo(videoId, decription, rewardVal).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespRewardVideo>() {
                     @Override
                     public void onFailure(int code, String msg, Object data) {
                         view.dismissLoadingDialog();

@@ -32,8 +32,8 @@ public class VideoListPresenter {
      * 获取视频列表
      */
     public void loadVideos() {
-        VideoApi.fetchMineVideoList(20, pageOffset, syncTimestamp + "").b(d.g.a_2.c()).a(
-                d.a.b.a_2.a()).b(new ResultObserver<RespVideoList>() {
+        VideoApi.fetchMineVideoList(20, pageOffset, syncTimestamp + "").subscribeOn(rx.schedulers.Schedulers.io()).observeOn(
+                rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespVideoList>() {
             @Override
             public void onResult(RespVideoList entity) {
                 latestTimestamp = entity.msgTimestamp;
@@ -59,8 +59,8 @@ public class VideoListPresenter {
     }
 
     public void loadLatestVideos() {
-        VideoApi.fetchMineVideoList(1, 0, syncTimestamp + "").b(d.g.a_2.c()).a(
-                d.a.b.a_2.a()).b(new ResultObserver<RespVideoList>() {
+        VideoApi.fetchMineVideoList(1, 0, syncTimestamp + "").subscribeOn(rx.schedulers.Schedulers.io()).observeOn(
+                rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespVideoList>() {
             @Override
             public void onResult(RespVideoList entity) {
                 latestTimestamp = entity.msgTimestamp;

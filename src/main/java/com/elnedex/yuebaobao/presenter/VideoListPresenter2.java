@@ -9,7 +9,7 @@ import com.elnedex.yuebaobao.net.observer.ResultObserver;
 import com.elnedex.yuebaobao.presenter.order.VideoListView;
 import com.elnedex.yuebaobao.util.ToastUtils;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Paged video list for one user. Call setView, setUserId and setListType before the first load.
@@ -41,7 +41,7 @@ public class VideoListPresenter2 {
     ////////////////////////////////////////////////////////////////////////// 请求数据
 
     public void loadVideos() {
-        e_2<RespVideoList> obs;
+        Observable<RespVideoList> obs;
 
         // listType 1 uses the list endpoint; any other value uses the detail endpoint. Both
         // request pages of 20.
@@ -51,7 +51,7 @@ public class VideoListPresenter2 {
             obs = VideoApi.fetchOtherDetailVideoList(userId, 20, nextRow);
         }
 
-        obs.b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(
+        obs.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ResultObserver<RespVideoList>() {
 
                     // Failures are ignored and nextRow is left unchanged, so the next loadMore
@@ -82,9 +82,9 @@ public class VideoListPresenter2 {
     //Share
     public void loadShare() {
         UserApi2.share()
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespShare>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespShare>() {
                     @Override
                     public void onFailure(int resultCode, String message, Object data) {
 

@@ -39,9 +39,9 @@ public class VideoListPresenter4 {
                 .fetchTopVideoList(20, nextRow, lastTimestamp) :
                 VideoApi
                         .fetchVideoList(20, nextRow, lastTimestamp))
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespVideoList>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespVideoList>() {
                     @Override
                     public void onResult(RespVideoList result) {
                         // The server's rowStart, not the local nextRow, decides whether this page

@@ -41,9 +41,9 @@ public class VideoMessagePresenter {
     public void loadMessages() {
         // The argument order is row first, then page size.
         VideoApi.fetchVideoMsgList(nextRow, pageSize, String.valueOf(targetId))
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespVideoMsgList>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespVideoMsgList>() {
                     @Override
                     public void onResult(RespVideoMsgList result) {
                         boolean isRefresh = (result.rowStart == 0);
@@ -73,9 +73,9 @@ public class VideoMessagePresenter {
      */
     public void cleanMessages() {
         VideoApi.cleanVideoMsg()
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespCleanVedioMsg>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespCleanVedioMsg>() {
                     @Override
                     public void onResult(RespCleanVedioMsg result) {
                         view.finishLoading();

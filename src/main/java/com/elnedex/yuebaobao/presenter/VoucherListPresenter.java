@@ -20,8 +20,8 @@ public class VoucherListPresenter {
     }
 
     public void loadVoucherList() {
-        UserApi.getVoucherList().b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespVoucherList>() {
+        UserApi.getVoucherList().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespVoucherList>() {
                     @Override
                     public void onResult(RespVoucherList result) {
                         // Always passes true, so each load replaces the whole list.
@@ -45,8 +45,8 @@ public class VoucherListPresenter {
      */
     public void loadVoucher(String pwd) {
         view.showProgress();
-        UserApi.exchangeVoucher(pwd).b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespRobberyOrder.VoucherListEntity>() {
+        UserApi.exchangeVoucher(pwd).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespRobberyOrder.VoucherListEntity>() {
             @Override
             public void onResult(RespRobberyOrder.VoucherListEntity result) {
                 view.showVoucher(result);

@@ -24,9 +24,9 @@ public class WithdrawHistoryPresenter {
 
     public void loadHistory() {
         UserApi.getWithdrawHistory(nextRow, pageSize)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespWithdrawHistory>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespWithdrawHistory>() {
                     @Override
                     public void onResult(RespWithdrawHistory result) {
                         boolean isRefresh = (result.rowStart == 0);

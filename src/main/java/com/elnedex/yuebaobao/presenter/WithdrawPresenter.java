@@ -29,8 +29,8 @@ public class WithdrawPresenter implements BasePresenter<WithdrawConfigView> {
      */
     public void loadWithdrawConfig() {
         view.showLoadingDialog();
-        UserApi2.fetchWithdrawConfig().b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespWithdrawConfig>() {
+        UserApi2.fetchWithdrawConfig().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespWithdrawConfig>() {
                     @Override
                     public void onResult(RespWithdrawConfig result) {
                         // The configuration is shown before the dialog is dismissed.
@@ -63,9 +63,9 @@ public class WithdrawPresenter implements BasePresenter<WithdrawConfigView> {
      */
     public void withdraw(int money, int num, int drawcashType, int type) {
         view.showLoadingDialog();
-        UserApi2.submitWithdraw(money, num, drawcashType, type).b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespWithdraw>() {
+        UserApi2.submitWithdraw(money, num, drawcashType, type).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespWithdraw>() {
                     @Override
                     public void onResult(RespWithdraw result) {
                         view.dismissLoadingDialog();

@@ -33,9 +33,9 @@ public class WriteOrderDetailPresenter implements BasePresenter<WriteOrderDetail
      * No loading indicator is toggled here; failures only show a toast.
      */
     public void loadOrderDetail() {
-        OrderApi.getSendOrderDetail(orderId).b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespWriteOrderDetail>() {
+        OrderApi.getSendOrderDetail(orderId).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespWriteOrderDetail>() {
                     @Override
                     public void onResult(RespWriteOrderDetail respWriteOrderDetailSingleResponseData) {
                         view.showWriteOrderDetail(respWriteOrderDetailSingleResponseData);
@@ -65,9 +65,9 @@ public class WriteOrderDetailPresenter implements BasePresenter<WriteOrderDetail
     public void acceptOrder(String remark) {
         view.hideLoading();
         OrderApi.robOrder(orderId, remark)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespAcceptWriteOrder>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespAcceptWriteOrder>() {
                     @Override
                     public void onResult(RespAcceptWriteOrder respAcceptWriteOrderSingleResponseData) {
                         view.showAcceptResult(respAcceptWriteOrderSingleResponseData);

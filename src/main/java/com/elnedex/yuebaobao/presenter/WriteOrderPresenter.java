@@ -19,7 +19,7 @@ import com.elnedex.yuebaobao.net.observer.ResultObserver;
 import com.elnedex.yuebaobao.presenter.order.WriteOrderView;
 import com.elnedex.yuebaobao.util.ToastUtils;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -80,9 +80,9 @@ public class WriteOrderPresenter implements BasePresenter<WriteOrderView> {
         final String finalServiceLevel = serviceLevel;
         final String finalServiceSex = serviceSex;
         OrderApi.sendOrder(serviceId, serviceTimeU, serviceLng, serviceLat, serviceRemark, serviceLevel, serviceLocation, serviceCity, serviceTime, serviceSex, serviceThumb)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespWriteOrder>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespWriteOrder>() {
                     @Override
                     public void onResult(RespWriteOrder respWriteOrderSingleResponseData) {
                         // The draft is saved only after a successful submit, so a failed request
@@ -116,9 +116,9 @@ public class WriteOrderPresenter implements BasePresenter<WriteOrderView> {
     public void loadServiceTags(String serviceId) {
         view.hideLoading();
         ServicerApi.getServiceTagInfo(serviceId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespServiceTagInfo>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespServiceTagInfo>() {
                     @Override
                     public void onResult(RespServiceTagInfo respServiceTagInfoSingleResponseData) {
                         view.showServiceTag(respServiceTagInfoSingleResponseData);
@@ -143,14 +143,14 @@ public class WriteOrderPresenter implements BasePresenter<WriteOrderView> {
      */
     private void saveOrderLocal(final String serviceId, final String serviceLevel, final String serviceSex, final long serviceTime, final int serviceTimeU, final String
             serviceLng, final String serviceLat, final String serviceRemark, final String serviceLocation, final String serviceCity) {
-        e_2.a(new e_2.a_2() {
+        Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object t) {
-                d.k subscriber = (d.k) t;
+                rx.Subscriber subscriber = (rx.Subscriber) t;
                 saveToDb(subscriber);
             }
 
-            private void saveToDb(d.k<? super Object> t) {
+            private void saveToDb(rx.Subscriber<? super Object> t) {
                 //查询本地下单
                 WriteOrderEntityDao writeOrderEntityDao = DaoManager.getWriteOrderEntityDao();
                 // Matching on both ids keeps drafts from different accounts on one device apart.
@@ -193,8 +193,8 @@ public class WriteOrderPresenter implements BasePresenter<WriteOrderView> {
 
 
         })
-                .b(d.g.a_2.a())
-                .c();
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe();
     }
 
     //清除指定会话的聊天记录

@@ -75,7 +75,7 @@ public class IMService extends Service {
                         GsonUtil.fromJson(sensitiveWordDao.get(0).getSensitive(),
                                 RespSensitiveWord.class);
                 AppSession.configTags = sensitiveWord.sensitiveWord.toArray(new String[]{});
-                SensitiveWordFilter.getInstance().setSensitiveWords(AppSession.configTags);
+                SensitiveWordFilter.getInstance().setWords(AppSession.configTags);
             }
         }
 
@@ -248,8 +248,8 @@ public class IMService extends Service {
 
                 subscriber.onCompleted();
             }
-        }).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<EventOrderMsg>() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<EventOrderMsg>() {
                     @Override
                     public void call(EventOrderMsg eventOrderMsg) {
                         // Posting happens in this callback, so EventBus subscribers are reached
@@ -422,9 +422,9 @@ public class IMService extends Service {
     private void refreshMeInCome() {
         // On failure or error nothing is changed, so AppSession keeps its earlier values.
         UserApi.getMeInCome()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ResultObserver<RespMeInCome>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespMeInCome>() {
 
                     @Override
                     public void onResult(RespMeInCome data) {

@@ -8,8 +8,8 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.elnedex.yuebaobao.common.SensitiveWordFilter;
 import com.elnedex.yuebaobao.common.SharedPrefs;
 import com.elnedex.yuebaobao.app.AppSession;
@@ -17,7 +17,7 @@ import com.elnedex.yuebaobao.constant.ImageSize;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.DeviceUtils;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
-import com.elnedex.yuebaobao.util.NetworkUtils;
+import com.elnedex.yuebaobao.net.security.NetworkUtils;
 import com.elnedex.yuebaobao.db.entity.CityEntity;
 import com.elnedex.yuebaobao.db.entity.SensitiveWordEntity;
 import com.elnedex.yuebaobao.db.entity.SystemVersionEntity;
@@ -34,8 +34,8 @@ import com.elnedex.yuebaobao.net.bean.resp.RespSystemConfig;
 import com.elnedex.yuebaobao.net.http.GsonUtil;
 import com.elnedex.yuebaobao.net.observer.ResultObserver;
 
-import d.c.e;
-import d.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class SystemConfigService extends Service {
         // errors in requestSystemConfig.
         settings = SharedPrefs.getInstance(this);
         settings.putInt("CHANGE_SERVER", 0);
-        boolean networkAvailable = NetworkUtils.isNetworkAvailable(this);
+        boolean networkAvailable = NetworkUtils.isNetworkConnected(this);
         if (networkAvailable) {
             requestSystemConfig();
         }
@@ -75,9 +75,9 @@ public class SystemConfigService extends Service {
 
     private void requestSystemConfig() {
         ApiClient.getApi()
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespSystemConfig>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespSystemConfig>() {
                     @Override
                     public void onResult(RespSystemConfig respSystemConfig) {
                         applySystemConfig(respSystemConfig);
@@ -279,15 +279,15 @@ public class SystemConfigService extends Service {
      * whether the city list is downloaded again.
      */
     private void syncCityList(String configName, final String version) {
-        e_2.a(configName)
-                .b(d.g.a_2.a())
-                .b(new e<String, e_2<String>>() {
+        Observable.just(configName)
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .flatMap(new Func1<String, Observable<String>>() {
                     @Override
-                    public e_2<String> call(String s) {
+                    public Observable<String> call(String s) {
                         return checkVersion(s);
                     }
 
-                    public e_2<String> checkVersion(String configName) {
+                    public Observable<String> checkVersion(String configName) {
                         SystemVersionEntityDao daoSystem = DaoManager.getSystemVersionEntityDao();
                         SystemVersionEntity unique = daoSystem.queryBuilder().where
                                 (SystemVersionEntityDao.Properties.ConfigName.eq(configName)).build()
@@ -299,7 +299,7 @@ public class SystemConfigService extends Service {
                                 int configVersion = Integer.valueOf(unique.getConfigVersion());
                                 int currentVersion = Integer.valueOf(version);
                                 if (configVersion == currentVersion) {
-                                    return e_2.a("done");
+                                    return Observable.just("done");
                                 }
                             } catch (Exception ignored) {
                             }
@@ -313,23 +313,23 @@ public class SystemConfigService extends Service {
                         unique.setConfigVersion(version);
                         unique.setConfigName(configName);
                         daoSystem.insert(unique);
-                        return e_2.a("request");
+                        return Observable.just("request");
                     }
                 })
-                .b(new e<String, e_2<RespCityList>>() {
+                .flatMap(new Func1<String, Observable<RespCityList>>() {
                     @Override
-                    public e_2<RespCityList> call(String s) {
+                    public Observable<RespCityList> call(String s) {
                         return fetchCityList(s);
                     }
 
-                    public e_2<RespCityList> fetchCityList(String state) {
+                    public Observable<RespCityList> fetchCityList(String state) {
                         if (TextUtils.equals(state, "request")) {
                             return ServiceApi.getCityList();
                         }
                         return null;
                     }
                 })
-                .b(new ResultObserver<RespCityList>() {
+                .subscribe(new ResultObserver<RespCityList>() {
                     @Override
                     public void onResult(RespCityList respCityList) {
                         if (respCityList != null) {
@@ -382,9 +382,9 @@ public class SystemConfigService extends Service {
             appendCities(daoList, entity.Y, "Y");
             appendCities(daoList, entity.Z, "Z");
         }
-        e_2.a(daoList)
-                .b(d.g.a_2.a())
-                .c(new e<List<CityEntity>, Object>() {
+        Observable.just(daoList)
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .map(new Func1<List<CityEntity>, Object>() {
                     @Override
                     public Object call(List<CityEntity> cityEntities) {
                         return saveCities(cityEntities);
@@ -399,7 +399,7 @@ public class SystemConfigService extends Service {
                         return null;
                     }
                 })
-                .c();
+                .subscribe();
     }
 
     private void appendCities(List<CityEntity> daoList, List<RespCityList.CityListEntity
@@ -432,10 +432,10 @@ public class SystemConfigService extends Service {
                 .SIZE_ORIGINAL);
 
 
-        d_2.a().a(sizedUrl, new c_2(){
+        ImageLoader.getInstance().loadImage(sizedUrl, new SimpleImageLoadingListener(){
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage){
-                super.a(imageUri, view, loadedImage);
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage){
+                super.onLoadingComplete(imageUri, view, loadedImage);
                 // The loaded bitmap is handed over through an EventSplashImage posted on the
                 // default EventBus.
                 EventSplashImage event = new EventSplashImage();
@@ -452,15 +452,15 @@ public class SystemConfigService extends Service {
      * also passed through so it can be stored with the words.
      */
     private void syncSensitiveWords(final String configName, final String version) {
-        e_2.a(configName)
-                .b(d.g.a_2.a())
-                .b(new e<String, e_2<String>>() {
+        Observable.just(configName)
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .flatMap(new Func1<String, Observable<String>>() {
                     @Override
-                    public e_2<String> call(String s) {
+                    public Observable<String> call(String s) {
                         return checkVersion(s);
                     }
 
-                    public e_2<String> checkVersion(String configName) {
+                    public Observable<String> checkVersion(String configName) {
                         SystemVersionEntityDao daoSystem = DaoManager.getSystemVersionEntityDao();
                         SystemVersionEntity unique = daoSystem.queryBuilder().where
                                 (SystemVersionEntityDao.Properties.ConfigName.eq(configName)).build()
@@ -470,7 +470,7 @@ public class SystemConfigService extends Service {
                                 int configVersion = Integer.valueOf(unique.getConfigVersion());
                                 int currentVersion = Integer.valueOf(version);
                                 if (configVersion == currentVersion) {
-                                    return e_2.a("done");
+                                    return Observable.just("done");
                                 }
                             } catch (Exception ignored) {
                             }
@@ -480,23 +480,23 @@ public class SystemConfigService extends Service {
                         unique.setConfigVersion(version);
                         unique.setConfigName(configName);
                         daoSystem.insert(unique);
-                        return e_2.a("request");
+                        return Observable.just("request");
                     }
                 })
-                .b(new e<String, e_2<RespSensitiveWord>>() {
+                .flatMap(new Func1<String, Observable<RespSensitiveWord>>() {
                     @Override
-                    public e_2<RespSensitiveWord> call(String s) {
+                    public Observable<RespSensitiveWord> call(String s) {
                         return fetchSensitiveWords(s);
                     }
 
-                    public e_2<RespSensitiveWord> fetchSensitiveWords(String state) {
+                    public Observable<RespSensitiveWord> fetchSensitiveWords(String state) {
                         if (TextUtils.equals(state, "request")) {
                             return ServiceApi.getSensitiveWords();
                         }
                         return null;
                     }
                 })
-                .b(new ResultObserver<RespSensitiveWord>() {
+                .subscribe(new ResultObserver<RespSensitiveWord>() {
                     @Override
                     public void onResult(RespSensitiveWord respSensitiveWord) {
                         if (respSensitiveWord != null) {
@@ -522,9 +522,9 @@ public class SystemConfigService extends Service {
             // background thread.
             AppSession.configTags = respSensitiveWord.sensitiveWord.toArray(new String[0]);
             SensitiveWordFilter.getInstance().setWords(AppSession.configTags);
-            e_2.a(GsonUtil.toJson(respSensitiveWord))
-                    .b(d.g.a_2.a())
-                    .c(new e<String, Object>() {
+            Observable.just(GsonUtil.toJson(respSensitiveWord))
+                    .subscribeOn(rx.schedulers.Schedulers.newThread())
+                    .map(new Func1<String, Object>() {
                         @Override
                         public Object call(String s) {
                             return saveSensitive(s);
@@ -544,7 +544,7 @@ public class SystemConfigService extends Service {
                             return null;
                         }
                     })
-                    .c();
+                    .subscribe();
         }
     }
 }

@@ -35,13 +35,13 @@ public class AudioPermissionHelper {
 
     public void requestAudioPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.e.a.b_2 permissionHelper = new com.e.a.b_2((Activity) context);
+            com.tbruyelle.rxpermissions.RxPermissions permissionHelper = new com.tbruyelle.rxpermissions.RxPermissions((Activity) context);
             // The already-granted check uses the constructor's permission, while the request below
             // always asks for RECORD_AUDIO. onGranted may run synchronously inside this call.
-            if (permissionHelper.a(permission)) {
+            if (permissionHelper.isGranted(permission)) {
                 if (permissionCallback != null) permissionCallback.onGranted();
             } else {
-                permissionHelper.b(new String[]{"android.permission.RECORD_AUDIO"}).a(new d.c.b_2() {
+                permissionHelper.request(new String[]{"android.permission.RECORD_AUDIO"}).subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object granted) {
                         onPermissionResult((Boolean) granted);

@@ -339,6 +339,48 @@ public class DateUtils {
         return repetition;
     }
 
+    /**
+     * 通话时长：秒数转为 "mm:ss"，满一小时为 "H:mm:ss"。例如 75 为 "01:15"，3725 为 "1:02:05"。
+     */
+    public static String formatDuration(int seconds) {
+        int hours = seconds / 3600;
+        int minutes = seconds % 3600 / 60;
+        int secs = seconds % 60;
+        return hours > 0 ? String.format(Locale.CHINA, "%d:%02d:%02d", hours, minutes, secs)
+                : String.format(Locale.CHINA, "%02d:%02d", minutes, secs);
+    }
+
+    /**
+     * 消息时间：今天 "HH:mm"，昨天 "昨天"，七天内星期名（如 "周三"），今年 "M月d日"，更早 "yyyy年M月d日"；
+     * 不是今天时，abbreviate 为 false 再加上 " HH:mm"。
+     */
+    public static String getTimeShowString(long millis, boolean abbreviate) {
+        Calendar today = Calendar.getInstance();
+        int thisYear = today.get(Calendar.YEAR);
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        long todayStart = today.getTimeInMillis();
+        String hourMinute = formatTime(millis, "HH:mm");
+        if (millis >= todayStart) {
+            return hourMinute;
+        }
+        Calendar time = Calendar.getInstance();
+        time.setTimeInMillis(millis);
+        String day;
+        if (millis >= todayStart - DAY_IN_MILLIS) {
+            day = "昨天";
+        } else if (millis >= todayStart - 6 * DAY_IN_MILLIS) {
+            day = WEEK_NAMES.get(time.get(Calendar.DAY_OF_WEEK) - 1);
+        } else if (time.get(Calendar.YEAR) == thisYear) {
+            day = formatTime(millis, "M月d日");
+        } else {
+            day = formatTime(millis, "yyyy年M月d日");
+        }
+        return abbreviate ? day : day + " " + hourMinute;
+    }
+
     public static String getTodayDate() {
         // Eight digits, year then month then day, in the default time zone.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);

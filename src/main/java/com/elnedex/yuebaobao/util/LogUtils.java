@@ -18,31 +18,31 @@ public class LogUtils {
      */
     public static void logDebug(String format) {
         if (isLoggable()) {
-            com.d.a.e.b(format);
+            com.orhanobut.logger.Logger.i(format);
         }
     }
 
     public static void logInfo(String format) {
         if (isLoggable()) {
-            com.d.a.e.a(format, new Object[0]);
+            com.orhanobut.logger.Logger.d(format, new Object[0]);
         }
     }
 
     public static void logComparison(String text1, String text2) {
         if (isLoggable()) {
-            com.d.a.e.a(text1 + " == " + text2, new Object[0]);
+            com.orhanobut.logger.Logger.d(text1 + " == " + text2, new Object[0]);
         }
     }
 
     public static void logComparisonRaw(String text1, String text2) {
         if (isLoggable()) {
-            com.d.a.e.a(text1 + " == " + text2);
+            com.orhanobut.logger.Logger.d(text1 + " == " + text2);
         }
     }
 
     public static void logWarning(String format) {
         if (isLoggable()) {
-            com.d.a.e.c(format);
+            com.orhanobut.logger.Logger.w(format);
         }
     }
 }

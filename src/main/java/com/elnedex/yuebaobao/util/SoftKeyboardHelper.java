@@ -69,7 +69,7 @@ public class SoftKeyboardHelper {
      * @return 是否到达最低的状态
      */
     public boolean resetPadding() {
-        com.b.c.a_2.j(resizeLayout, 0.0F);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(resizeLayout, 0.0F);
 
         if (null != resizeListener)
             return resizeListener.onResize(false);

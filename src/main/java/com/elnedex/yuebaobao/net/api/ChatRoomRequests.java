@@ -25,14 +25,15 @@ import com.elnedex.yuebaobao.net.bean.resp.RespSendOrdersList;
 import com.elnedex.yuebaobao.net.bean.resp.RespSendRoomCustomMsg;
 import com.elnedex.yuebaobao.net.bean.resp.RespUpdateChatRoomInfo;
 
-import reactive.ApiCall;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
  * Static wrappers over ChatRoomService2. Each one builds a new request, fills its options and
- * returns the ApiCall. The service proxy is created from getRetrofit() again on every call.
+ * returns the Observable. The service proxy is created from getCommonRetrofit() again on every
+ * call.
  */
 public class ChatRoomRequests extends BaseApi {
     /**
@@ -43,99 +44,99 @@ public class ChatRoomRequests extends BaseApi {
     interface ChatRoomService2 {
         //房间列表
         @POST("/api/chatRoom/chatRoomListEx")
-        ApiCall<RespChatRoomList> fetchChatRoomList(@Body ReqChatRoomList reqChatRoomList);
+        Observable<RespChatRoomList> fetchChatRoomList(@Body ReqChatRoomList reqChatRoomList);
 
         //更新聊天室状态
         @POST("/api/chatRoom/chatRoomStateEx")
-        ApiCall<RespChatRoomState> updateChatRoomState(@Body ReqChatRoomState req);
+        Observable<RespChatRoomState> updateChatRoomState(@Body ReqChatRoomState req);
 
         //获取主播个人信息
         @POST("/api/chatRoom/chatRoomUserInfo")
-        ApiCall<RespChatInfo> fetchChatAnchorInfo(@Body ReqChatAnchor req);
+        Observable<RespChatInfo> fetchChatAnchorInfo(@Body ReqChatAnchor req);
 
         //获取房间内订单列表
         @POST("/api/chatRoom/chatRoomOrderList")
-        ApiCall<RespChatRoomOrderList> fetchChatRoomOrders(@Body ReqChatRoomOrderList req);
+        Observable<RespChatRoomOrderList> fetchChatRoomOrders(@Body ReqChatRoomOrderList req);
 
         //用户房间内下单
         @POST("/api/chatRoom/chatRoomSendOrder")
-        ApiCall<RespSendOrders> sendOrder(@Body ReqSendOrders req);
+        Observable<RespSendOrders> sendOrder(@Body ReqSendOrders req);
 
         //根据用户获取下单记录
         @POST("/api/chatRoom/chatRoomOwnOrder")
-        ApiCall<RespSendOrdersList> fetchOwnOrders(@Body ReqSendOrdersList req);
+        Observable<RespSendOrdersList> fetchOwnOrders(@Body ReqSendOrdersList req);
 
         //房间内订单状态修改
         @POST("/api/chatRoom/chatRoomOrderState")
-        ApiCall<RespSendOrderState> updateOrderState(@Body ReqSendOrderState req);
+        Observable<RespSendOrderState> updateOrderState(@Body ReqSendOrderState req);
 
         //房间收益列表
         @POST("/api/chatRoom/chatRoomCostListEx")
-        ApiCall<RespChatRoomInComeList> fetchChatRoomIncome(@Body ReqChatRoomInComeList req);
+        Observable<RespChatRoomInComeList> fetchChatRoomIncome(@Body ReqChatRoomInComeList req);
 
         //房间周榜收益列表
         @POST("/api/chatRoom/chatRoomCostListWeek")
-        ApiCall<RespChatRoomInComeList> fetchChatRoomWeekIncome(@Body ReqChatRoomInComeList req);
+        Observable<RespChatRoomInComeList> fetchChatRoomWeekIncome(@Body ReqChatRoomInComeList req);
 
         //修改房间信息
         @POST("api/chatRoom/updateChatRoomInfo")
-        ApiCall<RespUpdateChatRoomInfo> updateChatRoomInfo(@Body ReqUpdateChatRoomInfo reqUpdateChatRoomInfo);
+        Observable<RespUpdateChatRoomInfo> updateChatRoomInfo(@Body ReqUpdateChatRoomInfo reqUpdateChatRoomInfo);
 
         //发送房间自定义消息
         @POST("api/chatRoom/sendRoomCustomMsg")
-        ApiCall<RespSendRoomCustomMsg> sendRoomCustomMsg(@Body ReqSendRoomCustomMsg req);
+        Observable<RespSendRoomCustomMsg> sendRoomCustomMsg(@Body ReqSendRoomCustomMsg req);
 
         //发送弹幕
         @POST("api/chatRoom/chatRoomBarrageMsg")
-        ApiCall<RespChatRoomDanmaku> fetchChatRoomDanmaku(@Body ReqChatRoomDanmaku req);
+        Observable<RespChatRoomDanmaku> fetchChatRoomDanmaku(@Body ReqChatRoomDanmaku req);
 
         //房间举报
         @POST("/api/chatRoom/chatRoomReport")
-        ApiCall<RespChatRoomReport> submitChatRoomReport(@Body ReqChatRoomReport req);
+        Observable<RespChatRoomReport> submitChatRoomReport(@Body ReqChatRoomReport req);
     }
 
     /**
      * Empty request, so the caller sends no filters or paging.
      */
-    public static ApiCall<RespChatRoomList> getChatRoomList() {
+    public static Observable<RespChatRoomList> getChatRoomList() {
         ReqChatRoomList req = new ReqChatRoomList();
-        return getRetrofit().create(ChatRoomService2.class).fetchChatRoomList(req);
+        return getCommonRetrofit().create(ChatRoomService2.class).fetchChatRoomList(req);
     }
 
     /**
      * All three values are sent as the strings given. Nothing here checks them or rejects null.
      */
-    public static ApiCall<RespChatRoomState> updateChatRoomState(final String roomId, final String roomState, final String roomType) {
+    public static Observable<RespChatRoomState> updateChatRoomState(final String roomId, final String roomState, final String roomType) {
         ReqChatRoomState req = new ReqChatRoomState();
         req.options.roomId = roomId;
         req.options.roomState = roomState;
         req.options.roomType = roomType;
-        return getRetrofit().create(ChatRoomService2.class).updateChatRoomState(req);
+        return getCommonRetrofit().create(ChatRoomService2.class).updateChatRoomState(req);
     }
 
     /**
      * Only the user id is sent. A null id is forwarded as it is.
      */
-    public static ApiCall<RespChatInfo> getChatAnchorInfo(final String userId) {
+    public static Observable<RespChatInfo> getChatAnchorInfo(final String userId) {
         ReqChatAnchor req = new ReqChatAnchor();
         req.options.userId = userId;
-        return getRetrofit().create(ChatRoomService2.class).fetchChatAnchorInfo(req);
+        return getCommonRetrofit().create(ChatRoomService2.class).fetchChatAnchorInfo(req);
     }
 
     /**
      * Only rows and rowStart are sent. No room id goes with this request.
      */
-    public static ApiCall<RespChatRoomOrderList> getChatRoomOrderList(int rows, int rowStart) {
+    public static Observable<RespChatRoomOrderList> getChatRoomOrderList(int rows, int rowStart) {
         ReqChatRoomOrderList req = new ReqChatRoomOrderList();
         req.options.rows = rows;
         req.options.rowStart = rowStart;
-        return getRetrofit().create(ChatRoomService2.class).fetchChatRoomOrders(req);
+        return getCommonRetrofit().create(ChatRoomService2.class).fetchChatRoomOrders(req);
     }
 
     /**
      * The six strings are copied one to one into options. Nothing is derived or defaulted.
      */
-    public static ApiCall<RespSendOrders> sendOrder(String roomId, String serviceId, String serviceName, String sex, String description, String serviceTagId) {
+    public static Observable<RespSendOrders> sendOrder(String roomId, String serviceId, String serviceName, String sex, String description, String serviceTagId) {
         ReqSendOrders req = new ReqSendOrders();
         req.options.roomId = roomId;
         req.options.serviceId = serviceId;
@@ -143,93 +144,93 @@ public class ChatRoomRequests extends BaseApi {
         req.options.sex = sex;
         req.options.description = description;
         req.options.serviceTagId = serviceTagId;
-        return getRetrofit().create(ChatRoomService2.class).sendOrder(req);
+        return getCommonRetrofit().create(ChatRoomService2.class).sendOrder(req);
     }
 
     /**
      * roomId, rows and rowStart pass through unchanged.
      */
-    public static ApiCall<RespSendOrdersList> getSendOrderList(String roomId, int rows, int rowStart) {
+    public static Observable<RespSendOrdersList> getSendOrderList(String roomId, int rows, int rowStart) {
         ReqSendOrdersList req = new ReqSendOrdersList();
         req.options.roomId = roomId;
         req.options.rows = rows;
         req.options.rowStart = rowStart;
-        return getRetrofit().create(ChatRoomService2.class).fetchOwnOrders(req);
+        return getCommonRetrofit().create(ChatRoomService2.class).fetchOwnOrders(req);
     }
 
     /**
      * The arguments are roomId, orderId, orderState. All three are strings, so swapping the two
      * ids would still compile.
      */
-    public static ApiCall<RespSendOrderState> updateSendOrderState(String roomId, String orderId, String orderState) {
+    public static Observable<RespSendOrderState> updateSendOrderState(String roomId, String orderId, String orderState) {
         ReqSendOrderState req = new ReqSendOrderState();
         req.options.orderId = orderId;
         req.options.roomId = roomId;
         req.options.orderState = orderState;
-        return getRetrofit().create(ChatRoomService2.class).updateOrderState(req);
+        return getCommonRetrofit().create(ChatRoomService2.class).updateOrderState(req);
     }
 
     /**
      * Page size is fixed at 20. Only rowStart comes from the caller.
      */
-    public static ApiCall<RespChatRoomInComeList> getChatRoomIncomeList(String roomId, int rowStart) {
+    public static Observable<RespChatRoomInComeList> getChatRoomIncomeList(String roomId, int rowStart) {
         ReqChatRoomInComeList req = new ReqChatRoomInComeList();
         req.options.roomId = roomId;
         req.options.rows = 20;
         req.options.rowStart = rowStart;
-        return getRetrofit().create(ChatRoomService2.class).fetchChatRoomIncome(req);
+        return getCommonRetrofit().create(ChatRoomService2.class).fetchChatRoomIncome(req);
     }
 
     /**
      * All four fields are set on every call, including any that are null.
      */
-    public static ApiCall<RespUpdateChatRoomInfo> updateChatRoomInfo(String roomId, String roomName, String roomAnnouncement, String roomExt) {
+    public static Observable<RespUpdateChatRoomInfo> updateChatRoomInfo(String roomId, String roomName, String roomAnnouncement, String roomExt) {
         ReqUpdateChatRoomInfo req = new ReqUpdateChatRoomInfo();
         req.options.roomId = roomId;
         req.options.roomName = roomName;
         req.options.roomAnnouncement = roomAnnouncement;
         req.options.roomExt = roomExt;
-        return getRetrofit().create(ChatRoomService2.class).updateChatRoomInfo(req);
+        return getCommonRetrofit().create(ChatRoomService2.class).updateChatRoomInfo(req);
     }
 
     /**
      * content is sent exactly as given.
      */
-    public static ApiCall<RespSendRoomCustomMsg> sendRoomCustomMsg(String roomId, String content) {
+    public static Observable<RespSendRoomCustomMsg> sendRoomCustomMsg(String roomId, String content) {
         ReqSendRoomCustomMsg req = new ReqSendRoomCustomMsg();
         req.options.roomId = roomId;
         req.options.content = content;
-        return getRetrofit().create(ChatRoomService2.class).sendRoomCustomMsg(req);
+        return getCommonRetrofit().create(ChatRoomService2.class).sendRoomCustomMsg(req);
     }
 
     /**
      * Only the amount is sent. No room id or text goes with this request.
      */
-    public static ApiCall<RespChatRoomDanmaku> sendChatRoomDanmaku(int money) {
+    public static Observable<RespChatRoomDanmaku> sendChatRoomDanmaku(int money) {
         ReqChatRoomDanmaku req = new ReqChatRoomDanmaku();
         req.options.money = money;
-        return getRetrofit().create(ChatRoomService2.class).fetchChatRoomDanmaku(req);
+        return getCommonRetrofit().create(ChatRoomService2.class).fetchChatRoomDanmaku(req);
     }
 
     /**
      * content carries the report text for the given room.
      */
-    public static ApiCall<RespChatRoomReport> reportChatRoom(String roomId, String content) {
+    public static Observable<RespChatRoomReport> reportChatRoom(String roomId, String content) {
         ReqChatRoomReport req = new ReqChatRoomReport();
         req.options.roomId = roomId;
         req.options.content = content;
-        return getRetrofit().create(ChatRoomService2.class).submitChatRoomReport(req);
+        return getCommonRetrofit().create(ChatRoomService2.class).submitChatRoomReport(req);
     }
 
     /**
      * Same request type as getChatRoomIncomeList, but posted to the weekly endpoint. rows is fixed
      * at 20 here as well.
      */
-    public static ApiCall<RespChatRoomInComeList> getChatRoomWeekIncomeList(String roomId, int re, int rowStart) {
+    public static Observable<RespChatRoomInComeList> getChatRoomWeekIncomeList(String roomId, int re, int rowStart) {
         ReqChatRoomInComeList req = new ReqChatRoomInComeList();
         req.options.roomId = roomId;
         req.options.rows = 20;
         req.options.rowStart = rowStart;
-        return getRetrofit().create(ChatRoomService2.class).fetchChatRoomWeekIncome(req);
+        return getCommonRetrofit().create(ChatRoomService2.class).fetchChatRoomWeekIncome(req);
     }
 }

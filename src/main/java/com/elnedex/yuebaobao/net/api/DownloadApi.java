@@ -1,8 +1,8 @@
 package com.elnedex.yuebaobao.net.api;
 
-import http.HttpBody;
+import okhttp3.ResponseBody;
 
-import reactive.ApiCall;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Streaming;
@@ -16,18 +16,18 @@ public class DownloadApi extends BaseApi {
     interface DownloadService {
         @Streaming
         @GET
-        ApiCall<HttpBody> downloadStream(@Url String fileUrl);
+        Observable<ResponseBody> downloadStream(@Url String fileUrl);
 
         @Streaming
         @GET
-        ApiCall<HttpBody> downloadFile(@Url String fileUrl);
+        Observable<ResponseBody> downloadFile(@Url String fileUrl);
     }
 
-    public static ApiCall<HttpBody> downloadStream(String fileUrl) {
-        return getDownloadRetrofit().create(DownloadService.class).downloadStream(fileUrl);
+    public static Observable<ResponseBody> downloadStream(String fileUrl) {
+        return getImageRetrofit().create(DownloadService.class).downloadStream(fileUrl);
     }
 
-    public static ApiCall<HttpBody> downloadFile(String fileUrl) {
-        return getDownloadRetrofit().create(DownloadService.class).downloadFile(fileUrl);
+    public static Observable<ResponseBody> downloadFile(String fileUrl) {
+        return getImageRetrofit().create(DownloadService.class).downloadFile(fileUrl);
     }
 }

@@ -38,14 +38,14 @@ import com.elnedex.yuebaobao.net.bean.resp.RespRecommendDynamicList;
 import com.elnedex.yuebaobao.net.bean.resp.RespReportDynamicComment;
 import com.elnedex.yuebaobao.net.bean.resp.RespSelfDynamicList;
 
-import reactive.ApiCall;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
  * Static wrappers over DynamicService. Each one builds a new request, fills its options and
- * returns the ApiCall from a service proxy created on every call.
+ * returns the Observable from a service proxy created on every call.
  */
 public class DynamicApi extends BaseApi {
     /**
@@ -55,261 +55,261 @@ public class DynamicApi extends BaseApi {
     public interface DynamicService {
         //动态列表
         @POST("/api/dynamic/dynamicList")
-        ApiCall<RespDynamicList> fetchDynamicList(@Body ReqDynamicList reqDynamicList);
+        Observable<RespDynamicList> fetchDynamicList(@Body ReqDynamicList reqDynamicList);
 
         //发布动态
         @POST("/api/dynamic/publishDynamicEx")
-        ApiCall<RespPublishDynamic> publishDynamic(@Body ReqPublishDynamic req);
+        Observable<RespPublishDynamic> publishDynamic(@Body ReqPublishDynamic req);
 
         //动态的点赞和取消
         @POST("/api/dynamic/heartDynamicEx")
-        ApiCall<RespHeartDynamic> heartDynamic(@Body ReqHeartDynamic req);
+        Observable<RespHeartDynamic> heartDynamic(@Body ReqHeartDynamic req);
 
         //动态详情接口
         @POST("/api/dynamic/dynamicDetail")
-        ApiCall<RespDynamicDetail> fetchDynamicDetail(@Body ReqDynamicDetail req);
+        Observable<RespDynamicDetail> fetchDynamicDetail(@Body ReqDynamicDetail req);
 
         //删除动态评论
         @POST("/api/dynamic/deleteDynamicComment")
-        ApiCall<RespDeleteDynamicComment> fetchDeleteDynamicComment(@Body ReqDeleteDynamicComment req);
+        Observable<RespDeleteDynamicComment> fetchDeleteDynamicComment(@Body ReqDeleteDynamicComment req);
 
         //动态评论
         @POST("/api/dynamic/commentDynamic")
-        ApiCall<RespCommentDynamic> fetchCommentDynamic(@Body ReqCommentDynamic req);
+        Observable<RespCommentDynamic> fetchCommentDynamic(@Body ReqCommentDynamic req);
 
         //动态付费接口
         @POST("/api/dynamic/payDiamondDynamicEx")
-        ApiCall<RespPayDynamic> payDynamic(@Body ReqPayDynamic req);
+        Observable<RespPayDynamic> payDynamic(@Body ReqPayDynamic req);
 
         //动态通知列表
         @POST("/api/dynamic/dynamicMsgList")
-        ApiCall<RespDynamicMsgList> fetchDynamicMsgList(@Body ReqDynamicMsgList req);
+        Observable<RespDynamicMsgList> fetchDynamicMsgList(@Body ReqDynamicMsgList req);
 
         //动态消息清除
         @POST("/api/dynamic/cleanDynamicMsg")
-        ApiCall<RespCleanDynamicMsg> fetchCleanDynamicMsg(@Body ReqCleanDynamicMsg req);
+        Observable<RespCleanDynamicMsg> fetchCleanDynamicMsg(@Body ReqCleanDynamicMsg req);
 
         //发现页列表
         @POST("/api/dynamic/findPageEx")
-        ApiCall<RespNewFindPage> fetchFindPage(@Body ReqFindPage req);
+        Observable<RespNewFindPage> fetchFindPage(@Body ReqFindPage req);
 
         //Ta的动态
         @POST("/api/dynamic/otherDynamicList")
-        ApiCall<RespOtherDynamicList> fetchOtherDynamicList(@Body ReqOtherDynamicList req);
+        Observable<RespOtherDynamicList> fetchOtherDynamicList(@Body ReqOtherDynamicList req);
 
         //订单回复列表
         @POST("/api/user/orderReply")
-        ApiCall<RespOrderReply> fetchOrderReply(@Body ReqOrderReply req);
+        Observable<RespOrderReply> fetchOrderReply(@Body ReqOrderReply req);
 
         //我的动态
         @POST("/api/dynamic/selfDynamicList")
-        ApiCall<RespSelfDynamicList> fetchSelfDynamicList(@Body ReqSelfDynamicList req);
+        Observable<RespSelfDynamicList> fetchSelfDynamicList(@Body ReqSelfDynamicList req);
 
         //删除动态
         @POST("/api/dynamic/deleteDynamicBySelf")
-        ApiCall<RespDeleteDynamicBySelf> fetchDeleteDynamicBySelf(@Body ReqDeleteDynamicBySelf req);
+        Observable<RespDeleteDynamicBySelf> fetchDeleteDynamicBySelf(@Body ReqDeleteDynamicBySelf req);
 
         //举报动态评论
         @POST("/api/dynamic/reportDynamicComment")
-        ApiCall<RespReportDynamicComment> submitDynamicCommentReport(@Body ReqReportDynamicComment req);
+        Observable<RespReportDynamicComment> submitDynamicCommentReport(@Body ReqReportDynamicComment req);
 
         //举报动态
         @POST("/api/dynamic/dynamicReport")
-        ApiCall<RespDynamicReport> submitDynamicReport(@Body ReqDynamicReport req);
+        Observable<RespDynamicReport> submitDynamicReport(@Body ReqDynamicReport req);
 
 
         //推荐动态列表
         @POST("/api/dynamic/recommendDynamicList")
-        ApiCall<RespRecommendDynamicList> fetchRecommendDynamicList(@Body ReqRecommendDynamicList req);
+        Observable<RespRecommendDynamicList> fetchRecommendDynamicList(@Body ReqRecommendDynamicList req);
 
         //关注动态列表
         @POST("/api/dynamic/attentionDynamicList")
-        ApiCall<RespAttentionDynamicList> fetchAttentionDynamicList(@Body ReqAttentionDynamicList req);
+        Observable<RespAttentionDynamicList> fetchAttentionDynamicList(@Body ReqAttentionDynamicList req);
     }
 
     /**
      * rows, rowStart and both timestamp strings pass through unchanged.
      */
-    public static ApiCall<RespDynamicList> getDynamicList(int rows, int rowStart, String dynamicTimestamp, String msgTimestamp) {
+    public static Observable<RespDynamicList> getDynamicList(int rows, int rowStart, String dynamicTimestamp, String msgTimestamp) {
         ReqDynamicList req = new ReqDynamicList();
         req.options.rows = rows;
         req.options.rowStart = rowStart;
         req.options.dynamicTimestamp = dynamicTimestamp;
         req.options.msgTimestamp = msgTimestamp;
-        return getRetrofit().create(DynamicService.class).fetchDynamicList(req);
+        return getCommonRetrofit().create(DynamicService.class).fetchDynamicList(req);
     }
 
     /**
      * publishDynamicEntity must not be null. Its imageUploadPath, content and money become
      * dynamicImageName, dynamicContent and dynamicMoney.
      */
-    public static ApiCall<RespPublishDynamic> publishDynamic(PublishDynamicEntity publishDynamicEntity) {
+    public static Observable<RespPublishDynamic> publishDynamic(PublishDynamicEntity publishDynamicEntity) {
         ReqPublishDynamic req = new ReqPublishDynamic();
         req.options.dynamicImageName = publishDynamicEntity.imageUploadPath;
         req.options.dynamicContent = publishDynamicEntity.content;
         req.options.dynamicMoney = publishDynamicEntity.money;
-        return getRetrofit().create(DynamicService.class).publishDynamic(req);
+        return getCommonRetrofit().create(DynamicService.class).publishDynamic(req);
     }
 
     /**
      * isHeart is sent as the caller's string. This method does not interpret it.
      */
-    public static ApiCall<RespHeartDynamic> heartDynamic(String dynamicId, String isHeart) {
+    public static Observable<RespHeartDynamic> heartDynamic(String dynamicId, String isHeart) {
         ReqHeartDynamic req = new ReqHeartDynamic();
         req.options.dynamicId = dynamicId;
         req.options.isHeart = isHeart;
-        return getRetrofit().create(DynamicService.class).heartDynamic(req);
+        return getCommonRetrofit().create(DynamicService.class).heartDynamic(req);
     }
 
     /**
      * Comments are requested 20 at a time. Only rowStart comes from the caller.
      */
-    public static ApiCall<RespDynamicDetail> getDynamicDetail(String dynamicId, int rowStart) {
+    public static Observable<RespDynamicDetail> getDynamicDetail(String dynamicId, int rowStart) {
         ReqDynamicDetail req = new ReqDynamicDetail();
         req.options.dynamicId = dynamicId;
         req.options.rowStart = rowStart;
         req.options.rows = 20;
-        return getRetrofit().create(DynamicService.class).fetchDynamicDetail(req);
+        return getCommonRetrofit().create(DynamicService.class).fetchDynamicDetail(req);
     }
 
     /**
      * Only the comment id is sent.
      */
-    public static ApiCall<RespDeleteDynamicComment> deleteDynamicComment(String commentId) {
+    public static Observable<RespDeleteDynamicComment> deleteDynamicComment(String commentId) {
         ReqDeleteDynamicComment deleteDynamicComment = new ReqDeleteDynamicComment();
         deleteDynamicComment.options.commentId = commentId;
-        return getRetrofit().create(DynamicService.class).fetchDeleteDynamicComment(deleteDynamicComment);
+        return getCommonRetrofit().create(DynamicService.class).fetchDeleteDynamicComment(deleteDynamicComment);
     }
 
     /**
      * repliedUserId is sent under the field name replyUserId.
      */
-    public static ApiCall<RespCommentDynamic> commentDynamic(String dynamicId, String repliedUserId, String content) {
+    public static Observable<RespCommentDynamic> commentDynamic(String dynamicId, String repliedUserId, String content) {
         ReqCommentDynamic req = new ReqCommentDynamic();
         req.options.dynamicId = dynamicId;
         req.options.replyUserId = repliedUserId;
         req.options.content = content;
-        return getRetrofit().create(DynamicService.class).fetchCommentDynamic(req);
+        return getCommonRetrofit().create(DynamicService.class).fetchCommentDynamic(req);
     }
 
     /**
      * The dynamic id travels in the imageId field, and diamond in payMoney.
      */
-    public static ApiCall<RespPayDynamic> payDynamic(String dynamicId, int diamond) {
+    public static Observable<RespPayDynamic> payDynamic(String dynamicId, int diamond) {
         ReqPayDynamic payDynamic = new ReqPayDynamic();
         payDynamic.options.imageId = dynamicId;
         payDynamic.options.payMoney = diamond;
-        return getRetrofit().create(DynamicService.class).payDynamic(payDynamic);
+        return getCommonRetrofit().create(DynamicService.class).payDynamic(payDynamic);
     }
 
     /**
      * page is sent as rowStart without conversion. Callers must pass the value the server expects
      * for rowStart.
      */
-    public static ApiCall<RespDynamicMsgList> getDynamicMsgList(int rows, int page, String time) {
+    public static Observable<RespDynamicMsgList> getDynamicMsgList(int rows, int page, String time) {
         ReqDynamicMsgList dynamicMsgList = new ReqDynamicMsgList();
         dynamicMsgList.options.rows = rows;
         dynamicMsgList.options.rowStart = page;
         dynamicMsgList.options.timestamp = time;
-        return getRetrofit().create(DynamicService.class).fetchDynamicMsgList(dynamicMsgList);
+        return getCommonRetrofit().create(DynamicService.class).fetchDynamicMsgList(dynamicMsgList);
     }
 
     /**
      * Empty request: no ids or timestamp are sent.
      */
-    public static ApiCall<RespCleanDynamicMsg> cleanDynamicMsg() {
+    public static Observable<RespCleanDynamicMsg> cleanDynamicMsg() {
         ReqCleanDynamicMsg cleanDynamicMsg = new ReqCleanDynamicMsg();
-        return getRetrofit().create(DynamicService.class).fetchCleanDynamicMsg(cleanDynamicMsg);
+        return getCommonRetrofit().create(DynamicService.class).fetchCleanDynamicMsg(cleanDynamicMsg);
     }
 
     /**
      * Page size is fixed at 20. time goes out as timeStamp, and city is sent as given.
      */
-    public static ApiCall<RespNewFindPage> findPage(String time, String city, int rowStart) {
+    public static Observable<RespNewFindPage> findPage(String time, String city, int rowStart) {
         ReqFindPage req = new ReqFindPage();
         req.options.timeStamp = time;
         req.options.rows = 20;
         req.options.rowStart = rowStart;
         req.options.city = city;
-        return getRetrofit().create(DynamicService.class).fetchFindPage(req);
+        return getCommonRetrofit().create(DynamicService.class).fetchFindPage(req);
     }
 
     /**
      * Page size is fixed at 20. otherUserId is sent as userId.
      */
-    public static ApiCall<RespOtherDynamicList> getOtherDynamicList(int rowStart, String otherUserId) {
+    public static Observable<RespOtherDynamicList> getOtherDynamicList(int rowStart, String otherUserId) {
         ReqOtherDynamicList req = new ReqOtherDynamicList();
         req.options.rows = 20;
         req.options.rowStart = rowStart;
         req.options.userId = otherUserId;
-        return getRetrofit().create(DynamicService.class).fetchOtherDynamicList(req);
+        return getCommonRetrofit().create(DynamicService.class).fetchOtherDynamicList(req);
     }
 
     /**
      * Page size is fixed at 20. Only rowStart comes from the caller.
      */
-    public static ApiCall<RespOrderReply> getOrderReplyList(int rowStart) {
+    public static Observable<RespOrderReply> getOrderReplyList(int rowStart) {
         ReqOrderReply req = new ReqOrderReply();
         req.options.rows = 20;
         req.options.rowStart = rowStart;
-        return getRetrofit().create(DynamicService.class).fetchOrderReply(req);
+        return getCommonRetrofit().create(DynamicService.class).fetchOrderReply(req);
     }
 
     /**
      * Page size is fixed at 20. Only rowStart comes from the caller.
      */
-    public static ApiCall<RespSelfDynamicList> getSelfDynamicList(int rowStart) {
+    public static Observable<RespSelfDynamicList> getSelfDynamicList(int rowStart) {
         ReqSelfDynamicList req = new ReqSelfDynamicList();
         req.options.rows = 20;
         req.options.rowStart = rowStart;
-        return getRetrofit().create(DynamicService.class).fetchSelfDynamicList(req);
+        return getCommonRetrofit().create(DynamicService.class).fetchSelfDynamicList(req);
     }
 
     /**
      * Only the dynamic id is sent.
      */
-    public static ApiCall<RespDeleteDynamicBySelf> deleteDynamicBySelf(String dynamicId) {
+    public static Observable<RespDeleteDynamicBySelf> deleteDynamicBySelf(String dynamicId) {
         ReqDeleteDynamicBySelf req = new ReqDeleteDynamicBySelf();
         req.options.dynamicId = dynamicId;
-        return getRetrofit().create(DynamicService.class).fetchDeleteDynamicBySelf(req);
+        return getCommonRetrofit().create(DynamicService.class).fetchDeleteDynamicBySelf(req);
     }
 
     /**
      * Only the comment id is sent. Unlike reportDynamic, no report text goes with it.
      */
-    public static ApiCall<RespReportDynamicComment> reportDynamicComment(String commentId) {
+    public static Observable<RespReportDynamicComment> reportDynamicComment(String commentId) {
         ReqReportDynamicComment req = new ReqReportDynamicComment();
         req.options.commentId = commentId;
-        return getRetrofit().create(DynamicService.class).submitDynamicCommentReport(req);
+        return getCommonRetrofit().create(DynamicService.class).submitDynamicCommentReport(req);
     }
 
     /**
      * content carries the report text.
      */
-    public static ApiCall<RespDynamicReport> reportDynamic(String dynamicId, String content) {
+    public static Observable<RespDynamicReport> reportDynamic(String dynamicId, String content) {
         ReqDynamicReport req = new ReqDynamicReport();
         req.options.dynamicId = dynamicId;
         req.options.content = content;
-        return getRetrofit().create(DynamicService.class).submitDynamicReport(req);
+        return getCommonRetrofit().create(DynamicService.class).submitDynamicReport(req);
     }
 
     /**
      * Page size is fixed at 20. Only rowStart comes from the caller.
      */
-    public static ApiCall<RespRecommendDynamicList> getRecommendDynamicList(int rowStart) {
+    public static Observable<RespRecommendDynamicList> getRecommendDynamicList(int rowStart) {
         ReqRecommendDynamicList req = new ReqRecommendDynamicList();
         req.options.rows = 20;
         req.options.rowStart = rowStart;
-        return getRetrofit().create(DynamicService.class).fetchRecommendDynamicList(req);
+        return getCommonRetrofit().create(DynamicService.class).fetchRecommendDynamicList(req);
     }
 
     /**
      * Page size is fixed at 20. Only rowStart comes from the caller.
      */
-    public static ApiCall<RespAttentionDynamicList> getAttentionDynamicList(int rowStart) {
+    public static Observable<RespAttentionDynamicList> getAttentionDynamicList(int rowStart) {
         ReqAttentionDynamicList req = new ReqAttentionDynamicList();
         req.options.rows = 20;
         req.options.rowStart = rowStart;
-        return getRetrofit().create(DynamicService.class).fetchAttentionDynamicList(req);
+        return getCommonRetrofit().create(DynamicService.class).fetchAttentionDynamicList(req);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.elnedex.yuebaobao.net.bean.req.ReqEvalyateAdd;
 import com.elnedex.yuebaobao.net.bean.resp.RespEvaluateAdd;
 
-import reactive.ApiCall;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -14,18 +14,18 @@ public class EvaluateApi extends BaseApi {
     interface EvaluateService {
         //评价
         @POST("/api/order/appraiseOrder")
-        ApiCall<RespEvaluateAdd> appraiseOrder(@Body ReqEvalyateAdd req);
+        Observable<RespEvaluateAdd> appraiseOrder(@Body ReqEvalyateAdd req);
 
         //举报
         @POST("/api/order/reportOrder")
-        ApiCall<RespEvaluateAdd> reportOrder(@Body ReqEvalyateAdd req);
+        Observable<RespEvaluateAdd> reportOrder(@Body ReqEvalyateAdd req);
     }
 
     /**
      * Both endpoints take the same ReqEvalyateAdd and return RespEvaluateAdd. orderStatus only
      * picks the endpoint, and stars is sent as score.
      */
-    public static ApiCall<RespEvaluateAdd> evaluateOrder(
+    public static Observable<RespEvaluateAdd> evaluateOrder(
             String orderId,
             String reportContent,
             String isAnonymous,
@@ -40,16 +40,16 @@ public class EvaluateApi extends BaseApi {
         req.options.isAnonymous = isAnonymous;
         req.options.score = stars;
         // TextUtils.equals accepts null, so a null orderStatus takes the report path.
-        ApiCall<RespEvaluateAdd> call;
+        Observable<RespEvaluateAdd> call;
         // "1" appraises the order, anything else reports it
         if (TextUtils.equals(orderStatus, "1")) {
             // On the appraise path the user id goes out as toUserId.
             req.options.toUserId = toUserId;
-            call = getRetrofit().create(EvaluateService.class).appraiseOrder(req);
+            call = getCommonRetrofit().create(EvaluateService.class).appraiseOrder(req);
         } else {
             // On the report path the same argument is sent as fromUserId instead.
             req.options.fromUserId = toUserId;
-            call = getRetrofit().create(EvaluateService.class).reportOrder(req);
+            call = getCommonRetrofit().create(EvaluateService.class).reportOrder(req);
         }
         return call;
     }

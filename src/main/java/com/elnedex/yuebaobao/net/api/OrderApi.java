@@ -47,14 +47,14 @@ import com.elnedex.yuebaobao.net.bean.resp.RespShareOrder;
 import com.elnedex.yuebaobao.net.bean.resp.RespWriteOrder;
 import com.elnedex.yuebaobao.net.bean.resp.RespWriteOrderDetail;
 
-import reactive.ApiCall;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
  * Static helpers for order, payment and appraisal endpoints. Each builds a request bean, copies
- * the arguments into its options and returns the ApiCall without running it.
+ * the arguments into its options and returns the Observable without running it.
  */
 public class OrderApi extends BaseApi {
 
@@ -65,92 +65,92 @@ public class OrderApi extends BaseApi {
     interface OrderRequests {
 
         @POST("/api/order/payOrder")
-        ApiCall<RespPayOrder> postPayOrder(@Body ReqPayOrder options);
+        Observable<RespPayOrder> postPayOrder(@Body ReqPayOrder options);
 
         @POST("/api/order/payOrderWx")
-        ApiCall<RespPayOrder> postPayOrderWx(@Body ReqPayOrder options);
+        Observable<RespPayOrder> postPayOrderWx(@Body ReqPayOrder options);
 
         @POST("/api/oneYuan/payOneYuanOrder")
-        ApiCall<RespPayJsOrder> postPayOneYuanOrder(@Body ReqPayJsOrder options);
+        Observable<RespPayJsOrder> postPayOneYuanOrder(@Body ReqPayJsOrder options);
 
         @POST("/api/servicer/servicerAbilityList")
-        ApiCall<RespRobberyOrder> postServicerAbilityList(@Body ReqRobberyOrder options);
+        Observable<RespRobberyOrder> postServicerAbilityList(@Body ReqRobberyOrder options);
 
         @POST("/api/order/makeOrder")
-        ApiCall<RespRobbeyOrderContent> postMakeOrder(@Body ReqRobbeyOrderContent options);
+        Observable<RespRobbeyOrderContent> postMakeOrder(@Body ReqRobbeyOrderContent options);
 
         @POST("/api/order/cancelOrder")
-        ApiCall<RespCancelOrder> postCancelOrder(@Body ReqCancelOrder options);
+        Observable<RespCancelOrder> postCancelOrder(@Body ReqCancelOrder options);
 
         /**
          * Reject and cancel share the RespCancelOrder response type.
          */
         @POST("/api/order/rejectOrder")
-        ApiCall<RespCancelOrder> postRejectOrder(@Body ReqRejectOrder options);
+        Observable<RespCancelOrder> postRejectOrder(@Body ReqRejectOrder options);
 
         @POST("/api/order/acceptOrder")
-        ApiCall<RespAcceptOrder> postAcceptOrder(@Body ReqAcceptOrder options);
+        Observable<RespAcceptOrder> postAcceptOrder(@Body ReqAcceptOrder options);
 
         @POST("/api/order/finishOrder")
-        ApiCall<RespCompleteOrder> postFinishOrder(@Body ReqCompleteOrder options);
+        Observable<RespCompleteOrder> postFinishOrder(@Body ReqCompleteOrder options);
 
         @POST("/api/order/sendOrder")
-        ApiCall<RespWriteOrder> postSendOrder(@Body ReqWriteOrder options);
+        Observable<RespWriteOrder> postSendOrder(@Body ReqWriteOrder options);
 
         @POST("/api/order/getSendOrderInfo")
-        ApiCall<RespWriteOrderDetail> postSendOrderInfo(@Body ReqWriteOrderDetail options);
+        Observable<RespWriteOrderDetail> postSendOrderInfo(@Body ReqWriteOrderDetail options);
 
         @POST("/api/order/robOrder")
-        ApiCall<RespAcceptWriteOrder> postRobOrder(@Body ReqAcceptWriteOrder options);
+        Observable<RespAcceptWriteOrder> postRobOrder(@Body ReqAcceptWriteOrder options);
 
         /**
          * The grabber's detail view returns the same RespWriteOrder type as sendOrder.
          */
         @POST("/api/order/robOrderInfo")
-        ApiCall<RespWriteOrder> postRobOrderInfo(@Body ReqMyWriteOrderDetail options);
+        Observable<RespWriteOrder> postRobOrderInfo(@Body ReqMyWriteOrderDetail options);
 
         @POST("/api/order/selectServicerOrder")
-        ApiCall<RespSelectBaobao> postSelectServicerOrder(@Body ReqSelectBaobao options);
+        Observable<RespSelectBaobao> postSelectServicerOrder(@Body ReqSelectBaobao options);
 
         @POST("/api/order/orderDetail")
-        ApiCall<RespOrderDetail> postOrderDetail(@Body ReqOrderDetail options);
+        Observable<RespOrderDetail> postOrderDetail(@Body ReqOrderDetail options);
 
         @POST("/api/order/applyCancelOrder")
-        ApiCall<RespApplyCancelOrder> postApplyCancelOrder(@Body ReqApplyCancelOrder options);
+        Observable<RespApplyCancelOrder> postApplyCancelOrder(@Body ReqApplyCancelOrder options);
 
         @POST("/api/msg/orderAppraiseDetail")
-        ApiCall<RespOrderAppraiseDetail> postAppraiseDetail(@Body ReqOrderAppraiseDetail options);
+        Observable<RespOrderAppraiseDetail> postAppraiseDetail(@Body ReqOrderAppraiseDetail options);
 
         @POST("/api/msg/orderAppraiseHeart")
-        ApiCall<RespOrderAppraiseHeart> postAppraiseHeart(@Body ReqOrderAppraiseHeart options);
+        Observable<RespOrderAppraiseHeart> postAppraiseHeart(@Body ReqOrderAppraiseHeart options);
 
         @POST("/api/msg/orderAppraiseComment")
-        ApiCall<RespOrderAppraiseComment> postAppraiseComment(@Body ReqOrderAppraiseComment options);
+        Observable<RespOrderAppraiseComment> postAppraiseComment(@Body ReqOrderAppraiseComment options);
 
         @POST("/api/msg/orderAppraiseCommentReport")
-        ApiCall<RespOrderAppraiseCommentReport> postReportAppraiseComment(@Body ReqOrderAppraiseCommentReport options);
+        Observable<RespOrderAppraiseCommentReport> postReportAppraiseComment(@Body ReqOrderAppraiseCommentReport options);
 
 
         @POST("/api/order/shareOrder")
-        ApiCall<RespShareOrder> postShareOrder(@Body ReqShareOrder options);
+        Observable<RespShareOrder> postShareOrder(@Body ReqShareOrder options);
 
         @POST("/api/order/sendOrderDelete")
-        ApiCall<RespOrderDelete> postSendOrderDelete(@Body ReqOrderDelete options);
+        Observable<RespOrderDelete> postSendOrderDelete(@Body ReqOrderDelete options);
 
         @POST("api/order/receiveOrderDelete")
-        ApiCall<RespOrderDelete> postReceiveOrderDelete(@Body ReqOrderDelete options);
+        Observable<RespOrderDelete> postReceiveOrderDelete(@Body ReqOrderDelete options);
 
         @POST("/api/msg/deleteOrderAppraiseCommentBySelf")
-        ApiCall<RespDeleteOrderAppraiseCommentBySelf> postDeleteSelfAppraiseComment(@Body ReqDeleteOrderAppraiseCommentBySelf options);
+        Observable<RespDeleteOrderAppraiseCommentBySelf> postDeleteSelfAppraiseComment(@Body ReqDeleteOrderAppraiseCommentBySelf options);
 
         @POST("api/msg/deleteOrderAppraiseCommentByUser")
-        ApiCall<RespDeleteQOrderComment> postDeleteAppraiseComment(@Body ReqDeleteQOrderComment options);
+        Observable<RespDeleteQOrderComment> postDeleteAppraiseComment(@Body ReqDeleteQOrderComment options);
     }
 
     /**
      * 支付定单，微信网页支付走单独接口
      */
-    public static ApiCall<RespPayOrder> payOrder(String orderId, int totalPrice, String type) {
+    public static Observable<RespPayOrder> payOrder(String orderId, int totalPrice, String type) {
 
 
         ReqPayOrder req = new ReqPayOrder();
@@ -163,9 +163,9 @@ public class OrderApi extends BaseApi {
         // TextUtils.equals accepts null. A null type is sent to postPayOrder. Only the exact value
         // "weixinServiceWeb" takes the WeChat web route.
         if (TextUtils.equals(type, "weixinServiceWeb")) {
-            return getRetrofit().create(OrderRequests.class).postPayOrderWx(req);
+            return getCommonRetrofit().create(OrderRequests.class).postPayOrderWx(req);
         } else {
-            return getRetrofit().create(OrderRequests.class).postPayOrder(req);
+            return getCommonRetrofit().create(OrderRequests.class).postPayOrder(req);
         }
     }
 
@@ -173,17 +173,17 @@ public class OrderApi extends BaseApi {
     /**
      * 获取服务商服务能力列表
      */
-    public static ApiCall<RespRobberyOrder> getServicerAbilityList(String userId) {
+    public static Observable<RespRobberyOrder> getServicerAbilityList(String userId) {
 
         ReqRobberyOrder req = new ReqRobberyOrder();
         req.options.serviceUserId = userId;
-        return getRetrofit().create(OrderRequests.class).postServicerAbilityList(req);
+        return getCommonRetrofit().create(OrderRequests.class).postServicerAbilityList(req);
     }
 
     /**
      * 创定单
      */
-    public static ApiCall<RespRobbeyOrderContent> createOrder(String serviceId, String servicerId, int price, String orderNum, int balance
+    public static Observable<RespRobbeyOrderContent> createOrder(String serviceId, String servicerId, int price, String orderNum, int balance
             , String lng, String lat, String position, String city, String discountCouponId
             , long startTime, String description) {
 
@@ -202,58 +202,58 @@ public class OrderApi extends BaseApi {
         req.options.voucherId = discountCouponId;
         req.options.startTime = startTime;
         req.options.description = description;
-        return getRetrofit().create(OrderRequests.class).postMakeOrder(req);
+        return getCommonRetrofit().create(OrderRequests.class).postMakeOrder(req);
     }
 
     /**
      * 取消定单
      */
-    public static ApiCall<RespCancelOrder> cancelOrder(String orderId, String reason) {
+    public static Observable<RespCancelOrder> cancelOrder(String orderId, String reason) {
 
         ReqCancelOrder req = new ReqCancelOrder();
         req.options.orderId = orderId;
         req.options.reason = reason;
-        return getRetrofit().create(OrderRequests.class).postCancelOrder(req);
+        return getCommonRetrofit().create(OrderRequests.class).postCancelOrder(req);
     }
 
 
     /**
      * 拒绝定单
      */
-    public static ApiCall<RespCancelOrder> rejectOrder(String orderId, String reason) {
+    public static Observable<RespCancelOrder> rejectOrder(String orderId, String reason) {
 
         ReqRejectOrder req = new ReqRejectOrder();
         req.options.orderId = orderId;
         req.options.reason = reason;
-        return getRetrofit().create(OrderRequests.class).postRejectOrder(req);
+        return getCommonRetrofit().create(OrderRequests.class).postRejectOrder(req);
     }
 
     /**
      * 同意定单
      */
-    public static ApiCall<RespAcceptOrder> acceptOrder(String orderId) {
+    public static Observable<RespAcceptOrder> acceptOrder(String orderId) {
 
         ReqAcceptOrder req = new ReqAcceptOrder();
         req.options.orderId = orderId;
-        return getRetrofit().create(OrderRequests.class).postAcceptOrder(req);
+        return getCommonRetrofit().create(OrderRequests.class).postAcceptOrder(req);
     }
 
 
     /**
      * 完成定单
      */
-    public static ApiCall<RespCompleteOrder> finishOrder(String orderId) {
+    public static Observable<RespCompleteOrder> finishOrder(String orderId) {
 
         ReqCompleteOrder req = new ReqCompleteOrder();
         req.options.orderId = orderId;
-        return getRetrofit().create(OrderRequests.class).postFinishOrder(req);
+        return getCommonRetrofit().create(OrderRequests.class).postFinishOrder(req);
     }
 
 
     /**
      * 写定单（发单）
      */
-    public static ApiCall<RespWriteOrder> sendOrder(String serviceId, int totalMoney, String lng, String lat, String description, String serviceRank, String position, String city, long stamp, String orderedSex, String serviceTagId) {
+    public static Observable<RespWriteOrder> sendOrder(String serviceId, int totalMoney, String lng, String lat, String description, String serviceRank, String position, String city, long stamp, String orderedSex, String serviceTagId) {
 
         ReqWriteOrder req = new ReqWriteOrder();
         req.options.serviceId = serviceId;
@@ -269,46 +269,46 @@ public class OrderApi extends BaseApi {
         req.options.orderNum = totalMoney;
         req.options.position = position;
         req.options.serviceTagId = serviceTagId;
-        return getRetrofit().create(OrderRequests.class).postSendOrder(req);
+        return getCommonRetrofit().create(OrderRequests.class).postSendOrder(req);
     }
 
 
     /**
      * 写定单详情（写单者）
      */
-    public static ApiCall<RespWriteOrderDetail> getSendOrderDetail(String orderId) {
+    public static Observable<RespWriteOrderDetail> getSendOrderDetail(String orderId) {
 
         ReqWriteOrderDetail req = new ReqWriteOrderDetail();
         req.options.orderId = orderId;
-        return getRetrofit().create(OrderRequests.class).postSendOrderInfo(req);
+        return getCommonRetrofit().create(OrderRequests.class).postSendOrderInfo(req);
     }
 
 
     /**
      * 抢单
      */
-    public static ApiCall<RespAcceptWriteOrder> robOrder(String orderId, String serviceId) {
+    public static Observable<RespAcceptWriteOrder> robOrder(String orderId, String serviceId) {
 
         ReqAcceptWriteOrder req = new ReqAcceptWriteOrder();
         req.options.orderId = orderId;
         req.options.serviceId = serviceId;
-        return getRetrofit().create(OrderRequests.class).postRobOrder(req);
+        return getCommonRetrofit().create(OrderRequests.class).postRobOrder(req);
     }
 
     /**
      * 写定单详情（抢单者）
      */
-    public static ApiCall<RespWriteOrder> getRobOrderInfo(String orderId) {
+    public static Observable<RespWriteOrder> getRobOrderInfo(String orderId) {
 
         ReqMyWriteOrderDetail req = new ReqMyWriteOrderDetail();
         req.options.orderId = orderId;
-        return getRetrofit().create(OrderRequests.class).postRobOrderInfo(req);
+        return getCommonRetrofit().create(OrderRequests.class).postRobOrderInfo(req);
     }
 
     /**
      * 选抢者
      */
-    public static ApiCall<RespSelectBaobao> selectServicer(String orderId, String userId, String price, String discountCouponId, int balance) {
+    public static Observable<RespSelectBaobao> selectServicer(String orderId, String userId, String price, String discountCouponId, int balance) {
 
         ReqSelectBaobao req = new ReqSelectBaobao();
         req.options.orderId = orderId;
@@ -318,37 +318,37 @@ public class OrderApi extends BaseApi {
         req.options.orderPrice = price;
         req.options.voucherId = discountCouponId;
         req.options.actualCost = balance;
-        return getRetrofit().create(OrderRequests.class).postSelectServicerOrder(req);
+        return getCommonRetrofit().create(OrderRequests.class).postSelectServicerOrder(req);
     }
 
     /**
      * 订单详情
      */
-    public static ApiCall<RespOrderDetail> getOrderDetail(String orderId) {
+    public static Observable<RespOrderDetail> getOrderDetail(String orderId) {
 
         ReqOrderDetail req = new ReqOrderDetail();
         req.options.orderId = orderId;
-        return getRetrofit().create(OrderRequests.class).postOrderDetail(req);
+        return getCommonRetrofit().create(OrderRequests.class).postOrderDetail(req);
     }
 
     /**
      * 一元购
      */
-    public static ApiCall<RespPayJsOrder> payJsOrder(String orderId, int totalPrice, String driverId) {
+    public static Observable<RespPayJsOrder> payJsOrder(String orderId, int totalPrice, String driverId) {
 
         ReqPayJsOrder req = new ReqPayJsOrder();
         // For this route the amount is carried in orderNum, not in payMoney as payOrder does it.
         req.options.orderNum = totalPrice;
         req.options.orderId = orderId;
         req.options.driverId = driverId;
-        return getRetrofit().create(OrderRequests.class).postPayOneYuanOrder(req);
+        return getCommonRetrofit().create(OrderRequests.class).postPayOneYuanOrder(req);
     }
 
 
     /**
      * 申请退款
      */
-    public static ApiCall<RespApplyCancelOrder> applyCancelOrder(String userId, String orderId, String serviceId, int refundType
+    public static Observable<RespApplyCancelOrder> applyCancelOrder(String userId, String orderId, String serviceId, int refundType
             , String cancelReason, String cancelImage, String cancelExplain) {
 
         ReqApplyCancelOrder req = new ReqApplyCancelOrder();
@@ -361,14 +361,14 @@ public class OrderApi extends BaseApi {
         req.options.cancelExplain = cancelExplain;
         req.options.cancelReason = cancelReason;
         req.options.cancelImage = cancelImage;
-        return getRetrofit().create(OrderRequests.class).postApplyCancelOrder(req);
+        return getCommonRetrofit().create(OrderRequests.class).postApplyCancelOrder(req);
     }
 
 
     /**
      * 获取评论列表
      */
-    public static ApiCall<RespOrderAppraiseDetail> getAppraiseDetail(String orderId, int rowStart) {
+    public static Observable<RespOrderAppraiseDetail> getAppraiseDetail(String orderId, int rowStart) {
 
         ReqOrderAppraiseDetail req = new ReqOrderAppraiseDetail();
         // The id given as orderId is sent as orderAppraiseId. It identifies the appraisal whose
@@ -377,70 +377,70 @@ public class OrderApi extends BaseApi {
         // rows is the String "20" in this bean, unlike the int 20 in ServiceApi.
         req.options.rows = "20";
         req.options.rowStart = rowStart;
-        return getRetrofit().create(OrderRequests.class).postAppraiseDetail(req);
+        return getCommonRetrofit().create(OrderRequests.class).postAppraiseDetail(req);
     }
 
     /**
      * 点赞
      */
-    public static ApiCall<RespOrderAppraiseHeart> appraiseHeart(String orderId, String heartStatus) {
+    public static Observable<RespOrderAppraiseHeart> appraiseHeart(String orderId, String heartStatus) {
 
         ReqOrderAppraiseHeart req = new ReqOrderAppraiseHeart();
         req.options.orderAppraiseId = orderId;
         // heartStatus is passed through unchanged as isHeart.
         req.options.isHeart = heartStatus;
-        return getRetrofit().create(OrderRequests.class).postAppraiseHeart(req);
+        return getCommonRetrofit().create(OrderRequests.class).postAppraiseHeart(req);
     }
 
     /**
      * 评论
      */
-    public static ApiCall<RespOrderAppraiseComment> appraiseComment(String toUserId, String orderId, String commentString) {
+    public static Observable<RespOrderAppraiseComment> appraiseComment(String toUserId, String orderId, String commentString) {
 
         ReqOrderAppraiseComment req = new ReqOrderAppraiseComment();
         req.options.orderAppraiseId = orderId;
         req.options.content = commentString;
         // The target user is sent as replyUserId.
         req.options.replyUserId = toUserId;
-        return getRetrofit().create(OrderRequests.class).postAppraiseComment(req);
+        return getCommonRetrofit().create(OrderRequests.class).postAppraiseComment(req);
     }
 
     /**
      * 举报
      */
-    public static ApiCall<RespOrderAppraiseCommentReport> reportAppraiseComment(String commentId) {
+    public static Observable<RespOrderAppraiseCommentReport> reportAppraiseComment(String commentId) {
 
         ReqOrderAppraiseCommentReport req = new ReqOrderAppraiseCommentReport();
         req.options.commentId = commentId;
-        return getRetrofit().create(OrderRequests.class).postReportAppraiseComment(req);
+        return getCommonRetrofit().create(OrderRequests.class).postReportAppraiseComment(req);
     }
 
     /**
      * 删除自己的评论
      */
-    public static ApiCall<RespDeleteOrderAppraiseCommentBySelf> deleteSelfAppraiseComment(String commentId) {
+    public static Observable<RespDeleteOrderAppraiseCommentBySelf> deleteSelfAppraiseComment(String commentId) {
 
         ReqDeleteOrderAppraiseCommentBySelf req = new ReqDeleteOrderAppraiseCommentBySelf();
         req.options.commentId = commentId;
-        return getRetrofit().create(OrderRequests.class).postDeleteSelfAppraiseComment(req);
+        return getCommonRetrofit().create(OrderRequests.class).postDeleteSelfAppraiseComment(req);
     }
 
-    public static ApiCall<RespShareOrder> shareOrder(String orderId) {
+    public static Observable<RespShareOrder> shareOrder(String orderId) {
         ReqShareOrder req = new ReqShareOrder();
         req.options.orderId = orderId;
-        return getRetrofit().create(OrderRequests.class).postShareOrder(req);
+        return getCommonRetrofit().create(OrderRequests.class).postShareOrder(req);
     }
 
-    public static ApiCall<RespOrderDelete> deleteOrder(String orderId, int orderType) {
+    public static Observable<RespOrderDelete> deleteOrder(String orderId, int orderType) {
         ReqOrderDelete req = new ReqOrderDelete();
         req.options.orderId = orderId;
-        ApiCall<RespOrderDelete> as;
+        Observable<RespOrderDelete> as;
         // Only orderType 1 uses the sender's delete route. Every other value, including 0, uses
         // the receiver's route.
         if (orderType == 1) {
-            as = getRetrofit().create(OrderRequests.class).postSendOrderDelete(req);
+            as = getCommonRetrofit().create(OrderRequests.class).postSendOrderDelete(req);
         } else {
-            as = getRetrofit().create(OrderRequests.class).postReceiveOrderDelete(req);
+            as = getCommonRetrofit().create(OrderRequests.class).postReceiveOrderDelete(req);
         }
         return as;
     }
@@ -449,12 +449,12 @@ public class OrderApi extends BaseApi {
     /**
      * 删除评论信息
      */
-    public static ApiCall<RespDeleteQOrderComment> deleteAppraiseComments(String commentIds) {
+    public static Observable<RespDeleteQOrderComment> deleteAppraiseComments(String commentIds) {
         ReqDeleteQOrderComment req = new ReqDeleteQOrderComment();
         // Several ids travel in one string here. deleteSelfAppraiseComment takes a single
         // commentId instead.
         req.options.commentIds = commentIds;
-        return getRetrofit().create(OrderRequests.class).postDeleteAppraiseComment(req);
+        return getCommonRetrofit().create(OrderRequests.class).postDeleteAppraiseComment(req);
     }
 
 }

@@ -3,7 +3,7 @@ package com.elnedex.yuebaobao.net.api;
 import com.elnedex.yuebaobao.net.bean.req.ReqRecommendConfig;
 import com.elnedex.yuebaobao.net.bean.resp.RespRecommendConfig;
 
-import reactive.ApiCall;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -12,15 +12,15 @@ public class RecommendConfigApi extends BaseApi {
     interface RecommendConfigService {
         //推荐配置信息
         @POST("api/config/serviceShareMore")
-        ApiCall<RespRecommendConfig> fetchRecommendConfig(@Body ReqRecommendConfig req);
+        Observable<RespRecommendConfig> fetchRecommendConfig(@Body ReqRecommendConfig req);
     }
 
     /**
      * Sends an empty ReqRecommendConfig. The caller supplies nothing, so the whole configuration
      * comes from the response.
      */
-    public static ApiCall<RespRecommendConfig> getRecommendConfig() {
+    public static Observable<RespRecommendConfig> getRecommendConfig() {
         ReqRecommendConfig req = new ReqRecommendConfig();
-        return getRetrofit().create(RecommendConfigService.class).fetchRecommendConfig(req);
+        return getCommonRetrofit().create(RecommendConfigService.class).fetchRecommendConfig(req);
     }
 }

@@ -11,7 +11,7 @@ import com.elnedex.yuebaobao.net.bean.resp.RespRedEnvelopeInfo;
 import com.elnedex.yuebaobao.net.bean.resp.RespScorGiftList;
 import com.elnedex.yuebaobao.net.bean.resp.RespShareSystemRedPackage;
 
-import d.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -24,55 +24,55 @@ public class RedEnvelopeApi extends BaseApi {
     /**
      * 获取系统红包信息
      */
-    public static e_2<RespRedEnvelopeInfo> getRedEnvelopeInfo() {
+    public static Observable<RespRedEnvelopeInfo> getRedEnvelopeInfo() {
         // The first three calls send a freshly built request with no fields set here, so the
         // bean's defaults make up the whole body.
         ReqRedEnvelopeInfo req = new ReqRedEnvelopeInfo();
-        return RedEnvelopeApi.f().create(RedEnvelopeService.class)
+        return RedEnvelopeApi.getCommonRetrofit().create(RedEnvelopeService.class)
                 .fetchRedEnvelopeInfo(req);
     }
 
     /**
      * 抢红包
      */
-    public static e_2<RespGrabRedEnvelope> grabRedEnvelope() {
+    public static Observable<RespGrabRedEnvelope> grabRedEnvelope() {
         ReqGrabRedEnvelope req = new ReqGrabRedEnvelope();
-        return RedEnvelopeApi.f().create(RedEnvelopeService.class)
+        return RedEnvelopeApi.getCommonRetrofit().create(RedEnvelopeService.class)
                 .robSystemRedPacket(req);
     }
 
     /**
      * 分享红包
      */
-    public static e_2<RespShareSystemRedPackage> shareSystemRedPacket() {
+    public static Observable<RespShareSystemRedPackage> shareSystemRedPacket() {
         ReqShareSystemRedPackage options = new ReqShareSystemRedPackage();
-        return RedEnvelopeApi.f().create(RedEnvelopeService.class)
+        return RedEnvelopeApi.getCommonRetrofit().create(RedEnvelopeService.class)
                 .shareSystemRedPacket(options);
     }
 
     /**
      * 获取钻石礼物列表
      */
-    public static e_2<RespDiamondGiftList> getDiamondGiftList(int pageNum, int type) {
+    public static Observable<RespDiamondGiftList> getDiamondGiftList(int pageNum, int type) {
         ReqDiamondGiftList req = new ReqDiamondGiftList();
         // Fixed page size of 20, and pageNum goes out unchanged as rowStart. type is an int here,
         // unlike the String type field in the wallet red envelope calls.
         req.options.rows = 20;
         req.options.rowStart = pageNum;
         req.options.type = type;
-        return RedEnvelopeApi.f().create(RedEnvelopeService.class)
+        return RedEnvelopeApi.getCommonRetrofit().create(RedEnvelopeService.class)
                 .fetchDiamondGiftList(req);
     }
 
     /**
      * 获取月币礼物列表
      */
-    public static e_2<RespScorGiftList> getScoreGiftList(int pageNum, int type) {
+    public static Observable<RespScorGiftList> getScoreGiftList(int pageNum, int type) {
         ReqScorGiftList req = new ReqScorGiftList();
         req.options.rows = 20;
         req.options.rowStart = pageNum;
         req.options.type = type;
-        return RedEnvelopeApi.f().create(RedEnvelopeService.class)
+        return RedEnvelopeApi.getCommonRetrofit().create(RedEnvelopeService.class)
                 .fetchScoreGiftList(req);
     }
 
@@ -81,22 +81,22 @@ public class RedEnvelopeApi extends BaseApi {
 
         //红包和钻石信息
         @POST("/api/redPackage/systemRedPackageInfo")
-        e_2<RespRedEnvelopeInfo> fetchRedEnvelopeInfo(@Body ReqRedEnvelopeInfo req);
+        Observable<RespRedEnvelopeInfo> fetchRedEnvelopeInfo(@Body ReqRedEnvelopeInfo req);
 
         //抢红包
         @POST("/api/redPackage/robSystemRedPackageEx")
-        e_2<RespGrabRedEnvelope> robSystemRedPacket(@Body ReqGrabRedEnvelope req);
+        Observable<RespGrabRedEnvelope> robSystemRedPacket(@Body ReqGrabRedEnvelope req);
 
         //分享红包
         @POST("/api/redPackage/shareSystemRedPackage")
-        e_2<RespShareSystemRedPackage> shareSystemRedPacket(@Body ReqShareSystemRedPackage options);
+        Observable<RespShareSystemRedPackage> shareSystemRedPacket(@Body ReqShareSystemRedPackage options);
 
         //钻石礼物列表
         @POST("/api/redPackage/diamondGiftList")
-        e_2<RespDiamondGiftList> fetchDiamondGiftList(@Body ReqDiamondGiftList req);
+        Observable<RespDiamondGiftList> fetchDiamondGiftList(@Body ReqDiamondGiftList req);
 
         //月币礼物列表
         @POST("/api/score/scoreGiftList")
-        e_2<RespScorGiftList> fetchScoreGiftList(@Body ReqScorGiftList req);
+        Observable<RespScorGiftList> fetchScoreGiftList(@Body ReqScorGiftList req);
     }
 }

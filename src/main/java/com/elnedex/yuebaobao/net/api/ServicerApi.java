@@ -19,7 +19,7 @@ import com.elnedex.yuebaobao.net.bean.resp.RespRecommendServicerList;
 import com.elnedex.yuebaobao.net.bean.resp.RespServiceTagInfo;
 import com.elnedex.yuebaobao.net.bean.resp.RespUserEvaluateList;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -34,48 +34,48 @@ public class ServicerApi extends BaseApi {
     /**
      * 申请技能
      */
-    public static e_2<RespApplyServicerInfo> applyServicerInfo(String serviceId) {
+    public static Observable<RespApplyServicerInfo> applyServicerInfo(String serviceId) {
         ReqApplyServicerInfo req = new ReqApplyServicerInfo();
         req.options.serviceId = serviceId;
-        return ServicerApi.f().create(ServicerService.class)
+        return ServicerApi.getCommonRetrofit().create(ServicerService.class)
                 .authServiceInfo(req);
     }
 
     /**
      * 一键搜榜
      */
-    public static e_2<RespRecommendServicerList> getRecommendServicerList(String serviceId, String city) {
+    public static Observable<RespRecommendServicerList> getRecommendServicerList(String serviceId, String city) {
         ReqRecommendServicerList req = new ReqRecommendServicerList();
         req.options.city = city;
         req.options.serviceId = serviceId;
-        return ServicerApi.f().create(ServicerService.class)
+        return ServicerApi.getCommonRetrofit().create(ServicerService.class)
                 .fetchRecommendServicerList(req);
     }
 
     /**
      * 一键关注
      */
-    public static e_2<RespAllAttention> batchAttentionUser(String toUserIds, String userId) {
+    public static Observable<RespAllAttention> batchAttentionUser(String toUserIds, String userId) {
         ReqAllAttention req = new ReqAllAttention();
         // toUserIds is one String passed through as given. This class does no splitting or
         // joining, so the caller must supply it already in final form.
         req.options.toUserIds = toUserIds;
         req.options.userId = userId;
-        return ServicerApi.f().create(ServicerService.class)
+        return ServicerApi.getCommonRetrofit().create(ServicerService.class)
                 .batchAttentionUser(req);
     }
 
     /**
      * 评价列表
      */
-    public static e_2<RespUserEvaluateList> getUserEvaluateList(String serviceUserId, int pageNum) {
+    public static Observable<RespUserEvaluateList> getUserEvaluateList(String serviceUserId, int pageNum) {
         ReqUserEvaluateList req = new ReqUserEvaluateList();
         // The servicer's id is sent in the fromUserId field. Keep this mapping if the bean
         // changes.
         req.options.fromUserId = serviceUserId;
         req.options.rows = 20;
         req.options.rowStart = pageNum;
-        return ServicerApi.f().create(ServicerService.class)
+        return ServicerApi.getCommonRetrofit().create(ServicerService.class)
                 .fetchUserEvaluateList(req);
     }
 
@@ -83,20 +83,20 @@ public class ServicerApi extends BaseApi {
      * Despite its name, this method posts the media list to the uploadServiceMedia endpoint. The
      * list reference is put into the request as passed.
      */
-    public static e_2<RespInviteShareBind> bindInviteShare(List<ReqInviteShareBind.MediaContent> mediaList) {
+    public static Observable<RespInviteShareBind> bindInviteShare(List<ReqInviteShareBind.MediaContent> mediaList) {
         ReqInviteShareBind req = new ReqInviteShareBind();
         req.options.mediaList = mediaList;
-        return ServicerApi.f().create(ServicerService.class)
+        return ServicerApi.getCommonRetrofit().create(ServicerService.class)
                 .uploadServiceMedia(req);
     }
 
     /**
      * 服务标签
      */
-    public static e_2<RespServiceTagInfo> getServiceTagInfo(String serviceId) {
+    public static Observable<RespServiceTagInfo> getServiceTagInfo(String serviceId) {
         ReqServiceTagInfo req = new ReqServiceTagInfo();
         req.options.serviceId = serviceId;
-        return ServicerApi.f().create(ServicerService.class)
+        return ServicerApi.getCommonRetrofit().create(ServicerService.class)
                 .fetchServiceTagInfo(req);
     }
 
@@ -104,11 +104,11 @@ public class ServicerApi extends BaseApi {
     /**
      * 服务筛选价格
      */
-    public static e_2<RespFilterServicePrice> getFilterServicePrice(String serviceId, String city) {
+    public static Observable<RespFilterServicePrice> getFilterServicePrice(String serviceId, String city) {
         ReqFilterServicePrice req = new ReqFilterServicePrice();
         req.options.serviceId = serviceId;
         req.options.city = city;
-        return ServicerApi.f().create(ServicerService.class)
+        return ServicerApi.getCommonRetrofit().create(ServicerService.class)
                 .fetchFilterServicePrice(req);
     }
 
@@ -119,7 +119,7 @@ public class ServicerApi extends BaseApi {
      * @param servicePrice 价格
      * @param serviceId    服务id
      */
-    public static e_2<RespFilterServiceList> getFilterServiceList(String serviceId, int pageNum, String sex, String serviceLevel, String servicePrice) {
+    public static Observable<RespFilterServiceList> getFilterServiceList(String serviceId, int pageNum, String sex, String serviceLevel, String servicePrice) {
         // Argument order is serviceId, pageNum, sex, serviceLevel, servicePrice. The last three
         // are all Strings, so swapping two of them still compiles.
         ReqFilterServiceList req = new ReqFilterServiceList();
@@ -131,7 +131,7 @@ public class ServicerApi extends BaseApi {
         req.options.serviceLevel = serviceLevel;
         req.options.servicePrice = servicePrice;
 
-        return ServicerApi.f().create(ServicerService.class)
+        return ServicerApi.getCommonRetrofit().create(ServicerService.class)
                 .fetchFilterServiceList(req);
     }
 
@@ -140,14 +140,14 @@ public class ServicerApi extends BaseApi {
      *
      * @param serviceId 服务id
      */
-    public static e_2<RespQChatPush> setServicePush(String serviceId, String isOpen) {
+    public static Observable<RespQChatPush> setServicePush(String serviceId, String isOpen) {
         ReqQChatPush req = new ReqQChatPush();
         req.options.serviceId = serviceId;
         // isOpen is a String and is sent exactly as passed. No conversion from a boolean happens
         // here.
         req.options.isOpen = isOpen;
 
-        return ServicerApi.f().create(ServicerService.class)
+        return ServicerApi.getCommonRetrofit().create(ServicerService.class)
                 .setPush(req);
     }
 
@@ -155,39 +155,39 @@ public class ServicerApi extends BaseApi {
 
         //技能申请
         @POST("/api/servicer/authServiceInfo")
-        e_2<RespApplyServicerInfo> authServiceInfo(@Body ReqApplyServicerInfo req);
+        Observable<RespApplyServicerInfo> authServiceInfo(@Body ReqApplyServicerInfo req);
 
         //一键搜榜
         @POST("/api/servicer/oneKeyServicerList")
-        e_2<RespRecommendServicerList> fetchRecommendServicerList(@Body ReqRecommendServicerList req);
+        Observable<RespRecommendServicerList> fetchRecommendServicerList(@Body ReqRecommendServicerList req);
 
         //一键关注
         @POST("/api/user/batchAttentionUser")
-        e_2<RespAllAttention> batchAttentionUser(@Body ReqAllAttention req);
+        Observable<RespAllAttention> batchAttentionUser(@Body ReqAllAttention req);
 
         //评价列表
         @POST("/api/servicer/servicerAppraiseList")
-        e_2<RespUserEvaluateList> fetchUserEvaluateList(@Body ReqUserEvaluateList req);
+        Observable<RespUserEvaluateList> fetchUserEvaluateList(@Body ReqUserEvaluateList req);
 
         //上传服务媒体
         @POST("/api/servicer/uploadServiceMedia")
-        e_2<RespInviteShareBind> uploadServiceMedia(@Body ReqInviteShareBind req);
+        Observable<RespInviteShareBind> uploadServiceMedia(@Body ReqInviteShareBind req);
 
         //服务标签
         @POST("/api/servicer/serviceTagInfo")
-        e_2<RespServiceTagInfo> fetchServiceTagInfo(@Body ReqServiceTagInfo req);
+        Observable<RespServiceTagInfo> fetchServiceTagInfo(@Body ReqServiceTagInfo req);
 
         //服务筛选价格
         @POST("/api/servicer/filterServicePrice")
-        e_2<RespFilterServicePrice> fetchFilterServicePrice(@Body ReqFilterServicePrice req);
+        Observable<RespFilterServicePrice> fetchFilterServicePrice(@Body ReqFilterServicePrice req);
 
         //服务筛选
         @POST("/api/servicer/filterServiceList")
-        e_2<RespFilterServiceList> fetchFilterServiceList(@Body ReqFilterServiceList req);
+        Observable<RespFilterServiceList> fetchFilterServiceList(@Body ReqFilterServiceList req);
 
         //q聊订单推送
         @POST("api/servicer/setPush")
-        e_2<RespQChatPush> setPush(@Body ReqQChatPush req);
+        Observable<RespQChatPush> setPush(@Body ReqQChatPush req);
 
     }
 }

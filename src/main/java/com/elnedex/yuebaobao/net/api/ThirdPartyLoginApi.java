@@ -1,6 +1,6 @@
 package com.elnedex.yuebaobao.net.api;
 
-import reactive.ApiCall;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -13,29 +13,29 @@ public class ThirdPartyLoginApi  extends BaseApi {
 
 
         @GET("/sns/oauth2/access_token?grant_type=authorization_code")
-        ApiCall<String> queryWxAccessToken(@Query("appid") String appId,
+        Observable<String> queryWxAccessToken(@Query("appid") String appId,
                                            @Query("secret") String appSecret,
                                            @Query("code") String code);
 
         @GET("/sns/userinfo")
-        ApiCall<String> queryWxUserInfo(@Query("access_token") String accessToken, @Query("openid") String openId);
+        Observable<String> queryWxUserInfo(@Query("access_token") String accessToken, @Query("openid") String openId);
 
         /**
          * Every call sends unionid=1 along with the token.
          */
         @GET("/oauth2.0/me?unionid=1")
-        ApiCall<String> queryQqOpenId(@Query("access_token") String accessToken);
+        Observable<String> queryQqOpenId(@Query("access_token") String accessToken);
 
     }
 
     /**
      * 查询微信登录的token对象
      */
-    public static ApiCall<String> getWxAccessToken(String code) {
+    public static Observable<String> getWxAccessToken(String code) {
 
-        // These calls use an explicit base URL instead of getRetrofit(), because the routes live
-        // on the WeChat and QQ hosts.
-        return getRetrofitWithBaseUrl("https://api.weixin.qq.com")
+        // These calls use an explicit base URL instead of getCommonRetrofit(), because the routes
+        // live on the WeChat and QQ hosts.
+        return getScalarRetrofit("https://api.weixin.qq.com")
                 .create(LoginRequests.class)
                 .queryWxAccessToken("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code);
     }
@@ -43,9 +43,9 @@ public class ThirdPartyLoginApi  extends BaseApi {
     /**
      * 从微信服务器获取用户详细信息
      */
-    public static ApiCall<String> getWxUserInfo(String accessToken, String openId) {
+    public static Observable<String> getWxUserInfo(String accessToken, String openId) {
 
-        return getRetrofitWithBaseUrl("https://api.weixin.qq.com")
+        return getScalarRetrofit("https://api.weixin.qq.com")
                 .create(LoginRequests.class)
                 .queryWxUserInfo(accessToken, openId);
     }
@@ -53,9 +53,9 @@ public class ThirdPartyLoginApi  extends BaseApi {
     /**
      * 获取QQ的openId
      */
-    public static ApiCall<String> getQqOpenId(String accessToken) {
+    public static Observable<String> getQqOpenId(String accessToken) {
 
-        return getRetrofitWithBaseUrl("https://graph.qq.com")
+        return getScalarRetrofit("https://graph.qq.com")
                 .create(LoginRequests.class)
                 .queryQqOpenId(accessToken);
 

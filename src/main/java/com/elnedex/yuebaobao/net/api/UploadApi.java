@@ -6,8 +6,8 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import b.aa;
-import b.u_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.elnedex.yuebaobao.net.ImageUploader;
 import com.elnedex.yuebaobao.net.SessionInfo;
@@ -17,7 +17,7 @@ import com.elnedex.yuebaobao.net.bean.UploadImageResponse;
 import com.elnedex.yuebaobao.net.bean.UploadVedioResponse;
 import com.elnedex.yuebaobao.util.DeviceUtils;
 
-import d.e_2;
+import rx.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,50 +37,50 @@ public class UploadApi extends BaseApi {
      * 上传图片
      * 传本地图片的路径
      */
-    public static e_2<UploadImageResponse> uploadImage(String filePath) {
+    public static Observable<UploadImageResponse> uploadImage(String filePath) {
         File file = new File(filePath);
         String name = getImageName(file);
         // All four single-file uploads use this same media type string, so change them together.
-        aa fileBody = aa.create(u_2.a("multipart/form-data; boundary=AaB03x"), file);
-        return UploadApi.h().create(UploadService.class)
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data; boundary=AaB03x"), file);
+        return UploadApi.getUploadRetrofit().create(UploadService.class)
                 .postImage(name,fileBody);
     }
 
     /**
      * 上传声音
      */
-    public static e_2<UploadAudioResponse> uploadAudio(String filePath) {
+    public static Observable<UploadAudioResponse> uploadAudio(String filePath) {
         File file = new File(filePath);
         String name = getAudioName(file);
-        aa fileBody = aa.create(u_2.a("multipart/form-data; boundary=AaB03x"), file);
-        return UploadApi.h().create(UploadService.class)
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data; boundary=AaB03x"), file);
+        return UploadApi.getUploadRetrofit().create(UploadService.class)
                 .postAudio(name,fileBody);
     }
 
     /**
      * 上传视频
      */
-    public static e_2<UploadVedioResponse> uploadVideo(String filePath) {
+    public static Observable<UploadVedioResponse> uploadVideo(String filePath) {
 
         File file = new File(filePath);
         String name = getVideoName(file);
-        aa fileBody = aa.create(u_2.a("multipart/form-data; boundary=AaB03x"), file);
-        return UploadApi.h().create(UploadService.class)
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data; boundary=AaB03x"), file);
+        return UploadApi.getUploadRetrofit().create(UploadService.class)
                 .postVideo(name,fileBody);
     }
 
     /**
      * 上传文件
      */
-    public static e_2<UploadFileResponse> uploadFile(String filePath) {
+    public static Observable<UploadFileResponse> uploadFile(String filePath) {
 
         File file = new File(filePath);
 
         //获取文件名
         String name = getFileName(file);
 
-        aa fileBody = aa.create(u_2.a("multipart/form-data; boundary=AaB03x"), file);
-        return UploadApi.h().create(UploadService.class)
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data; boundary=AaB03x"), file);
+        return UploadApi.getUploadRetrofit().create(UploadService.class)
                 .postFile(name,fileBody);
     }
 
@@ -225,23 +225,23 @@ public class UploadApi extends BaseApi {
     interface UploadService {
         //上传图片
         @POST("/api/img/upload")
-        e_2<UploadImageResponse> postImage(@Header("oua") String name,
-                                           @Body aa fileBody);
+        Observable<UploadImageResponse> postImage(@Header("oua") String name,
+                                           @Body RequestBody fileBody);
 
         //上传音频
         @POST("/api/audio/upload")
-        e_2<UploadAudioResponse> postAudio(@Header("oua") String name,
-                                           @Body aa fileBody);
+        Observable<UploadAudioResponse> postAudio(@Header("oua") String name,
+                                           @Body RequestBody fileBody);
 
         //上传视频
         @POST("/api/vedio/upload")
-        e_2<UploadVedioResponse> postVideo(@Header("oua") String name,
-                                           @Body aa fileBody);
+        Observable<UploadVedioResponse> postVideo(@Header("oua") String name,
+                                           @Body RequestBody fileBody);
 
         //上传文件
         @POST("/api/file/upload")
-        e_2<UploadFileResponse> postFile(@Header("oua") String name,
-                                         @Body aa fileBody);
+        Observable<UploadFileResponse> postFile(@Header("oua") String name,
+                                         @Body RequestBody fileBody);
     }
 
     public interface UploadCallback {

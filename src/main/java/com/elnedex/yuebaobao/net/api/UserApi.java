@@ -34,7 +34,7 @@ import com.elnedex.yuebaobao.net.bean.req.ReqUnitarAttestationItem;
 import com.elnedex.yuebaobao.net.bean.req.ReqUpdateAlipayAccount;
 import com.elnedex.yuebaobao.net.bean.req.ReqVoucherList;
 import com.elnedex.yuebaobao.net.bean.req.ReqWithdrawHistory;
-import com.elnedex.yuebaobao.net.bean.resp.ReqUpdateProfile;
+import com.elnedex.yuebaobao.net.bean.req.ReqUpdateProfile;
 import com.elnedex.yuebaobao.net.bean.resp.RespAcceptOrderCenter;
 import com.elnedex.yuebaobao.net.bean.resp.RespApplyServicer;
 import com.elnedex.yuebaobao.net.bean.resp.RespAssistantHelp;
@@ -71,7 +71,7 @@ import com.elnedex.yuebaobao.net.bean.resp.RespUpdateProfile;
 import com.elnedex.yuebaobao.net.bean.resp.RespVoucherList;
 import com.elnedex.yuebaobao.net.bean.resp.RespWithdrawHistory;
 
-import call.ApiCall;
+import rx.Observable;
 
 import java.util.List;
 
@@ -90,19 +90,19 @@ public class UserApi extends BaseApi {
     /**
      * 通过用户Id查询其他用户资料
      */
-    public static ApiCall<RespOtherProfile> getOtherProfile(String userId) {
+    public static Observable<RespOtherProfile> getOtherProfile(String userId) {
         ReqOtherProfile reqOtherProfile = new ReqOtherProfile();
         reqOtherProfile.options.userId = userId;
-        // A new service proxy is created from getRetrofit() on every call, as in every method of
-        // this class.
-        return getRetrofit().create(ApiService.class).otherProfile(reqOtherProfile);
+        // A new service proxy is created from getCommonRetrofit() on every call, as in every method
+        // of this class.
+        return getCommonRetrofit().create(ApiService.class).otherProfile(reqOtherProfile);
     }
 
     /**
      * @param info headImg, nickName, sex, age, constellation, description, profession, interest, birthday
      * @return null when fewer than 9 values are given
      */
-    public static ApiCall<RespUpdateProfile> updateProfile(String[] info) {
+    public static Observable<RespUpdateProfile> updateProfile(String[] info) {
         // A null array is treated like a short one, so callers must null-check the result before
         // using it. Entries after index 8 are ignored.
         if (info == null || info.length < 9) return null;
@@ -118,32 +118,32 @@ public class UserApi extends BaseApi {
         req.options.profession = info[6];
         req.options.interest = info[7];
         req.options.birthday = info[8];
-        return getRetrofit().create(ApiService.class).updateProfile(req);
+        return getCommonRetrofit().create(ApiService.class).updateProfile(req);
     }
 
     /**
      * 获取优惠券列表
      */
-    public static ApiCall<RespVoucherList> getVoucherList() {
+    public static Observable<RespVoucherList> getVoucherList() {
         ReqVoucherList req = new ReqVoucherList();
         // Every request asks for voucherState "1". Callers cannot choose another state.
         req.options.voucherState = "1";
-        return getRetrofit().create(ApiService.class).voucherList(req);
+        return getCommonRetrofit().create(ApiService.class).voucherList(req);
     }
 
     /**
      * 兑换优惠券
      */
-    public static ApiCall<RespRobberyOrder.VoucherListEntity> exchangeVoucher(String exchangeCode) {
+    public static Observable<RespRobberyOrder.VoucherListEntity> exchangeVoucher(String exchangeCode) {
         ReqExchangeVoucher req = new ReqExchangeVoucher();
         req.options.exchangeCode = exchangeCode;
-        return getRetrofit().create(ApiService.class).exchangeVoucher(req);
+        return getCommonRetrofit().create(ApiService.class).exchangeVoucher(req);
     }
 
     /**
      * 实名认证-提交资料
      */
-    public static ApiCall<RespIDAuth> submitIdAuth(String name,
+    public static Observable<RespIDAuth> submitIdAuth(String name,
                                                    String sex,
                                                    String identityCode,
                                                    String identityPhoto,
@@ -157,54 +157,54 @@ public class UserApi extends BaseApi {
         req.options.identityPhoto = identityPhoto;
         req.options.selfPhoto = selfPhoto;
         req.options.identityConPhoto = identityConPhoto;
-        return getRetrofit().create(ApiService.class).idAuth(req);
+        return getCommonRetrofit().create(ApiService.class).idAuth(req);
     }
 
     /**
      * 更新支付宝账号
      */
-    public static ApiCall<RespUpdateAlipayAccount> updateAlipayAccount(String alipayAccount) {
+    public static Observable<RespUpdateAlipayAccount> updateAlipayAccount(String alipayAccount) {
         ReqUpdateAlipayAccount req = new ReqUpdateAlipayAccount();
         // The Alipay account is sent in the drawcashAccount field.
         req.options.drawcashAccount = alipayAccount;
-        return getRetrofit().create(ApiService.class).updateAlipayAccount(req);
+        return getCommonRetrofit().create(ApiService.class).updateAlipayAccount(req);
     }
 
     /**
      * 勾搭记录
      */
-    public static ApiCall<RespMakeOrderRecordList> getMakeOrderRecordList(int rowStart) {
+    public static Observable<RespMakeOrderRecordList> getMakeOrderRecordList(int rowStart) {
         ReqMakeOrderRecordList req = new ReqMakeOrderRecordList();
         // Page size is fixed at 20 and callers only choose rowStart. The other paged lists below
         // use the same 20, except getAcceptOrderCenter and getInvitationInfo.
         req.options.rows = 20;
         req.options.rowStart = rowStart;
-        return getRetrofit().create(ApiService.class).makeOrderRecordList(req);
+        return getCommonRetrofit().create(ApiService.class).makeOrderRecordList(req);
     }
 
     /**
      * 申请技能
      */
-    public static ApiCall<RespAttestationSkillList> getAttestationSkillList() {
+    public static Observable<RespAttestationSkillList> getAttestationSkillList() {
         // No options are set; the request carries only what ReqAttestationSkillList holds by
         // default.
         ReqAttestationSkillList req = new ReqAttestationSkillList();
-        return getRetrofit().create(ApiService.class).attestationSkillList(req);
+        return getCommonRetrofit().create(ApiService.class).attestationSkillList(req);
     }
 
     /**
      * 查找什么服务能力
      */
-    public static ApiCall<RespServiceApplyItem> getServiceApplyItem(String serviceId) {
+    public static Observable<RespServiceApplyItem> getServiceApplyItem(String serviceId) {
         ReqServiceApplyItem req = new ReqServiceApplyItem();
         req.options.serviceId = serviceId;
-        return getRetrofit().create(ApiService.class).serviceApplyItem(req);
+        return getCommonRetrofit().create(ApiService.class).serviceApplyItem(req);
     }
 
     /**
      * 提交认证
      */
-    public static ApiCall<RespApplyServicer> applyServicer(String serviceId,
+    public static Observable<RespApplyServicer> applyServicer(String serviceId,
                                                            String serviceImage,
                                                            String serviceVedio,
                                                            String serviceAudio,
@@ -223,25 +223,25 @@ public class UserApi extends BaseApi {
         req.options.isFirstApply = isFirstApply;
         req.options.sms = sms;
         req.options.phone = phone;
-        return getRetrofit().create(ApiService.class).applyServicer(req);
+        return getCommonRetrofit().create(ApiService.class).applyServicer(req);
     }
 
-    public static ApiCall<RespEachotherOrder> getEachotherOrder(String otherUserId, String orderId) {
+    public static Observable<RespEachotherOrder> getEachotherOrder(String otherUserId, String orderId) {
         ReqEachotherOrder req = new ReqEachotherOrder();
         // The other user's id is sent as chatUserId, and the orderId argument goes out as
         // serviceId.
         req.options.chatUserId = otherUserId;
         req.options.serviceId = orderId;
-        return getRetrofit().create(ApiService.class).eachotherOrder(req);
+        return getCommonRetrofit().create(ApiService.class).eachotherOrder(req);
     }
 
-    public static ApiCall<RespMePrice> getMePrice() {
+    public static Observable<RespMePrice> getMePrice() {
         // Sends a ReqMePrice with no options set. updatePrice fills in the same class and posts
         // it.
-        return getRetrofit().create(ApiService.class).mePrice(new ReqMePrice());
+        return getCommonRetrofit().create(ApiService.class).mePrice(new ReqMePrice());
     }
 
-    public static ApiCall<RespUpdatePrice> updatePrice(List<ReqMePrice.serviceSettingList> data, String start, String end, int delay) {
+    public static Observable<RespUpdatePrice> updatePrice(List<ReqMePrice.serviceSettingList> data, String start, String end, int delay) {
         // The ReqMePrice type that mePrice posts with empty options carries the new settings here.
         // Only the endpoint differs.
         ReqMePrice price = new ReqMePrice();
@@ -251,29 +251,29 @@ public class UserApi extends BaseApi {
         // delay is sent as serviceDays, and start and end fill serviceStartTime and serviceEndTime
         // as given.
         price.options.serviceDays = delay;
-        return getRetrofit().create(ApiService.class).updatePrice(price);
+        return getCommonRetrofit().create(ApiService.class).updatePrice(price);
     }
 
     /**
      * 抢单记录
      */
-    public static ApiCall<RespMakeOrderRecordList> getReceiveOrderList(int rowStart) {
+    public static Observable<RespMakeOrderRecordList> getReceiveOrderList(int rowStart) {
         // Returns the same RespMakeOrderRecordList type as getMakeOrderRecordList, so one response
         // class serves both record lists. Only the endpoint differs.
         ReqReceiveOrderList req = new ReqReceiveOrderList();
         req.options.rows = 20;
         req.options.rowStart = rowStart;
-        return getRetrofit().create(ApiService.class).receiveOrderList(req);
+        return getCommonRetrofit().create(ApiService.class).receiveOrderList(req);
     }
 
     /**
      * 用户收益列表
      */
-    public static ApiCall<RespInComeList> getIncomeList(int rowStart) {
+    public static Observable<RespInComeList> getIncomeList(int rowStart) {
         ReqInComeList req = new ReqInComeList();
         req.options.rows = 20;
         req.options.rowStart = rowStart;
-        return getRetrofit().create(ApiService.class).incomeList(req);
+        return getCommonRetrofit().create(ApiService.class).incomeList(req);
     }
 
     /**
@@ -281,7 +281,7 @@ public class UserApi extends BaseApi {
      *
      * @param incomeType 收益兑换类型
      */
-    public static ApiCall<RespIncomeHistory> getIncomeHistory(int incomeType, int rowStart) {
+    public static Observable<RespIncomeHistory> getIncomeHistory(int incomeType, int rowStart) {
         // The two ints are (incomeType, rowStart) here, but (rowStart, incomeType) in
         // getIncomeDiamondHistory and (rowStart, withdrawType) in getWithdrawHistory. A swapped
         // call still compiles, so check the order at each call site.
@@ -289,7 +289,7 @@ public class UserApi extends BaseApi {
         req.options.rows = 20;
         req.options.rowStart = rowStart;
         req.options.incomeType = incomeType;
-        return getRetrofit().create(ApiService.class).incomeHistory(req);
+        return getCommonRetrofit().create(ApiService.class).incomeHistory(req);
     }
 
     /**
@@ -297,34 +297,34 @@ public class UserApi extends BaseApi {
      *
      * @param rowStart 起始行
      */
-    public static ApiCall<RespWithdrawHistory> getWithdrawHistory(int rowStart, int withdrawType) {
+    public static Observable<RespWithdrawHistory> getWithdrawHistory(int rowStart, int withdrawType) {
         ReqWithdrawHistory req = new ReqWithdrawHistory();
         req.options.rows = 20;
         // rowStart is the starting row and each page holds 20, so successive pages start at
         // rowStart 0, 20, 40 and so on.
         req.options.rowStart = rowStart;
         req.options.withdrawType = withdrawType;
-        return getRetrofit().create(ApiService.class).withdrawHistory(req);
+        return getCommonRetrofit().create(ApiService.class).withdrawHistory(req);
     }
 
     /**
      * 意见反馈
      */
-    public static ApiCall<RespFeedBack> feedBack(String content) {
+    public static Observable<RespFeedBack> feedBack(String content) {
         ReqFeedBack req = new ReqFeedBack();
         req.options.content = content;
-        return getRetrofit().create(ApiService.class).feedBack(req);
+        return getCommonRetrofit().create(ApiService.class).feedBack(req);
     }
 
     /**
      * 黑名单列表
      */
-    public static ApiCall<RespBlackList> getBlackList(int rowStart) {
+    public static Observable<RespBlackList> getBlackList(int rowStart) {
         int rows = 20;
         ReqBlackList req = new ReqBlackList();
         req.options.rows = rows;
         req.options.rowStart = rowStart;
-        return getRetrofit().create(ApiService.class).blackList(req);
+        return getCommonRetrofit().create(ApiService.class).blackList(req);
     }
 
     /**
@@ -333,174 +333,174 @@ public class UserApi extends BaseApi {
      * @param toUserId   被设置的用户
      * @param blackState 被设置的状态
      */
-    public static ApiCall<RespBlackResult> setBlackState(String toUserId, int blackState) {
+    public static Observable<RespBlackResult> setBlackState(String toUserId, int blackState) {
         ReqBlackResult req = new ReqBlackResult();
         req.options.toUserId = toUserId;
         req.options.blackState = blackState;
-        return getRetrofit().create(ApiService.class).blackResult(req);
+        return getCommonRetrofit().create(ApiService.class).blackResult(req);
     }
 
     /**
      * 关注用户
      */
-    public static ApiCall<RespAttention> attentionUser(String toUserId) {
+    public static Observable<RespAttention> attentionUser(String toUserId) {
         ReqAttention req = new ReqAttention();
         // Follow and unfollow build the same ReqAttention with only toUserId set. Which action
         // happens depends solely on the endpoint called.
         req.options.toUserId = toUserId;
-        return getRetrofit().create(ApiService.class).attentionUser(req);
+        return getCommonRetrofit().create(ApiService.class).attentionUser(req);
     }
 
     /**
      * 取消关注用户
      */
-    public static ApiCall<RespAttention> cancelAttentionUser(String toUserId) {
+    public static Observable<RespAttention> cancelAttentionUser(String toUserId) {
         ReqAttention req = new ReqAttention();
         // Same body as attentionUser; only the endpoint makes this an unfollow.
         req.options.toUserId = toUserId;
-        return getRetrofit().create(ApiService.class).cancelAttentionUser(req);
+        return getCommonRetrofit().create(ApiService.class).cancelAttentionUser(req);
     }
 
     /**
      * 举报用户
      */
-    public static ApiCall<RespReport> reportUser(String toUserId, String reportItem, String reportContent, String reportImg) {
+    public static Observable<RespReport> reportUser(String toUserId, String reportItem, String reportContent, String reportImg) {
         ReqReport req = new ReqReport();
         req.options.toUserId = toUserId;
         req.options.reportItem = reportItem;
         req.options.reportContent = reportContent;
         // The image argument goes out in the reportImage field.
         req.options.reportImage = reportImg;
-        return getRetrofit().create(ApiService.class).reportUser(req);
+        return getCommonRetrofit().create(ApiService.class).reportUser(req);
     }
 
     /**
      * 抢单-订单中心-订单列表
      */
-    public static ApiCall<RespAcceptOrderCenter> getAcceptOrderCenter(int rows, int rowStart) {
+    public static Observable<RespAcceptOrderCenter> getAcceptOrderCenter(int rows, int rowStart) {
         ReqAcceptOrderCenter req = new ReqAcceptOrderCenter();
         // Unlike the other lists, the caller sets the page size here.
         req.options.rows = rows;
         req.options.rowStart = rowStart;
-        return getRetrofit().create(ApiService.class).acceptOrderCenter(req);
+        return getCommonRetrofit().create(ApiService.class).acceptOrderCenter(req);
     }
 
     /**
      * 我关注的/粉丝/黑名单
      */
-    public static ApiCall<RespMyContactList> getMyContactList(String attentionType) {
+    public static Observable<RespMyContactList> getMyContactList(String attentionType) {
         ReqMyContactList req = new ReqMyContactList();
         req.options.attentionType = attentionType;
-        return getRetrofit().create(ApiService.class).myContactList(req);
+        return getCommonRetrofit().create(ApiService.class).myContactList(req);
     }
 
     /**
      * 查询1元认证的事项
      */
-    public static ApiCall<RespUnitarAttestationItem> getUnitarAttestationItem() {
+    public static Observable<RespUnitarAttestationItem> getUnitarAttestationItem() {
         // Sent with no options set.
         ReqUnitarAttestationItem req = new ReqUnitarAttestationItem();
-        return getRetrofit().create(ApiService.class).unitarAttestationItem(req);
+        return getCommonRetrofit().create(ApiService.class).unitarAttestationItem(req);
     }
 
 
     /**
      * 验证码
      */
-    public static ApiCall<RespBindValidateCode> getBindValidateCode(String phone) {
+    public static Observable<RespBindValidateCode> getBindValidateCode(String phone) {
         ReqBindValidateCode req = new ReqBindValidateCode();
         req.options.phone = phone;
-        return getRetrofit().create(ApiService.class).bindValidateCode(req);
+        return getCommonRetrofit().create(ApiService.class).bindValidateCode(req);
     }
 
     /**
      * 获取当前收益
      */
-    public static ApiCall<RespMeInCome> getMeInCome() {
+    public static Observable<RespMeInCome> getMeInCome() {
         // Sent with no options set.
         ReqMeInCome req = new ReqMeInCome();
-        return getRetrofit().create(ApiService.class).meInCome(req);
+        return getCommonRetrofit().create(ApiService.class).meInCome(req);
     }
 
     /**
      * 绑定手机号码
      */
-    public static ApiCall<RespBindPhone> bindPhone(String phone, String validateCode) {
+    public static Observable<RespBindPhone> bindPhone(String phone, String validateCode) {
         ReqBindPhone req = new ReqBindPhone();
         req.options.phone = phone;
         // The validation code travels in the sms field, the same field name that applyServicer
         // fills from its sms argument.
         req.options.sms = validateCode;
-        return getRetrofit().create(ApiService.class).bindPhone(req);
+        return getCommonRetrofit().create(ApiService.class).bindPhone(req);
     }
 
     /**
      * 登陆失败上报
      */
-    public static ApiCall<RespImLoginError> reportImLoginError(String reason) {
+    public static Observable<RespImLoginError> reportImLoginError(String reason) {
         ReqImLoginError req = new ReqImLoginError();
         req.options.reason = reason;
-        return getRetrofit().create(ApiService.class).imLoginError(req);
+        return getCommonRetrofit().create(ApiService.class).imLoginError(req);
     }
 
     //邀请赚钱 - 邀请用户列表
-    public static ApiCall<RespInvitationInfo> getInvitationInfo(int rowStart) {
+    public static Observable<RespInvitationInfo> getInvitationInfo(int rowStart) {
         // This list pages by 10 rows, not the 20 used elsewhere in this class. Any caller that
         // steps rowStart by the page size must use 10 here.
         final int rows = 10;
         ReqInvitationInfo req = new ReqInvitationInfo();
         req.options.rows = rows;
         req.options.rowStart = rowStart;
-        return getRetrofit().create(ApiService.class).invitationInfo(req);
+        return getCommonRetrofit().create(ApiService.class).invitationInfo(req);
     }
 
     //帮助
-    public static ApiCall<RespAssistantHelp> getAssistantHelp() {
+    public static Observable<RespAssistantHelp> getAssistantHelp() {
         // Sent with no options set.
         ReqAssistantHelp req = new ReqAssistantHelp();
-        return getRetrofit().create(ApiService.class).assistantHelp(req);
+        return getCommonRetrofit().create(ApiService.class).assistantHelp(req);
     }
 
     /**
      * 收益提升等级说明
      */
-    public static ApiCall<RespCostLevelInfo> getCostLevelInfo() {
+    public static Observable<RespCostLevelInfo> getCostLevelInfo() {
         // Sent with no options set.
         ReqCostLevelInfo req = new ReqCostLevelInfo();
-        return getRetrofit().create(ApiService.class).costLevelInfo(req);
+        return getCommonRetrofit().create(ApiService.class).costLevelInfo(req);
     }
 
     /**
      * 用户收益兑换
      * exchangeIncome
      */
-    public static ApiCall<RespExchangeIncome> exchangeIncome(int exchangeIncome) {
+    public static Observable<RespExchangeIncome> exchangeIncome(int exchangeIncome) {
         ReqExchangeIncome req = new ReqExchangeIncome();
         // The amount is sent as an int, so fractional amounts cannot be expressed.
         // exchangeDiamondIncome sends the same field name to a different endpoint.
         req.options.exchangeIncome = exchangeIncome;
-        return getRetrofit().create(ApiService.class).exchangeIncome(req);
+        return getCommonRetrofit().create(ApiService.class).exchangeIncome(req);
     }
 
     /**
      * 用户钻石列表
      */
-    public static ApiCall<RespIncomeDiamondList> getIncomeDiamondList(int rowStart) {
+    public static Observable<RespIncomeDiamondList> getIncomeDiamondList(int rowStart) {
         ReqIncomeDiamondList req = new ReqIncomeDiamondList();
         req.options.rows = 20;
         req.options.rowStart = rowStart;
-        return getRetrofit().create(ApiService.class).incomeDiamondList(req);
+        return getCommonRetrofit().create(ApiService.class).incomeDiamondList(req);
     }
 
     /**
      * 兑换钻石
      */
-    public static ApiCall<RespExchangeDiamondIncome> exchangeDiamondIncome(int exchangeIncome) {
+    public static Observable<RespExchangeDiamondIncome> exchangeDiamondIncome(int exchangeIncome) {
         ReqExchangeDiamondIncome req = new ReqExchangeDiamondIncome();
         // Same request shape as exchangeIncome. Only the endpoint decides which balance is
         // exchanged.
         req.options.exchangeIncome = exchangeIncome;
-        return getRetrofit().create(ApiService.class).exchangeDiamondIncome(req);
+        return getCommonRetrofit().create(ApiService.class).exchangeDiamondIncome(req);
     }
 
     /*
@@ -508,98 +508,98 @@ public class UserApi extends BaseApi {
      *
      * @param incomeType 收益兑换类型
      */
-    public static ApiCall<RespIncomeDiamondHistory> getIncomeDiamondHistory(int rowStart, int incomeType) {
+    public static Observable<RespIncomeDiamondHistory> getIncomeDiamondHistory(int rowStart, int incomeType) {
         ReqIncomeDiamondHistory req = new ReqIncomeDiamondHistory();
         req.options.rows = 20;
         req.options.rowStart = rowStart;
         req.options.incomeType = incomeType;
-        return getRetrofit().create(ApiService.class).incomeDiamondHistory(req);
+        return getCommonRetrofit().create(ApiService.class).incomeDiamondHistory(req);
     }
 
     /**
      * Retrofit builds each call from these annotations. Every method is a POST whose whole request
-     * object is handed to the converter configured on getRetrofit() as the body.
+     * object is handed to the converter configured on getCommonRetrofit() as the body.
      */
     interface ApiService {
 
         // ================================ user ===========================================
 
         @POST("/api/user/profileInfoEx")
-        ApiCall<RespOtherProfile> otherProfile(@Body ReqOtherProfile body);
+        Observable<RespOtherProfile> otherProfile(@Body ReqOtherProfile body);
 
         @POST("/api/userExtend/updateSelfInfoN")
-        ApiCall<RespUpdateProfile> updateProfile(@Body ReqUpdateProfile req);
+        Observable<RespUpdateProfile> updateProfile(@Body ReqUpdateProfile req);
 
         @POST("/api/user/voucherInfo")
-        ApiCall<RespVoucherList> voucherList(@Body ReqVoucherList req);
+        Observable<RespVoucherList> voucherList(@Body ReqVoucherList req);
 
         /**
          * The response is parsed straight into RespRobberyOrder.VoucherListEntity. Changing that
          * nested type also changes how this endpoint is read.
          */
         @POST("/api/user/exchangeVoucher")
-        ApiCall<RespRobberyOrder.VoucherListEntity> exchangeVoucher(@Body ReqExchangeVoucher req);
+        Observable<RespRobberyOrder.VoucherListEntity> exchangeVoucher(@Body ReqExchangeVoucher req);
 
         @POST("/api/userExtend/identityVeritifiedExNew")
-        ApiCall<RespIDAuth> idAuth(@Body ReqIDAuth r);
+        Observable<RespIDAuth> idAuth(@Body ReqIDAuth r);
 
         @POST("/api/userExtend/updateDrawCashAccountEx")
-        ApiCall<RespUpdateAlipayAccount> updateAlipayAccount(@Body ReqUpdateAlipayAccount req);
+        Observable<RespUpdateAlipayAccount> updateAlipayAccount(@Body ReqUpdateAlipayAccount req);
 
         @POST("/api/user/userSendOrderList")
-        ApiCall<RespMakeOrderRecordList> makeOrderRecordList(@Body ReqMakeOrderRecordList req);
+        Observable<RespMakeOrderRecordList> makeOrderRecordList(@Body ReqMakeOrderRecordList req);
 
         @POST("/api/servicer/applyAllServiceState")
-        ApiCall<RespAttestationSkillList> attestationSkillList(@Body ReqAttestationSkillList req);
+        Observable<RespAttestationSkillList> attestationSkillList(@Body ReqAttestationSkillList req);
 
         @POST("/api/servicer/serviceApplyItem")
-        ApiCall<RespServiceApplyItem> serviceApplyItem(@Body ReqServiceApplyItem req);
+        Observable<RespServiceApplyItem> serviceApplyItem(@Body ReqServiceApplyItem req);
 
         @POST("/api/servicer/applyServicer")
-        ApiCall<RespApplyServicer> applyServicer(@Body ReqApplyServicer req);
+        Observable<RespApplyServicer> applyServicer(@Body ReqApplyServicer req);
 
         @POST("/api/user/eachotherOrder")
-        ApiCall<RespEachotherOrder> eachotherOrder(@Body ReqEachotherOrder req);
+        Observable<RespEachotherOrder> eachotherOrder(@Body ReqEachotherOrder req);
 
         @POST("/api/user/selfServicePrice")
-        ApiCall<RespMePrice> mePrice(@Body ReqMePrice req);
+        Observable<RespMePrice> mePrice(@Body ReqMePrice req);
 
         /**
          * Shares the ReqMePrice body type with mePrice above, so a field added for one is sent by
          * both.
          */
         @POST("/api/user/UpdateServiceSettingEx")
-        ApiCall<RespUpdatePrice> updatePrice(@Body ReqMePrice req);
+        Observable<RespUpdatePrice> updatePrice(@Body ReqMePrice req);
 
         /**
          * Uses the same response type as makeOrderRecordList.
          */
         @POST("/api/user/userReceiveOrderList")
-        ApiCall<RespMakeOrderRecordList> receiveOrderList(@Body ReqReceiveOrderList req);
+        Observable<RespMakeOrderRecordList> receiveOrderList(@Body ReqReceiveOrderList req);
 
         @POST("/api/user/incomeList")
-        ApiCall<RespInComeList> incomeList(@Body ReqInComeList req);
+        Observable<RespInComeList> incomeList(@Body ReqInComeList req);
 
         @POST("/api/user/incomeHistoryEx")
-        ApiCall<RespIncomeHistory> incomeHistory(@Body ReqIncomeHistory req);
+        Observable<RespIncomeHistory> incomeHistory(@Body ReqIncomeHistory req);
 
         @POST("/api/user/withdrawCashHistoryEx")
-        ApiCall<RespWithdrawHistory> withdrawHistory(@Body ReqWithdrawHistory req);
+        Observable<RespWithdrawHistory> withdrawHistory(@Body ReqWithdrawHistory req);
 
         @POST("/api/user/feedbackInfo")
-        ApiCall<RespFeedBack> feedBack(@Body ReqFeedBack req);
+        Observable<RespFeedBack> feedBack(@Body ReqFeedBack req);
 
         @POST("/api/user/blackList")
-        ApiCall<RespBlackList> blackList(@Body ReqBlackList req);
+        Observable<RespBlackList> blackList(@Body ReqBlackList req);
 
         @POST("/api/user/blackOther")
-        ApiCall<RespBlackResult> blackResult(@Body ReqBlackResult req);
+        Observable<RespBlackResult> blackResult(@Body ReqBlackResult req);
 
         @POST("/api/user/attentionUser")
-        ApiCall<RespAttention> attentionUser(@Body ReqAttention req);
+        Observable<RespAttention> attentionUser(@Body ReqAttention req);
 
         @POST("/api/user/noAttentionUser")
-        ApiCall<RespAttention> cancelAttentionUser(@Body ReqAttention req);
+        Observable<RespAttention> cancelAttentionUser(@Body ReqAttention req);
 
         /**
          * Unlike every other path here this one has no leading slash, so Retrofit resolves it
@@ -607,49 +607,49 @@ public class UserApi extends BaseApi {
          * place only when the base URL has no path segment.
          */
         @POST("api/user/reportUser")
-        ApiCall<RespReport> reportUser(@Body ReqReport req);
+        Observable<RespReport> reportUser(@Body ReqReport req);
 
         @POST("/api/user/robOrderList")
-        ApiCall<RespAcceptOrderCenter> acceptOrderCenter(@Body ReqAcceptOrderCenter req);
+        Observable<RespAcceptOrderCenter> acceptOrderCenter(@Body ReqAcceptOrderCenter req);
 
         @POST("/api/userExtend/friendListEx")
-        ApiCall<RespMyContactList> myContactList(@Body ReqMyContactList req);
+        Observable<RespMyContactList> myContactList(@Body ReqMyContactList req);
 
         @POST("/api/oneYuan/getOneYuanItem")
-        ApiCall<RespUnitarAttestationItem> unitarAttestationItem(@Body ReqUnitarAttestationItem req);
+        Observable<RespUnitarAttestationItem> unitarAttestationItem(@Body ReqUnitarAttestationItem req);
 
         @POST("/api/servicer/servicerSmsCase")
-        ApiCall<RespBindValidateCode> bindValidateCode(@Body ReqBindValidateCode req);
+        Observable<RespBindValidateCode> bindValidateCode(@Body ReqBindValidateCode req);
 
         @POST("/api/user/currentIncome")
-        ApiCall<RespMeInCome> meInCome(@Body ReqMeInCome req);
+        Observable<RespMeInCome> meInCome(@Body ReqMeInCome req);
 
         @POST("/api/userExtend/bindUserPhoneEx")
-        ApiCall<RespBindPhone> bindPhone(@Body ReqBindPhone req);
+        Observable<RespBindPhone> bindPhone(@Body ReqBindPhone req);
 
         @POST("/api/user/imLoginError")
-        ApiCall<RespImLoginError> imLoginError(@Body ReqImLoginError req);
+        Observable<RespImLoginError> imLoginError(@Body ReqImLoginError req);
 
         @POST("/api/invite/inviteUserList")
-        ApiCall<RespInvitationInfo> invitationInfo(@Body ReqInvitationInfo req);
+        Observable<RespInvitationInfo> invitationInfo(@Body ReqInvitationInfo req);
 
         @POST("/api/user/assistantHelp")
-        ApiCall<RespAssistantHelp> assistantHelp(@Body ReqAssistantHelp req);
+        Observable<RespAssistantHelp> assistantHelp(@Body ReqAssistantHelp req);
 
         @POST("/api/user/costLevelInfo")
-        ApiCall<RespCostLevelInfo> costLevelInfo(@Body ReqCostLevelInfo req);
+        Observable<RespCostLevelInfo> costLevelInfo(@Body ReqCostLevelInfo req);
 
         @POST("/api/user/exchangeIncome")
-        ApiCall<RespExchangeIncome> exchangeIncome(@Body ReqExchangeIncome req);
+        Observable<RespExchangeIncome> exchangeIncome(@Body ReqExchangeIncome req);
 
         @POST("/api/userExtend/incomeDiamondList")
-        ApiCall<RespIncomeDiamondList> incomeDiamondList(@Body ReqIncomeDiamondList req);
+        Observable<RespIncomeDiamondList> incomeDiamondList(@Body ReqIncomeDiamondList req);
 
         @POST("/api/userExtend/exchangeDiamondIncome")
-        ApiCall<RespExchangeDiamondIncome> exchangeDiamondIncome(@Body ReqExchangeDiamondIncome req);
+        Observable<RespExchangeDiamondIncome> exchangeDiamondIncome(@Body ReqExchangeDiamondIncome req);
 
         @POST("/api/userExtend/incomeDiamondHistory")
-        ApiCall<RespIncomeDiamondHistory> incomeDiamondHistory(@Body ReqIncomeDiamondHistory req);
+        Observable<RespIncomeDiamondHistory> incomeDiamondHistory(@Body ReqIncomeDiamondHistory req);
     }
 
 }

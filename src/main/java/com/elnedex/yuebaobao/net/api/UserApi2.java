@@ -34,7 +34,7 @@ import com.elnedex.yuebaobao.net.bean.resp.RespTaskReward;
 import com.elnedex.yuebaobao.net.bean.resp.RespWithdraw;
 import com.elnedex.yuebaobao.net.bean.resp.RespWithdrawConfig;
 
-import call.ApiCall;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -50,98 +50,98 @@ public class UserApi2 extends BaseApi {
      * 20 and pass rowStart through unchanged. If rowStart counts rows, the page after rowStart 40
      * starts at 60.
      */
-    public static ApiCall<RespCharmRank> fetchCharmRank(int rowStart) {
+    public static Observable<RespCharmRank> fetchCharmRank(int rowStart) {
         ReqCharmRank reqCharmRank = new ReqCharmRank();
         reqCharmRank.options.rows = 20;
         reqCharmRank.options.rowStart = rowStart;
-        return getRetrofit().create(UserService.class).postCharmRank(reqCharmRank);
+        return getCommonRetrofit().create(UserService.class).postCharmRank(reqCharmRank);
     }
 
     /**
      * 获取积分消费流水列表
      */
-    public static ApiCall<RespScoreCostList> fetchScoreCostList(int rowStart) {
+    public static Observable<RespScoreCostList> fetchScoreCostList(int rowStart) {
         ReqScoreCostList reqScoreCostList = new ReqScoreCostList();
         reqScoreCostList.options.rows = 20;
         reqScoreCostList.options.rowStart = rowStart;
-        return getRetrofit().create(UserService.class).postScoreCostList(reqScoreCostList);
+        return getCommonRetrofit().create(UserService.class).postScoreCostList(reqScoreCostList);
     }
 
-    public static ApiCall<RespScoreIncomeList> fetchScoreIncomeList(int rowStart) {
+    public static Observable<RespScoreIncomeList> fetchScoreIncomeList(int rowStart) {
         ReqScoreIncomeList reqScoreIncomeList = new ReqScoreIncomeList();
         reqScoreIncomeList.options.rows = 20;
         reqScoreIncomeList.options.rowStart = rowStart;
-        return getRetrofit().create(UserService.class).postScoreIncomeList(reqScoreIncomeList);
+        return getCommonRetrofit().create(UserService.class).postScoreIncomeList(reqScoreIncomeList);
     }
 
     /**
      * type is sent as the sex filter, not as a list kind. timestamp is a nullable Long and is
      * forwarded as given; no default is filled in here.
      */
-    public static ApiCall<RespActiveUserList> fetchActiveUserList(int type, int rowStart, Long timestamp) {
+    public static Observable<RespActiveUserList> fetchActiveUserList(int type, int rowStart, Long timestamp) {
         ReqActiveUserList reqActiveUserList = new ReqActiveUserList();
         reqActiveUserList.options.rows = 20;
         reqActiveUserList.options.rowStart = rowStart;
         reqActiveUserList.options.sex = type;
         reqActiveUserList.options.timestamp = timestamp;
-        return getRetrofit().create(UserService.class).postActiveUserList(reqActiveUserList);
+        return getCommonRetrofit().create(UserService.class).postActiveUserList(reqActiveUserList);
     }
 
     /**
      * Sets the same fields as fetchActiveUserList but uses another request type and endpoint. It
      * still returns RespActiveUserList, so both lists are parsed the same way.
      */
-    public static ApiCall<RespActiveUserList> fetchRecommendUserList(int type, int rowStart, Long timestamp) {
+    public static Observable<RespActiveUserList> fetchRecommendUserList(int type, int rowStart, Long timestamp) {
         ReqRecommendUserList reqRecommendUserList = new ReqRecommendUserList();
         reqRecommendUserList.options.rows = 20;
         reqRecommendUserList.options.rowStart = rowStart;
         reqRecommendUserList.options.sex = type;
         reqRecommendUserList.options.timestamp = timestamp;
-        return getRetrofit().create(UserService.class).postRecommendUserList(reqRecommendUserList);
+        return getCommonRetrofit().create(UserService.class).postRecommendUserList(reqRecommendUserList);
     }
 
     /**
      * The request is sent with no fields set here.
      */
-    public static ApiCall<RespDoSignIn> doSignIn() {
+    public static Observable<RespDoSignIn> doSignIn() {
         ReqDoSignIn reqDoSignIn = new ReqDoSignIn();
-        return getRetrofit().create(UserService.class).postDoSignIn(reqDoSignIn);
+        return getCommonRetrofit().create(UserService.class).postDoSignIn(reqDoSignIn);
     }
 
     /**
      * No fields are set on the request, and the answer is parsed as RespScoreTask, not a sign-in
      * type.
      */
-    public static ApiCall<RespScoreTask> fetchSignInInfo() {
+    public static Observable<RespScoreTask> fetchSignInInfo() {
         ReqSignInInfo reqSignInInfo = new ReqSignInInfo();
-        return getRetrofit().create(UserService.class).postSignInInfo(reqSignInInfo);
+        return getCommonRetrofit().create(UserService.class).postSignInInfo(reqSignInInfo);
     }
 
 
-    public static ApiCall<RespTaskReward> fetchTaskReward(String taskId) {
+    public static Observable<RespTaskReward> fetchTaskReward(String taskId) {
         ReqTaskReward reqTaskReward = new ReqTaskReward();
         reqTaskReward.options.taskId = taskId;
-        return getRetrofit().create(UserService.class).postTaskReward(reqTaskReward);
+        return getCommonRetrofit().create(UserService.class).postTaskReward(reqTaskReward);
     }
 
     /**
      * Parameters fill fields whose names differ. giftType goes into type, friendId into toUserId,
      * msg into name and sign into giftId. score goes out as an int with no range check here.
      */
-    public static ApiCall<RespSendScoreGift> sendScoreGift(int score, String giftType, String friendId, String msg, String sign) {
+    public static Observable<RespSendScoreGift> sendScoreGift(int score, String giftType, String friendId, String msg, String sign) {
         ReqSendScoreGift r = new ReqSendScoreGift();
         r.options.score = score;
         r.options.type = giftType;
         r.options.toUserId = friendId;
         r.options.name = msg;
         r.options.giftId = sign;
-        return getRetrofit().create(UserService.class).postScoreRedPacket(r);
+        return getCommonRetrofit().create(UserService.class).postScoreRedPacket(r);
     }
 
 
-    public static ApiCall<RespWithdrawConfig> fetchWithdrawConfig() {
+    public static Observable<RespWithdrawConfig> fetchWithdrawConfig() {
         ReqWithdrawConfig reqWithdrawConfig = new ReqWithdrawConfig();
-        return getRetrofit().create(UserService.class).postWithdrawConfig(reqWithdrawConfig);
+        return getCommonRetrofit().create(UserService.class).postWithdrawConfig(reqWithdrawConfig);
     }
 
     /**
@@ -149,94 +149,94 @@ public class UserApi2 extends BaseApi {
      * withdrawDiamond, price to cash and withdrawCash to charge. Reordering either the parameters
      * or the assignments changes what is sent.
      */
-    public static ApiCall<RespWithdraw> submitWithdraw(int type, int amount, int price, int withdrawCash) {
+    public static Observable<RespWithdraw> submitWithdraw(int type, int amount, int price, int withdrawCash) {
         ReqWithdraw reqWithdraw = new ReqWithdraw();
         reqWithdraw.options.withdrawCash = type;
         reqWithdraw.options.withdrawDiamond = amount;
         reqWithdraw.options.cash = price;
         reqWithdraw.options.charge = withdrawCash;
-        return getRetrofit().create(UserService.class).postWithdrawCash(reqWithdraw);
+        return getCommonRetrofit().create(UserService.class).postWithdrawCash(reqWithdraw);
     }
 
-    public static ApiCall<RespHomeSearchUserId> searchUserById(final String userId) {
+    public static Observable<RespHomeSearchUserId> searchUserById(final String userId) {
         ReqHomeSearchUserId r = new ReqHomeSearchUserId();
         r.options.identityId = userId;
-        return getRetrofit().create(UserService.class).postSearchUserById(r);
+        return getCommonRetrofit().create(UserService.class).postSearchUserById(r);
     }
 
     /**
      * type is forwarded unchanged as attentionType.
      */
-    public static ApiCall<RespFriendListByUser> fetchFriendListByUser(String otherUserId, String type) {
+    public static Observable<RespFriendListByUser> fetchFriendListByUser(String otherUserId, String type) {
         ReqFriendListByUser r = new ReqFriendListByUser();
         r.options.otherUserId = otherUserId;
         r.options.attentionType = type;
-        return getRetrofit().create(UserService.class).postFriendListByUser(r);
+        return getCommonRetrofit().create(UserService.class).postFriendListByUser(r);
     }
 
-    public static ApiCall<RespShare> share() {
-        return getRetrofit().create(UserService.class).postShare(new ReqShare());
+    public static Observable<RespShare> share() {
+        return getCommonRetrofit().create(UserService.class).postShare(new ReqShare());
     }
 
     interface UserService {
 
         @POST("/api/userExtend/myCharmRankList")
-        ApiCall<RespCharmRank> postCharmRank(@Body ReqCharmRank reqBase);
+        Observable<RespCharmRank> postCharmRank(@Body ReqCharmRank reqBase);
 
         @POST("/api/score/scoreCostList")
-        ApiCall<RespScoreCostList> postScoreCostList(@Body ReqScoreCostList reqBase);
+        Observable<RespScoreCostList> postScoreCostList(@Body ReqScoreCostList reqBase);
 
         @POST("/api/score/scoreIncomeList")
-        ApiCall<RespScoreIncomeList> postScoreIncomeList(@Body ReqScoreIncomeList reqBase);
+        Observable<RespScoreIncomeList> postScoreIncomeList(@Body ReqScoreIncomeList reqBase);
 
         @POST("/api/userExtend/activeUserList")
-        ApiCall<RespActiveUserList> postActiveUserList(@Body ReqActiveUserList reqBase);
+        Observable<RespActiveUserList> postActiveUserList(@Body ReqActiveUserList reqBase);
 
         @POST("/api/userExtend/recommendUserList")
-        ApiCall<RespActiveUserList> postRecommendUserList(@Body ReqRecommendUserList reqBase);
+        Observable<RespActiveUserList> postRecommendUserList(@Body ReqRecommendUserList reqBase);
 
         @POST("/api/signIn/doSignIn")
-        ApiCall<RespDoSignIn> postDoSignIn(@Body ReqDoSignIn reqBase);
+        Observable<RespDoSignIn> postDoSignIn(@Body ReqDoSignIn reqBase);
 
         @POST("/api/signIn/signInInfoEx")
-        ApiCall<RespScoreTask> postSignInInfo(@Body ReqSignInInfo reqBase);
+        Observable<RespScoreTask> postSignInInfo(@Body ReqSignInInfo reqBase);
 
         @POST("/api/signIn/taskReward")
-        ApiCall<RespTaskReward> postTaskReward(@Body ReqTaskReward reqBase);
+        Observable<RespTaskReward> postTaskReward(@Body ReqTaskReward reqBase);
 
         @POST("/api/score/scorRedPackageEx")
-        ApiCall<RespSendScoreGift> postScoreRedPacket(@Body ReqSendScoreGift reqBase);
+        Observable<RespSendScoreGift> postScoreRedPacket(@Body ReqSendScoreGift reqBase);
 
         @POST("/api/userExtend/withdrawConfig")
-        ApiCall<RespWithdrawConfig> postWithdrawConfig(@Body ReqWithdrawConfig reqWithdrawConfig);
+        Observable<RespWithdrawConfig> postWithdrawConfig(@Body ReqWithdrawConfig reqWithdrawConfig);
 
         @POST("/api/userExtend/withdrawCashN")
-        ApiCall<RespWithdraw> postWithdrawCash(@Body ReqWithdraw reqWithdraw);
+        Observable<RespWithdraw> postWithdrawCash(@Body ReqWithdraw reqWithdraw);
 
         @POST("/api/app/appSearch")
-        ApiCall<RespHomeSearchUserId> postSearchUserById(@Body ReqHomeSearchUserId r);
+        Observable<RespHomeSearchUserId> postSearchUserById(@Body ReqHomeSearchUserId r);
 
         @POST("/api/userExtend/friendListByUser")
-        ApiCall<RespFriendListByUser> postFriendListByUser(@Body ReqFriendListByUser r);
+        Observable<RespFriendListByUser> postFriendListByUser(@Body ReqFriendListByUser r);
 
         /**
          * These three endpoints share the ReqOtherHot body and the RespInComeList response. That
          * is why fetchOtherIncomeList can choose among them with a single request object.
          */
         @POST("/api/userExtend/otherIncomeList")
-        ApiCall<RespInComeList> postOtherIncomeList(@Body ReqOtherHot r);
+        Observable<RespInComeList> postOtherIncomeList(@Body ReqOtherHot r);
 
         @POST("/api/userExtend/otherIncomeDiamondList")
-        ApiCall<RespInComeList> postOtherIncomeDiamondList(@Body ReqOtherHot r);
+        Observable<RespInComeList> postOtherIncomeDiamondList(@Body ReqOtherHot r);
 
         @POST("/api/userExtend/otherCharmRankList")
-        ApiCall<RespInComeList> postOtherCharmRankList(@Body ReqOtherHot r);
+        Observable<RespInComeList> postOtherCharmRankList(@Body ReqOtherHot r);
 
         @POST("/api/userExtend/share")
-        ApiCall<RespShare> postShare(@Body ReqShare reqShare);
+        Observable<RespShare> postShare(@Body ReqShare reqShare);
 
         @POST("/api/app/appInit")
-        ApiCall<RespAppInit> postAppInit(@Body ReqAppInit reqAppInit);
+        Observable<RespAppInit> postAppInit(@Body ReqAppInit reqAppInit);
 
         /**
          * This path alone has no leading slash. Retrofit therefore appends it to the base URL's
@@ -244,11 +244,11 @@ public class UserApi2 extends BaseApi {
          * has no path.
          */
         @POST("api/userExtend/customServiceList")
-        ApiCall<RespCustomServiceList> postCustomServiceList(@Body ReqCustomServiceList reqCustomServiceList);
+        Observable<RespCustomServiceList> postCustomServiceList(@Body ReqCustomServiceList reqCustomServiceList);
     }
 
-    public static ApiCall<RespAppInit> appInit() {
-        return getRetrofit().create(UserService.class).postAppInit(new ReqAppInit());
+    public static Observable<RespAppInit> appInit() {
+        return getCommonRetrofit().create(UserService.class).postAppInit(new ReqAppInit());
     }
 
     /**
@@ -256,21 +256,21 @@ public class UserApi2 extends BaseApi {
      * other value, including negatives, gives the charm rank list. The request and page size of 20
      * are the same for all three.
      */
-    public static ApiCall<RespInComeList> fetchOtherIncomeList(String otherUserId, int rowStart, int tabIndex) {
+    public static Observable<RespInComeList> fetchOtherIncomeList(String otherUserId, int rowStart, int tabIndex) {
         ReqOtherHot req = new ReqOtherHot();
         req.options.otherUserId = otherUserId;
         req.options.rows = 20;
         req.options.rowStart = rowStart;
         if (tabIndex == 0) {
-            return getRetrofit().create(UserService.class).postOtherIncomeList(req);
+            return getCommonRetrofit().create(UserService.class).postOtherIncomeList(req);
         } else if (tabIndex == 1) {
-            return getRetrofit().create(UserService.class).postOtherIncomeDiamondList(req);
+            return getCommonRetrofit().create(UserService.class).postOtherIncomeDiamondList(req);
         } else
-            return getRetrofit().create(UserService.class).postOtherCharmRankList(req);
+            return getCommonRetrofit().create(UserService.class).postOtherCharmRankList(req);
     }
 
-    public static ApiCall<RespCustomServiceList> fetchCustomServiceList() {
+    public static Observable<RespCustomServiceList> fetchCustomServiceList() {
         ReqCustomServiceList req = new ReqCustomServiceList();
-        return getRetrofit().create(UserService.class).postCustomServiceList(req);
+        return getCommonRetrofit().create(UserService.class).postCustomServiceList(req);
     }
 }

@@ -31,7 +31,7 @@ import com.elnedex.yuebaobao.net.bean.resp.RespVideoList;
 import com.elnedex.yuebaobao.net.bean.resp.RespVideoMsgList;
 import com.elnedex.yuebaobao.net.bean.resp.RespVideoTag;
 
-import call.ApiCall;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -46,31 +46,31 @@ public class VideoApi extends BaseApi {
      * UserApi2, most list fetches here take the page size from the caller. rows and rowStart are
      * forwarded without checks. timestamp may be null and is passed as given.
      */
-    public static ApiCall<RespVideoList> fetchVideoList(int rows, int rowStart, Long timestamp) {
+    public static Observable<RespVideoList> fetchVideoList(int rows, int rowStart, Long timestamp) {
         ReqVideoList reqVideoList = new ReqVideoList();
         reqVideoList.options.rows = rows;
         reqVideoList.options.rowStart = rowStart;
         reqVideoList.options.timestamp = timestamp;
-        return getRetrofit().create(VideoService.class).postVideoList(reqVideoList);
+        return getCommonRetrofit().create(VideoService.class).postVideoList(reqVideoList);
     }
 
     /**
      * Same request type and fields as fetchVideoList; only the endpoint differs.
      */
-    public static ApiCall<RespVideoList> fetchTopVideoList(int rows, int rowStart, Long timestamp) {
+    public static Observable<RespVideoList> fetchTopVideoList(int rows, int rowStart, Long timestamp) {
         ReqVideoList reqVideoList = new ReqVideoList();
         reqVideoList.options.rows = rows;
         reqVideoList.options.rowStart = rowStart;
         reqVideoList.options.timestamp = timestamp;
-        return getRetrofit().create(VideoService.class).postTopVideoList(reqVideoList);
+        return getCommonRetrofit().create(VideoService.class).postTopVideoList(reqVideoList);
     }
 
-    public static ApiCall<RespVideoList> fetchVideoAttentionList(int rows, int rowStart, Long timestamp) {
+    public static Observable<RespVideoList> fetchVideoAttentionList(int rows, int rowStart, Long timestamp) {
         ReqVideoAttentionList reqVideoAttentionList = new ReqVideoAttentionList();
         reqVideoAttentionList.options.rows = rows;
         reqVideoAttentionList.options.rowStart = rowStart;
         reqVideoAttentionList.options.timestamp = timestamp;
-        return getRetrofit().create(VideoService.class).postVideoAttentionList(reqVideoAttentionList);
+        return getCommonRetrofit().create(VideoService.class).postVideoAttentionList(reqVideoAttentionList);
     }
 
     /**
@@ -78,7 +78,7 @@ public class VideoApi extends BaseApi {
      * unchanged. The reply is parsed directly as a VideoListEntity, not a Resp wrapper, and
      * fetchVideoInfo does the same.
      */
-    public static ApiCall<VideoListEntity> publishVideo(String title, String url, String iconUrl, int height, int width, String tag) {
+    public static Observable<VideoListEntity> publishVideo(String title, String url, String iconUrl, int height, int width, String tag) {
         ReqPublishVideo reqPublishVideo = new ReqPublishVideo();
         reqPublishVideo.options.title = title;
         reqPublishVideo.options.vedioName = url;
@@ -86,119 +86,119 @@ public class VideoApi extends BaseApi {
         reqPublishVideo.options.vedioHeight = height;
         reqPublishVideo.options.vedioWidth = width;
         reqPublishVideo.options.vedioTag = tag;
-        return getRetrofit().create(VideoService.class).postPublishVideo(reqPublishVideo);
+        return getCommonRetrofit().create(VideoService.class).postPublishVideo(reqPublishVideo);
     }
 
     /**
      * checkTime is a String and fills msgTimestamp. The other list fetches here fill a timestamp
      * field instead.
      */
-    public static ApiCall<RespVideoList> fetchMineVideoList(int rows, int rowStart, String checkTime) {
+    public static Observable<RespVideoList> fetchMineVideoList(int rows, int rowStart, String checkTime) {
         ReqMineVideoList reqMineVideoList = new ReqMineVideoList();
         reqMineVideoList.options.rows = rows;
         reqMineVideoList.options.rowStart = rowStart;
         reqMineVideoList.options.msgTimestamp = checkTime;
-        return getRetrofit().create(VideoService.class).postMineVideoList(reqMineVideoList);
+        return getCommonRetrofit().create(VideoService.class).postMineVideoList(reqMineVideoList);
     }
 
     /**
      * userId comes first here, before rows and rowStart.
      */
-    public static ApiCall<RespVideoList> fetchOtherVideoList(String userId, int rows, int rowStart) {
+    public static Observable<RespVideoList> fetchOtherVideoList(String userId, int rows, int rowStart) {
         ReqOtherVideoList reqOtherVideoList = new ReqOtherVideoList();
         reqOtherVideoList.options.rows = rows;
         reqOtherVideoList.options.rowStart = rowStart;
         reqOtherVideoList.options.userId = userId;
-        return getRetrofit().create(VideoService.class).postOtherVideoList(reqOtherVideoList);
+        return getCommonRetrofit().create(VideoService.class).postOtherVideoList(reqOtherVideoList);
     }
 
     /**
      * Sends exactly the same request as fetchOtherVideoList. Only the endpoint path tells the two
      * apart.
      */
-    public static ApiCall<RespVideoList> fetchOtherDetailVideoList(String userId, int rows, int rowStart) {
+    public static Observable<RespVideoList> fetchOtherDetailVideoList(String userId, int rows, int rowStart) {
         ReqOtherVideoList reqOtherVideoList = new ReqOtherVideoList();
         reqOtherVideoList.options.rows = rows;
         reqOtherVideoList.options.rowStart = rowStart;
         reqOtherVideoList.options.userId = userId;
-        return getRetrofit().create(VideoService.class).postOtherDetailVideoList(reqOtherVideoList);
+        return getCommonRetrofit().create(VideoService.class).postOtherDetailVideoList(reqOtherVideoList);
     }
 
     /**
      * heartVideoMark is sent unchanged as the isHeart string; no value is checked here.
      */
-    public static ApiCall<RespHeartVideo> heartVideo(String heartVideoMark, String videoId) {
+    public static Observable<RespHeartVideo> heartVideo(String heartVideoMark, String videoId) {
         ReqHeartVideo r = new ReqHeartVideo();
         r.options.isHeart = heartVideoMark;
         r.options.vedioId = videoId;
-        return getRetrofit().create(VideoService.class).postHeartVideo(r);
+        return getCommonRetrofit().create(VideoService.class).postHeartVideo(r);
     }
 
-    public static ApiCall<RespRecommendUserVedio> fetchRecommendUserVideo() {
+    public static Observable<RespRecommendUserVedio> fetchRecommendUserVideo() {
         ReqRecommendUserVedio r = new ReqRecommendUserVedio();
-        return getRetrofit().create(VideoService.class).postRecommendUserVideo(r);
+        return getCommonRetrofit().create(VideoService.class).postRecommendUserVideo(r);
     }
 
     /**
      * deleteVideo and manageVideo share ReqDeleteVideo and RespDeleteVideo and set only vedioId.
      * They differ only in endpoint.
      */
-    public static ApiCall<RespDeleteVideo> deleteVideo(String videoId) {
+    public static Observable<RespDeleteVideo> deleteVideo(String videoId) {
         ReqDeleteVideo r = new ReqDeleteVideo();
         r.options.vedioId = videoId;
-        return getRetrofit().create(VideoService.class).postDeleteVideoBySelf(r);
+        return getCommonRetrofit().create(VideoService.class).postDeleteVideoBySelf(r);
     }
 
-    public static ApiCall<RespDeleteVideo> manageVideo(String videoId) {
+    public static Observable<RespDeleteVideo> manageVideo(String videoId) {
         ReqDeleteVideo r = new ReqDeleteVideo();
         r.options.vedioId = videoId;
-        return getRetrofit().create(VideoService.class).postManageVideo(r);
+        return getCommonRetrofit().create(VideoService.class).postManageVideo(r);
     }
 
-    public static ApiCall<RespVideoTag> fetchVideoTag() {
+    public static Observable<RespVideoTag> fetchVideoTag() {
         ReqVideoTag r = new ReqVideoTag();
-        return getRetrofit().create(VideoService.class).postVideoTag(r);
+        return getCommonRetrofit().create(VideoService.class).postVideoTag(r);
     }
 
     /**
      * Barrages and comments share ReqSendComment. Here replyUserId is not set, and barrages go to
      * their own endpoint.
      */
-    public static ApiCall<RespSendComment> sendBarrage(String videoId, String barrage) {
+    public static Observable<RespSendComment> sendBarrage(String videoId, String barrage) {
         ReqSendComment r = new ReqSendComment();
         r.options.content = barrage;
         r.options.vedioId = videoId;
-        return getRetrofit().create(VideoService.class).postBarrageVideo(r);
+        return getCommonRetrofit().create(VideoService.class).postBarrageVideo(r);
     }
 
     /**
      * replayId fills replyUserId and may be whatever the caller passes, including null.
      */
-    public static ApiCall<RespSendComment> commentVideo(String videoId, String comment, String replayId) {
+    public static Observable<RespSendComment> commentVideo(String videoId, String comment, String replayId) {
         ReqSendComment r = new ReqSendComment();
         r.options.content = comment;
         r.options.vedioId = videoId;
         r.options.replyUserId = replayId;
-        return getRetrofit().create(VideoService.class).postCommentVideo(r);
+        return getCommonRetrofit().create(VideoService.class).postCommentVideo(r);
     }
 
-    public static ApiCall<RespVideoDetails> fetchVideoDetails(String videoId, int rows, int rowStart) {
+    public static Observable<RespVideoDetails> fetchVideoDetails(String videoId, int rows, int rowStart) {
         ReqVideoDetails r = new ReqVideoDetails();
         r.options.vedioId = videoId;
         r.options.rows = rows;
         r.options.rowStart = rowStart;
-        return getRetrofit().create(VideoService.class).postVideoDetails(r);
+        return getCommonRetrofit().create(VideoService.class).postVideoDetails(r);
     }
 
     /**
      * Sets vedioId and content but not commentId. The comment variants below set only commentId on
      * the same request type.
      */
-    public static ApiCall<RespReportVedio> reportVideo(String videoId, String content) {
+    public static Observable<RespReportVedio> reportVideo(String videoId, String content) {
         ReqReportVideo r = new ReqReportVideo();
         r.options.vedioId = videoId;
         r.options.content = content;
-        return getRetrofit().create(VideoService.class).postReportVideo(r);
+        return getCommonRetrofit().create(VideoService.class).postReportVideo(r);
     }
 
 
@@ -206,34 +206,34 @@ public class VideoApi extends BaseApi {
      * Reuses ReqReportVideo with only commentId set. deleteVideoComment builds the identical
      * request and differs only in endpoint.
      */
-    public static ApiCall<RespReportVedio> reportVideoComment(String commentId) {
+    public static Observable<RespReportVedio> reportVideoComment(String commentId) {
         ReqReportVideo r = new ReqReportVideo();
         r.options.commentId = commentId;
-        return getRetrofit().create(VideoService.class).postReportVideoComment(r);
+        return getCommonRetrofit().create(VideoService.class).postReportVideoComment(r);
     }
 
-    public static ApiCall<VideoListEntity> fetchVideoInfo(String videoId) {
+    public static Observable<VideoListEntity> fetchVideoInfo(String videoId) {
         ReqVideoInfo r = new ReqVideoInfo();
         r.options.vedioId = videoId;
-        return getRetrofit().create(VideoService.class).postVideoInfo(r);
+        return getCommonRetrofit().create(VideoService.class).postVideoInfo(r);
     }
 
-    public static ApiCall<RespReportVedio> deleteVideoComment(String id) {
+    public static Observable<RespReportVedio> deleteVideoComment(String id) {
         ReqReportVideo r = new ReqReportVideo();
         r.options.commentId = id;
-        return getRetrofit().create(VideoService.class).postDeleteVideoComment(r);
+        return getCommonRetrofit().create(VideoService.class).postDeleteVideoComment(r);
     }
 
     /**
      * rechargeAmount is a String and goes into money without parsing, so no format or range check
      * happens here.
      */
-    public static ApiCall<RespRewardVideo> rewardVideo(final String vedioId, final String rechargeAmount, final String giftId) {
+    public static Observable<RespRewardVideo> rewardVideo(final String vedioId, final String rechargeAmount, final String giftId) {
         ReqRewardVideo r = new ReqRewardVideo();
         r.options.vedioId = vedioId;
         r.options.money = rechargeAmount;
         r.options.giftId = giftId;
-        return getRetrofit().create(VideoService.class).postRewardVideo(r);
+        return getCommonRetrofit().create(VideoService.class).postRewardVideo(r);
     }
 
     /**
@@ -241,104 +241,104 @@ public class VideoApi extends BaseApi {
      * class. Swapping them at a call site still compiles because both are ints. msgTimestamp fills
      * the timestamp field.
      */
-    public static ApiCall<RespVideoMsgList> fetchVideoMsgList(int rowStart, int rows, String msgTimestamp) {
+    public static Observable<RespVideoMsgList> fetchVideoMsgList(int rowStart, int rows, String msgTimestamp) {
         ReqVideoMsgList r = new ReqVideoMsgList();
         r.options.rows = rows;
         r.options.rowStart = rowStart;
         r.options.timestamp = msgTimestamp;
-        return getRetrofit().create(VideoService.class).postVideoMsgList(r);
+        return getCommonRetrofit().create(VideoService.class).postVideoMsgList(r);
     }
 
     /**
      * The request is sent with no fields set.
      */
-    public static ApiCall<RespCleanVedioMsg> cleanVideoMsg() {
+    public static Observable<RespCleanVedioMsg> cleanVideoMsg() {
         ReqCleanVedioMsg r = new ReqCleanVedioMsg();
-        return getRetrofit().create(VideoService.class).postCleanVideoMsg(r);
+        return getCommonRetrofit().create(VideoService.class).postCleanVideoMsg(r);
     }
 
     /**
      * Page size is fixed at 20 here, unlike the other video lists, which take rows from the
      * caller.
      */
-    public static ApiCall<RespVedioAllDetail> fetchVideoAllDetail(String vedioId,int rowStart) {
+    public static Observable<RespVedioAllDetail> fetchVideoAllDetail(String vedioId,int rowStart) {
         ReqVedioAllDetail reqVedioAllDetail = new ReqVedioAllDetail();
         reqVedioAllDetail.options.rows = 20;
         reqVedioAllDetail.options.rowStart = rowStart;
         reqVedioAllDetail.options.vedioId = vedioId;
-        return getRetrofit().create(VideoService.class).postVideoAllDetail(reqVedioAllDetail);
+        return getCommonRetrofit().create(VideoService.class).postVideoAllDetail(reqVedioAllDetail);
     }
 
     interface VideoService {
 
         @POST("/api/vedio/vedioList")
-        ApiCall<RespVideoList> postVideoList(@Body ReqVideoList reqVideoList);
+        Observable<RespVideoList> postVideoList(@Body ReqVideoList reqVideoList);
 
         @POST("/api/vedio/topVedioList")
-        ApiCall<RespVideoList> postTopVideoList(@Body ReqVideoList reqVideoList);
+        Observable<RespVideoList> postTopVideoList(@Body ReqVideoList reqVideoList);
 
         @POST("/api/vedio/attentionVedioList")
-        ApiCall<RespVideoList> postVideoAttentionList(@Body ReqVideoAttentionList reqVideoAttentionList);
+        Observable<RespVideoList> postVideoAttentionList(@Body ReqVideoAttentionList reqVideoAttentionList);
 
         @POST("/api/vedio/publishVedioEx")
-        ApiCall<VideoListEntity> postPublishVideo(@Body ReqPublishVideo reqPublishVideo);
+        Observable<VideoListEntity> postPublishVideo(@Body ReqPublishVideo reqPublishVideo);
 
         @POST("/api/vedio/selfVedioList")
-        ApiCall<RespVideoList> postMineVideoList(@Body ReqMineVideoList reqMineVideoList);
+        Observable<RespVideoList> postMineVideoList(@Body ReqMineVideoList reqMineVideoList);
 
         @POST("/api/vedio/otherVedioList")
-        ApiCall<RespVideoList> postOtherVideoList(@Body ReqOtherVideoList r);
+        Observable<RespVideoList> postOtherVideoList(@Body ReqOtherVideoList r);
 
         @POST("/api/vedio/heartVedioEx")
-        ApiCall<RespHeartVideo> postHeartVideo(@Body ReqHeartVideo r);
+        Observable<RespHeartVideo> postHeartVideo(@Body ReqHeartVideo r);
 
         @POST("/api/vedio/recommendUserVedio")
-        ApiCall<RespRecommendUserVedio> postRecommendUserVideo(@Body ReqRecommendUserVedio r);
+        Observable<RespRecommendUserVedio> postRecommendUserVideo(@Body ReqRecommendUserVedio r);
 
         @POST("/api/vedio/deleteVedioBySelf")
-        ApiCall<RespDeleteVideo> postDeleteVideoBySelf(@Body ReqDeleteVideo r);
+        Observable<RespDeleteVideo> postDeleteVideoBySelf(@Body ReqDeleteVideo r);
 
         @POST("/api/vedio/manageVedio")
-        ApiCall<RespDeleteVideo> postManageVideo(@Body ReqDeleteVideo r);
+        Observable<RespDeleteVideo> postManageVideo(@Body ReqDeleteVideo r);
 
         @POST("/api/vedio/vedioTagInfo")
-        ApiCall<RespVideoTag> postVideoTag(@Body ReqVideoTag r);
+        Observable<RespVideoTag> postVideoTag(@Body ReqVideoTag r);
 
         @POST("/api/vedio/barrageDiamondVedio")
-        ApiCall<RespSendComment> postBarrageVideo(@Body ReqSendComment reqSendComment);
+        Observable<RespSendComment> postBarrageVideo(@Body ReqSendComment reqSendComment);
 
         @POST("/api/vedio/commentVedio")
-        ApiCall<RespSendComment> postCommentVideo(@Body ReqSendComment reqSendComment);
+        Observable<RespSendComment> postCommentVideo(@Body ReqSendComment reqSendComment);
 
         @POST("/api/vedio/vedioDetail")
-        ApiCall<RespVideoDetails> postVideoDetails(@Body ReqVideoDetails reqVideoDetails);
+        Observable<RespVideoDetails> postVideoDetails(@Body ReqVideoDetails reqVideoDetails);
 
         @POST("/api/vedio/reportVedio")
-        ApiCall<RespReportVedio> postReportVideo(@Body ReqReportVideo r);
+        Observable<RespReportVedio> postReportVideo(@Body ReqReportVideo r);
 
         @POST("/api/vedio/reportVedioComment")
-        ApiCall<RespReportVedio> postReportVideoComment(@Body ReqReportVideo r);
+        Observable<RespReportVedio> postReportVideoComment(@Body ReqReportVideo r);
 
         @POST("/api/vedio/vedioInfo")
-        ApiCall<VideoListEntity> postVideoInfo(@Body ReqVideoInfo r);
+        Observable<VideoListEntity> postVideoInfo(@Body ReqVideoInfo r);
 
         @POST("/api/vedio/deleteVedioComment")
-        ApiCall<RespReportVedio> postDeleteVideoComment(@Body ReqReportVideo r);
+        Observable<RespReportVedio> postDeleteVideoComment(@Body ReqReportVideo r);
 
         @POST("/api/vedio/rewardDiamondVedio")
-        ApiCall<RespRewardVideo> postRewardVideo(@Body ReqRewardVideo r);
+        Observable<RespRewardVideo> postRewardVideo(@Body ReqRewardVideo r);
 
         @POST("/api/vedio/vedioMsgList")
-        ApiCall<RespVideoMsgList> postVideoMsgList(@Body ReqVideoMsgList req);
+        Observable<RespVideoMsgList> postVideoMsgList(@Body ReqVideoMsgList req);
 
         @POST("/api/vedio/cleanVedioMsg")
-        ApiCall<RespCleanVedioMsg> postCleanVideoMsg(@Body ReqCleanVedioMsg r);
+        Observable<RespCleanVedioMsg> postCleanVideoMsg(@Body ReqCleanVedioMsg r);
 
         @POST("/api/vedio/otherDetailVedioList")
-        ApiCall<RespVideoList> postOtherDetailVideoList(@Body ReqOtherVideoList r);
+        Observable<RespVideoList> postOtherDetailVideoList(@Body ReqOtherVideoList r);
 
         @POST("/api/vedio/vedioAllDetail")
-        ApiCall<RespVedioAllDetail> postVideoAllDetail(@Body ReqVedioAllDetail r);
+        Observable<RespVedioAllDetail> postVideoAllDetail(@Body ReqVedioAllDetail r);
 
     }
 }

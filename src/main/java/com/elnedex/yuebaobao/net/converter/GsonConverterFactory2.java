@@ -1,7 +1,7 @@
 package com.elnedex.yuebaobao.net.converter;
 
-import b.aa;
-import b.ac;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -35,7 +35,7 @@ public class GsonConverterFactory2 extends Converter.Factory {
     }
 
     @Override
-    public Converter<?, aa> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // The adapter is resolved once here, and every convert call on the returned converter
         // reuses it.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
@@ -43,7 +43,7 @@ public class GsonConverterFactory2 extends Converter.Factory {
     }
 
     @Override
-    public Converter<ac, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, type, adapter);
     }

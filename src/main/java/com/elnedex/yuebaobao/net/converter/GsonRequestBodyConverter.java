@@ -1,7 +1,7 @@
 package com.elnedex.yuebaobao.net.converter;
 
-import b.aa;
-import b.u_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -16,8 +16,8 @@ import retrofit2.Converter;
 /**
  * 请求body转换类
  */
-public class GsonRequestBodyConverter<T> implements Converter<T, aa> {
-    private static final u_2 MEDIA_TYPE = u_2.a("application/json; charset=UTF-8");
+public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     private final Gson gson;
     private final TypeAdapter<T> adapter;
@@ -28,15 +28,15 @@ public class GsonRequestBodyConverter<T> implements Converter<T, aa> {
     }
 
     @Override
-    public aa convert(T value) throws IOException {
-        c.c_2 buffer = new c.c_2();
+    public RequestBody convert(T value) throws IOException {
+        okio.Buffer buffer = new okio.Buffer();
         // The JSON is written as UTF-8 so the bytes match the charset declared in MEDIA_TYPE.
-        OutputStreamWriter osw = new OutputStreamWriter(buffer.c(), UTF_8);
+        OutputStreamWriter osw = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(osw);
         adapter.write(jsonWriter, value);
         // Closing flushes the OutputStreamWriter into the buffer; building the body before this
         // could leave characters unwritten.
         jsonWriter.close();
-        return aa.create(MEDIA_TYPE, buffer.o());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -1,8 +1,8 @@
 package com.elnedex.yuebaobao.net.converter;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
-import com.d.a.e;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
@@ -22,7 +22,7 @@ import retrofit2.Converter;
 /**
  * 响应数据转换类
  */
-public class GsonResponseBodyConverter<T> implements Converter<ac, T> {
+public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
     private final Type type;
@@ -34,7 +34,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ac, T> {
     }
 
     @Override
-    public T convert(ac value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         // The whole body is read into one string, and the envelope is parsed with org.json before
         // Gson sees only the "options" part.
         String response = value.string();
@@ -49,7 +49,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ac, T> {
             String reset = commonObj.optString("reset");
             // "options" must be a JSON object; a missing value or an array also throws.
             JSONObject dataObj = jsonObject.getJSONObject("options");
-            e.a(dataObj.toString());
+            Logger.json(dataObj.toString());
             // Argument order matters here: reset is passed as the code and desc as the error
             // message.
             return readData(status, reset, desc, dataObj.toString());

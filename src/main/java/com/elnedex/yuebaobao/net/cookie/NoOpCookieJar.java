@@ -1,8 +1,8 @@
 package com.elnedex.yuebaobao.net.cookie;
 
-import b.l;
-import b.m;
-import b.s;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 import java.util.Collections;
 import java.util.List;
@@ -11,17 +11,17 @@ import java.util.List;
  * Cooke空管理类
  */
 
-public class NoOpCookieJar implements m {
+public class NoOpCookieJar implements CookieJar {
     /**
      * Cookies from responses are dropped.
      */
     @Override
-    public void a(s url, List<l> cookies) {
+    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
 
     }
 
     @Override
-    public List<l> a(s url) {
+    public List<Cookie> loadForRequest(HttpUrl url) {
         // Nothing is stored, so requests go out without cookies.
         return Collections.emptyList();
     }

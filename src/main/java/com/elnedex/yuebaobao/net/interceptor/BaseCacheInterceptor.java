@@ -3,9 +3,9 @@ package com.elnedex.yuebaobao.net.interceptor;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import b.ab;
-import b.t;
-import b.z;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import com.elnedex.yuebaobao.net.http.CacheMode;
 
@@ -18,15 +18,15 @@ import java.lang.reflect.Method;
 /**
  * Cache Interceptor基类
  */
-public abstract class BaseCacheInterceptor implements t {
+public abstract class BaseCacheInterceptor implements Interceptor {
     /**
      * 获取请求缓存策略
      * @param request 请求
      * @return 缓存策略
      */
-    protected CacheMode getCacheStrategy(z request){
+    protected CacheMode getCacheStrategy(Request request){
         // The strategy comes from the request's "KEY_HEADER_CACHE" header.
-        String cache_mode = request.a("KEY_HEADER_CACHE");
+        String cache_mode = request.header("KEY_HEADER_CACHE");
         return parseStrategy(cache_mode);
     }
 
@@ -64,40 +64,42 @@ public abstract class BaseCacheInterceptor implements t {
      * @return 缓存的响应，没有时为null
      */
     @Nullable
-    protected ab getCachedResponse(b.c_2 cache, z requestWrapper) {
+    protected Response getCachedResponse(okhttp3.Cache cache, Request requestWrapper) {
         // This reads the cache's private urlToKey method and "cache" field by reflection, so it
         // depends on those member names. Any lookup failure is printed and null is returned.
         Class cacheClass = cache.getClass();
         try {
-            Method urlToKey = cacheClass.getDeclaredMethod("urlToKey", z.class);
+            Method urlToKey = cacheClass.getDeclaredMethod("urlToKey", Request.class);
             urlToKey.setAccessible(true);
             String key = (String) urlToKey.invoke(cache, requestWrapper);
             Field cacheField = cacheClass.getDeclaredField("cache");
             cacheField.setAccessible(true);
-            b.a.a.d_2 diskCache = (b.a.a.d_2) cacheField.get(cache);
+            okhttp3.internal.cache.DiskLruCache diskCache = (okhttp3.internal.cache.DiskLruCache) cacheField.get(cache);
             // An empty key means there is no entry to look up.
             if (TextUtils.isEmpty(key)) {
                 return null;
             }
-            b.a.a.d_2.c_2 snapshot = diskCache.a(key);
+            okhttp3.internal.cache.DiskLruCache.Snapshot snapshot = diskCache.get(key);
             if (snapshot == null) {
                 return null;
             }
             // The entry is rebuilt from the source at index 0 of the snapshot.
-            c.t source = snapshot.a(0);
+            okio.Source source = snapshot.getSource(0);
             if (source == null) {
                 return null;
             }
-            // The nested class "b.c$c" is loaded by name. Its constructor takes that source, and
-            // its response method takes the snapshot.
-            Class<?> entryClass = Class.forName("b.c$c");
-            Constructor entryConstructor = entryClass.getDeclaredConstructor(c.t.class);
+            // The nested class "okhttp3.Cache$Entry" is loaded by name. Its constructor takes that
+            // source, and its response method takes the snapshot.
+            Class<?> entryClass = Class.forName("okhttp3.Cache$Entry");
+            Constructor entryConstructor = entryClass.getDeclaredConstructor(okio.Source.class);
             if (entryConstructor == null) {
                 return null;
             }
+            entryConstructor.setAccessible(true);
             Object entry = entryConstructor.newInstance(source);
-            Method responseMethod = entryClass.getMethod("response", b.a.a.d_2.c_2.class);
-            return responseMethod == null ? null : (ab) responseMethod.invoke(entry, snapshot);
+            Method responseMethod = entryClass.getMethod("response", okhttp3.internal.cache.DiskLruCache.Snapshot.class);
+            responseMethod.setAccessible(true);
+            return responseMethod == null ? null : (Response) responseMethod.invoke(entry, snapshot);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {

@@ -1,10 +1,10 @@
 package com.elnedex.yuebaobao.net.interceptor;
 
-import b.ab;
-import b.t;
-import b.z;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
-import com.d.a.e;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -14,19 +14,19 @@ import java.util.Locale;
  */
 public class LogInterceptor extends BaseCacheInterceptor {
     @Override
-    public ab a(t.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // The elapsed nanoseconds are divided by 1e6 to print milliseconds, so 2,500,000 ns shows
         // as 2.5ms.
         long t1 = System.nanoTime();
-        z request = chain.a();
-        e.c(String.format(Locale.CHINA, "Sending request %s on %s%n%s",
-                request.a(), chain.b(), request.c()));
+        Request request = chain.request();
+        Logger.d(String.format(Locale.CHINA, "Sending request %s on %s%n%s",
+                request.url(), chain.connection(), request.headers()));
 
-        ab response = chain.a(request);
+        Response response = chain.proceed(request);
 
         long t2 = System.nanoTime();
-        e.c(String.format(Locale.CHINA, "Received response for %s in %.1fms%n%s",
-                request.a(), (t2 - t1) / 1e6d, response.g()));
+        Logger.d(String.format(Locale.CHINA, "Received response for %s in %.1fms%n%s",
+                request.url(), (t2 - t1) / 1e6d, response.headers()));
         return response;
     }
 }

@@ -2,10 +2,11 @@ package com.elnedex.yuebaobao.net.interceptor;
 
 import android.content.Context;
 
-import b.ab;
-import b.t;
-import b.w;
-import b.z;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.CacheControl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import com.elnedex.yuebaobao.net.http.CacheMode;
 import com.elnedex.yuebaobao.net.http.ClientType;
@@ -37,12 +38,12 @@ public class RequestCacheInterceptor extends BaseCacheInterceptor {
      * passes through unchanged.
      */
     @Override
-    public ab a(t.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         //判断网络是否可用
         if (!NetworkUtils.isNetworkConnected(context)) {
         }
-        z request = applyCacheStrategy(chain.a(), config);
-        ab response = chain.a(request);
+        Request request = applyCacheStrategy(chain.request(), config);
+        Response response = chain.proceed(request);
 
         return returnResponse(response, config, request);
     }
@@ -53,7 +54,7 @@ public class RequestCacheInterceptor extends BaseCacheInterceptor {
      * @param response response
      * @return 响应
      */
-    private ab returnResponse(ab response, ClientType config, z request) {
+    private Response returnResponse(Response response, ClientType config, Request request) {
         return response;
     }
 
@@ -64,51 +65,51 @@ public class RequestCacheInterceptor extends BaseCacheInterceptor {
      * @param config  网络请求类型
      * @return 应用缓存策略后的请求
      */
-    private z applyCacheStrategy(z request, ClientType config) throws NetworkException {
+    private Request applyCacheStrategy(Request request, ClientType config) throws NetworkException {
         CacheMode cacheStrategy = getCacheStrategy(request);
         // The client is obtained only to reach its cache. If it is null, FORCE_CACHE skips the
         // existence check and CACHE_ELSE_NETWORK leaves the request unchanged.
-        w cient = HttpClientFactory.createClient(config);
+        OkHttpClient cient = HttpClientFactory.createClient(config);
         switch (cacheStrategy) {
             case FORCE_CACHE:
                 //只取本地的
-                request = request.e().a(b.d_2.b_4).a();
+                request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                 // Under FORCE_CACHE, a missing entry throws NetworkException, and the request is
                 // never passed on.
-                if (cient != null &&  getCachedResponse(cient.g(), request) == null) {
+                if (cient != null &&  getCachedResponse(cient.cache(), request) == null) {
                     //取本地缓存时，需判断缓存是否存在
                     throw new NetworkException("NO CACHE!");
                 }
                 break;
             case FORCE_NETWORK:
                 //只走网络
-                request = request.e().a(b.d_2.a).a();
+                request = request.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build();
                 break;
             case CACHE_ELSE_NETWORK:
                 //先本地然后网络
                 if (cient != null) {
                     // The lookup uses the request as it was before any cache control is set.
-                    if (getCachedResponse(cient.g(), request) != null) {
-                        request = request.e().a(b.d_2.b_4).a();
+                    if (getCachedResponse(cient.cache(), request) != null) {
+                        request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                     } else {
-                        request = request.e().a(b.d_2.a).a();
+                        request = request.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build();
                     }
                 }
                 break;
             case NETWORK_ELSE_CACHE:
                 //先网络后本地
                 if (!NetworkUtils.isNetworkConnected(context)) {
-                    request = request.e().a(b.d_2.b_4).a();
+                    request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                 } else {
-                    request = request.e().a(b.d_2.a).a();
+                    request = request.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build();
                 }
                 break;
             case DEFAULT:
                 //检查网络
                 if (!NetworkUtils.isNetworkConnected(context)) {
-                    request = request.e().a(b.d_2.b_4).a();
+                    request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                 } else {
-                    request = request.e().a(b.d_2.a).a();
+                    request = request.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build();
                 }
                 break;
         }

@@ -2,11 +2,11 @@ package com.elnedex.yuebaobao.net.interceptor;
 
 import android.text.TextUtils;
 
-import b.ab;
-import b.t;
-import b.z;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
-import com.d.a.e;
+import com.orhanobut.logger.Logger;
 import com.elnedex.yuebaobao.net.http.CacheMode;
 import com.elnedex.yuebaobao.net.http.ClientType;
 import com.elnedex.yuebaobao.net.http.HttpClientFactory;
@@ -27,17 +27,17 @@ public class ResponseCacheInterceptor extends BaseCacheInterceptor {
     }
 
     @Override
-    public ab a(t.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // The request passes through unchanged; only the response is rewritten.
-        z request = passRequest(chain.a(), config);
+        Request request = passRequest(chain.request(), config);
 
-        ab response = chain.a(request);
+        Response response = chain.proceed(request);
 
         return applyResponseCache(response, config, request);
     }
 
 
-    private z passRequest(z request, ClientType config) {
+    private Request passRequest(Request request, ClientType config) {
         return request;
     }
 
@@ -48,16 +48,16 @@ public class ResponseCacheInterceptor extends BaseCacheInterceptor {
      * @param config   config
      * @return 处理后的响应
      */
-    private ab applyResponseCache(ab response, ClientType config, z request) {
+    private Response applyResponseCache(Response response, ClientType config, Request request) {
         CacheMode cacheStrategy = getCacheStrategy(request);
-        e.c("network cache interceptor,response, cache control '" + cacheStrategy.toString() + "'");
-        String method = request.b();
-        if (TextUtils.isEmpty(request.b())) {
+        Logger.d("network cache interceptor,response, cache control '" + cacheStrategy.toString() + "'");
+        String method = request.method();
+        if (TextUtils.isEmpty(request.method())) {
 
         }
-        // A response counts as successful only when c() returns 200. Anything else, including a
+        // A response counts as successful only when code() returns 200. Anything else, including a
         // null response, takes the fallback branch.
-        if (response != null && response.c() == 200) {
+        if (response != null && response.code() == 200) {
             //请求成功后处理缓存时间
             switch (cacheStrategy) {
                 case FORCE_NETWORK:
@@ -73,9 +73,9 @@ public class ResponseCacheInterceptor extends BaseCacheInterceptor {
                     // Under DEFAULT, a POST response, matched case-insensitively, gets "no-cache"
                     // and returns early, skipping the long-lived header below.
                     if (!TextUtils.isEmpty(method) && method.equalsIgnoreCase("POST")) {
-                        response = response.i().
-                                a("Cache-Control", "no-cache").
-                                a();
+                        response = response.newBuilder().
+                                header("Cache-Control", "no-cache").
+                                build();
                         return response;
                     }
                     break;
@@ -83,10 +83,10 @@ public class ResponseCacheInterceptor extends BaseCacheInterceptor {
 
             // All other successful responses get max-age and max-stale of Integer.MAX_VALUE, which
             // is 2147483647 seconds.
-            response = response.i().
-                    a("Cache-Control", "public,max-age=" + Integer.MAX_VALUE + " " +
+            response = response.newBuilder().
+                    header("Cache-Control", "public,max-age=" + Integer.MAX_VALUE + " " +
                             "max-stale=" + Integer.MAX_VALUE).
-                    a();
+                    build();
         } else {
             //请求失败，进行处理，比如读取缓存
             switch (cacheStrategy) {
@@ -102,11 +102,11 @@ public class ResponseCacheInterceptor extends BaseCacheInterceptor {
                 // returned.
                 case DEFAULT:
                 default:
-                    ab cacheResponse = getCachedResponse(HttpClientFactory.createClient(config).g(), request);
+                    Response cacheResponse = getCachedResponse(HttpClientFactory.createClient(config).cache(), request);
                     if (cacheResponse == null) {
-                        e.c("network cache interceptor,response, no cache result");
+                        Logger.d("network cache interceptor,response, no cache result");
                     } else {
-                        e.c("network cache interceptor,response, has cache result");
+                        Logger.d("network cache interceptor,response, has cache result");
                         return cacheResponse;
                     }
                     break;

@@ -1,8 +1,8 @@
 package com.elnedex.yuebaobao.net.interceptor;
 
-import b.ab;
-import b.t;
-import b.z;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import java.io.IOException;
 
@@ -12,9 +12,9 @@ import java.io.IOException;
 public class TestHeaderInterceptor extends BaseCacheInterceptor {
 
     @Override
-    public ab a(t.a_2 chain) throws IOException {
-        z request = addTestQuery(chain.a());
-        ab response = chain.a(request);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = addTestQuery(chain.request());
+        Response response = chain.proceed(request);
 
         return markTestResponse(response);
     }
@@ -25,13 +25,13 @@ public class TestHeaderInterceptor extends BaseCacheInterceptor {
      * @param request r
      * @return 处理后的请求
      */
-    private z addTestQuery(z request) {
+    private Request addTestQuery(Request request) {
         if (request != null) {
             // A "test"/"test" pair is added through the builder, and a null request passes through
             // as it is.
-            return request.e()
-                    .b("test", "test")
-                    .a();
+            return request.newBuilder()
+                    .addHeader("test", "test")
+                    .build();
         } else {
             return request;
         }
@@ -43,10 +43,10 @@ public class TestHeaderInterceptor extends BaseCacheInterceptor {
      * @param response r
      * @return 响应
      */
-    private ab markTestResponse(ab response) {
+    private Response markTestResponse(Response response) {
         if (response != null) {
-            // The result of a("test") is not used; the same response object is returned.
-            response.a("test");
+            // The result of header("test") is not used; the same response object is returned.
+            response.header("test");
         }
         return response;
     }

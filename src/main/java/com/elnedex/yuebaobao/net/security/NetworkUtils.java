@@ -26,6 +26,16 @@ public class NetworkUtils {
     }
 
     /**
+     * True when the active network is Wi-Fi.
+     */
+    public static boolean isWifi(Context context) {
+        ConnectivityManager conn =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo nInfo = conn.getActiveNetworkInfo();
+        return nInfo != null && nInfo.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /**
      * 获取MAC地址
      */
     public static String getMacAddress2(Context context) {

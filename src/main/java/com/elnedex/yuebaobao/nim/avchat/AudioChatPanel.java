@@ -443,9 +443,9 @@ public class AudioChatPanel implements View.OnClickListener, ToggleListener, Res
 
     private void sendRedEnvelopeGift(final RespSystemConfig.SysConfigEntity.GiftInfoEntity gift, String money, String giftId) {
         WalletApi.sendRedEnvelope(dataProvider.getPeerAccount(), money, "3", giftId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespSendRedEnvelope>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespSendRedEnvelope>() {
                     @Override
                     public void onResult(RespSendRedEnvelope data) {
                         onGiftSent(1, data, null, gift);
@@ -464,9 +464,9 @@ public class AudioChatPanel implements View.OnClickListener, ToggleListener, Res
 
     private void sendScoreGift(String targetUid, String avatar, final RespSystemConfig.SysConfigEntity.GiftInfoEntity gift) {
         UserApi2.sendScoreGift(gift.price, "3", dataProvider.getPeerAccount(), avatar, gift.id)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespSendScoreGift>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespSendScoreGift>() {
                     @Override
                     public void onResult(RespSendScoreGift data) {
                         onGiftSent(2, null, data, gift);

@@ -483,9 +483,9 @@ public class AvChatVideoPresenter implements View.OnClickListener, ToggleListene
     // 发送红包礼物
     private void sendRedEnvelopeGift(final RespSystemConfig.SysConfigEntity.GiftInfoEntity gift, String send_gift_number, String present_id) {
         WalletApi.sendRedEnvelope( sessionProvider.getAccount(), send_gift_number , "3", present_id )
-                .b( d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespSendRedEnvelope>() {
+                .subscribeOn( rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespSendRedEnvelope>() {
                     @Override
                     public void onResult(RespSendRedEnvelope result) {
                         // On success the money branch is taken, with the score response passed as
@@ -508,9 +508,9 @@ public class AvChatVideoPresenter implements View.OnClickListener, ToggleListene
 
     private void sendScoreGift(String send_gift_number, String member_id, final RespSystemConfig.SysConfigEntity.GiftInfoEntity gift) {
         UserApi2.sendScoreGift( gift.price, "3", sessionProvider.getAccount(), member_id, gift.id )
-                .b( d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespSendScoreGift>() {
+                .subscribeOn( rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespSendScoreGift>() {
                     @Override
                     public void onResult(RespSendScoreGift result) {
                         handleGiftSent(Wallet_Score, null, result, gift);

@@ -66,7 +66,7 @@ public class UserInfoCache {
      * read leaves the cache unchanged. A row with a null account makes the map put throw.
      */
     synchronized public void loadUsers() {
-        Observable.a(new Observable.OnSubscribe() {
+        Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
                 emitUsers((Subscriber) o);
@@ -79,8 +79,8 @@ public class UserInfoCache {
                 subscriber.onCompleted();
             }
         })
-                .b(Schedulers.c())
-                .b(new Subscriber() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         cacheUsers((List<IMUserEntity>) o);
@@ -201,7 +201,7 @@ public class UserInfoCache {
             return;
         }
 
-        Observable.a(new Action1() {
+        Observable.create(new Action1() {
             @Override
             public void call(Object o) {
                 write((Emitter) o);
@@ -235,8 +235,8 @@ public class UserInfoCache {
                     dao.insert(user1);
                 }
             }
-        }, Emitter.BackpressureMode.BUFFER).b(Schedulers.c())
-                .c();
+        }, Emitter.BackpressureMode.BUFFER).subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -320,7 +320,7 @@ public class UserInfoCache {
         // account is not checked.
         if (!CollectionUtils.isEmpty(newUsers)) {
             // 向数据库插入用户
-            Observable.a(new Action1() {
+            Observable.create(new Action1() {
                 @Override
                 public void call(Object o) {
                     write((Emitter) o);
@@ -330,8 +330,8 @@ public class UserInfoCache {
                     IMUserEntityDao dao = DaoManager.getIMUserEntityDao();
                     dao.insertInTx(newUsers);
                 }
-            }, Emitter.BackpressureMode.BUFFER).b(Schedulers.a())
-                    .c();
+            }, Emitter.BackpressureMode.BUFFER).subscribeOn(Schedulers.newThread())
+                    .subscribe();
         }
 
         if (!CollectionUtils.isEmpty(changedUserInfoList)) {
@@ -348,7 +348,7 @@ public class UserInfoCache {
     private void updateUsersInDb(final List<UserInfoBean> changedUserInfoList) {
         // Copies each changed bean's name and avatar onto database rows with the same account. The
         // avatar written is the sized URL, not the raw headImg.
-        Observable.a(new Action1() {
+        Observable.create(new Action1() {
             @Override
             public void call(Object o) {
                 write((Emitter) o);
@@ -380,8 +380,8 @@ public class UserInfoCache {
                     dao.updateInTx(needUpdateUsers);
                 }
             }
-        }, Emitter.BackpressureMode.BUFFER).b(Schedulers.a())
-                .c();
+        }, Emitter.BackpressureMode.BUFFER).subscribeOn(Schedulers.newThread())
+                .subscribe();
     }
 
     /**

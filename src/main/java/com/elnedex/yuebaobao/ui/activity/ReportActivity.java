@@ -182,11 +182,11 @@ public class ReportActivity extends BaseActivity implements OnItemClickListener,
 
     private void selectImage() {
         if (checkPermissions(Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            final me.nereo.multi_image_selector.a_2 selector = me.nereo.multi_image_selector.a_2.a();
-            selector.a(true);
-            selector.a(1);
-            selector.b();
-            selector.a(activity,2002);
+            final me.nereo.multi_image_selector.MultiImageSelector selector = me.nereo.multi_image_selector.MultiImageSelector.create();
+            selector.showCamera(true);
+            selector.count(1);
+            selector.single();
+            selector.start(activity,2002);
         }else {
             DialogHelper.showMessageDialog(activity,"请在设置中开启相机权限");
         }
@@ -199,7 +199,7 @@ public class ReportActivity extends BaseActivity implements OnItemClickListener,
             ArrayList<Image> images = data.getParcelableArrayListExtra("select_result");
             if (!CollectionUtils.isEmpty(images)){
                 ReportImageType addItem = new ReportImageType();
-                addItem.imagePath = images.get(0).a;
+                addItem.imagePath = images.get(0).path;
                 this.images.add(this.images.size() - 1,addItem);
                 updateAddImageItem();
                 imageAdapter.notifyDataSetChanged();

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.d.a.e;
+import com.orhanobut.logger.Logger;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppApplication;
 import com.elnedex.yuebaobao.app.AppSession;
@@ -33,9 +33,9 @@ import com.elnedex.yuebaobao.util.DeviceUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
 import com.elnedex.yuebaobao.util.ViewUtils;
 
-import d.c.b_2;
-import d.e_2;
-import d.k;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -152,9 +152,9 @@ public class SplashActivity extends BaseActivity {
     private void requestRequiredPermissions() {
         permissionRequester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new b_2<Boolean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
@@ -171,7 +171,7 @@ public class SplashActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        e.a("onNewIntent");
+        Logger.d("onNewIntent");
 
         setIntent(intent);
 
@@ -234,9 +234,9 @@ public class SplashActivity extends BaseActivity {
      */
     private void login(String mobile, String pwd) {
         ApiClient.login(mobile, pwd)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespLogin>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespLogin>() {
                     @Override
                     public void onResult(RespLogin result) {
                         AppSession.saveLogin(result);
@@ -373,11 +373,11 @@ public class SplashActivity extends BaseActivity {
      * 启动页最少显示 5 次 500 毫秒的计时
      */
     private void startSplashTimer() {
-        e_2.a(0L, 500L, TimeUnit.MILLISECONDS)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(5)
-                .b(new k<Object>() {
+        Observable.interval(0L, 500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .take(5)
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
 

@@ -355,9 +355,9 @@ public class TenTopListActivity extends BaseActivity implements ViewPager.OnPage
      */
     public void requestShareInfo() {
         UserApi2.share()
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespShare>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespShare>() {
                     @Override
                     public void onFail(int i, String s, Object o) {
                         ToastUtils.show(s);

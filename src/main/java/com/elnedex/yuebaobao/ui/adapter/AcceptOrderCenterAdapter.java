@@ -76,9 +76,9 @@ public class AcceptOrderCenterAdapter extends BaseLoadMoreAdapter<RespAcceptOrde
         holder.mTvOrderState.setText(status);
         holder.mTvOrderState.setTextColor(color);
 
-        String startTime = DateUtils.parseDate(orderEntity.startTime, "MM-dd HH:mm");
+        String startTime = DateUtils.formatTime(orderEntity.startTime, "MM-dd HH:mm");
         holder.mTvTime.setText(startTime + "  " + orderEntity.orderNum + orderEntity.serviceUnit);
-        String orderTime = DateUtils.parseDate(orderEntity.orderTime, "MM-dd HH:mm");
+        String orderTime = DateUtils.formatTime(orderEntity.orderTime, "MM-dd HH:mm");
         holder.mTvOrderTimes.setText(orderTime);
 
         if (!TextUtils.isEmpty(orderEntity.serviceTagName)) {

@@ -143,12 +143,12 @@ public class AllShortChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSen
         // 绑定技能名称
         vh.mTvSkillName.setText(entity.serviceName);
         // 绑定时间
-        String date = DateUtils.parseDate(entity.startTime, "MM-dd HH:mm");
+        String date = DateUtils.formatTime(entity.startTime, "MM-dd HH:mm");
         // Shows the start time as "MM-dd HH:mm", a space, then orderNum and serviceUnit joined
         // with no space. For example, orderNum 2 and unit "h" end in "2h".
         vh.mTvTime.setText(date + " " + entity.orderNum + entity.serviceUnit);
         // 头像
-        imageLoader.a(ImageUrlUtils.getImageUrl(entity.headImg, ImageSize.SIZE_200),
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(entity.headImg, ImageSize.SIZE_200),
                 vh.mIvHeadView, ImageOptions.getAvatarOptions());
     }
 
@@ -175,10 +175,10 @@ public class AllShortChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSen
         // 绑定技能名称
         vh.mTvSkillName.setText(entity.serviceName);
         // 绑定时间
-        String date = DateUtils.parseDate(entity.startTime, "MM-dd HH:mm");
+        String date = DateUtils.formatTime(entity.startTime, "MM-dd HH:mm");
         vh.mTvTime.setText(date + " " + entity.orderNum + entity.serviceUnit);
         // 头像
-        imageLoader.a("drawable://2130903236", vh.mIvHeadView);
+        imageLoader.displayImage("drawable://2130903236", vh.mIvHeadView);
     }
 
     /**
@@ -204,10 +204,10 @@ public class AllShortChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSen
         // 绑定技能名称
         vh.mTvSkillName.setText(entity.serviceName);
         // 绑定时间
-        String date = DateUtils.parseDate(entity.startTime, "MM-dd HH:mm");
+        String date = DateUtils.formatTime(entity.startTime, "MM-dd HH:mm");
         vh.mTvTime.setText(date + " " + entity.orderNum + entity.serviceUnit);
         // 头像
-        imageLoader.a(ImageUrlUtils.getImageUrl(entity.headImg, ImageSize.SIZE_200),
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(entity.headImg, ImageSize.SIZE_200),
                 vh.mIvHeadView, ImageOptions.getAvatarOptions());
     }
 
@@ -254,10 +254,10 @@ public class AllShortChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSen
         // 绑定技能名称
         vh.mTvSkillName.setText(entity.serviceName);
         // 绑定时间
-        String date = DateUtils.parseDate(entity.startTime, "MM-dd HH:mm");
+        String date = DateUtils.formatTime(entity.startTime, "MM-dd HH:mm");
         vh.mTvTime.setText(date + " " + entity.orderNum + entity.serviceUnit);
         // 头像
-        imageLoader.a(ImageUrlUtils.getImageUrl(entity.headImg, ImageSize.SIZE_200),
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(entity.headImg, ImageSize.SIZE_200),
                 vh.mIvHeadView, ImageOptions.getAvatarOptions());
     }
 
@@ -292,15 +292,15 @@ public class AllShortChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSen
         // 绑定技能名称
         vh.mTvSkillName.setText(entity.serviceName);
         // 绑定时间
-        String date = DateUtils.parseDate(entity.startTime, "MM-dd HH:mm");
+        String date = DateUtils.formatTime(entity.startTime, "MM-dd HH:mm");
         vh.mTvTime.setText(date + " " + entity.orderNum + entity.serviceUnit);
         // With no avatar URL, the row falls back to the same fixed drawable used for
         // pending-selection rows.
         if (!TextUtils.isEmpty(entity.headImg)) {
-            imageLoader.a(ImageUrlUtils.getImageUrl(entity.headImg, ImageSize.SIZE_200),
+            imageLoader.displayImage(ImageUrlUtils.getImageUrl(entity.headImg, ImageSize.SIZE_200),
                     vh.mIvHeadView, ImageOptions.getAvatarOptions());
         } else {
-            imageLoader.a("drawable://2130903236",
+            imageLoader.displayImage("drawable://2130903236",
                     vh.mIvHeadView, ImageOptions.getAvatarOptions());
         }
     }
@@ -371,10 +371,10 @@ public class AllShortChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSen
         // 绑定技能名称
         vh.mTvSkillName.setText(entity.serviceName);
         // 绑定时间
-        String date = DateUtils.parseDate(entity.startTime, "MM-dd HH:mm");
+        String date = DateUtils.formatTime(entity.startTime, "MM-dd HH:mm");
         vh.mTvTime.setText(date + " " + entity.orderNum + entity.serviceUnit);
         // 头像
-        imageLoader.a(ImageUrlUtils.getImageUrl(entity.headImg, ImageSize.SIZE_200),
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(entity.headImg, ImageSize.SIZE_200),
                 vh.mIvHeadView, ImageOptions.getAvatarOptions());
     }
 
@@ -429,11 +429,11 @@ public class AllShortChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSen
         // 绑定技能名称
         vh.mTvSkillName.setText(entity.serviceName);
         // 绑定时间
-        String date = DateUtils.parseDate(entity.startTime, "MM-dd HH:mm");
+        String date = DateUtils.formatTime(entity.startTime, "MM-dd HH:mm");
         vh.mTvTime.setText(date + " " + entity.orderNum + entity.serviceUnit);
         // 头像
         imageLoader
-                .a(ImageUrlUtils.getImageUrl(entity.headImg, ImageSize.SIZE_200),
+                .displayImage(ImageUrlUtils.getImageUrl(entity.headImg, ImageSize.SIZE_200),
                         vh.mIvHeadView, ImageOptions.getAvatarOptions());
     }
 

@@ -43,7 +43,7 @@ public class AllSkillCategoryAdapter extends BaseListAdapter<RespAllSkillCategor
             vh = (ViewHolder) convertView.getTag();
         }
         final RespAllSkillCategory.ListEntity item = getItem(position);
-        imageLoader.a(ImageUrlUtils.getImageUrl(item.summaryImgNew, ImageSize.SIZE_ORIGINAL), vh.mIvSkillCategory, ImageOptions.getCategoryOptions());
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(item.summaryImgNew, ImageSize.SIZE_ORIGINAL), vh.mIvSkillCategory, ImageOptions.getCategoryOptions());
         vh.mTvSkillCategoryName.setText(item.summary);
         // A fresh grid adapter is built on each call because a recycled row may now show a
         // different category's serviceList.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     private final List<T> dataList;
     private final Context context;
     private final LayoutInflater inflater;
-    protected d_2 imageLoader = d_2.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
 
     public BaseListAdapter(Context context, List<T> dataList) {
         this.dataList = dataList;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnedex.yuebaobao.ui.view.widget.LoadMoreView;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter {
     protected Context context;
     protected View loadMoreView;
     protected View headerView;
-    protected d_2 imageLoader = d_2.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
     private boolean loading = false;
     private int loadMoreState = LOAD_MORE_STATE_NORMAL;
     private boolean loadMoreEnabled = true;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnedex.yuebaobao.cache.ActivityRouter;
 import com.elnedex.yuebaobao.constant.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespSystemConfig;
@@ -46,7 +46,7 @@ public class ChatRoomBannerAdapter extends PagerAdapter {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         final RespSystemConfig.SysConfigEntity.ChatRoomActiveItemEntity item = bannerItems.get(position);
-        d_2.a().a(
+        ImageLoader.getInstance().displayImage(
                 ImageUrlUtils.getSizedImageUrl(item.image, ImageSize.SIZE_200),
                 imageView, ImageOptions.getDisplayOptions());
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -17,6 +17,7 @@ import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.ui.view.ImageTextView;
 import com.elnedex.yuebaobao.ui.view.RoundAngleImageView;
 import com.elnedex.yuebaobao.ui.view.square_view.SquareRelativeLayout;
+import com.elnedex.yuebaobao.util.ImageLoader;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 
 import java.util.List;

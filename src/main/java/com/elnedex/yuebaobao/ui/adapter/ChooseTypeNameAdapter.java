@@ -44,7 +44,7 @@ public class ChooseTypeNameAdapter extends BaseListAdapter<RespAllSkillCategory.
         // Selection is taken from the model's isSelect each time the cell is built.
         holder.mTvSkillName.setSelected(skill.isSelect);
         //加载技能标签图片
-        com.c.a.b.ImageLoader.getInstance().displayImage(ImageUrlUtils.getUrl(skill.serviceIcon, ImageSize.SIZE_ORIGINAL), holder.mIvSkillImage, ImageOptions.iconOptions());
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ImageUrlUtils.getUrl(skill.serviceIcon, ImageSize.SIZE_ORIGINAL), holder.mIvSkillImage, ImageOptions.iconOptions());
 
         // setTextColor(int) replaces any colour state list from the layout. The text colour
         // therefore stays the same whether or not the cell is selected.

@@ -29,9 +29,9 @@ import java.util.List;
  * Adapter for the dynamic message list. Every row uses the same layout and view type 0.
  */
 public class DynamicMessageAdapter extends BaseLoadMoreAdapter<RespDynamicList.LatestCommentListBean> {
-    private final com.c.a.b.c_2 options = new com.c.a.b.c_2.a_2().b(true).c(true).e(true).a(Bitmap.Config
+    private final com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).bitmapConfig(Bitmap.Config
             .RGB_565)
-            .a(com.c.a.b.a.d_2.EXACTLY).a();
+            .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
 
     public DynamicMessageAdapter(Context context, List<RespDynamicList.LatestCommentListBean> datas) {
         super(context, datas);
@@ -59,10 +59,10 @@ public class DynamicMessageAdapter extends BaseLoadMoreAdapter<RespDynamicList.L
             viewHolder.mRlMessage.setVisibility(View.VISIBLE);
             viewHolder.mTvMoreEarLier.setVisibility(View.GONE);
             viewHolder.mIvLine.setVisibility(View.VISIBLE);
-            imageLoader.a(ImageUrlUtils.getResizedImageUrl(message.headImg, ImageSize.SIZE_200), viewHolder.mIvMessageHead, ImageOptions.getMessageOptions());
+            imageLoader.displayImage(ImageUrlUtils.getResizedImageUrl(message.headImg, ImageSize.SIZE_200), viewHolder.mIvMessageHead, ImageOptions.getMessageOptions());
             viewHolder.mTvTime.setText(DateUtils.getRelativeTimeShort(message.timeStamp));
             viewHolder.mTvNickName.setText(message.nickName);
-            imageLoader.a(ImageUrlUtils.getResizedImageUrl(message.dynamicImage, ImageSize.SIZE_200), viewHolder.mIvMessageImage, ImageOptions.getMessageOptions());
+            imageLoader.displayImage(ImageUrlUtils.getResizedImageUrl(message.dynamicImage, ImageSize.SIZE_200), viewHolder.mIvMessageImage, ImageOptions.getMessageOptions());
             if (message.commentState == 1) {//无删除
                 if (message.type == 3) {
                     viewHolder.mIvAttention.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class EvaluateFinshRecommendAdapter extends BaseLoadMoreAdapter<RespEvalu
 
     private void bindRecommend(final ViewHolder viewHolder, int datasPosition, final int holderPosition) {
         RespEvaluateAdd.ServiceUserListBean userListBean = getItem(datasPosition);
-        imageLoader.a(ImageUrlUtils.getResizedImageUrl(userListBean.headImg, ImageSize.SIZE_270), viewHolder.mIvHeadView, ImageOptions.getAvatarOptions());
+        imageLoader.displayImage(ImageUrlUtils.getResizedImageUrl(userListBean.headImg, ImageSize.SIZE_270), viewHolder.mIvHeadView, ImageOptions.getAvatarOptions());
         viewHolder.mTvNickName.setText(userListBean.nickName);
         viewHolder.mVSexAge.setSexAndAge(userListBean.sex, userListBean.age);
         // The shown price is price * discount. For example, price 100 with discount 0.8 shows 80

@@ -48,7 +48,7 @@ public class GiftTabAdapter extends BaseRecyclerAdapter {
         // The icon is hidden when typeIcon is null or empty. Visibility is set both ways because
         // holders are recycled.
         if (!TextUtils.isEmpty(typeEntity.typeIcon)) {
-            imageLoader.a(ImageUrlUtils.getImageUrl(typeEntity.typeIcon, ImageSize.SIZE_ORIGINAL),
+            imageLoader.displayImage(ImageUrlUtils.getImageUrl(typeEntity.typeIcon, ImageSize.SIZE_ORIGINAL),
                     viewHolder.mIvSendGiftTabTag, ImageOptions.getIconOptions());
             viewHolder.mIvSendGiftTabTag.setVisibility(View.VISIBLE);
         } else {

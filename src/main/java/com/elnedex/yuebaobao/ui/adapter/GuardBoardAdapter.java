@@ -54,7 +54,7 @@ public class GuardBoardAdapter extends BaseListAdapter<RespCpRankList.CpRankList
         viewHolder.mTvNum.setText(position + 4 + "");
         // Final so the click handlers below can capture the row's user ids.
         final RespCpRankList.CpRankListBean item = getItem(position);
-        imageLoader.a(ImageUrlUtils.getImageUrl(item.fromHeadImg, ImageSize.SIZE_200), viewHolder.mIvUserHeadView, ImageOptions.getAvatarOptions());
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(item.fromHeadImg, ImageSize.SIZE_200), viewHolder.mIvUserHeadView, ImageOptions.getAvatarOptions());
         viewHolder.mIvUserHeadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,7 +64,7 @@ public class GuardBoardAdapter extends BaseListAdapter<RespCpRankList.CpRankList
                 listener.onUserIdClick(item.fromUserId);
             }
         });
-        imageLoader.a(ImageUrlUtils.getImageUrl(item.toHeadImg, ImageSize.SIZE_200), viewHolder.mIvBabyHeadView, ImageOptions.getAvatarOptions());
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(item.toHeadImg, ImageSize.SIZE_200), viewHolder.mIvBabyHeadView, ImageOptions.getAvatarOptions());
         viewHolder.mIvBabyHeadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -15,6 +15,7 @@ import com.elnedex.yuebaobao.net.bean.resp.RespCustomServiceList;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.ui.view.ImageTextView;
 import com.elnedex.yuebaobao.ui.view.RoundAngleImageView;
+import com.elnedex.yuebaobao.util.ImageLoader;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 
 import java.util.List;

@@ -14,6 +14,7 @@ import com.elnedex.yuebaobao.constant.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespCostRankList;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.ui.view.CircleImageView;
+import com.elnedex.yuebaobao.util.ImageLoader;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 
 /**

@@ -25,6 +25,7 @@ import com.elnedex.yuebaobao.ui.view.RoundAngleImageView;
 import com.elnedex.yuebaobao.ui.view.SexAndAgeView;
 import com.elnedex.yuebaobao.ui.view.VipLevelView;
 import com.elnedex.yuebaobao.util.EventTracker;
+import com.elnedex.yuebaobao.util.ImageLoader;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
 
@@ -103,9 +104,9 @@ public class HomeSearchAdapter extends BaseLoadMoreAdapter<RespHomeSearchUserId.
                     //关注
                     EventTracker.trackEvent(context, "Person_SearchResultsFollowClick");
                     UserApi.attentionUser(listBean.userId).
-                            b(d.g.a_2.c()).
-                            a(d.a.b.a_2.a()).
-                            b(new ResultObserver<RespAttention>() {
+                            subscribeOn(rx.schedulers.Schedulers.io()).
+                            observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                            subscribe(new ResultObserver<RespAttention>() {
                                 @Override
                                 public void onResult(RespAttention attention) {
                                     holder.mIvAttention.setVisibility(View.GONE);

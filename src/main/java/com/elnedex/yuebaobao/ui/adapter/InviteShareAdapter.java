@@ -19,7 +19,7 @@ import com.elnedex.yuebaobao.model.InviteImageType;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.ImageUtils;
 
-import d.e_2;
+import rx.Observable;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -103,10 +103,10 @@ public class InviteShareAdapter extends BaseRecyclerAdapter {
                 Bitmap bitmap = reference.get();
                 holder.mRvImage.setImageBitmap(bitmap);
             } else {
-                e_2.a(item.imagePath)
-                        .b(d.g.a_2.a())
-                        .a(d.a.b.a_2.a())
-                        .c(new d.c.e() {
+                Observable.just(item.imagePath)
+                        .subscribeOn(rx.schedulers.Schedulers.newThread())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .map(new rx.functions.Func1() {
                             @Override
                             public Object call(Object o) {
                                 return loadThumbnail((String) o);
@@ -117,7 +117,7 @@ public class InviteShareAdapter extends BaseRecyclerAdapter {
                                 return ImageUtils.createThumbnail(s, 200, 200);
                             }
                         })
-                        .a(new d.c.b_2() {
+                        .subscribe(new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 showThumbnail((Bitmap) o);

@@ -23,6 +23,7 @@ import com.elnedex.yuebaobao.ui.view.RichTextView;
 import com.elnedex.yuebaobao.ui.view.RoundAngleImageView;
 import com.elnedex.yuebaobao.util.CommonUtils;
 import com.elnedex.yuebaobao.util.DateUtils;
+import com.elnedex.yuebaobao.util.ImageLoader;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.ViewUtils;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.constant.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespScoreTask;
@@ -31,7 +31,7 @@ import java.util.List;
  * subtasks. Only group 0 with task id "T0001" ever shows children.
  */
 public class ScoreTaskAdapter extends BaseExpandableListAdapter {
-    private d_2             imageLoader = d_2.a();
+    private ImageLoader             imageLoader = ImageLoader.getInstance();
     private Resources       resources;
     /**
      * Must be set before any group button is tapped, because the click handlers call it without a
@@ -121,7 +121,7 @@ public class ScoreTaskAdapter extends BaseExpandableListAdapter {
         } else {
             gHolder.mIvIcon.setVisibility(View.VISIBLE);
             String imageUrl = ImageUrlUtils.getImageUrl(taskType.taskIcon, ImageSize.SIZE_ORIGINAL);
-            imageLoader.a(imageUrl, gHolder.mIvIcon);
+            imageLoader.displayImage(imageUrl, gHolder.mIvIcon);
         }
         gHolder.mTvScore.setText("+" + taskType.taskScore);
         // Groups with a null or empty subtask list skip all of the state styling below.

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.constant.ImageSize;
 import com.elnedex.yuebaobao.net.bean.entity.VideoListEntity;
@@ -40,13 +40,13 @@ public class VideoBannerAdapter extends PagerAdapter {
 		pageMargin = ViewUtils.dipToPx(context, 10); // page间隔
 
 		displayOptions = new DisplayImageOptions.Builder()
-				.b(true)
-				.d(true)
-				.b(R.drawable.icon_image_load_default)
-				.c(R.drawable.icon_image_load_default)
-				.a(R.drawable.icon_image_load_default)
-				.a(Bitmap.Config.RGB_565)
-				.a();
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.showImageForEmptyUri(R.drawable.icon_image_load_default)
+				.showImageOnFail(R.drawable.icon_image_load_default)
+				.showImageOnLoading(R.drawable.icon_image_load_default)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 
 		initImageViews();
 	}

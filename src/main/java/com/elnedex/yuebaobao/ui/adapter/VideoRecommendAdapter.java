@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.c.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.cache.ActivityRouter;
 import com.elnedex.yuebaobao.constant.ImageSize;
@@ -42,12 +42,12 @@ public class VideoRecommendAdapter extends BaseLoadMoreAdapter<VideoListEntity> 
 		// These options are for the round avatar icon only. The video cover below uses the shared
 		// default options.
 		imageOptions = new DisplayImageOptions.Builder()
-				.b(true)
-				.a(new CircleBitmapDisplayer(Color.WHITE))
-				.b(R.drawable.icon_image_load_default)
-				.c(R.drawable.icon_image_load_default)
-				.a(R.drawable.icon_image_load_default).d(true)
-				.a();
+				.cacheInMemory(true)
+				.displayer(new CircleBitmapDisplayer(Color.WHITE))
+				.showImageForEmptyUri(R.drawable.icon_image_load_default)
+				.showImageOnFail(R.drawable.icon_image_load_default)
+				.showImageOnLoading(R.drawable.icon_image_load_default).cacheOnDisk(true)
+				.build();
 
 		int itemSpace = context.getResources().getDimensionPixelSize(R.dimen.space_new_discover_itemdecoration);
 		int screenWidth = ViewUtils.getScreenRect(context).width();

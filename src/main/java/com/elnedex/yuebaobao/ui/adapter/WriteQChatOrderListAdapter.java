@@ -133,7 +133,7 @@ public class WriteQChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSendO
         holder.mTvOrderState.setTextColor(context.getResources().getColor(R.color.app_theme_color));
         holder.mTvSkillName.setText(entity.serviceName);
         //时间
-        String formatDate = DateUtils.parseDate(entity.startTime, "MM-dd HH:mm");
+        String formatDate = DateUtils.formatTime(entity.startTime, "MM-dd HH:mm");
         // The time line is the start time as MM-dd HH:mm, a space, then orderNum followed directly
         // by serviceUnit with no separator.
         holder.mTvTime.setText(formatDate + " " + entity.orderNum + entity.serviceUnit);
@@ -187,7 +187,7 @@ public class WriteQChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSendO
         holder.mTvSkillPrice.setSpanSize(6, formatMoney.length(), 15);
         holder.mTvSkillName.setText(entity.serviceName);
         //时间
-        String formatDate = DateUtils.parseDate(entity.startTime, "MM-dd HH:mm");
+        String formatDate = DateUtils.formatTime(entity.startTime, "MM-dd HH:mm");
         holder.mTvTime.setText(formatDate + " " + entity.orderNum + entity.serviceUnit);
         imageLoader.display(ImageUrlUtils.getThumbnailUrl(entity.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDisplayOptions());
     }
@@ -244,7 +244,7 @@ public class WriteQChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSendO
         holder.mTvSkillPrice.setSpanSize(6, formatMoney.length(), 15);
         holder.mTvSkillName.setText(entity.serviceName);
         //时间
-        String formatDate = DateUtils.parseDate(entity.startTime, "MM-dd HH:mm");
+        String formatDate = DateUtils.formatTime(entity.startTime, "MM-dd HH:mm");
         holder.mTvTime.setText(formatDate + " " + entity.orderNum
                 + entity.serviceUnit);
         imageLoader.display(ImageUrlUtils.getThumbnailUrl(entity.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDisplayOptions());
@@ -274,7 +274,7 @@ public class WriteQChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSendO
         holder.mTvOrderState.setTextColor(context.getResources().getColor(R.color.item_content_text_color));
         holder.mTvSkillName.setText(entity.serviceName);
         //时间
-        String formatDate = DateUtils.parseDate(entity.startTime, "MM-dd HH:mm");
+        String formatDate = DateUtils.formatTime(entity.startTime, "MM-dd HH:mm");
         holder.mTvTime.setText(formatDate + " " + entity.orderNum
                 + entity.serviceUnit);
         // With no avatar URL, the fixed drawable is shown instead.
@@ -314,7 +314,7 @@ public class WriteQChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSendO
         holder.mTvOrderState.setTextColor(context.getResources().getColor(R.color.app_theme_color));
         holder.mTvSkillName.setText(entity.serviceName);
         //时间
-        String formatDate = DateUtils.parseDate(entity.startTime, "MM-dd HH:mm");
+        String formatDate = DateUtils.formatTime(entity.startTime, "MM-dd HH:mm");
         holder.mTvTime.setText(formatDate + " " + entity.orderNum + entity.serviceUnit);
         imageLoader.display(ImageUrlUtils.getThumbnailUrl(entity.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDisplayOptions());
     }
@@ -336,7 +336,7 @@ public class WriteQChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSendO
         holder.mTvOrderState.setTextColor(context.getResources().getColor(R.color.item_title_text_color));
         holder.mTvSkillName.setText(entity.serviceName);
         //时间
-        String formatDate = DateUtils.parseDate(entity.startTime, "MM-dd HH:mm");
+        String formatDate = DateUtils.formatTime(entity.startTime, "MM-dd HH:mm");
         holder.mTvTime.setText(formatDate + " " + entity.orderNum + entity.serviceUnit);
         imageLoader.display(ImageUrlUtils.getThumbnailUrl(entity.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDisplayOptions());
     }

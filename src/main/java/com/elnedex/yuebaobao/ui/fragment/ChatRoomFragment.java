@@ -89,7 +89,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatRoomListView, 
     @Override
     protected void initView(View view) {
 
-        permissionChecker = new com.e.a.b_2(getActivity());
+        permissionChecker = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
         GridLayoutManager layLayoutManager = new GridLayoutManager(getContext(), 2);
 
         presenter = new ChatRoomPresenter();
@@ -371,10 +371,10 @@ public class ChatRoomFragment extends BaseFragment implements ChatRoomListView, 
         // Entering needs RECORD_AUDIO. If it is missing, it is requested first and entry runs from
         // the callback.
         if (!checkPermissions(new String[]{Manifest.permission.RECORD_AUDIO})) {
-            permissionChecker.b(new String[]{Manifest.permission.RECORD_AUDIO})
-                    .b(d.g.a_2.c())
-                    .a(d.a.b.a_2.a())
-                    .a(new d.c.b_2<Boolean>() {
+            permissionChecker.request(new String[]{Manifest.permission.RECORD_AUDIO})
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<Boolean>() {
                         @Override
                         public void call(Boolean granted) {
                             enterRoom(chatRoom);

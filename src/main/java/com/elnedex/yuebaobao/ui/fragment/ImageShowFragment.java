@@ -22,7 +22,7 @@ import com.elnedex.yuebaobao.util.ToastUtils;
 import java.io.File;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.d_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * 图片查看
@@ -62,9 +62,9 @@ public class ImageShowFragment extends BaseFragment {
         final String url = ImageUrlUtils.buildUrl(image, ImageSize.SIZE_ORIGINAL);
         // Loader callbacks can arrive after the fragment is detached, so each one returns early
         // unless isAdded(). The first shows the progress bar and the other three hide it.
-        imageLoader.a(url, mIvShow, ImageOptions.getDisplayOptions(), new com.c.a.b.f.a_2() {
+        imageLoader.displayImage(url, mIvShow, ImageOptions.getDisplayOptions(), new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
             @Override
-            public void a(String s, View view) {
+            public void onLoadingStarted(String s, View view) {
                 if (!isAdded()) {
                     return;
                 }
@@ -72,7 +72,7 @@ public class ImageShowFragment extends BaseFragment {
             }
 
             @Override
-            public void a(String s, View view, com.c.a.b.a.b_2 reason) {
+            public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
                 if (!isAdded()) {
                     return;
                 }
@@ -80,7 +80,7 @@ public class ImageShowFragment extends BaseFragment {
             }
 
             @Override
-            public void a(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                 if (!isAdded()) {
                     return;
                 }
@@ -88,21 +88,21 @@ public class ImageShowFragment extends BaseFragment {
             }
 
             @Override
-            public void b(String s, View view) {
+            public void onLoadingCancelled(String s, View view) {
                 if (!isAdded()) {
                     return;
                 }
                 mVProgress.setVisibility(View.GONE);
             }
         });
-        mIvShow.setOnPhotoTapListener(new d_2.d_3() {
+        mIvShow.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void a() {
+            public void onOutsidePhotoTap() {
 
             }
 
             @Override
-            public void a(View view, float v, float v1) {
+            public void onPhotoTap(View view, float v, float v1) {
                 // A tap on the photo closes the host activity.
                 getActivity().finish();
             }
@@ -130,7 +130,7 @@ public class ImageShowFragment extends BaseFragment {
             public void onClick(Integer o) {
                 // Saves the file the loader holds for this url. If it is absent or unreadable, the
                 // failure toast is shown.
-                File file = imageLoader.e().a(url);
+                File file = imageLoader.getDiskCache().get(url);
                 if (file.exists() && file.canRead()) {
                     ImageUtils.saveToGallery(getActivity(), file);
                     ToastUtils.show("已保存至图库");

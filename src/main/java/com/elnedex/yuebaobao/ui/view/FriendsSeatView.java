@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.constant.ImageSize;
 import com.elnedex.yuebaobao.nim.ImageOptions;
@@ -126,7 +126,7 @@ public class FriendsSeatView extends RelativeLayout {
     public void bindSeat(CallInfo seat) {
         seatInfo = seat;
         if (!TextUtils.isEmpty(seat.getNickName())) {
-            d_2.a().a(ImageUrlUtils.getHeadImageUrl(seat.getNickName(), ImageSize.SIZE_200), mIvHeadView, ImageOptions.getAvatarOptions());
+            ImageLoader.getInstance().displayImage(ImageUrlUtils.getHeadImageUrl(seat.getNickName(), ImageSize.SIZE_200), mIvHeadView, ImageOptions.getAvatarOptions());
         } else {
             setSeatState(seat.getSeat());
         }
@@ -293,7 +293,7 @@ public class FriendsSeatView extends RelativeLayout {
             String path = "chat_room_gif/gif_" + code + ".gif";
 
             GifDrawable mDrawable = new GifDrawable(getContext().getAssets(), path);
-            mDrawable.a(65535);
+            mDrawable.setLoopCount(65535);
             mVSeatEmoji.setImageDrawable(mDrawable);
             mVSeatEmoji.setVisibility(View.VISIBLE);
         } catch (IOException e) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.constant.ImageSize;
 import com.elnedex.yuebaobao.nim.ImageOptions;
@@ -48,10 +48,10 @@ public class HomeSearchBigImageView extends LinearLayout {
     private void setImageView(String picUrl) {
         // Only mode 1 uses the big container; any other value uses the small one.
         if (mode == 1) {
-            d_2.a().a(ImageUrlUtils.getImageUrl(picUrl, ImageSize.SIZE_ORIGINAL), mIvImage, ImageOptions.getImageOptions());
+            ImageLoader.getInstance().displayImage(ImageUrlUtils.getImageUrl(picUrl, ImageSize.SIZE_ORIGINAL), mIvImage, ImageOptions.getImageOptions());
             mRlBigImage.setVisibility(View.VISIBLE);
         } else {
-            d_2.a().a(ImageUrlUtils.getImageUrl(picUrl, ImageSize.SIZE_ORIGINAL), mIvSmallImage, ImageOptions.getImageOptions());
+            ImageLoader.getInstance().displayImage(ImageUrlUtils.getImageUrl(picUrl, ImageSize.SIZE_ORIGINAL), mIvSmallImage, ImageOptions.getImageOptions());
             mRlSmallImage.setVisibility(View.VISIBLE);
         }
     }

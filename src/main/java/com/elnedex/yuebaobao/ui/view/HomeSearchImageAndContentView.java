@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.constant.ImageSize;
 import com.elnedex.yuebaobao.nim.ImageOptions;
@@ -39,7 +39,7 @@ public class HomeSearchImageAndContentView extends LinearLayout {
     private Context context;
     private View itemView;
     //图片加载器
-    protected d_2 imageLoader = d_2.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
 
     public HomeSearchImageAndContentView(Context context, RespAppSearchInit.WebListBean.PageListBean dataBean) {
         super(context);
@@ -52,7 +52,7 @@ public class HomeSearchImageAndContentView extends LinearLayout {
 
     private void setImageView(RespAppSearchInit.WebListBean.PageListBean dataBean) {
         // 加载头像
-        imageLoader.a(ImageUrlUtils.getHeadImageUrl(dataBean.imgs, ImageSize.SIZE_200),
+        imageLoader.displayImage(ImageUrlUtils.getHeadImageUrl(dataBean.imgs, ImageSize.SIZE_200),
                 mIvHeadView, ImageOptions.getImageOptions());
         mTvTitleName.setText(dataBean.title);
         mTvDescribe.setText(dataBean.content);

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.j;
-import com.d.a.e;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.orhanobut.logger.Logger;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.util.ViewUtils;
 import com.elnedex.yuebaobao.ui.widget.dialog.EmptyAnimatorListener;
@@ -88,8 +88,8 @@ public class OfficialComingView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         ButterKnife.bind(inflate(context, R.layout.layout_official_coming_chatroom, this));
 
-        com.b.c.a_2.a(mIvLight, 0.0F);
-        com.b.c.a_2.a(mLlBg, 0.4F);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mIvLight, 0.0F);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mLlBg, 0.4F);
 
         mIvBound.setBackgroundResource(R.mipmap.ic_bg_official_comein_chatroom);
 
@@ -120,7 +120,7 @@ public class OfficialComingView extends RelativeLayout {
 
     private void startEntrance() {
         setVisibility(VISIBLE);
-        com.b.c.a_2.i(this, 0.0F);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(this, 0.0F);
         int[] loc = new int[2];
         mRlRoot.getLocationOnScreen(loc);
         rootScreenX = loc[0];
@@ -131,40 +131,40 @@ public class OfficialComingView extends RelativeLayout {
     }
 
     private void animateSlide(float start, float end) {
-        j slideAnim = j.a(this, "translationX", new float[]{start, end});
-        slideAnim.a(new EmptyAnimatorListener() {
+        ObjectAnimator slideAnim = ObjectAnimator.ofFloat(this, "translationX", new float[]{start, end});
+        slideAnim.addListener(new EmptyAnimatorListener() {
             @Override
-            public void b(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 animateLight(mIvLight);
             }
         });
-        slideAnim.b(slideInDuration).a();
+        slideAnim.setDuration(slideInDuration).start();
     }
 
     private void animateLight(final ImageView view) {
-        com.b.c.a_2.a(view, 1.0F);
+        com.nineoldandroids.view.ViewHelper.setAlpha(view, 1.0F);
         // The sweep distance depends on measureViews having run. With rootWidth 0 the light does
         // not move.
-        j lightAnim = j.a(view, "translationX", new float[]{0.0F, rootWidth});
-        lightAnim.a(new EmptyAnimatorListener() {
+        ObjectAnimator lightAnim = ObjectAnimator.ofFloat(view, "translationX", new float[]{0.0F, rootWidth});
+        lightAnim.addListener(new EmptyAnimatorListener() {
             @Override
-            public void b(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 // The slide-out goes through the handler, so hide() can remove it while it is
                 // still queued.
                 hideHandler.sendEmptyMessageDelayed(0, hideDelay);
 
-                com.b.c.a_2.a(view, 0.0F);
+                com.nineoldandroids.view.ViewHelper.setAlpha(view, 0.0F);
             }
         });
-        lightAnim.b(lightDuration).a();
+        lightAnim.setDuration(lightDuration).start();
     }
 
     private void animateSlideOut(float start, float end) {
-        j slideAnim = j.a(this, "translationX", new float[]{start, end});
-        slideAnim.a(new EmptyAnimatorListener() {
+        ObjectAnimator slideAnim = ObjectAnimator.ofFloat(this, "translationX", new float[]{start, end});
+        slideAnim.addListener(new EmptyAnimatorListener() {
             @Override
-            public void b(com.b.a.a_2 animation) {
-                e.a("official  off", new Object[0]);
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+                Logger.d("official  off", new Object[0]);
                 setVisibility(GONE);
                 float offScreenTranslationX = getTranslationX();
                 if (animListener != null) {
@@ -172,12 +172,12 @@ public class OfficialComingView extends RelativeLayout {
                 }
             }
         });
-        slideAnim.b(slideOutDuration).a();
+        slideAnim.setDuration(slideOutDuration).start();
     }
 
     private void measureViews() {
         int contentWidth = mLlContent.getWidth();
-        e.a("contentWidth = " + contentWidth, new Object[0]);
+        Logger.d("contentWidth = " + contentWidth, new Object[0]);
         int removeRightWidth = mVBgRight.getWidth();
         int removeGuanfangWidth = mVBgGuanfang.getWidth();
         // The left stretch fills whatever the right and guanfang views leave. Example: content
@@ -191,7 +191,7 @@ public class OfficialComingView extends RelativeLayout {
         rllp.width = contentWidth;
         mIvBound.setLayoutParams(rllp);
         rootWidth = mRlRoot.getWidth();
-        e.a("rootview width = " + rootWidth, new Object[0]);
+        Logger.d("rootview width = " + rootWidth, new Object[0]);
     }
 
     private void setNick(String nick) {

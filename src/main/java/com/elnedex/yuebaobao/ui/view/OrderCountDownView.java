@@ -109,7 +109,7 @@ public class OrderCountDownView extends RelativeLayout {
             String countDownText = String.format(Locale.CHINA, "%02d:%02d", min, sec);
             timeView.setText(countDownText);
             canvas.drawRect(0, 0, rightEdge - rectWidth + rectWidth, lineHeight, fillPaint);
-            com.b.c.a_2.i(timeView, (rightEdge - rectWidth));
+            com.nineoldandroids.view.ViewHelper.setTranslationX(timeView, (rightEdge - rectWidth));
             /*结束*/
             if (restSec <= 0) {
                 running = false;

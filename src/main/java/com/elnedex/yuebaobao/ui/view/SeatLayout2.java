@@ -386,8 +386,8 @@ public class SeatLayout2 extends RelativeLayout {
 			// Every outcome hides loading and re-enables the seat. If no callback fires, the seat
 			// stays disabled.
 			ChatRoomRequests.getChatAnchorInfo(seatView.getmCurrent().getRoomId())
-					.b(d.g.a_2.c()).a(d.a.b.a_2.a())
-					.b(new ResultObserver<RespChatInfo>() {
+					.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe(new ResultObserver<RespChatInfo>() {
 						@Override
 						public void onFailure(int code, String msg, Object data) {
 							hideLoading();
@@ -481,9 +481,9 @@ public class SeatLayout2 extends RelativeLayout {
 						ChatRoomRequests
 								.getChatAnchorInfo(
 										seatView.getmCurrent().getRoomId())
-								.b(d.g.a_2.c())
-								.a(d.a.b.a_2.a())
-								.b(new ResultObserver<RespChatInfo>() {
+								.subscribeOn(rx.schedulers.Schedulers.io())
+								.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+								.subscribe(new ResultObserver<RespChatInfo>() {
 									@Override
 									public void onFailure(int code,
 														  String msg,
@@ -630,8 +630,8 @@ public class SeatLayout2 extends RelativeLayout {
 	private void requestSeatUser(final FriendsSeatView seatView,
 								 final int seat, String roomId, final int type) {
 		ChatRoomRequests.getChatAnchorInfo(roomId)
-				.b(d.g.a_2.c()).a(d.a.b.a_2.a())
-				.b(new ResultObserver<RespChatInfo>(
+				.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new ResultObserver<RespChatInfo>(
 						RespChatInfo.class.getSimpleName()) {
 					@Override
 					public void onFailure(int code, String msg, Object data) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.constant.ImageSize;
@@ -130,7 +130,7 @@ public class SeatView extends RelativeLayout {
 
         if (!TextUtils.isEmpty(info.getNickName())) {
             //有用户信息将其显示出来
-            d_2.a().a(ImageUrlUtils.getImageUrl(info.getNickName(), ImageSize.SIZE_200)
+            ImageLoader.getInstance().displayImage(ImageUrlUtils.getImageUrl(info.getNickName(), ImageSize.SIZE_200)
                     , mIvHeadView, ImageOptions.getAvatarOptions());
         } else {
             // setSeatStatus replaces currentSeat with a fresh CallInfo and clears the nick text,
@@ -269,7 +269,7 @@ public class SeatView extends RelativeLayout {
             // Loads the asset chat_room_gif/gif_<url>.gif. If it cannot be opened, the exception
             // is printed and the previous image stays, but a hide task is still posted.
             pl.droidsonroids.gif.GifDrawable gifDrawable = new pl.droidsonroids.gif.GifDrawable(getContext().getAssets(), filePath);
-            gifDrawable.a(65535);
+            gifDrawable.setLoopCount(65535);
             mVSeatEmoji.setImageDrawable(gifDrawable);
             mVSeatEmoji.setVisibility(View.VISIBLE);
         } catch (IOException e) {

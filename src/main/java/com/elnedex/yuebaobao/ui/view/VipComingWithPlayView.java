@@ -110,12 +110,12 @@ public class VipComingWithPlayView extends RelativeLayout {
         // A one-element array so the anonymous listeners can change the pulse count.
         final int[] fadeOutAnimCount = {0};
 
-        ViewHelper.g(animView, 0.0F);
-        ViewHelper.h(animView, 0.0F);
-        ViewHelper.a(animView, 0.0F);
+        ViewHelper.setScaleX(animView, 0.0F);
+        ViewHelper.setScaleY(animView, 0.0F);
+        ViewHelper.setAlpha(animView, 0.0F);
 
-        ViewHelper.g(iv_light, 0.0F);
-        ViewHelper.h(iv_light, 0.0F);
+        ViewHelper.setScaleX(iv_light, 0.0F);
+        ViewHelper.setScaleY(iv_light, 0.0F);
 
         // The view is made visible only after the reset above, so it does not show at full size
         // before the pop-in starts.
@@ -134,8 +134,8 @@ public class VipComingWithPlayView extends RelativeLayout {
                 new float[] {0.0F, 1.0F});
         // The 2200 ms set below matches the 2200 ms car path, so the pop-in and the curve end
         // together.
-        animatorSet.a(anim0, anim1, anim2);
-        animatorSet.a(new EmptyAnimatorListener() {
+        animatorSet.playTogether(anim0, anim1, anim2);
+        animatorSet.addListener(new EmptyAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 fadeInCar();
@@ -143,8 +143,8 @@ public class VipComingWithPlayView extends RelativeLayout {
                 animView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        float translationX = ViewHelper.g(animView);
-                        float translationY = ViewHelper.h(animView);
+                        float translationX = ViewHelper.getTranslationX(animView);
+                        float translationY = ViewHelper.getTranslationY(animView);
                         animateLightPath(translationX, translationY);
                         shrinkOutCar();
                     }
@@ -167,14 +167,14 @@ public class VipComingWithPlayView extends RelativeLayout {
                         iv_light,
                         "alpha",
                         new float[] {1.0F, 0.0F});
-                animatorSet.a(anim0, anim1, anim2);
-                animatorSet.a(new EmptyAnimatorListener() {
+                animatorSet.playTogether(anim0, anim1, anim2);
+                animatorSet.addListener(new EmptyAnimatorListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         fadeInCar();
                     }
                 });
-                animatorSet.c(400).a();
+                animatorSet.setDuration(400).start();
             }
 
             void fadeInCar() {
@@ -192,16 +192,16 @@ public class VipComingWithPlayView extends RelativeLayout {
                         iv_light,
                         "alpha",
                         new float[] {0.0F, 1.0F});
-                animatorSet.a(anim0, anim1, anim2);
-                animatorSet.a(new EmptyAnimatorListener() {
+                animatorSet.playTogether(anim0, anim1, anim2);
+                animatorSet.addListener(new EmptyAnimatorListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         // The pulse stops after the third fade-in: three fade-ins and two
                         // fade-outs at 400 ms each take 2000 ms.
                         fadeOutAnimCount[0]++;
                         if (fadeOutAnimCount[0] >= 3) {
-                            float translationX = ViewHelper.g(animView);
-                            float translationY = ViewHelper.h(animView);
+                            float translationX = ViewHelper.getTranslationX(animView);
+                            float translationY = ViewHelper.getTranslationY(animView);
                             animateLightPath(translationX, translationY);
                             shrinkOutCar();
                         } else {
@@ -209,7 +209,7 @@ public class VipComingWithPlayView extends RelativeLayout {
                         }
                     }
                 });
-                animatorSet.c(400).a();
+                animatorSet.setDuration(400).start();
             }
 
             void shrinkOutCar() {
@@ -226,11 +226,11 @@ public class VipComingWithPlayView extends RelativeLayout {
                         animView,
                         "alpha",
                         new float[] {1.0F, 0.0F});
-                animatorSet.a(anim0, anim1, anim2);
-                animatorSet.c(800).a();
+                animatorSet.playTogether(anim0, anim1, anim2);
+                animatorSet.setDuration(800).start();
             }
         });
-        animatorSet.c(2200).a();
+        animatorSet.setDuration(2200).start();
         animateCarPath(iv_vip13_car);
     }
 
@@ -258,9 +258,9 @@ public class VipComingWithPlayView extends RelativeLayout {
         final ImageView iv_vip11_bike = (ImageView) animView.findViewById(R.id.iv_vip11_bike);
         ImageView iv_vip11_light = (ImageView) animView.findViewById(R.id. iv_vip11_light);
 
-        ViewHelper.g(animView, 0.0F);
-        ViewHelper.h(animView, 0.0F);
-        ViewHelper.a(animView, 0.0F);
+        ViewHelper.setScaleX(animView, 0.0F);
+        ViewHelper.setScaleY(animView, 0.0F);
+        ViewHelper.setAlpha(animView, 0.0F);
 
         animView.setVisibility(VISIBLE);
 
@@ -275,7 +275,7 @@ public class VipComingWithPlayView extends RelativeLayout {
         ObjectAnimator anim2 = ObjectAnimator.ofFloat(animView,
                 "alpha",
                 new float[] {0.0F, 1.0F});
-        animatorSet.a(anim0, anim1, anim2);
+        animatorSet.playTogether(anim0, anim1, anim2);
 
         // The path is also 2200 ms, so both finish together.
         animateBikePath(screenWidth / 2, getHeight() / 2);
@@ -293,8 +293,8 @@ public class VipComingWithPlayView extends RelativeLayout {
                 ObjectAnimator anim2 = ObjectAnimator.ofFloat(animView,
                         "alpha",
                         new float[] {1.0F, 0.0F});
-                animatorSet.a(anim0, anim1, anim2);
-                animatorSet.a(new EmptyAnimatorListener() {
+                animatorSet.playTogether(anim0, anim1, anim2);
+                animatorSet.addListener(new EmptyAnimatorListener() {
                                   @Override
                                   public void onAnimationEnd(Animator animation) {
                                       animView.setVisibility(INVISIBLE);
@@ -304,17 +304,17 @@ public class VipComingWithPlayView extends RelativeLayout {
                                   }
                               }
                 );
-                animatorSet.c(800).a();
+                animatorSet.setDuration(800).start();
             }
         };
 
-        animatorSet.a(new EmptyAnimatorListener() {
+        animatorSet.addListener(new EmptyAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 animView.postDelayed(hideRunnable, 2000);
             }
         });
-        animatorSet.c(2200).a();
+        animatorSet.setDuration(2200).start();
     }
 
     /**
@@ -330,9 +330,9 @@ public class VipComingWithPlayView extends RelativeLayout {
 
         final int[] fadeOutAnimCount = {0};
 
-        ViewHelper.g(animView, 0.0F);
-        ViewHelper.h(animView, 0.0F);
-        ViewHelper.a(animView, 0.0F);
+        ViewHelper.setScaleX(animView, 0.0F);
+        ViewHelper.setScaleY(animView, 0.0F);
+        ViewHelper.setAlpha(animView, 0.0F);
 
         animView.setVisibility(VISIBLE);
 
@@ -347,11 +347,11 @@ public class VipComingWithPlayView extends RelativeLayout {
         ObjectAnimator anim2 = ObjectAnimator.ofFloat(animView,
                 "alpha",
                 new float[] {0.0F, 1.0F});
-        animatorSet.a(anim0, anim1, anim2);
+        animatorSet.playTogether(anim0, anim1, anim2);
 
         animateBikePath(screenWidth / 2, getHeight() / 2);
 
-        animatorSet.a(new EmptyAnimatorListener() {
+        animatorSet.addListener(new EmptyAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 fadeOutBike();
@@ -369,14 +369,14 @@ public class VipComingWithPlayView extends RelativeLayout {
                         iv_vip12_light,
                         "scaleY",
                         new float[] {1.0F, 0.0F});
-                animatorSet.a(anim0, anim1);
-                animatorSet.a(new EmptyAnimatorListener() {
+                animatorSet.playTogether(anim0, anim1);
+                animatorSet.addListener(new EmptyAnimatorListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         fadeInBike();
                     }
                 });
-                animatorSet.c(400).a();
+                animatorSet.setDuration(400).start();
             }
 
             void fadeInBike() {
@@ -390,14 +390,14 @@ public class VipComingWithPlayView extends RelativeLayout {
                         iv_vip12_light,
                         "scaleY",
                         new float[] {0.0F, 1.0F});
-                animatorSet.a(anim0, anim1);
-                animatorSet.a(new EmptyAnimatorListener() {
+                animatorSet.playTogether(anim0, anim1);
+                animatorSet.addListener(new EmptyAnimatorListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         fadeOutAnimCount[0]++;
                         if (fadeOutAnimCount[0] >= 3) {
-                            float translationX = ViewHelper.g(animView);
-                            float translationY = ViewHelper.h(animView);
+                            float translationX = ViewHelper.getTranslationX(animView);
+                            float translationY = ViewHelper.getTranslationY(animView);
                             // The 800 ms exit path matches the 800 ms shrink below, so motion and
                             // shrink end together.
                             animateLightPath(translationX, translationY);
@@ -407,7 +407,7 @@ public class VipComingWithPlayView extends RelativeLayout {
                         }
                     }
                 });
-                animatorSet.c(400).a();
+                animatorSet.setDuration(400).start();
             }
 
             void shrinkOutBike() {
@@ -424,8 +424,8 @@ public class VipComingWithPlayView extends RelativeLayout {
                         animView,
                         "alpha",
                         new float[] {1.0F, 0.0F});
-                animatorSet.a(anim0, anim1, anim2);
-                animatorSet.a(new EmptyAnimatorListener() {
+                animatorSet.playTogether(anim0, anim1, anim2);
+                animatorSet.addListener(new EmptyAnimatorListener() {
                                   @Override
                                   public void onAnimationEnd(Animator animation) {
                                       animView.setVisibility(INVISIBLE);
@@ -433,10 +433,10 @@ public class VipComingWithPlayView extends RelativeLayout {
                                   }
                               }
                 );
-                animatorSet.c(800).a();
+                animatorSet.setDuration(800).start();
             }
         });
-        animatorSet.c(2200).a();
+        animatorSet.setDuration(2200).start();
     }
 
     private void animateBikePath(int left, int top) {

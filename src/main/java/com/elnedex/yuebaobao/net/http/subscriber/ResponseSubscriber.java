@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException;
 import com.elnedex.yuebaobao.net.error.ApiException;
 import com.elnedex.yuebaobao.net.error.NetworkException;
 
-import d.k;
+import rx.Subscriber;
 
 import java.net.SocketException;
 import java.net.UnknownHostException;
@@ -21,7 +21,7 @@ import retrofit2.adapter.rxjava.HttpException;
  * 处理返回实体及错误
  * 不处理业务逻辑
  */
-public abstract class ResponseSubscriber<T> extends k<T> {
+public abstract class ResponseSubscriber<T> extends Subscriber<T> {
     /**
      * This map is shared by every subscriber. For each tag it holds true while a deduplicated
      * request with that tag has started and not yet finished.

@@ -272,12 +272,12 @@ public class ApplyChatRoomActivity extends BaseActivity implements ApplyChatRoom
 
         // Recording permission is required. The room opens at once if it is already granted,
         // otherwise only when the request result is true.
-        com.e.a.b_2 permissions = new com.e.a.b_2(activity);
-        if (permissions.a(Manifest.permission.RECORD_AUDIO)) {
+        com.tbruyelle.rxpermissions.RxPermissions permissions = new com.tbruyelle.rxpermissions.RxPermissions(activity);
+        if (permissions.isGranted(Manifest.permission.RECORD_AUDIO)) {
             createChatRoom();
         } else {
-            permissions.b(new String[]{Manifest.permission.RECORD_AUDIO})
-                    .a(new d.c.b_2() {
+            permissions.request(new String[]{Manifest.permission.RECORD_AUDIO})
+                    .subscribe(new rx.functions.Action1() {
                         @Override
                         public void call(Object result) {
                             Boolean aBoolean = (Boolean) result;

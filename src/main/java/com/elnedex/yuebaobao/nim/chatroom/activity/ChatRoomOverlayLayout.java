@@ -33,8 +33,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.c.a.b.ImageLoader;
-import com.c.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
@@ -108,12 +108,12 @@ import com.elnedex.yuebaobao.util.ViewUtils;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-import danmaku.a.c_2;
-import danmaku.b.a.a.b_2;
-import danmaku.b.a.a.k;
-import danmaku.b.a.f;
-import danmaku.b.a.l;
-import danmaku.ui.widget.DanmakuView;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.ui.widget.DanmakuView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -197,7 +197,7 @@ public class ChatRoomOverlayLayout extends RelativeLayout implements AVChatState
     private ShareToTencent shareToTencent;
     private ShareToWechat shareToWechat;
 
-    protected danmaku.b.a.a.d_2 danmakuContext;
+    protected master.flame.danmaku.danmaku.model.android.DanmakuContext danmakuContext;
 
     protected Runnable pauseCheck = new Runnable() {
         @Override
@@ -207,51 +207,51 @@ public class ChatRoomOverlayLayout extends RelativeLayout implements AVChatState
         }
     };
 
-    private k textDrawer = new k() {
+    private SpannedCacheStuffer textDrawer = new SpannedCacheStuffer() {
         @Override
-        public void a(danmaku.b.a.d_2 danmaku,
+        public void drawStroke(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku,
                                String lineText, Canvas canvas,
                                float left, float top, Paint paint) {
         }
 
         @Override
-        public void a(
-                danmaku.b.a.d_2 danmaku, String lineText, Canvas canvas,
+        public void drawText(
+                master.flame.danmaku.danmaku.model.BaseDanmaku danmaku, String lineText, Canvas canvas,
                 float left, float top, TextPaint paint, boolean fromWorkerThread) {
 
         }
 
-        // Draws a barrage item. A rounded pill is filled with the colour in z, the text is drawn
-        // in the colour in f, and the bitmap in e goes in a B by B square at the left edge.
-        // showBarrage sets B to 26dp, so at density 3 B is 78 and radius is 52. The pill then runs
+        // Draws a barrage item. A rounded pill is filled with the colour in borderColor, the text is drawn
+        // in the colour in textColor, and the bitmap in tag goes in a userId by userId square at the left edge.
+        // showBarrage sets userId to 26dp, so at density 3 it is 78 and radius is 52. The pill then runs
         // from left+39 to left+39+78+textWidth+52, and from top+13 to top+65.
         @Override
-        public void a(danmaku.b.a.d_2 danmaku, Canvas canvas, float left, float top, boolean fromWorkerThread, danmaku.b.a.a.a_2.a_3 style) {
-            // A new Paint is made per draw; its text size comes from k, which showBarrage sets to
+        public void drawDanmaku(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku, Canvas canvas, float left, float top, boolean fromWorkerThread, master.flame.danmaku.danmaku.model.android.AndroidDisplayer.DisplayerConfig style) {
+            // A new Paint is made per draw; its text size comes from textSize, which showBarrage sets to
             // 12dp.
             Paint textPaint = new Paint();
-            textPaint.setTextSize(danmaku.k);
-            int radius = (int) (danmaku.B * 2 / 3);
+            textPaint.setTextSize(danmaku.textSize);
+            int radius = (int) (danmaku.userId * 2 / 3);
 
             Rect bounds = new Rect();
-            textPaint.getTextBounds(danmaku.A, 0, danmaku.A.length(), bounds);
-            float left1 = left + danmaku.B / 2;
-            float top1 = top + danmaku.B / 6;
-            float right = left1 + danmaku.B + bounds.width() + radius;
-            float bottom = top1 + danmaku.B * 4 / 6;
-            textPaint.setColor(danmaku.z);
+            textPaint.getTextBounds(danmaku.userHash, 0, danmaku.userHash.length(), bounds);
+            float left1 = left + danmaku.userId / 2;
+            float top1 = top + danmaku.userId / 6;
+            float right = left1 + danmaku.userId + bounds.width() + radius;
+            float bottom = top1 + danmaku.userId * 4 / 6;
+            textPaint.setColor(danmaku.borderColor);
             textPaint.setAntiAlias(true);
             canvas.drawRoundRect(new RectF(left1, top1, right, bottom), radius, radius, textPaint);
             textPaint.setShader(null);
-            textPaint.setColor(danmaku.f);
-            // With B = 78 and radius 52, textLeft is 78 + 26 = 104. For text 30px tall, textBottom
-            // is 78 - (39 - 15) = 54, which centres the text bounds in a B-tall row.
-            float textLeft = danmaku.B + radius / 2;
-            float textBottom = danmaku.B - (danmaku.B / 2 - bounds.height() / 2);
-            canvas.drawText(danmaku.A, textLeft, textBottom, textPaint);
-            // The cast needs e to hold a Bitmap; showBarrage stores the circle-cropped avatar
+            textPaint.setColor(danmaku.textColor);
+            // With userId = 78 and radius 52, textLeft is 78 + 26 = 104. For text 30px tall, textBottom
+            // is 78 - (39 - 15) = 54, which centres the text bounds in a userId-tall row.
+            float textLeft = danmaku.userId + radius / 2;
+            float textBottom = danmaku.userId - (danmaku.userId / 2 - bounds.height() / 2);
+            canvas.drawText(danmaku.userHash, textLeft, textBottom, textPaint);
+            // The cast needs tag to hold a Bitmap; showBarrage stores the circle-cropped avatar
             // there.
-            canvas.drawBitmap((Bitmap) danmaku.e, null, new RectF(left, top, left + danmaku.B, top + danmaku.B), textPaint);
+            canvas.drawBitmap((Bitmap) danmaku.tag, null, new RectF(left, top, left + danmaku.userId, top + danmaku.userId), textPaint);
         }
     }; // 绘制弹幕背景、文字和头像
 
@@ -288,59 +288,59 @@ public class ChatRoomOverlayLayout extends RelativeLayout implements AVChatState
      * Must run after danmakuView is set and before any showBarrage call.
      */
     protected void initDanmaku() {
-        danmakuContext = danmaku.b.a.a.d_2.a(); // 初始化弹幕
+        danmakuContext = master.flame.danmaku.danmaku.model.android.DanmakuContext.create(); // 初始化弹幕
         HashMap<Integer, Integer> maxDanmakuPerLine = new HashMap<>();
         maxDanmakuPerLine.put(1, 0);
         HashMap<Integer, Boolean> overlappingEnablePair = new HashMap<>();
         overlappingEnablePair.put(6, true);
         overlappingEnablePair.put(5, true);
-        danmakuContext.a(0, new float[]{0f}).a(false)
-            .b(1.2f).a(1.2f).a(textDrawer, danmakuListener)
-            .a(maxDanmakuPerLine).b(overlappingEnablePair).a(20);
-        danmakuView.setCallback(new c_2.a_2() {
+        danmakuContext.setDanmakuStyle(0, new float[]{0f}).setDuplicateMergingEnabled(false)
+            .setScrollSpeedFactor(1.2f).setScaleTextSize(1.2f).setCacheStuffer(textDrawer, danmakuListener)
+            .setMaximumLines(maxDanmakuPerLine).preventOverlapping(overlappingEnablePair).setDanmakuMargin(20);
+        danmakuView.setCallback(new DrawHandler.Callback() {
             @Override
-            public void a(f timer) {
+            public void updateTimer(DanmakuTimer timer) {
             }
 
             @Override
-            public void a() {
-                danmakuView.a(Long.valueOf(System.currentTimeMillis()));
+            public void drawingFinished() {
+                danmakuView.seekTo(Long.valueOf(System.currentTimeMillis()));
             }
 
             @Override
-            public void a(danmaku.b.a.d_2 danmaku) {
+            public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
 
             }
 
             @Override
-            public void b() {
-                danmakuView.l();
+            public void prepared() {
+                danmakuView.start();
             }
         });
-        danmakuView.a(new danmaku.b.b.a_2() {
+        danmakuView.prepare(new master.flame.danmaku.danmaku.parser.BaseDanmakuParser() {
             @Override
-            protected l b() {
-                return a();
+            protected IDanmakus parse() {
+                return newDanmakus();
             }
 
-            protected danmaku.b.a.a.f a() {
-                return new danmaku.b.a.a.f();
+            protected master.flame.danmaku.danmaku.model.android.Danmakus newDanmakus() {
+                return new master.flame.danmaku.danmaku.model.android.Danmakus();
             }
         }, danmakuContext);
-        danmakuView.a(false);
-        danmakuView.b(true);
+        danmakuView.showFPS(false);
+        danmakuView.enableDanmakuDrawingCache(true);
     }
 
-    private b_2.a_2 danmakuListener = new b_2.a_2() {
+    private BaseCacheStuffer.Proxy danmakuListener = new BaseCacheStuffer.Proxy() {
         @Override
-        public void a(danmaku.b.a.d_2 danmaku, boolean isLive) {
-            if (danmaku.b instanceof Spanned) {
+        public void prepareDrawing(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku, boolean isLive) {
+            if (danmaku.text instanceof Spanned) {
 
             }
         }
 
         @Override
-        public void a(danmaku.b.a.d_2 danmaku) {
+        public void releaseResource(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
 
         }
     }; // 弹幕播放监听
@@ -350,33 +350,33 @@ public class ChatRoomOverlayLayout extends RelativeLayout implements AVChatState
      */
     protected void showBarrage(String content, int level, Bitmap avatar) {
         // danmakuContext must already be set by initDanmaku.
-        danmaku.b.a.d_2 danmaku = danmakuContext.v.a(1, danmakuContext);
-        danmaku.b = buildBarrageText(content, avatar);
-        danmaku.A = content;
-        danmaku.m = 5;
-        danmaku.n = 1;
-        danmaku.x = false;
-        danmaku.B = ViewUtils.dipToPx(getAttachActivity(), 26);
-        danmaku.f = 0xffffffff; // 弹幕颜色
+        master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1, danmakuContext);
+        danmaku.text = buildBarrageText(content, avatar);
+        danmaku.userHash = content;
+        danmaku.padding = 5;
+        danmaku.priority = 1;
+        danmaku.isLive = false;
+        danmaku.userId = ViewUtils.dipToPx(getAttachActivity(), 26);
+        danmaku.textColor = 0xffffffff; // 弹幕颜色
         // Levels 50 and 100 get yellow text on their own backgrounds; any other level gets white
         // text on half-transparent black.
         if (level == 50) {
-            danmaku.f = 0xFFEDE73A;
-            danmaku.z = 0x6631033B; // 背景颜色
+            danmaku.textColor = 0xFFEDE73A;
+            danmaku.borderColor = 0x6631033B; // 背景颜色
         } else if (level == 100) {
-            danmaku.f = 0xFFEDE73A;
-            danmaku.z = 0x8CC113E5; // 背景颜色
+            danmaku.textColor = 0xFFEDE73A;
+            danmaku.borderColor = 0x8CC113E5; // 背景颜色
         } else {
-            danmaku.f = 0xFFFFFFFF; // 弹幕颜色
-            danmaku.z = 0x80000000; // 背景颜色
+            danmaku.textColor = 0xFFFFFFFF; // 弹幕颜色
+            danmaku.borderColor = 0x80000000; // 背景颜色
         }
-        danmaku.k = ViewUtils.dipToPx(getAttachActivity(), 12); // 弹幕文本大小
-        danmaku.i = 0;
-        danmaku.j = 0;
-        danmaku.e = ImageUtils.toCircleBitmap(avatar);
+        danmaku.textSize = ViewUtils.dipToPx(getAttachActivity(), 12); // 弹幕文本大小
+        danmaku.textShadowColor = 0;
+        danmaku.underlineColor = 0;
+        danmaku.tag = ImageUtils.toCircleBitmap(avatar);
         // The item is scheduled 300 after the view's current time.
-        danmaku.d(danmakuView.getCurrentTime() + 300); // 出现时间
-        danmakuView.a(danmaku);
+        danmaku.setTime(danmakuView.getCurrentTime() + 300); // 出现时间
+        danmakuView.addDanmaku(danmaku);
     }
 
     protected void addBarrageMessage(final ChatRoomMessage message) {
@@ -457,8 +457,8 @@ public class ChatRoomOverlayLayout extends RelativeLayout implements AVChatState
             final RespSystemConfig.SysConfigEntity.GiftInfoEntity gift) { // 发积分礼物
         UserApi2.sendScoreGift(gift.price, roomId, userId, nickName,
                 gift.id)
-                .b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespSendScoreGift>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespSendScoreGift>() {
 
                     @Override
                     public void onFailure(int code, String msg, Object obj) {
@@ -482,8 +482,8 @@ public class ChatRoomOverlayLayout extends RelativeLayout implements AVChatState
                                  final RespSystemConfig.SysConfigEntity.GiftInfoEntity gift) { // 发红包
         WalletApi.sendRedEnvelope(userId, String.valueOf(gift.price), roomId,
             gift.id)
-            .b(d.g.a_2.c()).a(d.a.b.a_2.a())
-            .b(new ResultObserver<RespSendRedEnvelope>() {
+            .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new ResultObserver<RespSendRedEnvelope>() {
                 @Override
                 public void showError(String msg) {
                 }
@@ -819,9 +819,9 @@ public class ChatRoomOverlayLayout extends RelativeLayout implements AVChatState
      * 显示好友座
      */
     protected void loadChatInfo(String userId) {
-        ChatRoomRequests.getChatAnchorInfo(userId).b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespChatInfo>(RespChatInfo.class
+        ChatRoomRequests.getChatAnchorInfo(userId).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespChatInfo>(RespChatInfo.class
                     .getSimpleName()) {
                 @Override
                 public void onFailure(int code, String msg, Object obj) {
@@ -874,9 +874,9 @@ public class ChatRoomOverlayLayout extends RelativeLayout implements AVChatState
      * @param attentUserId
      */
     protected void attentUser(final String attentUserId) {
-        UserApi.attentionUser(attentUserId).b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespAttention>() {
+        UserApi.attentionUser(attentUserId).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespAttention>() {
                     @Override
                     public void onResult(RespAttention result) {
                         EventAttentionState state = new EventAttentionState();
@@ -1027,8 +1027,8 @@ public class ChatRoomOverlayLayout extends RelativeLayout implements AVChatState
             // The fetched total goes through updateRoomCounter, so it is added to totalCost and
             // written back to the room.
             ChatRoomRequests.getChatRoomIncomeList(roomId, 0)
-                    .b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespChatRoomInComeList>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespChatRoomInComeList>() {
                     @Override
                     public void onFailure(int code, String msg, Object obj) {
 
@@ -1107,8 +1107,8 @@ public class ChatRoomOverlayLayout extends RelativeLayout implements AVChatState
      */
     protected void sendBarrage(final String content, final int barrage) {
         ChatRoomRequests.sendChatRoomDanmaku(barrage)
-                .b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespChatRoomDanmaku>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespChatRoomDanmaku>() {
                     @Override
                     public void onResult(RespChatRoomDanmaku result) {
                         ChatRoomMessage message = ChatRoomMessageBuilder
@@ -1375,9 +1375,9 @@ public class ChatRoomOverlayLayout extends RelativeLayout implements AVChatState
      * 分享奖励
      */
     public void reportShareReward() {
-        UserApi2.share().b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespShare>() {
+        UserApi2.share().subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespShare>() {
 
                     @Override
                     public void onFailure(int code, String msg, Object obj) {

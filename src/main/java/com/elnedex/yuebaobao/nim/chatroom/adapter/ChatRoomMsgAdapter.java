@@ -144,7 +144,7 @@ public class ChatRoomMsgAdapter extends BaseLoadMoreAdapter<ChatRoomMessage> {
                 try {
                     String path = "chat_room_gif/gif_" + scoreId + ".gif";
                     GifDrawable gifDrawable = new GifDrawable(context.getAssets(), path);
-                    gifDrawable.a(65535);
+                    gifDrawable.setLoopCount(65535);
                     holder.mVGif.setImageDrawable(gifDrawable);
                     holder.mVGif.setVisibility(View.VISIBLE);
                 } catch (IOException e) {

@@ -127,9 +127,9 @@ public class OnlinePeopleAdapter extends BaseLoadMoreAdapter<ChatRoomMember> {
      * images.
      */
     private final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-            .b(true)
-            .c(true)
-            .e(true)
+            .cacheInMemory(true)
+            .cacheOnDisc(true)
+            .considerExifParams(true)
             .bitmapConfig(Bitmap.Config.RGB_565)
             .imageScaleType(ImageScaleType.EXACTLY)
             .build();

@@ -42,8 +42,8 @@ import com.elnedex.yuebaobao.ui.adapter.SendGiftAdapter;
 import com.elnedex.yuebaobao.ui.adapter.BaseRecyclerAdapter;
 import com.elnedex.yuebaobao.ui.widget.dialog.DialogHelper;
 
-import d.e_2;
-import d.l;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class ChatRoomSendGiftDialog extends AppCompatDialogFragment {
     private int panelMode = 3;  // 面板状态（1礼物面板、2礼物输入框）
 
     private ChatRoomStateCallback giftSendListener;
-    private l subscription;
+    private Subscription subscription;
     private int chatRoomType;
 
     @Override
@@ -339,11 +339,11 @@ public class ChatRoomSendGiftDialog extends AppCompatDialogFragment {
             subscription.unsubscribe();
         }
 
-        subscription = e_2.a(100L, 100L, TimeUnit.MILLISECONDS)
-                .b(d.g.a_2.c())
-                .b(29)
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<Long>() {
+        subscription = Observable.interval(100L, 100L, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .take(29)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         // aLong counts up from 0, so the label reads 29 down to 1, and the combo

@@ -690,9 +690,9 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
                         final String text = shareTitle + shareUrl + " @IN社交APP";
                         // Weibo needs a full-size bitmap, so the share runs only once the image
                         // has loaded.
-                        imageLoader.a(ImageUrlUtils.getSizedUrl(shareImage, ImageSize.SIZE_ORIGINAL), new com.c.a.b.f.c_2() {
+                        imageLoader.loadImage(ImageUrlUtils.getSizedUrl(shareImage, ImageSize.SIZE_ORIGINAL), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                             @Override
-                            public void a(String s, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                                 weiboShare.share(text, bitmap);
                             }
                         });
@@ -739,7 +739,7 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
      * Success and failure of the report are both ignored.
      */
     public void reportShare() {
-        UserApi2.share().b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResultObserver<RespShare>() {
+        UserApi2.share().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespShare>() {
             @Override
             public void onResult(RespShare respShare) {
             }
@@ -863,7 +863,7 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
                 }
                 // The toast shows the server's message on error and a network-error string on
                 // failure.
-                ChatRoomRequests.reportChatRoom(roomInfo.roomId, rs).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResultObserver<RespChatRoomReport>() {
+                ChatRoomRequests.reportChatRoom(roomInfo.roomId, rs).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespChatRoomReport>() {
                     @Override
                     public void onResult(RespChatRoomReport respChatRoomReport) {
 

@@ -354,9 +354,9 @@ public class ChatRoomCommandSender {
      */
     private void sendRoomMessageToServer(String roomId, String customMsg) {
         ChatRoomRequests.sendRoomCustomMsg(roomId, customMsg)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespSendRoomCustomMsg>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespSendRoomCustomMsg>() {
                     @Override
                     public void onResult(RespSendRoomCustomMsg resultData) {
 

@@ -7,8 +7,8 @@ import com.elnedex.yuebaobao.net.observer.ResultObserver;
 import com.elnedex.yuebaobao.util.EventTracker;
 import com.elnedex.yuebaobao.util.ToastUtils;
 
-import d.a.b.AndroidSchedulers;
-import d.g.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class HelpChatAction extends BaseAction {
 
@@ -22,7 +22,7 @@ public class HelpChatAction extends BaseAction {
         EventTracker.trackEvent(getActivity(), "YBBHelper_QuestionMark_Click");
         // A successful result is ignored. A failure toasts the server message, and an error toasts
         // the generic net_error text.
-        UserApi.getAssistantHelp().b(Schedulers.c()).a(AndroidSchedulers.a()).b(new ResultObserver<RespAssistantHelp>() {
+        UserApi.getAssistantHelp().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespAssistantHelp>() {
             @Override
             public void onResult(RespAssistantHelp result) {
 

@@ -12,9 +12,9 @@ import com.elnedex.yuebaobao.nim.session.helper.ImageResultHandler;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
 
-import d.a.b.AndroidSchedulers;
-import d.c.Action1;
-import d.g.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,12 +46,12 @@ public abstract class MediaAction extends BaseAction {
      * 请求权限并拉起本地图片选择组件
      */
     private void requestPermissionsAndPick() {
-        com.e.a.b_2 helper = new com.e.a.b_2(getActivity());
+        com.tbruyelle.rxpermissions.RxPermissions helper = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
 
         // The second flag holds the READ_EXTERNAL_STORAGE check. Both must be granted to open the
         // picker directly; otherwise both permissions are requested together.
-        boolean isAllCameraGranted = helper.a(Manifest.permission.CAMERA);
-        boolean isAllContactGranted = helper.a(Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean isAllCameraGranted = helper.isGranted(Manifest.permission.CAMERA);
+        boolean isAllContactGranted = helper.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
         if (isAllContactGranted && isAllCameraGranted) {
             MultiImageSelector selector = MultiImageSelector.create();
             selector.showCamera(true);
@@ -61,7 +61,7 @@ public abstract class MediaAction extends BaseAction {
             selector.start(getActivity(), makeRequestCode(4));
         } else {
 
-            helper.b(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new Action1<Boolean>() {
+            helper.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean isAgree) {
                     // The picker opens only if the request is granted; otherwise a toast is shown.

@@ -62,8 +62,8 @@ import com.elnedex.yuebaobao.util.EventTracker;
 import com.elnedex.yuebaobao.util.InputMethodUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
 
-import d.e_2;
-import d.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -471,9 +471,9 @@ public class InputPanel implements EmoticonListener {
         // The total price goes as a string with a quantity of "1". The gift id is whatever the
         // fresh entity holds, since only price was set.
         WalletApi.sendGift(container.account, String.valueOf(gift.price), "1", gift.id)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespSendRedEnvelope>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespSendRedEnvelope>() {
                     @Override
                     public void onSuccess(RespSendRedEnvelope data) {
                         // The chat message is only built and sent after the server confirms the
@@ -943,14 +943,14 @@ public class InputPanel implements EmoticonListener {
             instance.deleteDraft(container.account, container.sessionType.getValue());
         }
 
-        e_2.a(new e_2.a_2<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
 
             @Override
-            public void call(k<? super Object> subscriber) {
+            public void call(Subscriber<? super Object> subscriber) {
                 AppSession.resetGiftSelection();
             }
 
-        }).b(d.g.a_2.c()).c();
+        }).subscribeOn(rx.schedulers.Schedulers.io()).subscribe();
         // This matches the register call in init. Without it the bus keeps delivering events to a
         // dead panel.
         EventBus.getDefault().unregister(this);
@@ -1008,9 +1008,9 @@ public class InputPanel implements EmoticonListener {
 
     private void requestAssistantHelp() {
         UserApi.assistantHelp()
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespAssistantHelp>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespAssistantHelp>() {
                     @Override
                     public void onSuccess(RespAssistantHelp o) {
 

@@ -81,8 +81,8 @@ public class NameCardViewHolder extends MsgViewHolderBase {
 
         // Both versions get the same head image, name, sex and age, so switching visibility alone
         // is enough to change sides.
-        com.c.a.b.d_2.a().a(ImageUrlUtils.getImageUrl(moneyAttachment.getHeadImg(), ImageSize.SIZE_200), headImage, ImageOptions.getDefaultOptions());
-        com.c.a.b.d_2.a().a(ImageUrlUtils.getImageUrl(moneyAttachment.getHeadImg(), ImageSize.SIZE_200), rightHeadImage, ImageOptions.getDefaultOptions());
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ImageUrlUtils.getImageUrl(moneyAttachment.getHeadImg(), ImageSize.SIZE_200), headImage, ImageOptions.getDefaultOptions());
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ImageUrlUtils.getImageUrl(moneyAttachment.getHeadImg(), ImageSize.SIZE_200), rightHeadImage, ImageOptions.getDefaultOptions());
 
         rightNameText.setText(moneyAttachment.getName());
         rightSexAgeView.setSexAndAge(moneyAttachment.getSex(), moneyAttachment.getAge());

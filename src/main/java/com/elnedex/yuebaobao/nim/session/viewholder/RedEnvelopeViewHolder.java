@@ -105,9 +105,9 @@ public class RedEnvelopeViewHolder extends MsgViewHolderBase {
 
             // Both sides get the same image and name. bindGiftLayout then shows only the side for
             // the message direction.
-            com.c.a.b.d_2.a().a(ImageUrlUtils.getImageUrl(moneyAttachment.getImagePath(), ImageSize.SIZE_200),
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ImageUrlUtils.getImageUrl(moneyAttachment.getImagePath(), ImageSize.SIZE_200),
                     giftImage, ImageOptions.getDefaultOptions());
-            com.c.a.b.d_2.a().a(ImageUrlUtils.getImageUrl(moneyAttachment.getImagePath(), ImageSize.SIZE_200),
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ImageUrlUtils.getImageUrl(moneyAttachment.getImagePath(), ImageSize.SIZE_200),
                     rightGiftImage, ImageOptions.getDefaultOptions());
 
             String presentName = moneyAttachment.getPresentName();

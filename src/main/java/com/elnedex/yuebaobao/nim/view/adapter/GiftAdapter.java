@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.constant.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespSystemConfig;
@@ -27,13 +27,13 @@ public class GiftAdapter extends BaseRecyclerAdapter {
      * Shared display options for all gift icons. RGB_565 drops the alpha channel and uses two
      * bytes per pixel.
      */
-    private c_2 imageOptions = new c_2.a_2()
-            .b(true)
-            .c(true)
-            .e(true)
-            .a(Bitmap.Config.RGB_565)
-            .a(com.c.a.b.a.d_2.EXACTLY)
-            .a();
+    private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisc(true)
+            .considerExifParams(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+            .build();
 
     public GiftAdapter(Context context, List list) {
         super(context, list);
@@ -69,7 +69,7 @@ public class GiftAdapter extends BaseRecyclerAdapter {
         ivGift.setTag(entity.image);
         if (entity.image.equals(ivGift.getTag())) {
             String url = ImageUrlUtils.getThumbUrl(entity.image, ImageSize.SIZE_200);
-            imageLoader.a(url, ivGift, imageOptions);
+            imageLoader.displayImage(url, ivGift, imageOptions);
         }
 
         // Set on every bind so a recycled row does not keep an earlier gift's selected state.

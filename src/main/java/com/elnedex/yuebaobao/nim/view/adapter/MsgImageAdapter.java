@@ -22,7 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import me.nereo.multi_image_selector.b.c_2;
+import me.nereo.multi_image_selector.utils.ImageLoaderUtils;
 import me.nereo.multi_image_selector.bean.Image;
 
 /**
@@ -63,33 +63,33 @@ public class MsgImageAdapter extends BaseRecyclerAdapter {
     public void bindViewHolder(ViewHolder holder, int position) {
         Image image = (Image) getItem(position);
 
-        if (!image.e) { //图片预览
-            imageLoader.a(ImageUrlUtils.getImageUrl(image.a, ImageSize.SIZE_ORIGINAL), holder.mIvSelectImage);
+        if (!image.isVideo) { //图片预览
+            imageLoader.displayImage(ImageUrlUtils.getImageUrl(image.path, ImageSize.SIZE_ORIGINAL), holder.mIvSelectImage);
             holder.mIvVideoTextBg.setVisibility(View.GONE);
             holder.mTvMsgPanelVideoTime.setVisibility(View.GONE);
         } else { //视频预览
 
             //加载缩略图
-            c_2.a().a(image, holder.mIvSelectImage);
+            ImageLoaderUtils.getInstance().displayImage(image, holder.mIvSelectImage);
 
             holder.mIvVideoTextBg.setVisibility(View.VISIBLE);
 
             holder.mTvMsgPanelVideoTime.setVisibility(View.VISIBLE);
             //格式化时长
-            int minute = (int) (image.i / 1000 / 60);
-            // Example: image.i = 125000 gives minute 2 and second 5, shown as "02:05". %02d only
+            int minute = (int) (image.duration / 1000 / 60);
+            // Example: image.duration = 125000 gives minute 2 and second 5, shown as "02:05". %02d only
             // pads, so 100 or more minutes prints three digits.
             int second;
             if (minute == 0) {
-                second = (int) (image.i / 1000);
+                second = (int) (image.duration / 1000);
             } else {
-                second = (int) (image.i / 1000 % 60);
+                second = (int) (image.duration / 1000 % 60);
             }
             holder.mTvMsgPanelVideoTime.setText(String.format(Locale.CHINA, "%02d:%02d", (minute), (second)));
         }
 
 
-        if (image.g) {
+        if (image.isSelected) {
             holder.mVSelectAbove.setVisibility(View.VISIBLE);
             holder.mTvImageSelect.setSelected(true);
             holder.mTvImageSelect.setBackgroundResource(R.drawable.shape_image_select_selected);
@@ -101,14 +101,14 @@ public class MsgImageAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Flips one item's selection and keeps image.g in step with selectedImages. It does not notify
+     * Flips one item's selection and keeps image.isSelected in step with selectedImages. It does not notify
      * the adapter, so the caller must redraw.
      */
     public void toggleSelection(Image image) {
         //如果该缩略图在选择列表中，则取消选中，返回
         if (isSelected(image)) {
             // Deselecting is checked before the limit, so a full selection can still be reduced.
-            image.g = false;
+            image.isSelected = false;
             deselect(image);
             return;
         }
@@ -125,12 +125,12 @@ public class MsgImageAdapter extends BaseRecyclerAdapter {
         }
 
         //选中该缩略图
-        image.g = true;
+        image.isSelected = true;
         selectedImages.add(image);
     }
 
     public void deselect(Image image) {
-        // Removes by equals and does nothing if the image is absent. It does not clear image.g;
+        // Removes by equals and does nothing if the image is absent. It does not clear image.isSelected;
         // toggleSelection does that itself.
         selectedImages.remove(image);
     }
@@ -170,13 +170,13 @@ public class MsgImageAdapter extends BaseRecyclerAdapter {
 
 
     /**
-     * Resets image.g on every selected item before emptying the list, then redraws all rows so no
+     * Resets image.isSelected on every selected item before emptying the list, then redraws all rows so no
      * row stays checked.
      */
     public void clearSelection() {
         Iterator<Image> iterator = selectedImages.iterator();
         while (iterator.hasNext()) {
-            iterator.next().g = false;
+            iterator.next().isSelected = false;
         }
         selectedImages.clear();
         notifyDataSetChanged();

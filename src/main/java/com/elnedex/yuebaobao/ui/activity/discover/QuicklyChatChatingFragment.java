@@ -23,9 +23,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.j;
-import com.c.a.b.d_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppApplication;
 import com.elnedex.yuebaobao.app.AppSession;
@@ -644,7 +644,7 @@ public class QuicklyChatChatingFragment extends BaseFragment implements ChatRoom
             this.mSexAndAgeView.setSexAndAge(noticeMsg.toSex, Integer.parseInt(noticeMsg.toAge));
             headImg = noticeMsg.toHeadImg;
         }
-        imageLoader.a(ImageUrlUtils.getSizedUrl(headImg, ImageSize.SIZE_300), mCivHeadImg, ImageOptions.getDefault());
+        imageLoader.displayImage(ImageUrlUtils.getSizedUrl(headImg, ImageSize.SIZE_300), mCivHeadImg, ImageOptions.getDefault());
     }
 
     @Override
@@ -819,8 +819,8 @@ public class QuicklyChatChatingFragment extends BaseFragment implements ChatRoom
             return;
         }
 
-        d_2.a().a(ImageUrlUtils.getSizedUrl(userIcon, ImageSize.SIZE_200), mCivIcon, ImageOptions.getDefault());
-        d_2.a().a(ImageUrlUtils.getSizedUrl(imgUrl, ImageSize.SIZE_200), mIvGiftImg, ImageOptions.getDefault());
+        ImageLoader.getInstance().displayImage(ImageUrlUtils.getSizedUrl(userIcon, ImageSize.SIZE_200), mCivIcon, ImageOptions.getDefault());
+        ImageLoader.getInstance().displayImage(ImageUrlUtils.getSizedUrl(imgUrl, ImageSize.SIZE_200), mIvGiftImg, ImageOptions.getDefault());
         String actionTypeStr;
         if (TextUtils.equals(actionType, "1")) {
             actionTypeStr = "收到";
@@ -840,15 +840,15 @@ public class QuicklyChatChatingFragment extends BaseFragment implements ChatRoom
             @Override
             public void run() {
                 int animateWidth = mLlGiftContent.getWidth();
-                j objectAnimator = j.a(mRlRootAnim, "translationX", new float[]{-animateWidth, 0});
-                objectAnimator.a(new EmptyAnimatorListener() {
+                ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mRlRootAnim, "translationX", new float[]{-animateWidth, 0});
+                objectAnimator.addListener(new EmptyAnimatorListener() {
                     @Override
-                    public void b(a_2 animation) {
+                    public void onAnimationEnd(Animator animation) {
                         fadeInGiftImage();
                     }
 
                     @Override
-                    public void a(a_2 animation) {
+                    public void onAnimationStart(Animator animation) {
                         mIvGiftImg.setVisibility(View.INVISIBLE);
                         mRlRootAnim.setVisibility(View.VISIBLE);
                         mIvStar.setVisibility(View.INVISIBLE);
@@ -856,7 +856,7 @@ public class QuicklyChatChatingFragment extends BaseFragment implements ChatRoom
                         isRedEnvelopeAnimating = true;
                     }
                 });
-                objectAnimator.b(1200).a();
+                objectAnimator.setDuration(1200).start();
             }
         }, 200);
     }
@@ -870,16 +870,16 @@ public class QuicklyChatChatingFragment extends BaseFragment implements ChatRoom
 
         this.mIvGiftImg.setVisibility(View.VISIBLE);
 
-        j objectAnimator = j
-                .a(mIvGiftImg, "alpha", new float[]{0, 1});
+        ObjectAnimator objectAnimator = ObjectAnimator
+                .ofFloat(mIvGiftImg, "alpha", new float[]{0, 1});
 
-        objectAnimator.a(new EmptyAnimatorListener() {
+        objectAnimator.addListener(new EmptyAnimatorListener() {
             @Override
-            public void b(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 animateStars();
             }
         });
-        objectAnimator.b(1000).a();
+        objectAnimator.setDuration(1000).start();
     }
 
     private void animateStars() {
@@ -915,10 +915,10 @@ public class QuicklyChatChatingFragment extends BaseFragment implements ChatRoom
         mLlGiftContent.postDelayed(new Runnable() {
             @Override
             public void run() {
-                j objectAnimator = j.a(mRlRootAnim, "alpha", new float[]{1, 0});
-                objectAnimator.a(new EmptyAnimatorListener() {
+                ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mRlRootAnim, "alpha", new float[]{1, 0});
+                objectAnimator.addListener(new EmptyAnimatorListener() {
                     @Override
-                    public void b(a_2 animation) {
+                    public void onAnimationEnd(Animator animation) {
                         if (mRlRootAnim != null) {
                             mRlRootAnim.setVisibility(View.INVISIBLE);
                             // Cleared before playNextGift, because playNextGift starts a new chain
@@ -930,7 +930,7 @@ public class QuicklyChatChatingFragment extends BaseFragment implements ChatRoom
                     }
                 });
 
-                objectAnimator.b((long) 1200).a();
+                objectAnimator.setDuration((long) 1200).start();
             }
         }, 100);
 

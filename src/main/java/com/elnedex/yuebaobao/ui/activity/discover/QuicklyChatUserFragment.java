@@ -432,11 +432,11 @@ public class QuicklyChatUserFragment extends BaseFragment implements QChatSetupV
                         String weiboText = "闪聊：遇见心动的TA" + shareUrl + " @DemoChat";
                         // weibo.share runs only inside the callback that receives the loaded
                         // bitmap. Its success arrives as EventWBShare.
-                        imageLoader.a(ImageUrlUtils.getSizedUrl("http://web.sample-app.example/img/chat/banner.jpg", ImageSize.SIZE_ORIGINAL),
-                            new com.c.a.b.f.c_2() {
+                        imageLoader.loadImage(ImageUrlUtils.getSizedUrl("http://web.sample-app.example/img/chat/banner.jpg", ImageSize.SIZE_ORIGINAL),
+                            new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
 
                                 @Override
-                                public void a(String imageUri, View view, Bitmap loadedImage) {
+                                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                     weibo.share(weiboText, loadedImage);
                                 }
                             });

@@ -189,7 +189,7 @@ public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelope
     public void showInfo(final RespRedEnvelopeInfo info) {
         redEnvelopeInfo = info;
 
-        imageLoader.a(ImageUrlUtils.getSizedUrl(info.systemRedPackageHeadImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.getAvatarOptions());
+        imageLoader.displayImage(ImageUrlUtils.getSizedUrl(info.systemRedPackageHeadImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.getAvatarOptions());
         mIvHeadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -334,7 +334,7 @@ public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelope
     private void startCountdown(int seconds) {
         // The first tick arrives after one second, and take(seconds) stops after exactly that many
         // ticks. It is not tied to the activity lifecycle.
-        Observable.interval(1, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.a())
+        Observable.interval(1, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(seconds)
                 .subscribe(new Subscriber<Long>() {
@@ -425,7 +425,7 @@ public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelope
                     case "SHARE_WB":
                         // Weibo needs a Bitmap, so the share only starts after the head image has
                         // loaded. If loading fails, nothing is shared.
-                        imageLoader.a(headImage,
+                        imageLoader.loadImage(headImage,
                                 new SimpleImageLoadingListener() {
                                     @Override
                                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

@@ -445,7 +445,7 @@ public class HomeSearchActivity extends BaseActivity implements TextView.OnEdito
             // Joining another room requests microphone permission first. The callback enters the
             // room without checking the granted flag.
             if (!checkPermissions(new String[]{"android.permission.RECORD_AUDIO"})) {
-                rxPermissions.request(new String[]{"android.permission.RECORD_AUDIO"}).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new Action1<Boolean>() {
+                rxPermissions.request(new String[]{"android.permission.RECORD_AUDIO"}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         enterRoomAfterPermission(aBoolean);

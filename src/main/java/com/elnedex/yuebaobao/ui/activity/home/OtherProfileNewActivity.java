@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.elnedex.pay.tencent.ShareToTencent;
 import com.elnedex.pay.wechat.ShareToWechat;
 import com.elnedex.pay.weibo.ShareToWeibo;
@@ -777,9 +777,9 @@ public class OtherProfileNewActivity extends BaseActivity implements ViewPager.O
                         // Weibo uses the original-size head image. The share is made only inside
                         // the load callback, with the bitmap it delivers.
                         imageLoader.loadImage(ImageUrlUtils.toSizedUrl(profile.headImg, ImageSize.SIZE_ORIGINAL),
-                                new c_2() {
+                                new SimpleImageLoadingListener() {
                                     @Override
-                                    public void a(String uri, View view, final Bitmap loadedImage) {
+                                    public void onLoadingComplete(String uri, View view, final Bitmap loadedImage) {
                                         weiboShare.share(wbText, loadedImage);
                                     }
                                 });

@@ -54,7 +54,7 @@ public class DynamicSelectImageListActivity extends BaseActivity {
         // Assumes the ImageList extra holds at least one path. Only the first is used.
         final String imagePath = strings.get(0);
 
-        imageLoader.a(ImageUrlUtils.getSizedUrl(imagePath, ImageSize.SIZE_ORIGINAL), mIvShow);
+        imageLoader.displayImage(ImageUrlUtils.getSizedUrl(imagePath, ImageSize.SIZE_ORIGINAL), mIvShow);
         mRlTailor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -12,8 +12,8 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppSession;
 import com.elnedex.yuebaobao.common.PreferenceHelper;
@@ -95,25 +95,25 @@ public class ImageShowActivity extends BaseActivity implements UpdateProfileView
     @Override
     protected void initData() {
         String imageUrlSized = ImageUrlUtils.getDisplayUrl(imageUrl, ImageSize.SIZE_ORIGINAL);
-        imageLoader.a(imageUrlSized, mIvShow, ImageOptions.getDisplayOptions(), new a_2() {
+        imageLoader.displayImage(imageUrlSized, mIvShow, ImageOptions.getDisplayOptions(), new ImageLoadingListener() {
 
             @Override
-            public void a(String s, View view) {
+            public void onLoadingStarted(String s, View view) {
                 mVProgress.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(String s, View view, b_2 failReason) {
+            public void onLoadingFailed(String s, View view, FailReason failReason) {
               mVProgress.setVisibility(View.GONE);
             }
 
             @Override
-            public void a(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                 mVProgress.setVisibility(View.GONE);
             }
 
             @Override
-            public void b(String s, View view) {
+            public void onLoadingCancelled(String s, View view) {
 
                 mVProgress.setVisibility(View.GONE);
             }
@@ -145,31 +145,31 @@ public class ImageShowActivity extends BaseActivity implements UpdateProfileView
     private void openImagePicker() {
         // The picker opens at once only when both camera and storage access are granted. Otherwise
         // both are requested, and the picker opens only if they are granted.
-        com.e.a.b_2 permissionHelper = new com.e.a.b_2(activity);
-        boolean hasCameraPermission = permissionHelper.a(android.Manifest.permission.CAMERA);
-        boolean hasStoragePermission = permissionHelper.a(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        com.tbruyelle.rxpermissions.RxPermissions permissionHelper = new com.tbruyelle.rxpermissions.RxPermissions(activity);
+        boolean hasCameraPermission = permissionHelper.isGranted(android.Manifest.permission.CAMERA);
+        boolean hasStoragePermission = permissionHelper.isGranted(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         if(hasStoragePermission && hasCameraPermission) {
             // The picker settings match in both branches. Request code 1002 routes the result back
             // to onActivityResult.
-            me.nereo.multi_image_selector.a_2 imageSelector = me.nereo.multi_image_selector.a_2.a();
-            imageSelector.a(true);
-            imageSelector.a(1);
-            imageSelector.b();
-            imageSelector.a(activity, 1002);
+            me.nereo.multi_image_selector.MultiImageSelector imageSelector = me.nereo.multi_image_selector.MultiImageSelector.create();
+            imageSelector.showCamera(true);
+            imageSelector.count(1);
+            imageSelector.single();
+            imageSelector.start(activity, 1002);
         } else {
-            permissionHelper.b( android.Manifest.permission.CAMERA
+            permissionHelper.request( android.Manifest.permission.CAMERA
                     , android.Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .b(d.g.a_2.c())
-                    .a(d.a.b.a_2.a())
-                    .a(new d.c.b_2<Boolean>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<Boolean>() {
                         @Override
                         public void call(Boolean granted) {
                             if (granted) {
-                                me.nereo.multi_image_selector.a_2 imageSelector = me.nereo.multi_image_selector.a_2.a();
-                                imageSelector.a(true);
-                                imageSelector.a(1);
-                                imageSelector.b();
-                                imageSelector.a(activity, 1002);
+                                me.nereo.multi_image_selector.MultiImageSelector imageSelector = me.nereo.multi_image_selector.MultiImageSelector.create();
+                                imageSelector.showCamera(true);
+                                imageSelector.count(1);
+                                imageSelector.single();
+                                imageSelector.start(activity, 1002);
                             } else {
                                 ToastUtils.show("请在设置中开启照片权限");
                             }
@@ -192,7 +192,7 @@ public class ImageShowActivity extends BaseActivity implements UpdateProfileView
             if (!CollectionUtils.isEmpty(images)) {
                 selectedImages.addAll(images);
                 // 启动裁剪
-                startCrop(images.get(0).a);
+                startCrop(images.get(0).path);
             }
         } else if (requestCode == 1003) {
             // 1003 is the crop result. Its path is uploaded as the new avatar.
@@ -247,12 +247,12 @@ public class ImageShowActivity extends BaseActivity implements UpdateProfileView
                 // other status replaces headImg directly.
                 AppSession.getLogin().modifyHeadImg = state.modifyHeadImg;
                 // 上传审核
-                imageLoader.a(ImageUrlUtils.getSizedUrl(state.modifyHeadImg, ImageSize.SIZE_ORIGINAL)
+                imageLoader.displayImage(ImageUrlUtils.getSizedUrl(state.modifyHeadImg, ImageSize.SIZE_ORIGINAL)
                         , mIvShow);
             } else {
                 AppSession.getLogin().headImg = state.headImg;
                 // 更新为头像
-                imageLoader.a(ImageUrlUtils.getSizedUrl(state.headImg, ImageSize.SIZE_ORIGINAL)
+                imageLoader.displayImage(ImageUrlUtils.getSizedUrl(state.headImg, ImageSize.SIZE_ORIGINAL)
                         , mIvShow);
             }
             ToastUtils.show("头像上传成功");

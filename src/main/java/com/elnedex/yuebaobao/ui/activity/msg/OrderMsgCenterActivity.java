@@ -26,8 +26,8 @@ import com.elnedex.yuebaobao.ui.adapter.BaseRecyclerAdapter;
 import com.elnedex.yuebaobao.ui.view.TitleView;
 import com.elnedex.yuebaobao.ui.view.ptr.PtrHelper;
 
-import d.e_2;
-import d.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,19 +192,19 @@ public class OrderMsgCenterActivity extends BaseActivity
 
     // Database writes run on a background scheduler
     private void updateOrderEntity(final OrderMsgEntity orderEntity) {
-        e_2.a(new e_2.a_2<Void>() {
-            @Override public void call(k<? super Void> subscriber) {
+        Observable.create(new Observable.OnSubscribe<Void>() {
+            @Override public void call(Subscriber<? super Void> subscriber) {
                 DaoManager.getOrderMsgEntityDao().update(orderEntity);
             }
-        }).b(d.g.a_2.a()).c();
+        }).subscribeOn(rx.schedulers.Schedulers.newThread()).subscribe();
     }
 
     private void deleteOrderEntity(final OrderMsgEntity orderEntity) {
-        e_2.a(new e_2.a_2<Void>() {
-            @Override public void call(k<? super Void> subscriber) {
+        Observable.create(new Observable.OnSubscribe<Void>() {
+            @Override public void call(Subscriber<? super Void> subscriber) {
                 DaoManager.getOrderMsgEntityDao().delete(orderEntity);
             }
-        }).b(d.g.a_2.a()).c();
+        }).subscribeOn(rx.schedulers.Schedulers.newThread()).subscribe();
     }
 
     @Override

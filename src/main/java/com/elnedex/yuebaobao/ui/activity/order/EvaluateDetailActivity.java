@@ -275,7 +275,7 @@ public class EvaluateDetailActivity extends BaseActivity implements OrderDetailA
             /**
              * 达人
              */
-            imageLoader.a(ImageUrlUtils.getSizedImageUrl(detail.headImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.getDisplayOptions());
+            imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(detail.headImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.getDisplayOptions());
             mTvNickName.setText(detail.nickName);
             mTvSeriveName.setText(detail.serviceName);
             String serviceStartTime = DateUtils.parseDate(detail.startTime, "MM-dd HH:mm");
@@ -409,9 +409,9 @@ public class EvaluateDetailActivity extends BaseActivity implements OrderDetailA
                         final String text = "新手注册 畅享888万元现金大礼包" + shareUrl + " @IN社交APP";
                         // Weibo needs a bitmap, so the share is issued only once the image has
                         // loaded.
-                        imageLoader.a(ImageUrlUtils.getSizedImageUrl(finishEvaluateTargetUrl,  ImageSize.SIZE_ORIGINAL), new com.c.a.b.f.c_2() {
+                        imageLoader.loadImage(ImageUrlUtils.getSizedImageUrl(finishEvaluateTargetUrl,  ImageSize.SIZE_ORIGINAL), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                             @Override
-                            public void a(String imageUri, View view, Bitmap loadedImage) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                 shareToWeibo.share(text, loadedImage);
                             }
                         });

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.elnedex.pay.tencent.ShareToTencent;
 import com.elnedex.pay.wechat.ShareToWechat;
 import com.elnedex.pay.weibo.ShareToWeibo;
@@ -358,9 +358,9 @@ public class EvaluateFinishActivity extends BaseActivity implements ShareOrderVi
                         final String weiBoContent = "新手注册 畅享888万元现金大礼包" + url + " @示例APP";
                         // Weibo sharing needs a Bitmap, so the saved icon is loaded first and the
                         // share runs in the load callback.
-                        imageLoader.a(ImageUrlUtils.getSizedUrl(iconPath, ImageSize.SIZE_ORIGINAL), new c_2() {
+                        imageLoader.loadImage(ImageUrlUtils.getSizedUrl(iconPath, ImageSize.SIZE_ORIGINAL), new SimpleImageLoadingListener() {
                             @Override
-                            public void a(String imageUri, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                                 weiboShare.share(weiBoContent, bitmap);
                             }
                         });

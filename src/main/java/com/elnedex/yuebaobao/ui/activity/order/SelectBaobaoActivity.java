@@ -44,7 +44,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class SelectBaobaoActivity extends BaseActivity implements ImManager.OrderTimeListener, SelectBaobaoView,
+public class SelectBaobaoActivity extends BaseActivity implements ImManager.OrderTimerListener, SelectBaobaoView,
         SelectBaobaoAdapter.OnItemActionListener, BaseRecyclerAdapter.OnItemClickListener, BaseRecyclerAdapter.OnItemLongClickListener {
 
     private LinearLayoutManager layoutManager;
@@ -126,7 +126,7 @@ public class SelectBaobaoActivity extends BaseActivity implements ImManager.Orde
         super.onDestroy();
 
         presenter.pauseChat();
-        orderTimer.removeOrderTimeListener(this);
+        orderTimer.removeListener(this);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class SelectBaobaoActivity extends BaseActivity implements ImManager.Orde
     }
 
     @Override
-    public void updateCountDown(int second) {
+    public void onTick(int second) {
         //更新倒计时
         mVOrderCountDown.updateElapsed(second);
         // The threshold is in elapsed seconds, so 480 means the order is treated as cancelled once
@@ -153,7 +153,7 @@ public class SelectBaobaoActivity extends BaseActivity implements ImManager.Orde
     }
 
     @Override
-    public void onCountDownFinish() {
+    public void onFinished() {
         showEmpty();
     }
 
@@ -174,9 +174,9 @@ public class SelectBaobaoActivity extends BaseActivity implements ImManager.Orde
 
         // This registers for timer ticks, which onDestroy removes again, and starts the countdown
         // from the current write order's timestamp, so a write order must be set when this runs.
-        orderTimer.addOrderTimeListener(this);
-        orderTimer.setOrderTimeStamp(AppSession.getWriteOrder().orderTimeStamp);
-        mVOrderCountDown.setStartTime(orderTimer.getStartTime());
+        orderTimer.addListener(this);
+        orderTimer.start(AppSession.getWriteOrder().orderTimeStamp);
+        mVOrderCountDown.setStartTime(orderTimer.getElapsedSeconds());
 
     }
 

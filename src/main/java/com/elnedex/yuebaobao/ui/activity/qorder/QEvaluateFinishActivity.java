@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.elnedex.pay.tencent.ShareToTencent;
 import com.elnedex.pay.wechat.ShareToWechat;
 import com.elnedex.pay.weibo.ShareToWeibo;
@@ -359,9 +359,9 @@ public class QEvaluateFinishActivity extends BaseActivity implements ShareOrderV
                         // Weibo takes a Bitmap, so the image is loaded first and the share is sent
                         // only from this load callback. If the callback is never reached, nothing
                         // is shared.
-                        imageLoader.a(ImageUrlUtils.getSizedImageUrl(shareImage, ImageSize.SIZE_ORIGINAL), new c_2() {
+                        imageLoader.loadImage(ImageUrlUtils.getSizedImageUrl(shareImage, ImageSize.SIZE_ORIGINAL), new SimpleImageLoadingListener() {
                             @Override
-                            public void a(String imageUri, View view, Bitmap loadedImage) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                 weiboShare.share(shareContent, loadedImage);
                             }
                         });

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.elnedex.pay.tencent.ShareToTencent;
 import com.elnedex.pay.wechat.ShareToWechat;
 import com.elnedex.pay.weibo.ShareToWeibo;
@@ -277,9 +277,9 @@ public class SkillShowActivity extends BaseActivity implements SkillShowView,
             if (checkPermissions(Manifest.permission.RECORD_AUDIO)) {
                 presenter.playAudio(skillShow1, holder);
             } else {
-                rxPermissions.b(new String[]{
+                rxPermissions.request(new String[]{
                         Manifest.permission.RECORD_AUDIO
-                }).b(d.g.a_2.c()).a(new d.c.b_2<Object>() {
+                }).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         onResult((Boolean) o);
@@ -465,11 +465,11 @@ public class SkillShowActivity extends BaseActivity implements SkillShowView,
                                 shareContent + "IN社交,寻找你的专属女神" + shareUrl + " @示例应用";
                         // Weibo needs a bitmap, so the original-size avatar is loaded first and
                         // the share fires only in the load callback.
-                        imageLoader.a(
+                        imageLoader.loadImage(
                                 ImageUrlUtils.getSizedUrl(skillShow.headImg, ImageSize.SIZE_ORIGINAL),
-                                new c_2() {
+                                new SimpleImageLoadingListener() {
                                     @Override
-                                    public void a(String imageUri, View view, Bitmap loadedImage) {
+                                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                         weibo.share(weiboText, loadedImage);
                                     }
                                 });

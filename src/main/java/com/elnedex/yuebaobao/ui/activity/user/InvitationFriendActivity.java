@@ -240,7 +240,7 @@ public class InvitationFriendActivity extends BaseActivity implements ViewPager.
     }
 
     /**
-     * The QR code is built on the Schedulers.c() scheduler and shown on the main thread. A null
+     * The QR code is built on the Schedulers.io() scheduler and shown on the main thread. A null
      * bitmap is still passed through onNext, so the main-thread side shows a toast instead of the
      * popup.
      */
@@ -261,7 +261,7 @@ public class InvitationFriendActivity extends BaseActivity implements ViewPager.
                 }
             }
 
-        }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 
 
             @Override
@@ -388,7 +388,7 @@ public class InvitationFriendActivity extends BaseActivity implements ViewPager.
      */
     public void reportShare() {
         UserApi2.share()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespShare>() {
                     @Override

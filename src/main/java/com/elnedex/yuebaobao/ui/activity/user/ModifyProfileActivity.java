@@ -484,27 +484,27 @@ public class ModifyProfileActivity extends BaseActivity implements ProfileView, 
      * after they are granted. A refusal only shows a toast.
      */
     private void openImagePicker() {
-        com.e.a.b_2 permissionHelper = new com.e.a.b_2(activity);
-        boolean cameraGranted = permissionHelper.a(Manifest.permission.CAMERA);
-        if (permissionHelper.a(Manifest.permission.READ_EXTERNAL_STORAGE) && cameraGranted) {
-            me.nereo.multi_image_selector.a_2 selector = me.nereo.multi_image_selector.a_2.a();
-            selector.a(true);
-            selector.a(1);
-            selector.b();
-            selector.a(activity, 2002);
+        com.tbruyelle.rxpermissions.RxPermissions permissionHelper = new com.tbruyelle.rxpermissions.RxPermissions(activity);
+        boolean cameraGranted = permissionHelper.isGranted(Manifest.permission.CAMERA);
+        if (permissionHelper.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && cameraGranted) {
+            me.nereo.multi_image_selector.MultiImageSelector selector = me.nereo.multi_image_selector.MultiImageSelector.create();
+            selector.showCamera(true);
+            selector.count(1);
+            selector.single();
+            selector.start(activity, 2002);
         } else {
-            permissionHelper.b(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .b(d.g.a_2.c())
-                    .a(d.a.b.a_2.a())
-                    .a(new d.c.b_2<Boolean>() {
+            permissionHelper.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<Boolean>() {
                         @Override
                         public void call(Boolean granted) {
                             if (granted) {
-                                me.nereo.multi_image_selector.a_2 selector = me.nereo.multi_image_selector.a_2.a();
-                                selector.a(true);
-                                selector.a(1);
-                                selector.b();
-                                selector.a(activity, 2002);
+                                me.nereo.multi_image_selector.MultiImageSelector selector = me.nereo.multi_image_selector.MultiImageSelector.create();
+                                selector.showCamera(true);
+                                selector.count(1);
+                                selector.single();
+                                selector.start(activity, 2002);
                             } else {
                                 ToastUtils.show("请在设置中开启照片权限");
                             }
@@ -525,7 +525,7 @@ public class ModifyProfileActivity extends BaseActivity implements ProfileView, 
             ArrayList<Image> list = data.getParcelableArrayListExtra("select_result");
             if (!CollectionUtils.isEmpty(list)) {
                 selectedImages.addAll(list);
-                startCrop(list.get(0).a);
+                startCrop(list.get(0).path);
             }
         } else if (requestCode == 1003) {
             if (data != null) {

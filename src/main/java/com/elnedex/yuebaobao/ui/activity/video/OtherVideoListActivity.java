@@ -14,7 +14,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.elnedex.pay.tencent.ShareToTencent;
 import com.elnedex.pay.wechat.ShareToWechat;
 import com.elnedex.pay.weibo.ShareToWeibo;
@@ -470,9 +470,9 @@ public class OtherVideoListActivity extends BaseActivity implements VideoListVie
                     // sent from the load callback.
                     case "SHARE_WB": {
                         final String wbText = shareTitle + url + " @星语APP";
-                        imageLoader.a(ImageUrlUtils.getSizedUrl(ImageUrlUtils.getSizedUrl(userInfo.headImg, ImageSize.SIZE_100), ImageSize.SIZE_ORIGINAL), new c_2() {
+                        imageLoader.loadImage(ImageUrlUtils.getSizedUrl(ImageUrlUtils.getSizedUrl(userInfo.headImg, ImageSize.SIZE_100), ImageSize.SIZE_ORIGINAL), new SimpleImageLoadingListener() {
                             @Override
-                            public void a(String imageUri, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                                 shareToWeibo.share(wbText, bitmap);
                             }
                         });

@@ -236,7 +236,7 @@ public class HtmlWebViewActivity extends BaseActivity implements InviteImageView
                     ArrayList<Image> select_result = data.getParcelableArrayListExtra("select_result");
                     if (!CollectionUtils.isEmpty(select_result)) {
                         Image image = select_result.get(0);
-                        Uri uri = Uri.fromFile(new File(image.a));
+                        Uri uri = Uri.fromFile(new File(image.path));
                         if (uploadCallback != null) {
                             uploadCallback.onReceiveValue(new Uri[]{uri});
                         } else {
@@ -265,10 +265,10 @@ public class HtmlWebViewActivity extends BaseActivity implements InviteImageView
                     if (!CollectionUtils.isEmpty(select_result)) {
                         Image image = select_result.get(0);
                         String videoPath = "";
-                        if (image.e) {
+                        if (image.isVideo) {
                             MediaPlayer mp = null;
                             try {
-                                mp = MediaPlayer.create(this, Uri.fromFile(new File(image.a)));
+                                mp = MediaPlayer.create(this, Uri.fromFile(new File(image.path)));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -277,22 +277,22 @@ public class HtmlWebViewActivity extends BaseActivity implements InviteImageView
                                 ToastUtils.show("视频长度不能超过15秒");
                                 break;
                             }
-                            Bitmap thumbnail = ImageUtils.createThumbnail(image.a, 200, 200);
+                            Bitmap thumbnail = ImageUtils.createThumbnail(image.path, 200, 200);
                             File file = ImageUtils.saveBitmapToCache(activity, thumbnail);
                             videoPath = file.getAbsolutePath();
                         }
-                        if (image.e) {
-                            presenter.uploadImageAndVideo(videoPath, image.a, index);
+                        if (image.isVideo) {
+                            presenter.uploadImageAndVideo(videoPath, image.path, index);
                         } else {
                             // 压缩
                             String compressPath = FileUtils.getAppDir() + "/image/" + System.currentTimeMillis() + ".jpg";
 
                             // 压缩失败时上传原图
-                            boolean compressImage = ImageUtils.compressImage(image.a, compressPath);
+                            boolean compressImage = ImageUtils.compressImage(image.path, compressPath);
                             if (compressImage) {
                                 presenter.uploadImage(compressPath, index);
                             } else {
-                                presenter.uploadImage(image.a, index);
+                                presenter.uploadImage(image.path, index);
                             }
                         }
                     }
@@ -342,10 +342,10 @@ public class HtmlWebViewActivity extends BaseActivity implements InviteImageView
                         return;
                     }
                     if (!checkPermissions(new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"})) {
-                        permissionHelper.b("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE")
-                                .b(d.g.a_2.c())
-                                .a(d.a.b.a_2.a())
-                                .a(new d.c.b_2<Boolean>() {
+                        permissionHelper.request("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE")
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new rx.functions.Action1<Boolean>() {
                                     @Override
                                     public void call(Boolean granted) {
                                         if (granted) {
@@ -392,7 +392,7 @@ public class HtmlWebViewActivity extends BaseActivity implements InviteImageView
                 }else if (TextUtils.equals(jsContent.type, "19")) {   //进入语音聊天房间
                     final String roomId = jsContent.roomId;
                     if(!checkPermissions(new String[]{"android.permission.RECORD_AUDIO"})) {
-                        permissionHelper.b("android.permission.RECORD_AUDIO").b(d.g.a_2.c()).a(d.a.b.a_2.a()).a(new d.c.b_2<Boolean>() {
+                        permissionHelper.request("android.permission.RECORD_AUDIO").subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
                                 ChatRoomPresenter.findChatRoom(roomId, new ChatRoomPresenter.RoomCallback() {
@@ -633,10 +633,10 @@ public class HtmlWebViewActivity extends BaseActivity implements InviteImageView
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             HtmlWebViewActivity.this.uploadCallback = filePathCallback;
             if (!checkPermissions(new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"})) {
-                permissionHelper.b("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE")
-                        .b(d.g.a_2.c())
-                        .a(d.a.b.a_2.a())
-                        .a(new d.c.b_2<Boolean>() {
+                permissionHelper.request("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE")
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
                                 if (granted) {
@@ -654,12 +654,12 @@ public class HtmlWebViewActivity extends BaseActivity implements InviteImageView
     }
 
     private void openImagePicker() {
-        me.nereo.multi_image_selector.a_2 selector = me.nereo.multi_image_selector.a_2.a();
-        selector.a(false);
-        selector.a(me.nereo.multi_image_selector.a_2.a_3.IMAGE);
-        selector.a(1);
-        selector.b();
-        selector.a(activity, 110);
+        me.nereo.multi_image_selector.MultiImageSelector selector = me.nereo.multi_image_selector.MultiImageSelector.create();
+        selector.showCamera(false);
+        selector.mediaType(me.nereo.multi_image_selector.MultiImageSelector.MediaType.IMAGE);
+        selector.count(1);
+        selector.single();
+        selector.start(activity, 110);
     }
 
     private void joinBannerVideo() {
@@ -729,9 +729,9 @@ public class HtmlWebViewActivity extends BaseActivity implements InviteImageView
                     break;
                 case "SHARE_WB":
                     final String shareText = shareTitle + shareDesc + shareLink + " @IN社交APP";
-                    imageLoader.a(shareImage, new com.c.a.b.f.c_2() {
+                    imageLoader.loadImage(shareImage, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view, Bitmap loadedImage) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             weibo.share(shareText, loadedImage);
                         }
                     });
@@ -758,20 +758,20 @@ public class HtmlWebViewActivity extends BaseActivity implements InviteImageView
         } else if (TextUtils.equals(shareType, "image")) {
             switch (choice) {
                 case "SHARE_WX_CIRCLE":
-                    imageLoader.a(shareImage, ImageOptions.getDefaultOptions(), new com.c.a.b.f.c_2() {
+                    imageLoader.loadImage(shareImage, ImageOptions.getDefaultOptions(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view, Bitmap loadedImage) {
-                            super.a(imageUri, view, loadedImage);
-                            wechat.shareToTimeLineImage(imageLoader.e().a(imageUri));
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                            super.onLoadingComplete(imageUri, view, loadedImage);
+                            wechat.shareToTimeLineImage(imageLoader.getDiskCache().get(imageUri));
                         }
                     });
                     break;
                 case "SHARE_WX_FIREND":
-                    imageLoader.a(shareImage, ImageOptions.getDefaultOptions(), new com.c.a.b.f.c_2() {
+                    imageLoader.loadImage(shareImage, ImageOptions.getDefaultOptions(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view, Bitmap loadedImage) {
-                            super.a(imageUri, view, loadedImage);
-                            wechat.shareToSceneSessionImage(imageLoader.e().a(imageUri));
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                            super.onLoadingComplete(imageUri, view, loadedImage);
+                            wechat.shareToSceneSessionImage(imageLoader.getDiskCache().get(imageUri));
                         }
                     });
                     break;
@@ -794,9 +794,9 @@ public class HtmlWebViewActivity extends BaseActivity implements InviteImageView
                     });
                     break;
                 case "SHARE_WB":
-                    imageLoader.a(shareImage, new com.c.a.b.f.c_2() {
+                    imageLoader.loadImage(shareImage, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view, Bitmap loadedImage) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             weibo.share("@IN社交APP", loadedImage);
                         }
                     });
@@ -858,7 +858,7 @@ public class HtmlWebViewActivity extends BaseActivity implements InviteImageView
         if (mWebview != null) {
             mWebview.loadUrl("javascript:shareCallback(" + result + ")");
         }
-        UserApi2.share().b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResultObserver<RespShare>() {
+        UserApi2.share().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespShare>() {
             @Override
             public void onFailure(int code, String msg, Object o) {
                 ToastUtils.show(msg);
@@ -885,11 +885,11 @@ public class HtmlWebViewActivity extends BaseActivity implements InviteImageView
         }
         if (picCount == 0) return;
         // 请求码为 110 加上媒体位置，结果在 onActivityResult 中处理
-        me.nereo.multi_image_selector.a_2 selector = me.nereo.multi_image_selector.a_2.a();
-        selector.a(true);
-        selector.a(me.nereo.multi_image_selector.a_2.a_3.ALL);
-        selector.a(1);
-        selector.b();
-        selector.a(activity, picCount + 110);
+        me.nereo.multi_image_selector.MultiImageSelector selector = me.nereo.multi_image_selector.MultiImageSelector.create();
+        selector.showCamera(true);
+        selector.mediaType(me.nereo.multi_image_selector.MultiImageSelector.MediaType.ALL);
+        selector.count(1);
+        selector.single();
+        selector.start(activity, picCount + 110);
     }
 }

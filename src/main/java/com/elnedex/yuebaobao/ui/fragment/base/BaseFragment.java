@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.b.d_2;
-import com.e.a.b_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.elnedex.yuebaobao.ui.widget.dialog.LoadingDialog;
 import com.elnedex.yuebaobao.ui.widget.pop.BaseSlidePopWindow;
 import com.umeng.analytics.MobclickAgent;
@@ -20,7 +20,7 @@ public abstract class BaseFragment extends Fragment {
 
     public BaseSlidePopWindow popupWindow;
     public View rootView;
-    protected d_2 imageLoader = d_2.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
     /**
      * Subclasses set this to true to stop page tracking by class name, for example when they
      * record their own page names.
@@ -108,7 +108,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    protected b_2 permissionChecker;
+    protected RxPermissions permissionChecker;
 
     /**
      * 检查权限 ,需要自己在Manifest中添加 <uses-permission android:name="android.permission.xxx"/>
@@ -119,11 +119,11 @@ public abstract class BaseFragment extends Fragment {
         // The checker is created on first use. The loop stops at the first permission not granted,
         // and no arguments returns true.
         if (permissionChecker == null) {
-            permissionChecker = new b_2(getActivity());
+            permissionChecker = new RxPermissions(getActivity());
         }
 
         for (String permission : permissions) {
-            if (!permissionChecker.a(permission)) {
+            if (!permissionChecker.isGranted(permission)) {
                 return false;
             }
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Overrides onCreateView to create the view only. initView and initData run later, from
@@ -15,7 +15,7 @@ public abstract class LazyBaseFragment extends BaseFragment {
 
     protected LayoutInflater inflater2;
     protected View rootView2;
-    protected d_2 imageLoader2 = d_2.a();
+    protected ImageLoader imageLoader2 = ImageLoader.getInstance();
     private boolean isInitialized;
     private boolean isFirstShow = true;
     private boolean isFirstHide = true;

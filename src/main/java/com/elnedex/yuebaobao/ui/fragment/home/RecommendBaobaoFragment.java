@@ -18,13 +18,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnedex.pay.tencent.ShareToTencent;
 import com.elnedex.pay.wechat.ShareToWechat;
 import com.elnedex.pay.weibo.ShareToWeibo;
@@ -51,8 +51,8 @@ import com.elnedex.yuebaobao.util.ViewUtils;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-import d.k;
-import d.c.e;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 import java.io.File;
 import java.io.IOException;
@@ -181,7 +181,7 @@ public class RecommendBaobaoFragment extends BaseFragment {
             String month = sdf.format(calendar.getTime());
             mTvDay.setText(String.valueOf(date));
             mTvDateBottom.setText(month);
-            d_2.a().a(ImageUrlUtils.getImageUrl(entity.image, ImageSize.SIZE_ORIGINAL), mIvRecommendBaobao, ImageOptions.defaultOptions());
+            ImageLoader.getInstance().displayImage(ImageUrlUtils.getImageUrl(entity.image, ImageSize.SIZE_ORIGINAL), mIvRecommendBaobao, ImageOptions.defaultOptions());
             mTvNickname.setText("IN社交ID: " + entity.nickName);
             // The cover, play button and order button appear only for video entities, and are
             // hidden again when a picture entity is bound.
@@ -372,16 +372,16 @@ public class RecommendBaobaoFragment extends BaseFragment {
             showLoading3();
             final File tempFile = new File(dir, tempFileName);
             DownloadApi.download(url)
-                    .b(d.g.a_2.a()).c(new e() {
+                    .subscribeOn(rx.schedulers.Schedulers.newThread()).map(new Func1() {
                 @Override
                 public Object call(Object o) {
-                    return toFile((ac) o);
+                    return toFile((ResponseBody) o);
                 }
 
                 // The body goes to the temp file first and is renamed only when non-empty. A
                 // partial download therefore never sits under the final name, and the size check
                 // above stays meaningful. Null means an empty write or a failed rename.
-                public File toFile(ac response) {
+                public File toFile(ResponseBody response) {
                     FileUtils.writeStream(tempFile, response.byteStream());
                     if (tempFile.exists() && tempFile.length() > 0) {
                         //视频重命名
@@ -393,8 +393,8 @@ public class RecommendBaobaoFragment extends BaseFragment {
                     return null;
                 }
             })
-                    .a(d.a.b.a_2.a())
-                    .b(new k() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
 
@@ -466,9 +466,9 @@ public class RecommendBaobaoFragment extends BaseFragment {
     public void reportShare() {
         // Success is silent, and only a failure or a network error shows a toast.
         UserApi2.share()
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespShare>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespShare>() {
                     @Override
                     public void onFailure(int status, String message, Object data) {
                         ToastUtils.showToast(message);

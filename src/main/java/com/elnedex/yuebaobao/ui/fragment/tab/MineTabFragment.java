@@ -215,12 +215,12 @@ public class MineTabFragment extends PlainBaseFragment implements AppInitView {
                 // gives 90 / 180 = 0.5. The value passes 1 once the bar moves further than the
                 // range minus 60dp.
                 float f = (float) Math.abs(verticalOffset) / (scorllUp - height);
-                com.b.c.a_2.a(mTbMineTab, f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(mTbMineTab, f);
                 // The profile block is fully opaque only when the bar is fully expanded. Any
                 // scroll drops it to at most a quarter (f 0.2 gives 0.8 / 4 = 0.2), and from f 0.5
                 // on it is transparent.
                 float f1 = f == 0 ? 1 : (f < 0.5 ? (1 - f) / 4 : 0);
-                com.b.c.a_2.a(mLayoutProfileInfo, f1);
+                com.nineoldandroids.view.ViewHelper.setAlpha(mLayoutProfileInfo, f1);
                 if (!activeVipClicked){
                     // The active-VIP button shows only at full expansion, where f1 is exactly 1.
                     if (f1==1){

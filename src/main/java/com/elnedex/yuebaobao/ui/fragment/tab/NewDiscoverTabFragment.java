@@ -26,7 +26,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.j;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -192,7 +192,7 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
     private DiscoverPresenter presenter;
     //数据源
     private ArrayList<VideoListEntity> videoList = new ArrayList<>();
-    private com.c.a.b.c_2 imageOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
     private DiscoverHelpPopWindow helpPopWindow;
     @Bind(R.id.v_unread_number_score)
@@ -216,13 +216,13 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
             }
         }
     };
-    private j activeSlideOutAnimator;
-    private j activeSlideInAnimator;
+    private ObjectAnimator activeSlideOutAnimator;
+    private ObjectAnimator activeSlideInAnimator;
     private int activeItemOffset;
     private int orderGoldOffset;
-    private com.b.a.c_2 introAnimatorSet;
-    private com.b.a.c_2 chatroomRippleSet;
-    private j orderGoldAnimator;
+    private com.nineoldandroids.animation.AnimatorSet introAnimatorSet;
+    private com.nineoldandroids.animation.AnimatorSet chatroomRippleSet;
+    private ObjectAnimator orderGoldAnimator;
     private int activeSlideDuration = 100;
     private int orderGoldDuration = 160;
     private int dynamicUnreadCount = 0;
@@ -369,13 +369,13 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
         setDynamicUnread(dynamicUnreadCount = ((MainActivity) getActivity()).getDynamicCount());
 
         ViewUtils.dipToPx(getActivity(), 10);
-        imageOptions = new com.c.a.b.c_2.a_2()
-                .b(true)
-                .d(true)
-                .b(R.drawable.icon_image_load_default)
-                .c(R.drawable.icon_image_load_default)
-                .a(R.drawable.icon_image_load_default)
-                .a(Bitmap.Config.RGB_565).a();
+        imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageForEmptyUri(R.drawable.icon_image_load_default)
+                .showImageOnFail(R.drawable.icon_image_load_default)
+                .showImageOnLoading(R.drawable.icon_image_load_default)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
 
         presenter = new DiscoverPresenter();
         presenter.setView(this);
@@ -461,19 +461,19 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
         carouselHandler.removeCallbacksAndMessages(null);
         //停掉动画
         if (chatroomRippleSet != null) {
-            chatroomRippleSet.b();
+            chatroomRippleSet.cancel();
         }
         if (orderGoldAnimator != null) {
-            orderGoldAnimator.b();
+            orderGoldAnimator.cancel();
         }
         if (introAnimatorSet != null) {
-            introAnimatorSet.b();
+            introAnimatorSet.cancel();
         }
         if (activeSlideInAnimator != null) {
-            activeSlideInAnimator.b();
+            activeSlideInAnimator.cancel();
         }
         if (activeSlideOutAnimator != null) {
-            activeSlideOutAnimator.b();
+            activeSlideOutAnimator.cancel();
         }
 
         mLayoutDiscoverChatRoom.clearAnimation();
@@ -485,42 +485,42 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
     private void startIntroAnimation() {
         int moneyDistance = ViewUtils.dipToPx(getActivity(), 120);
         //money的位置
-        com.b.c.a_2.j(mIvMoney1, -moneyDistance);
-        com.b.c.a_2.j(mIvMoney2, -moneyDistance);
-        com.b.c.a_2.j(mIvMoney3, -moneyDistance);
-        com.b.c.a_2.j(mIvMoney4, -moneyDistance);
-        com.b.c.a_2.j(mIvMoney5, -moneyDistance);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(mIvMoney1, -moneyDistance);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(mIvMoney2, -moneyDistance);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(mIvMoney3, -moneyDistance);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(mIvMoney4, -moneyDistance);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(mIvMoney5, -moneyDistance);
 
         //闪聊头像的初始位置
-        com.b.c.a_2.i(mIvDiscoverQchatGirl, ViewUtils.dipToPx(getActivity(), 70));
-        com.b.c.a_2.i(mIvDiscoverQchatBoy, -ViewUtils.dipToPx(getActivity(), 130));
+        com.nineoldandroids.view.ViewHelper.setTranslationX(mIvDiscoverQchatGirl, ViewUtils.dipToPx(getActivity(), 70));
+        com.nineoldandroids.view.ViewHelper.setTranslationX(mIvDiscoverQchatBoy, -ViewUtils.dipToPx(getActivity(), 130));
 
-        introAnimatorSet = new com.b.a.c_2();
-        introAnimatorSet.a(j.a(mLayoutDiscoverActive, "alpha", 0, 1),
-                j.a(mLayoutDiscoverDynamic, "alpha", 0, 1),
-                j.a(mLayoutDiscoverOrder, "alpha", 0, 1),
-                j.a(mRrlChatroom, "alpha", 0, 1),
-                j.a(mRrlVideo, "alpha", 0, 1),
-                j.a(mLayoutDiscoverScore, "alpha", 0, 1),
-                j.a(mLayoutDiscoverQChat, "alpha", 0, 1),
-                j.a(mLayoutDiscoverActive, "scaleX", 0, 1),
-                j.a(mLayoutDiscoverDynamic, "scaleX", 0, 1),
-                j.a(mLayoutDiscoverOrder, "scaleX", 0, 1),
-                j.a(mRrlChatroom, "scaleX", 0, 1),
-                j.a(mRrlVideo, "scaleX", 0, 1),
-                j.a(mLayoutDiscoverScore, "scaleX", 0, 1),
-                j.a(mLayoutDiscoverQChat, "scaleX", 0, 1),
-                j.a(mLayoutDiscoverActive, "scaleY", 0, 1),
-                j.a(mLayoutDiscoverDynamic, "scaleY", 0, 1),
-                j.a(mLayoutDiscoverOrder, "scaleY", 0, 1),
-                j.a(mRrlChatroom, "scaleY", 0, 1),
-                j.a(mRrlVideo, "scaleY", 0, 1),
-                j.a(mLayoutDiscoverScore, "scaleY", 0, 1),
-                j.a(mLayoutDiscoverQChat, "scaleY", 0, 1)
+        introAnimatorSet = new com.nineoldandroids.animation.AnimatorSet();
+        introAnimatorSet.playTogether(ObjectAnimator.ofFloat(mLayoutDiscoverActive, "alpha", 0, 1),
+                ObjectAnimator.ofFloat(mLayoutDiscoverDynamic, "alpha", 0, 1),
+                ObjectAnimator.ofFloat(mLayoutDiscoverOrder, "alpha", 0, 1),
+                ObjectAnimator.ofFloat(mRrlChatroom, "alpha", 0, 1),
+                ObjectAnimator.ofFloat(mRrlVideo, "alpha", 0, 1),
+                ObjectAnimator.ofFloat(mLayoutDiscoverScore, "alpha", 0, 1),
+                ObjectAnimator.ofFloat(mLayoutDiscoverQChat, "alpha", 0, 1),
+                ObjectAnimator.ofFloat(mLayoutDiscoverActive, "scaleX", 0, 1),
+                ObjectAnimator.ofFloat(mLayoutDiscoverDynamic, "scaleX", 0, 1),
+                ObjectAnimator.ofFloat(mLayoutDiscoverOrder, "scaleX", 0, 1),
+                ObjectAnimator.ofFloat(mRrlChatroom, "scaleX", 0, 1),
+                ObjectAnimator.ofFloat(mRrlVideo, "scaleX", 0, 1),
+                ObjectAnimator.ofFloat(mLayoutDiscoverScore, "scaleX", 0, 1),
+                ObjectAnimator.ofFloat(mLayoutDiscoverQChat, "scaleX", 0, 1),
+                ObjectAnimator.ofFloat(mLayoutDiscoverActive, "scaleY", 0, 1),
+                ObjectAnimator.ofFloat(mLayoutDiscoverDynamic, "scaleY", 0, 1),
+                ObjectAnimator.ofFloat(mLayoutDiscoverOrder, "scaleY", 0, 1),
+                ObjectAnimator.ofFloat(mRrlChatroom, "scaleY", 0, 1),
+                ObjectAnimator.ofFloat(mRrlVideo, "scaleY", 0, 1),
+                ObjectAnimator.ofFloat(mLayoutDiscoverScore, "scaleY", 0, 1),
+                ObjectAnimator.ofFloat(mLayoutDiscoverQChat, "scaleY", 0, 1)
         );
-        introAnimatorSet.a(new EmptyAnimatorListener() {
+        introAnimatorSet.addListener(new EmptyAnimatorListener() {
             @Override
-            public void b(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 mRlVideo.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -548,75 +548,75 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
                 }, 600);
             }
         });
-        introAnimatorSet.c(1000).a();
+        introAnimatorSet.setDuration(1000).start();
     }
 
     private void startQChatAnimation() {
         //距离左或右
         int outerDistance = ViewUtils.dipToPx(getActivity(), 70);
         int outerDistanceBoy = ViewUtils.dipToPx(getActivity(), 130);
-        j animBoy1 = j.a(mIvDiscoverQchatGirl, "translationX", outerDistance, 0);
-        j animBoy2 = j.a(mIvDiscoverQchatBoy, "translationX", -outerDistanceBoy, 0);
-        com.b.a.c_2 chatSet = new com.b.a.c_2();
-        chatSet.a(animBoy1, animBoy2);
-        chatSet.c(1000);
-        chatSet.a(new com.b.a.a_2.a_3() {
+        ObjectAnimator animBoy1 = ObjectAnimator.ofFloat(mIvDiscoverQchatGirl, "translationX", outerDistance, 0);
+        ObjectAnimator animBoy2 = ObjectAnimator.ofFloat(mIvDiscoverQchatBoy, "translationX", -outerDistanceBoy, 0);
+        com.nineoldandroids.animation.AnimatorSet chatSet = new com.nineoldandroids.animation.AnimatorSet();
+        chatSet.playTogether(animBoy1, animBoy2);
+        chatSet.setDuration(1000);
+        chatSet.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void a(com.b.a.a_2 animation) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
             }
 
             @Override
-            public void b(com.b.a.a_2 animation) {
-                j heartAlpha = j.a(mIvDiscoverQchatHeart, "alpha", 0, 1);
-                j heartScaleX = j.a(mIvDiscoverQchatHeart, "scaleX", 0, 1);
-                j heartScaleY = j.a(mIvDiscoverQchatHeart, "scaleY", 0, 1);
-                j heartAnimUp = j.a(mIvDiscoverQchatHeart, "translationY", 0, -outerDistance);
-                com.b.a.c_2 heartSet = new com.b.a.c_2();
-                heartSet.a(heartAlpha, heartScaleX, heartScaleY, heartAnimUp);
-                heartSet.c(1000).a();
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+                ObjectAnimator heartAlpha = ObjectAnimator.ofFloat(mIvDiscoverQchatHeart, "alpha", 0, 1);
+                ObjectAnimator heartScaleX = ObjectAnimator.ofFloat(mIvDiscoverQchatHeart, "scaleX", 0, 1);
+                ObjectAnimator heartScaleY = ObjectAnimator.ofFloat(mIvDiscoverQchatHeart, "scaleY", 0, 1);
+                ObjectAnimator heartAnimUp = ObjectAnimator.ofFloat(mIvDiscoverQchatHeart, "translationY", 0, -outerDistance);
+                com.nineoldandroids.animation.AnimatorSet heartSet = new com.nineoldandroids.animation.AnimatorSet();
+                heartSet.playTogether(heartAlpha, heartScaleX, heartScaleY, heartAnimUp);
+                heartSet.setDuration(1000).start();
 
-                j heartExitAnim = j.a(mIvDiscoverQchatHeart, "translationY", -outerDistance, -outerDistanceBoy);
-                heartExitAnim.b(500).e(1000);
-                heartExitAnim.a();
+                ObjectAnimator heartExitAnim = ObjectAnimator.ofFloat(mIvDiscoverQchatHeart, "translationY", -outerDistance, -outerDistanceBoy);
+                heartExitAnim.setDuration(500).setStartDelay(1000);
+                heartExitAnim.start();
             }
 
             @Override
-            public void c(com.b.a.a_2 animation) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
             }
 
             @Override
-            public void d(com.b.a.a_2 animation) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
             }
         });
 
-        chatSet.a();
+        chatSet.start();
     }
 
     private void startMoneyAnimation() {
         int moneyDistance = ViewUtils.dipToPx(getActivity(), 120);
-        j animMoney1 = j.a(mIvMoney1, "translationY", -moneyDistance, 0);
-        animMoney1.b(1000);
-        j animMoney2 = j.a(mIvMoney2, "translationY", -moneyDistance, 0);
-        animMoney2.b(1000).e(200);
-        j animMoney3 = j.a(mIvMoney3, "translationY", -moneyDistance, 0);
-        animMoney3.b(1000).e(400);
-        j animMoney4 = j.a(mIvMoney4, "translationY", -moneyDistance, 0);
-        animMoney4.b(1000).e(600);
-        j animMoney5 = j.a(mIvMoney5, "translationY", -moneyDistance, 0);
-        animMoney5.b(1000).e(800);
-        com.b.a.c_2 moneySet = new com.b.a.c_2();
-        moneySet.a(animMoney1, animMoney2, animMoney3, animMoney4, animMoney5);
-        moneySet.a();
+        ObjectAnimator animMoney1 = ObjectAnimator.ofFloat(mIvMoney1, "translationY", -moneyDistance, 0);
+        animMoney1.setDuration(1000);
+        ObjectAnimator animMoney2 = ObjectAnimator.ofFloat(mIvMoney2, "translationY", -moneyDistance, 0);
+        animMoney2.setDuration(1000).setStartDelay(200);
+        ObjectAnimator animMoney3 = ObjectAnimator.ofFloat(mIvMoney3, "translationY", -moneyDistance, 0);
+        animMoney3.setDuration(1000).setStartDelay(400);
+        ObjectAnimator animMoney4 = ObjectAnimator.ofFloat(mIvMoney4, "translationY", -moneyDistance, 0);
+        animMoney4.setDuration(1000).setStartDelay(600);
+        ObjectAnimator animMoney5 = ObjectAnimator.ofFloat(mIvMoney5, "translationY", -moneyDistance, 0);
+        animMoney5.setDuration(1000).setStartDelay(800);
+        com.nineoldandroids.animation.AnimatorSet moneySet = new com.nineoldandroids.animation.AnimatorSet();
+        moneySet.playTogether(animMoney1, animMoney2, animMoney3, animMoney4, animMoney5);
+        moneySet.start();
     }
 
     private void animateOrderGold(final boolean forward, final int step) {
-        orderGoldAnimator = j.a(mIvOrderGold, "translationY", forward ? 0 : -orderGoldOffset, forward ? -orderGoldOffset : 0);
-        orderGoldAnimator.a(new EmptyAnimatorListener() {
+        orderGoldAnimator = ObjectAnimator.ofFloat(mIvOrderGold, "translationY", forward ? 0 : -orderGoldOffset, forward ? -orderGoldOffset : 0);
+        orderGoldAnimator.addListener(new EmptyAnimatorListener() {
             @Override
-            public void b(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 if (forward) {
                     animateOrderGold(false, step);
                 } else {
@@ -626,7 +626,7 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
                 }
             }
         });
-        orderGoldAnimator.b(orderGoldDuration).a();
+        orderGoldAnimator.setDuration(orderGoldDuration).start();
     }
 
     private void animateLastActiveUser() {
@@ -637,14 +637,14 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
 
     public void animateActiveUser(final int index, final int step) {
         final View activeView = mRlActiveUser.getChildAt(index);
-        activeSlideOutAnimator = j.a(activeView, "translationY", 0, -activeItemOffset);
-        activeSlideOutAnimator.a(new EmptyAnimatorListener() {
+        activeSlideOutAnimator = ObjectAnimator.ofFloat(activeView, "translationY", 0, -activeItemOffset);
+        activeSlideOutAnimator.addListener(new EmptyAnimatorListener() {
             @Override
-            public void b(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 animateActiveUserBack(activeView, index, step);
             }
         });
-        activeSlideOutAnimator.b(activeSlideDuration).a();
+        activeSlideOutAnimator.setDuration(activeSlideDuration).start();
     }
 
     /**
@@ -653,10 +653,10 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
      * @param step       动画细分的step
      */
     private void animateActiveUserBack(final View activeView, final int index, final int step) {
-        activeSlideInAnimator = j.a(activeView, "translationY", -activeItemOffset, 0);
-        activeSlideInAnimator.a(new EmptyAnimatorListener() {
+        activeSlideInAnimator = ObjectAnimator.ofFloat(activeView, "translationY", -activeItemOffset, 0);
+        activeSlideInAnimator.addListener(new EmptyAnimatorListener() {
             @Override
-            public void b(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 if (step == 1) {
                     animateActiveUser(index, 2);
                 } else if (step == 2) {
@@ -666,7 +666,7 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
                 }
             }
         });
-        activeSlideInAnimator.b(activeSlideDuration).a();
+        activeSlideInAnimator.setDuration(activeSlideDuration).start();
     }
 
     int chatroomRippleCount = 0;
@@ -688,19 +688,19 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
      * @param scale 扩大image的比例
      */
     private void playChatroomRipple(final float scale) {
-        chatroomRippleSet = new com.b.a.c_2();
-        chatroomRippleSet.a(j.a(mCivChatroomAnim, "alpha", 0.66f, 0.16f),
-                j.a(mCivChatroomAnim, "scaleX", 1f, scale),
-                j.a(mCivChatroomAnim, "scaleY", 1f, scale));
-        chatroomRippleSet.a(new EmptyAnimatorListener() {
+        chatroomRippleSet = new com.nineoldandroids.animation.AnimatorSet();
+        chatroomRippleSet.playTogether(ObjectAnimator.ofFloat(mCivChatroomAnim, "alpha", 0.66f, 0.16f),
+                ObjectAnimator.ofFloat(mCivChatroomAnim, "scaleX", 1f, scale),
+                ObjectAnimator.ofFloat(mCivChatroomAnim, "scaleY", 1f, scale));
+        chatroomRippleSet.addListener(new EmptyAnimatorListener() {
             @Override
-            public void a(com.b.a.a_2 animation) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
                 mCivChatroomAnim.setVisibility(View.VISIBLE);
                 mLayoutDiscoverChatRoom.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 mCivChatroomAnim.setVisibility(View.INVISIBLE);
                 if (chatroomRippleCount >= 2) {
                     chatroomRippleCount = 0;
@@ -711,9 +711,9 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
             }
         });
 
-        chatroomRippleSet.c(1400);
-        chatroomRippleSet.a(mCivChatroomAnim);
-        chatroomRippleSet.a();
+        chatroomRippleSet.setDuration(1400);
+        chatroomRippleSet.setTarget(mCivChatroomAnim);
+        chatroomRippleSet.start();
     }
 
     private void showBanner(final List<RespHomeTab.BannerBean> banners) {
@@ -749,13 +749,13 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
             setChatRoomVisible(true);
             final String urlPic = ImageUrlUtils.getSizedUrl(room.managerHeadImg, ImageSize.SIZE_300);
             String urlBlur = ImageUrlUtils.getSizedUrl(room.managerHeadImg, ImageSize.SIZE_100);
-            imageLoader.a(urlBlur, mIvChatroomHeadview, ImageOptions.getHeadImageOptions());
+            imageLoader.displayImage(urlBlur, mIvChatroomHeadview, ImageOptions.getHeadImageOptions());
             mIvChatroomHeadview.setBorderWidth(ViewUtils.dipToPxFloat(getContext(), 1.5f));
             mIvChatroomHeadview.setBorderColor(0xFFFFFFFF);
-            imageLoader.a(urlPic, imageOptions, new com.c.a.b.f.c_2() {
+            imageLoader.loadImage(urlPic, imageOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
-                    super.a(imageUri, view, loadedImage);
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    super.onLoadingComplete(imageUri, view, loadedImage);
                     BlurImageEntity entity = new BlurImageEntity();
                     entity.bitmap = loadedImage;
                     entity.imageUri = imageUri;
@@ -772,10 +772,10 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
                     EventTracker.onEvent(getActivity(), "Discover_RecommendChatRoom_Click");
                     String[] perms = {Manifest.permission.RECORD_AUDIO};
                     if (!checkPermissions(perms)) {
-                        permissionChecker.b(perms)
-                                .b(d.g.a_2.c())
-                                .a(d.a.b.a_2.a())
-                                .a(new d.c.b_2() {
+                        permissionChecker.request(perms)
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new rx.functions.Action1() {
                                     @Override
                                     public void call(Object o) {
                                         onPermissionResult((Boolean) o);
@@ -810,7 +810,7 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
             int margin = ViewUtils.dipToPx(getContext(), 30);
             lp.setMarginStart(margin * i);
             String urlPic = ImageUrlUtils.getSizedUrl(data.get(i).headImg, ImageSize.SIZE_100);
-            imageLoader.a(urlPic, activeUser, ImageOptions.getHeadImageOptions());
+            imageLoader.displayImage(urlPic, activeUser, ImageOptions.getHeadImageOptions());
             mRlActiveUser.addView(activeUser, lp);
         }
     }
@@ -842,10 +842,10 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
             } else if (data.size() == 1) {
                 mRlVideo.setBackgroundResource(R.drawable.shape_discover_video_bg);
                 VideoListEntity videoListEntity = data.get(0);
-                imageLoader.a(ImageUrlUtils.getSizedUrl(videoListEntity.vedioImage, ImageSize.SIZE_300), imageOptions, new com.c.a.b.f.c_2() {
+                imageLoader.loadImage(ImageUrlUtils.getSizedUrl(videoListEntity.vedioImage, ImageSize.SIZE_300), imageOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                     @Override
-                    public void a(String imageUri, View view, Bitmap loadedImage) {
-                        super.a(imageUri, view, loadedImage);
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        super.onLoadingComplete(imageUri, view, loadedImage);
                         mRlVideo.setBackground(new BitmapDrawable(getResources(), loadedImage));
                     }
                 });

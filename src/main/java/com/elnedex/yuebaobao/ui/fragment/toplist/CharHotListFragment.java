@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.elnedex.yuebaobao.ImageLoader;
+import com.elnedex.yuebaobao.util.ImageLoader;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppSession;
 import com.elnedex.yuebaobao.cache.ActivityRouter;

@@ -34,10 +34,10 @@ import com.elnedex.yuebaobao.service.SmsReceiveService;
 import com.elnedex.yuebaobao.ui.fragment.base.BaseFragment;
 import com.elnedex.yuebaobao.ui.view.ImageTextView;
 
-import d.a.b.a_2;
-import d.c.e;
-import d.e_2;
-import d.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +51,7 @@ public class RegisterFragment extends BaseFragment implements LoginFormView {
     private static boolean codeFocusTracked = false;
     private static boolean passwordFocusTracked = false;
 
-    protected com.e.a.b_2 rxPermissions;
+    protected com.tbruyelle.rxpermissions.RxPermissions rxPermissions;
     private SharedPrefs preferences;
     @Bind(R.id.et_phone)
     EditText mEtPhone;
@@ -80,7 +80,7 @@ public class RegisterFragment extends BaseFragment implements LoginFormView {
 
     @Override
     protected void initView(View v) {
-        rxPermissions = new com.e.a.b_2(getActivity());
+        rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
         presenter = new LoginPresenter3();
         presenter.setView(this);
 
@@ -126,12 +126,12 @@ public class RegisterFragment extends BaseFragment implements LoginFormView {
         });
 
         //短信读取
-        if (rxPermissions.a(Manifest.permission.READ_SMS)) {
+        if (rxPermissions.isGranted(Manifest.permission.READ_SMS)) {
             getActivity().startService(new Intent(getActivity(), SmsReceiveService.class));
         } else {
-            rxPermissions.b(new String[]{Manifest.permission.READ_SMS}).b(d.g.a_2.c())
-                    .a(a_2.a())
-                    .a(new d.c.b_2() {
+            rxPermissions.request(new String[]{Manifest.permission.READ_SMS}).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             onPermissionResult((Boolean) o);
@@ -272,18 +272,18 @@ public class RegisterFragment extends BaseFragment implements LoginFormView {
     @Override
     public void showRegisterPage() {
         // 按钮倒计时
-        e_2.a(0, 1, TimeUnit.SECONDS)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .b(59)
-                .c(new e() {
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .take(59)
+                .map(new Func1() {
                     @Override
                     public Object call(Object o) {
                         Long aLong = (Long) o;
                         return "重新获取(" + (60 - aLong) + ")";
                     }
                 })
-                .b(new k() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onStart() {
                         super.onStart();

@@ -20,7 +20,7 @@ import com.elnedex.yuebaobao.ui.view.square_view.RatioRelativeLayout;
 import com.elnedex.yuebaobao.ui.widget.layout.SendGiftLayout;
 import com.elnedex.yuebaobao.video.video.StandardGSYVideoPlayer;
 
-import danmaku.ui.widget.DanmakuView;
+import master.flame.danmaku.ui.widget.DanmakuView;
 
 public class VideoDetailsFragment$$ViewBinder<T extends VideoDetailsFragment> implements ButterKnife.ViewBinder<T> {
     @Override

@@ -39,7 +39,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.n;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.elnedex.pay.tencent.ShareToTencent;
 import com.elnedex.pay.wechat.ShareToWechat;
 import com.elnedex.pay.weibo.ShareToWeibo;
@@ -92,11 +92,11 @@ import com.elnedex.yuebaobao.video.video.StandardGSYVideoPlayer;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-import danmaku.b.a.a.k;
-import danmaku.b.a.d_2;
-import danmaku.b.a.f;
-import danmaku.b.a.l;
-import danmaku.ui.widget.DanmakuView;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.ui.widget.DanmakuView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -210,27 +210,27 @@ public class VideoDetailsFragment extends BaseFragment
     private SoftKeyboardHelper keyboardHelper;
     private SoftKeyboardHelper giftKeyboardHelper;
 
-    private danmaku.b.a.a.d_2 danmakuContext;
+    private master.flame.danmaku.danmaku.model.android.DanmakuContext danmakuContext;
     /**
      * The danmaku context uses this drawer. Only the overload that takes a style argument draws
      * anything.
      */
-    private k danmakuDrawer = new k() {
+    private SpannedCacheStuffer danmakuDrawer = new SpannedCacheStuffer() {
         @Override
-        public void a(d_2 danmakuItem, String lineText, Canvas canvas, float left, float top, Paint paint) {
+        public void drawStroke(BaseDanmaku danmakuItem, String lineText, Canvas canvas, float left, float top, Paint paint) {
 
         }
 
         @Override
-        public void a(d_2 danmakuItem, String lineText, Canvas canvas, float x, float y, TextPaint textPaint, boolean fromWorkerThread) {
+        public void drawText(BaseDanmaku danmakuItem, String lineText, Canvas canvas, float x, float y, TextPaint textPaint, boolean fromWorkerThread) {
 
         }
 
         @Override
-        public void a(d_2 danmakuItem, Canvas canvas, float left, float top, boolean fromWorkerThread, danmaku.b.a.a.a_2.a_3 style) {
-            // Every item handed to the view must carry its VedioBarrageListEntity in `e`, as
+        public void drawDanmaku(BaseDanmaku danmakuItem, Canvas canvas, float left, float top, boolean fromWorkerThread, master.flame.danmaku.danmaku.model.android.AndroidDisplayer.DisplayerConfig style) {
+            // Every item handed to the view must carry its VedioBarrageListEntity in `tag`, as
             // addBarrage sets it. Otherwise this cast throws.
-            RespVideoDetails.VedioBarrageListEntity barrage = (RespVideoDetails.VedioBarrageListEntity) danmakuItem.e;
+            RespVideoDetails.VedioBarrageListEntity barrage = (RespVideoDetails.VedioBarrageListEntity) danmakuItem.tag;
             Paint textPaint = new Paint();
             textPaint.setTextSize(barrage.textSize);
 
@@ -262,7 +262,7 @@ public class VideoDetailsFragment extends BaseFragment
             // The shader is cleared before the text and avatar are drawn with the same Paint.
             // Otherwise they would be painted with the gradient.
             textPaint.setShader(null);
-            textPaint.setColor(danmakuItem.f);
+            textPaint.setColor(danmakuItem.textColor);
             float x = headImageSize + radius / 2;
             // Centres the text bounds on the avatar's vertical middle. For 99 px and a 30 px text
             // height, y = 99 - (49 - 15) = 65.
@@ -276,15 +276,15 @@ public class VideoDetailsFragment extends BaseFragment
     };
     private List<RespVideoDetails.VedioBarrageListEntity> barrageList;
     private boolean barrageShown;
-    private danmaku.b.a.a.b_2.a_2 danmakuCallback = new danmaku.b.a.a.b_2.a_2() {
+    private master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy danmakuCallback = new master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy() {
         @Override
-        public void a(d_2 item, boolean fromWorkerThread) {
-            if (item.b instanceof Spanned) {
+        public void prepareDrawing(BaseDanmaku item, boolean fromWorkerThread) {
+            if (item.text instanceof Spanned) {
             }
         }
 
         @Override
-        public void a(d_2 item) {
+        public void releaseResource(BaseDanmaku item) {
 
         }
     };
@@ -327,7 +327,7 @@ public class VideoDetailsFragment extends BaseFragment
         }
 
         mLayoutGiftTop.setSendOptions(false, false, false);
-        mLayoutGiftTop.setGiftVisibleListener(new SendGiftLayout.VisibleListener() {
+        mLayoutGiftTop.setGiftVisibleListener(new SendGiftLayout.GiftVisibleListener() {
             @Override
             public void onVisibilityChanged(int visibility) {
 
@@ -452,7 +452,7 @@ public class VideoDetailsFragment extends BaseFragment
     private void initDanmaku() {
         // Built once per view. The maps below are keyed by danmaku type; type 1 is also the type
         // addBarrage creates.
-        danmakuContext = danmaku.b.a.a.d_2.a();
+        danmakuContext = master.flame.danmaku.danmaku.model.android.DanmakuContext.create();
         // 设置最大显示行数
         HashMap<Integer, Integer> maxLine = new HashMap<Integer, Integer>();
         maxLine.put(1, 3);
@@ -461,47 +461,47 @@ public class VideoDetailsFragment extends BaseFragment
         overLappingEnablePair.put(6, true);
         overLappingEnablePair.put(5, true);
 
-        danmakuContext.a(2, new float[]{3f}).a(false)
-                .b(1.2f).a(1.2f)
-                .a(danmakuDrawer, danmakuCallback)
-                .a(maxLine)
-                .b(overLappingEnablePair).a(20);
+        danmakuContext.setDanmakuStyle(2, new float[]{3f}).setDuplicateMergingEnabled(false)
+                .setScrollSpeedFactor(1.2f).setScaleTextSize(1.2f)
+                .setCacheStuffer(danmakuDrawer, danmakuCallback)
+                .setMaximumLines(maxLine)
+                .preventOverlapping(overLappingEnablePair).setDanmakuMargin(20);
 
-        mVDanmaku.setCallback(new danmaku.a.c_2.a_2() {
+        mVDanmaku.setCallback(new master.flame.danmaku.controller.DrawHandler.Callback() {
 
             @Override
-            public void b() {
-                mVDanmaku.l();
+            public void prepared() {
+                mVDanmaku.start();
             }
 
             @Override
-            public void a(f timer) {
-
-            }
-
-            @Override
-            public void a(d_2 danmakuItem) {
+            public void updateTimer(DanmakuTimer timer) {
 
             }
 
             @Override
-            public void a() {
-                mVDanmaku.a(Long.valueOf(0L));
+            public void danmakuShown(BaseDanmaku danmakuItem) {
+
+            }
+
+            @Override
+            public void drawingFinished() {
+                mVDanmaku.seekTo(Long.valueOf(0L));
             }
         });
-        mVDanmaku.a(new danmaku.b.b.a_2() {
+        mVDanmaku.prepare(new master.flame.danmaku.danmaku.parser.BaseDanmakuParser() {
 
             @Override
-            protected l b() {
-                return a();
+            protected IDanmakus parse() {
+                return newDanmakus();
             }
 
-            protected danmaku.b.a.a.f a() {
-                return new danmaku.b.a.a.f();
+            protected master.flame.danmaku.danmaku.model.android.Danmakus newDanmakus() {
+                return new master.flame.danmaku.danmaku.model.android.Danmakus();
             }
         }, danmakuContext);
-        mVDanmaku.a(false);
-        mVDanmaku.b(true);
+        mVDanmaku.showFPS(false);
+        mVDanmaku.enableDanmakuDrawingCache(true);
     }
 
     /**
@@ -565,8 +565,8 @@ public class VideoDetailsFragment extends BaseFragment
         super.onPause();
 
         // Paired with onResume. Both require the danmaku view to still be bound.
-        if (mVDanmaku != null && mVDanmaku.g()) {
-            mVDanmaku.h();
+        if (mVDanmaku != null && mVDanmaku.isPrepared()) {
+            mVDanmaku.pause();
         }
     }
 
@@ -574,8 +574,8 @@ public class VideoDetailsFragment extends BaseFragment
     public void onResume() {
         super.onResume();
 
-        if (mVDanmaku != null && mVDanmaku.g() && mVDanmaku.j()) {
-            mVDanmaku.i();
+        if (mVDanmaku != null && mVDanmaku.isPrepared() && mVDanmaku.isPaused()) {
+            mVDanmaku.resume();
         }
     }
 
@@ -623,7 +623,7 @@ public class VideoDetailsFragment extends BaseFragment
         // report/share button for the owner menu and never offers follow.
         if (TextUtils.equals(videoEntity.userId, AppSession.getUserId())) {
             mBtnAttention.setVisibility(View.GONE);
-            imageLoader.a(
+            imageLoader.displayImage(
                     ImageUrlUtils.getSizedUrl(AppSession.getHeadImg(), ImageSize.SIZE_200),
                     mIvHeadView, ImageOptions.headOptions());
             mTvNickName.setText(AppSession.getNickName());
@@ -638,7 +638,7 @@ public class VideoDetailsFragment extends BaseFragment
             } else {
                 mLayoutHead.setVisibility(View.VISIBLE);
                 mTvNickName.setText(videoEntity.nickName);
-                imageLoader.a(ImageUrlUtils.getSizedUrl(videoEntity.headImg, ImageSize.SIZE_200),
+                imageLoader.displayImage(ImageUrlUtils.getSizedUrl(videoEntity.headImg, ImageSize.SIZE_200),
                         mIvHeadView, ImageOptions.headOptions());
             }
         }
@@ -665,13 +665,13 @@ public class VideoDetailsFragment extends BaseFragment
             mVideoPlayer.setLooping(true);
             mVideoPlayer.setNeedLockFull(true);
 
-            imageLoader.a(
+            imageLoader.displayImage(
                     ImageUrlUtils.getSizedUrl(videoEntity.vedioImage, ImageSize.SIZE_ORIGINAL),
                     mVideoPlayer.getVideoThumbView(), ImageOptions.thumbOptions(),
-                    new com.c.a.b.f.c_2() {
+                    new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view, Bitmap loadedImage) {
-                            super.a(imageUri, view, loadedImage);
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                            super.onLoadingComplete(imageUri, view, loadedImage);
                         }
                     });
 
@@ -731,7 +731,7 @@ public class VideoDetailsFragment extends BaseFragment
         EventBus.getDefault().unregister(this);
 
         if (mVDanmaku != null) {
-            mVDanmaku.e();
+            mVDanmaku.release();
         }
     }
 
@@ -781,15 +781,15 @@ public class VideoDetailsFragment extends BaseFragment
             case R.id.tv_video_comment_count_out:
                 // 显示评论面板
                 EventTracker.trackEvent(getActivity(), "VideoDetails_Comment_Click");
-                com.b.c.a_2.j(mLayoutCommentContent, mLayoutCommentContent.getBottom());
+                com.nineoldandroids.view.ViewHelper.setTranslationY(mLayoutCommentContent, mLayoutCommentContent.getBottom());
                 mLayoutCommentLayer.setVisibility(View.VISIBLE);
                 mLayoutCommentContent.setVisibility(View.VISIBLE);
                 // Slides the panel up from its own bottom offset to 0 over 300 ms.
                 // hideCommentPanel runs the reverse.
-                n animator = com.b.a.j.a(mLayoutCommentContent, "translationY",
+                ValueAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mLayoutCommentContent, "translationY",
                         new float[]{mLayoutCommentContent.getBottom(), 0.0F});
-                animator.c(300L);
-                animator.a();
+                animator.setDuration(300L);
+                animator.start();
                 break;
             case R.id.tv_video_heart_count:
                 // Only an un-hearted video can be hearted from the button. onLikeClick instead
@@ -819,31 +819,31 @@ public class VideoDetailsFragment extends BaseFragment
      * translation, which the show path starts from.
      */
     private void hideCommentPanel() {
-        n animator = com.b.a.j.a(mLayoutCommentContent, "translationY",
+        ValueAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mLayoutCommentContent, "translationY",
                 new float[]{0.0F, mLayoutCommentContent.getBottom()});
-        animator.c(300L);
-        animator.a(new com.b.a.a_2.a_3() {
+        animator.setDuration(300L);
+        animator.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void a(com.b.a.a_2 animation) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
             }
 
             @Override
-            public void b(com.b.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 mLayoutCommentLayer.setVisibility(View.GONE);
             }
 
             @Override
-            public void c(com.b.a.a_2 animation) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
             }
 
             @Override
-            public void d(com.b.a.a_2 animation) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
             }
         });
-        animator.a();
+        animator.start();
     }
 
     /**
@@ -854,7 +854,7 @@ public class VideoDetailsFragment extends BaseFragment
         if (mVDanmaku != null) {
             if (on) {
                 if (barrageShown) {
-                    mVDanmaku.m();
+                    mVDanmaku.show();
                 } else {
                     if (!CollectionUtils.isEmpty(barrageList)) {
                         // The flag is set before the async avatar loads, so a second toggle cannot
@@ -864,7 +864,7 @@ public class VideoDetailsFragment extends BaseFragment
                     }
                 }
             } else if (barrageShown && mVDanmaku.isShown()) {
-                mVDanmaku.n();
+                mVDanmaku.hide();
             }
         }
     }
@@ -1093,21 +1093,21 @@ public class VideoDetailsFragment extends BaseFragment
             barrage.userId = AppSession.getUserId();
 
             barrageList.add(barrage);
-            imageLoader.a(
+            imageLoader.loadImage(
                     ImageUrlUtils.getSizedUrl(entity.headImg, ImageSize.SIZE_100),
-                    ImageOptions.avatarOptions(), new com.c.a.b.f.c_2() {
+                    ImageOptions.avatarOptions(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View imageView, Bitmap loadedImage) {
-                            super.a(imageUri, imageView, loadedImage);
+                        public void onLoadingComplete(String imageUri, View imageView, Bitmap loadedImage) {
+                            super.onLoadingComplete(imageUri, imageView, loadedImage);
                             // A single barrage uses idx 1 of size 1, so m = 3 and it appears after
                             // 2 seconds.
                             addBarrage(barrage, loadedImage, 1, 1);
                         }
 
                         @Override
-                        public void b(String imageUri, View view) {
-                            super.b(imageUri, view);
-                            File cacheFile = imageLoader.e().a(imageUri);
+                        public void onLoadingCancelled(String imageUri, View view) {
+                            super.onLoadingCancelled(imageUri, view);
+                            File cacheFile = imageLoader.getDiskCache().get(imageUri);
                             if (cacheFile != null && cacheFile.canRead()) {
                                 Bitmap bitmap = ImageUtils.loadBitmap(cacheFile);
                                 addBarrage(barrage, bitmap, 1, 1);
@@ -1376,10 +1376,10 @@ public class VideoDetailsFragment extends BaseFragment
                         break;
                     case "SHARE_WB":
                         // 新浪微博
-                        imageLoader.a(imgUrl, new com.c.a.b.f.c_2() {
+                        imageLoader.loadImage(imgUrl, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                             @Override
-                            public void a(String imageUri, View v, Bitmap bitmap) {
-                                super.a(imageUri, v, bitmap);
+                            public void onLoadingComplete(String imageUri, View v, Bitmap bitmap) {
+                                super.onLoadingComplete(imageUri, v, bitmap);
 
                                 weiboShare.shareWebPage(url, content, title, bitmap);
                             }
@@ -1421,21 +1421,21 @@ public class VideoDetailsFragment extends BaseFragment
         int index = 0;
         for (final RespVideoDetails.VedioBarrageListEntity barrage : barrageList) {
             final int idx = ++index;
-            imageLoader.a(
+            imageLoader.loadImage(
                     ImageUrlUtils.getSizedUrl(barrage.headImg, ImageSize.SIZE_100),
-                    ImageOptions.avatarOptions(), new com.c.a.b.f.c_2() {
+                    ImageOptions.avatarOptions(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View imageView, Bitmap loadedImage) {
-                            super.a(imageUri, imageView, loadedImage);
+                        public void onLoadingComplete(String imageUri, View imageView, Bitmap loadedImage) {
+                            super.onLoadingComplete(imageUri, imageView, loadedImage);
                             addBarrage(barrage, loadedImage, idx, size);
                         }
 
                         @Override
-                        public void b(String imageUri, View view) {
-                            super.b(imageUri, view);
+                        public void onLoadingCancelled(String imageUri, View view) {
+                            super.onLoadingCancelled(imageUri, view);
                             // Falls back to the disk cache copy. With no readable file, this
                             // barrage is never added.
-                            File cacheFile = imageLoader.e().a(imageUri);
+                            File cacheFile = imageLoader.getDiskCache().get(imageUri);
                             if (cacheFile != null && cacheFile.canRead()) {
                                 Bitmap bitmap = ImageUtils.loadBitmap(cacheFile);
                                 addBarrage(barrage, bitmap, idx, size);
@@ -1450,29 +1450,29 @@ public class VideoDetailsFragment extends BaseFragment
         // 33 dp for the avatar and 12 dp for the text. The drawer reads both from the entity, so
         // they must be set before the item is posted.
         barrage.headImageSize = ViewUtils.dipToPx(getActivity(), 33);
-        final d_2 item = danmakuContext.v.a(1, danmakuContext);
+        final BaseDanmaku item = danmakuContext.mDanmakuFactory.createDanmaku(1, danmakuContext);
         barrage.head = ImageUtils.toCircleBitmap(loadedImage);
-        item.b = buildBarrageText(barrage.content, loadedImage);
-        item.m = 5;
-        item.n = 1;
-        item.x = false;
+        item.text = buildBarrageText(barrage.content, loadedImage);
+        item.padding = 5;
+        item.priority = 1;
+        item.isLive = false;
         // m grows by 3 seconds for every 9 barrages. With size 20, m = 9, and idx 1..20 get delays
         // cycling through 2..9, 1, 2... seconds.
         int m = 3 * (size / 9 + 1);
 
         int delay = (idx % m + 1) * 1000;//1000 2000 3000......
         barrage.textSize = ViewUtils.dipToPx(getActivity(), 12);
-        item.f = Color.WHITE;
+        item.textColor = Color.WHITE;
         // The viewer's own barrages use their own text colour and always get the plain background.
         if (TextUtils.equals(barrage.userId, AppSession.getUserId())) {
-            item.f = 0xFFFF8F8F;
+            item.textColor = 0xFFFF8F8F;
             barrage.costLevel = 0;
         }
-        item.k = barrage.textSize;
-        item.i = 0;
-        item.j = 0;
-        item.e = barrage;
-        item.A = barrage.userId;
+        item.textSize = barrage.textSize;
+        item.textShadowColor = 0;
+        item.underlineColor = 0;
+        item.tag = barrage;
+        item.userHash = barrage.userId;
 
         ViewUtils.getMainHandler().postDelayed(new Runnable() {
             @Override
@@ -1480,8 +1480,8 @@ public class VideoDetailsFragment extends BaseFragment
                 // The post can outlive the fragment. Items arriving after detach are dropped.
                 if (VideoDetailsFragment.this.isAdded()) {
                     // Each item is timed 300 ms past the overlay's current time, not the video's.
-                    item.d(mVDanmaku.getCurrentTime() + 300);
-                    mVDanmaku.a(item);
+                    item.setTime(mVDanmaku.getCurrentTime() + 300);
+                    mVDanmaku.addDanmaku(item);
                 }
             }
         }, delay);

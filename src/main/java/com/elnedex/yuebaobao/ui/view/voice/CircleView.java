@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.elnedex.yuebaobao.util.ViewUtils;
 
-import d.Observable;
-import d.Subscriber;
-import d.Subscription;
-import d.g.Schedulers;
-import d.a.b.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -219,7 +219,7 @@ public class CircleView extends View {
         }
         // elapsedSeconds is not cleared here; call reset() first to count from zero.
         state = 1;
-        subscription = Observable.a(1L, 1L, TimeUnit.SECONDS).b(Schedulers.a()).a(AndroidSchedulers.a()).b(15).b(new Subscriber() {
+        subscription = Observable.interval(1L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).take(15).subscribe(new Subscriber() {
             @Override
             public void onNext(Object aLong) {
                 this.onTick((Long) aLong);

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.b.a.j;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.elnedex.yuebaobao.R;
 
 /**
@@ -61,33 +61,33 @@ public class GiftAnimDialogVip4 extends BaseFullscreenDialog {
     }
 
     /**
-     * dismiss() is deferred to the b callback, so the dialog stays open until that callback fires
+     * dismiss() is deferred to the onAnimationEnd callback, so the dialog stays open until that callback fires
      * on mRlRoot's "alpha" animation.
      */
     private void fadeOutAndDismiss() {
-        j fadeOutAnim = j.a(mRlRoot, "alpha", 1f, 0f);
-        fadeOutAnim.b(600L);
-        fadeOutAnim.a(new com.b.a.a_2.a_3() {
+        ObjectAnimator fadeOutAnim = ObjectAnimator.ofFloat(mRlRoot, "alpha", 1f, 0f);
+        fadeOutAnim.setDuration(600L);
+        fadeOutAnim.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void a(com.b.a.a_2 animator) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
             }
 
             @Override
-            public void b(com.b.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 dismiss();
             }
 
             @Override
-            public void c(com.b.a.a_2 animator) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
             }
 
             @Override
-            public void d(com.b.a.a_2 animator) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
             }
         });
-        fadeOutAnim.a();
+        fadeOutAnim.start();
     }
 }

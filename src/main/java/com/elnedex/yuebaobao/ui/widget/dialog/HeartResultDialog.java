@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.b.a.j;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.constant.ImageSize;
 import com.elnedex.yuebaobao.model.ChatRoomHeartResult;
@@ -86,19 +86,19 @@ public class HeartResultDialog extends BaseFullscreenDialog {
      * Each result needs a non-null man and woman, because their header and name are read here.
      */
     private void showResult(ChatRoomHeartResult chatRoomHeartResult) {
-        com.c.a.b.d_2.a().a(ImageUrlUtils.getSizedUrl(chatRoomHeartResult.man.header, ImageSize.SIZE_200), mIvBoyHead, ImageOptions.getHeadOptions());
-        com.c.a.b.d_2.a().a(ImageUrlUtils.getSizedUrl(chatRoomHeartResult.woman.header, ImageSize.SIZE_200), mIvGirlHead, ImageOptions.getHeadOptions());
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ImageUrlUtils.getSizedUrl(chatRoomHeartResult.man.header, ImageSize.SIZE_200), mIvBoyHead, ImageOptions.getHeadOptions());
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ImageUrlUtils.getSizedUrl(chatRoomHeartResult.woman.header, ImageSize.SIZE_200), mIvGirlHead, ImageOptions.getHeadOptions());
 
         mTvBoyName.setText(chatRoomHeartResult.man.name);
         mTvGirlName.setText(chatRoomHeartResult.woman.name);
 
         // The views are set up again for every result, because the previous result ended with
         // mRlChatroom's "alpha" animation running from 1 to 0.
-        com.b.c.a_2.a(mRlChatroom, 1);
+        com.nineoldandroids.view.ViewHelper.setAlpha(mRlChatroom, 1);
         // 设置初始位置
-        com.b.c.a_2.i(mLayoutGirlHead, ViewUtils.dipToPx(mContext, screenWidth / 2));
-        com.b.c.a_2.i(mLayoutBoyHead, ViewUtils.dipToPx(mContext, -screenWidth / 2));
-        com.b.c.a_2.j(mIvStar, ViewUtils.dipToPx(mContext, -screenHeight / 2));
+        com.nineoldandroids.view.ViewHelper.setTranslationX(mLayoutGirlHead, ViewUtils.dipToPx(mContext, screenWidth / 2));
+        com.nineoldandroids.view.ViewHelper.setTranslationX(mLayoutBoyHead, ViewUtils.dipToPx(mContext, -screenWidth / 2));
+        com.nineoldandroids.view.ViewHelper.setTranslationY(mIvStar, ViewUtils.dipToPx(mContext, -screenHeight / 2));
 
         // Posting with zero delay runs the animations after the current message, once the
         // placement above is done. animateHeartsApart starts from the same half-width offsets, so
@@ -121,55 +121,55 @@ public class HeartResultDialog extends BaseFullscreenDialog {
         int girthHead = ViewUtils.dipToPx(mContext, screenWidth / 2);
         int boyHead = ViewUtils.dipToPx(mContext, screenWidth / 2);
         int offset = ViewUtils.dipToPx(mContext, 20);
-        j girthAnim = j.a(mLayoutGirlHead, "translationX", girthHead, offset);
-        j boyAnim = j.a(mLayoutBoyHead, "translationX", -boyHead, -offset);
-        com.b.a.c_2 set = new com.b.a.c_2();
-        set.a(girthAnim, boyAnim);
-        set.b(500L);
-        set.c(1000L);
-        set.a(new com.b.a.a_2.a_3() {
+        ObjectAnimator girthAnim = ObjectAnimator.ofFloat(mLayoutGirlHead, "translationX", girthHead, offset);
+        ObjectAnimator boyAnim = ObjectAnimator.ofFloat(mLayoutBoyHead, "translationX", -boyHead, -offset);
+        com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+        set.playTogether(girthAnim, boyAnim);
+        set.setStartDelay(500L);
+        set.setDuration(1000L);
+        set.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
 
             @Override
-            public void a(com.b.a.a_2 animator) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
             }
 
             // The fade starts only after both head animations end together.
             @Override
-            public void b(com.b.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 fadeOutChatroom();
             }
 
             @Override
-            public void c(com.b.a.a_2 animator) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
             }
 
             @Override
-            public void d(com.b.a.a_2 animator) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
             }
         });
-        set.a();
+        set.start();
     }
 
     /**
-     * When this fade's b callback fires, the next result is taken from the front of results, or
+     * When this fade's onAnimationEnd callback fires, the next result is taken from the front of results, or
      * the dialog dismisses when none is left, so results never overlap.
      */
     private void fadeOutChatroom() {
-        j fadeOutAnim = j.a(mRlChatroom, "alpha", 1f, 0f);
-        fadeOutAnim.b(500L);
-        fadeOutAnim.e(1000L);
-        fadeOutAnim.a(new com.b.a.a_2.a_3() {
+        ObjectAnimator fadeOutAnim = ObjectAnimator.ofFloat(mRlChatroom, "alpha", 1f, 0f);
+        fadeOutAnim.setDuration(500L);
+        fadeOutAnim.setStartDelay(1000L);
+        fadeOutAnim.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
 
             @Override
-            public void a(com.b.a.a_2 animator) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
             }
 
             @Override
-            public void b(com.b.a.a_2 animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
 
                 // Posted rather than run inline, so showResult starts after the finishing
                 // animator's callback has returned.
@@ -187,16 +187,16 @@ public class HeartResultDialog extends BaseFullscreenDialog {
             }
 
             @Override
-            public void c(com.b.a.a_2 animator) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
             }
 
             @Override
-            public void d(com.b.a.a_2 animator) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
             }
         });
-        fadeOutAnim.a();
+        fadeOutAnim.start();
     }
 
     @Override
@@ -219,11 +219,11 @@ public class HeartResultDialog extends BaseFullscreenDialog {
         int halfScreenHeight = ViewUtils.getScreenRect(getContext()).height() / 2;
         // The keyframes use screenHeight from initView with integer division. For a screenHeight
         // of 1920 they are -960, 640 and 0 on "translationY".
-        j anim = j.a(mIvStar, "translationY", -this.screenHeight / 2, this.screenHeight / 3, 0);
-        com.b.a.c_2 set = new com.b.a.c_2();
-        set.b(anim);
-        set.c(1500L);
-        set.a();
+        ObjectAnimator anim = ObjectAnimator.ofFloat(mIvStar, "translationY", -this.screenHeight / 2, this.screenHeight / 3, 0);
+        com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+        set.playSequentially(anim);
+        set.setDuration(1500L);
+        set.start();
     }
 
 }

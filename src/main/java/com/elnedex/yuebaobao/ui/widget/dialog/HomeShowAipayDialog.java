@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.j;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.cache.ActivityRouter;
 
@@ -71,32 +71,32 @@ public class HomeShowAipayDialog extends AppCompatDialogFragment {
      * "alpha" runs from 1 to 0 while "translationY" runs from 0 to -220 px, both in one set.
      */
     private void animateHeart() {
-        j alphaAnim = j.a(mIvHeart, "alpha", 1, 0);
-        alphaAnim.b(1);
-        alphaAnim.a(-1);
-        j translationAnim = j.a(mIvHeart, "translationY", 0, -220);
-        translationAnim.b(1);
-        translationAnim.a(-1);
-        com.b.a.c_2 set = new com.b.a.c_2();
-        set.a(alphaAnim, translationAnim);
-        set.c(1600);
-        set.a();
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(mIvHeart, "alpha", 1, 0);
+        alphaAnim.setRepeatMode(1);
+        alphaAnim.setRepeatCount(-1);
+        ObjectAnimator translationAnim = ObjectAnimator.ofFloat(mIvHeart, "translationY", 0, -220);
+        translationAnim.setRepeatMode(1);
+        translationAnim.setRepeatCount(-1);
+        com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+        set.playTogether(alphaAnim, translationAnim);
+        set.setDuration(1600);
+        set.start();
     }
 
     /**
      * Scales the button from 1 to 1.2 and back to 1 on both axes in one set, so it pulses evenly.
      */
     private void animateButton() {
-        j scaleX1 = j.a(mBtnStart, "scaleX", 1, 1.2f, 1);
-        scaleX1.b(1);
-        scaleX1.a(-1);
-        j scaleY1 = j.a(mBtnStart, "scaleY", 1, 1.2f, 1);
-        scaleY1.b(1);
-        scaleY1.a(-1);
-        com.b.a.c_2 set1 = new com.b.a.c_2();
-        set1.a(scaleX1, scaleY1);
-        set1.c(1200);
-        set1.a();
+        ObjectAnimator scaleX1 = ObjectAnimator.ofFloat(mBtnStart, "scaleX", 1, 1.2f, 1);
+        scaleX1.setRepeatMode(1);
+        scaleX1.setRepeatCount(-1);
+        ObjectAnimator scaleY1 = ObjectAnimator.ofFloat(mBtnStart, "scaleY", 1, 1.2f, 1);
+        scaleY1.setRepeatMode(1);
+        scaleY1.setRepeatCount(-1);
+        com.nineoldandroids.animation.AnimatorSet set1 = new com.nineoldandroids.animation.AnimatorSet();
+        set1.playTogether(scaleX1, scaleY1);
+        set1.setDuration(1200);
+        set1.start();
     }
 
     @Override

@@ -37,8 +37,8 @@ import com.elnedex.yuebaobao.ui.adapter.SendGiftAdapter;
 import com.elnedex.yuebaobao.ui.adapter.BaseRecyclerAdapter;
 import com.elnedex.yuebaobao.ui.widget.dialog.DialogHelper;
 
-import d.e_2;
-import d.l;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class SendGiftLayout extends FrameLayout {
     private boolean autoContinue = true;
     private boolean showGiftPrice = false;
     private boolean customMoneyEnabled = true;
-    private l countDownSubscription;
+    private Subscription countDownSubscription;
     private int continueNum = 0;
     private GiftVisibleListener giftVisibleListener;
     private Activity activity;
@@ -529,11 +529,11 @@ public class SendGiftLayout extends FrameLayout {
         }
         // Any running countdown is cancelled first, so another continue-send restarts the count
         // instead of running two counters over one button.
-        countDownSubscription = e_2.a(100L, 100L, TimeUnit.MILLISECONDS)
-                .b(d.g.a_2.c())
-                .b(29)
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<Long>() {
+        countDownSubscription = Observable.interval(100L, 100L, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .take(29)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         updateCountDown(aLong);

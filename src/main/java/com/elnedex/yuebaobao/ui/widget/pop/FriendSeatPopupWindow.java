@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppSession;
 import com.elnedex.yuebaobao.cache.ActivityRouter;
@@ -235,15 +235,15 @@ public class FriendSeatPopupWindow extends BaseSlidePopWindow implements Adapter
         mTvFansCount.setColorSpan(0, chatInfo.fansCount.length(), context.getResources().getColor(R.color.item_title_text_color));
         mTvAttentionCount.setColorSpan(0, chatInfo.attentionCount.length(), context.getResources().getColor(R.color.item_title_text_color));
 
-        d_2.a().a(ImageUrlUtils.getImageUrl(chatInfo.headImg, ImageSize.SIZE_200), mIvHeadView);
+        ImageLoader.getInstance().displayImage(ImageUrlUtils.getImageUrl(chatInfo.headImg, ImageSize.SIZE_200), mIvHeadView);
 
         if (chatInfo.allServices.size() > 0) {
             for (RespChatInfo.AllServicesBean item : chatInfo.allServices) {
                 ImageView iv = new ImageView(context);
                 // Each icon is 15dp square with a 3dp right gap.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewUtils.dipToPx(context, 15), ViewUtils.dipToPx(context, 15));
-                d_2 instance = d_2.a();
-                instance.a(ImageUrlUtils.getImageUrl(item.service_icon, ImageSize.SIZE_ORIGINAL), iv);
+                ImageLoader instance = ImageLoader.getInstance();
+                instance.displayImage(ImageUrlUtils.getImageUrl(item.service_icon, ImageSize.SIZE_ORIGINAL), iv);
                 layoutParams.setMargins(0, 0, ViewUtils.dipToPx(context, 3), 0);
                 iv.setLayoutParams(layoutParams);
                 mLlSkill.addView(iv);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.constant.ImageSize;
 import com.elnedex.yuebaobao.nim.ImageOptions;
@@ -72,7 +72,7 @@ public class RedEnvelopeDetailPop extends PopupWindow {
         mTvRedEnvelopeDirect.setText(detail);
         mTvNickName.setText(name);
         mTvRedEnvelopeMoney.setText(money);
-        d_2.a().a(ImageUrlUtils.getSizedUrl(imgUrl, ImageSize.SIZE_200), mIvHeadView, ImageOptions.getDefaultOptions());
+        ImageLoader.getInstance().displayImage(ImageUrlUtils.getSizedUrl(imgUrl, ImageSize.SIZE_200), mIvHeadView, ImageOptions.getDefaultOptions());
         if(isDiamond){
             mTvRedEnvelopeUnit.setText("钻");
         }else{

@@ -350,9 +350,9 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
                 scoreId,
                 scoreName,
                 giftInfoEntity.id)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespSendScoreGift>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespSendScoreGift>() {
                     @Override
                     public void onFailure(int code, String message, Object data) {
 
@@ -384,9 +384,9 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
                         String.valueOf(giftInfoEntity.price), roomInfo.roomId, giftInfoEntity.id)
                 : WalletApi.sendRedEnvelope(scoreId, String.valueOf(giftInfoEntity.price),
                         roomInfo.roomId, giftInfoEntity.id))
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespSendRedEnvelope>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespSendRedEnvelope>() {
                     @Override
                     public void onFailure(int code, String message, Object data) {
 
@@ -417,8 +417,8 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
      * 获取主播相关信息
      */
     public void loadChatInfo(String roomId) {
-        ChatRoomRequests.getChatAnchorInfo(roomId).b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespChatInfo>(RespChatInfo.class.getSimpleName()) {
+        ChatRoomRequests.getChatAnchorInfo(roomId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespChatInfo>(RespChatInfo.class.getSimpleName()) {
 
                     @Override
                     public void onFailure(int code, String message, Object data) {
@@ -456,9 +456,9 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
 
     protected void attentionUser(final String roomManagerUserId) {
         UserApi.attentionUser(roomManagerUserId)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespAttention>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespAttention>() {
                     @Override
                     public void onResult(RespAttention attention) {
                         EventAttentionState eventAttentionState = new EventAttentionState();
@@ -498,9 +498,9 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
     protected void sendDanmaku(final String barrage, final int barrageVal) {
 
         ChatRoomRequests.sendChatRoomDanmaku(barrageVal)
-                .b(d.g.a_2.c())
-                .a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespChatRoomDanmaku>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespChatRoomDanmaku>() {
                     @Override
                     public void onResult(RespChatRoomDanmaku barrageResp) {
                         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(roomInfo.roomId, barrage);

@@ -189,8 +189,8 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         // State "1" is sent when opening and "2" in closeRoom. The channelId returned here is used
         // for createRoom, joinAudioRoom and leaveAudioRoom.
         ChatRoomRequests.updateChatRoomState(roomInfo.roomId, "1", roomInfo.roomType)
-                .b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                .b(new ResultObserver<RespChatRoomState>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<RespChatRoomState>() {
                     @Override
                     public void onResult(RespChatRoomState respChatRoomState) {
                         channelId = respChatRoomState.channelId;
@@ -393,8 +393,8 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     protected void updateIncome(boolean aliveChatRoom) {
         if (aliveChatRoom) {
             ChatRoomRequests.getChatRoomIncomeList(roomInfo.roomId, 0)
-                    .b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                    .b(new ResultObserver<RespChatRoomInComeList>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResultObserver<RespChatRoomInComeList>() {
                         @Override
                         public void onResult(RespChatRoomInComeList respChatRoomInComeList) {
                             // 初始化收益总额
@@ -491,8 +491,8 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         // teardown runs immediately.
         if (NetworkUtils.isNetAvailable(AppApplication.appContext)) {
             ChatRoomRequests.updateChatRoomState(roomInfo.roomId, "2", roomInfo.roomType)
-                    .b(d.g.a_2.c()).a(d.a.b.a_2.a())
-                    .b(new ResultObserver<RespChatRoomState>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResultObserver<RespChatRoomState>() {
                         @Override
                         public void onResult(RespChatRoomState respChatRoomState) {
                             ChatRoomCommandSender.getInstance().leaveAudioRoom(roomInfo.roomId, channelId, true);
@@ -1456,10 +1456,10 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                             // Queue changes with an empty key or content are ignored.
                             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(content)) {
                                 if (key.startsWith("chatSeatNum")) {
-                                    com.d.a.e.a("房主拉取麦上信息  key = " + key, new Object[0]);
+                                    com.orhanobut.logger.Logger.d("房主拉取麦上信息  key = " + key, new Object[0]);
                                     parseSeat(content);
                                 } else if (key.startsWith("firend_chatroom_seat_num")) {
-                                    com.d.a.e.a("房主拉取交友厅魅力值信息  key = " + key + "   content = " + content, new Object[0]);
+                                    com.orhanobut.logger.Logger.d("房主拉取交友厅魅力值信息  key = " + key + "   content = " + content, new Object[0]);
                                     String index = key.substring(key.length() - 1, key.length());
                                     int seatId = 0;
                                     try {

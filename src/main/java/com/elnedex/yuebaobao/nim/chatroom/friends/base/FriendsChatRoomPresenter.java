@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.d.a.e;
+import com.orhanobut.logger.Logger;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -163,7 +163,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     @Override
     public void loadRoomState() {
         view.showLoading();
-        ChatRoomRequests.updateChatRoomState(roomInfo.roomId, String.valueOf(1), roomInfo.roomType).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResultObserver<RespChatRoomState>() {
+        ChatRoomRequests.updateChatRoomState(roomInfo.roomId, String.valueOf(1), roomInfo.roomType).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespChatRoomState>() {
             @Override
             public void onResult(RespChatRoomState ret) {
                 channelId = ret.channelId;
@@ -221,7 +221,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
     @Override
     public void enterRoom() {
-        e.a("isMeOnMic = " + isClosed, new Object[0]);
+        Logger.d("isMeOnMic = " + isClosed, new Object[0]);
         // 进入聊天室
         view.showLoading();
         setupRoomMode(true);
@@ -321,7 +321,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
     public void refreshMicState() {
         setMicConnected(isConnected());
-        e.a(" isMeOnMic = " + isClosed, new Object[0]);
+        Logger.d(" isMeOnMic = " + isClosed, new Object[0]);
         if (view != null && chatController != null) {
             chatController.updateMicState(isConnected());
         }
@@ -399,7 +399,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
      */
     public void refreshRoomInfo(boolean isFromMsg) {
         if (isFromMsg) {
-            ChatRoomRequests.getChatRoomIncomeList(roomInfo.roomId, 0).b(d.g.a_2.c()).a(d.a.b.a_2.a()).b(new ResultObserver<RespChatRoomInComeList>() {
+            ChatRoomRequests.getChatRoomIncomeList(roomInfo.roomId, 0).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespChatRoomInComeList>() {
                 @Override
                 public void onResult(RespChatRoomInComeList ret) {
                     updateStat("chat_room_num1", ret.totalCostMoney);
@@ -656,7 +656,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                                     seatNum = 0;
                                 }
                                 if (seatNum != 0) {
-                                    e.a("key = " + key + "   value = " + value, new Object[0]);
+                                    Logger.d("key = " + key + "   value = " + value, new Object[0]);
                                     if (friendsManager != null)
                                         friendsManager.updateSeatFromQueue(seatNum, value);
                                 } else {
@@ -1429,7 +1429,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                 }
                 if (seatNum != 0) {
                     String accid = item.value;
-                    e.a("key = " + item.key + "    value = " + item.value, new Object[0]);
+                    Logger.d("key = " + item.key + "    value = " + item.value, new Object[0]);
                     friendsManager.updateSeatFromQueue(seatNum, accid);
                 }
             }

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.constant.ImageSize;
 import com.elnedex.yuebaobao.cache.ActivityRouter;
@@ -90,7 +90,7 @@ public class ChatRoomEndController extends RelativeLayout {
 
 		  /* 头像 */
 		mTvNickNameEnd.setText(nickName);
-		d_2.a().a(ImageUrlUtils.getResizedUrl(headUrl, ImageSize.SIZE_200), mIvHeadViewEnd, ImageOptions.getAvatarOptions());
+		ImageLoader.getInstance().displayImage(ImageUrlUtils.getResizedUrl(headUrl, ImageSize.SIZE_200), mIvHeadViewEnd, ImageOptions.getAvatarOptions());
 
 		// chatRoomTime is read as whole seconds. For example, 3725 gives hour 1, min 2, sec 5,
 		// shown as "01:02:05". Hours above 99 simply print more digits.

@@ -15,7 +15,7 @@ import com.elnedex.yuebaobao.ui.view.VipComingWithPlayView;
 import com.elnedex.yuebaobao.ui.view.VipUserComingView;
 import com.elnedex.yuebaobao.ui.view.viewpagerindicator.PagerIndicator;
 
-import danmaku.ui.widget.DanmakuView;
+import master.flame.danmaku.ui.widget.DanmakuView;
 
 public class ChatRoomMsgController$$ViewBinder<T extends ChatRoomMsgController> implements ButterKnife.ViewBinder<T> {
   @Override

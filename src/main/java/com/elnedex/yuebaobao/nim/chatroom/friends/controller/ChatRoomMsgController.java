@@ -48,10 +48,10 @@ import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.ImageUtils;
 import com.elnedex.yuebaobao.util.ViewUtils;
 
-import danmaku.b.a.a.k;
-import danmaku.b.a.f;
-import danmaku.b.a.l;
-import danmaku.ui.widget.DanmakuView;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.ui.widget.DanmakuView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class ChatRoomMsgController extends BaseChatRoomBar<Object> implements Ch
 
 
 
-    private danmaku.b.a.a.d_2 danmakuContext;
+    private master.flame.danmaku.danmaku.model.android.DanmakuContext danmakuContext;
     private List<ChatRoomMessage> messageList;
     private ChatRoomMsgAdapter messageAdapter;
     private ChatRoomMemberListener friendsPresenter;
@@ -161,85 +161,85 @@ public class ChatRoomMsgController extends BaseChatRoomBar<Object> implements Ch
 
     // 初始化弹幕
     protected void initDanmaku() {
-        danmakuContext = danmaku.b.a.a.d_2.a();
+        danmakuContext = master.flame.danmaku.danmaku.model.android.DanmakuContext.create();
         HashMap<Integer, Integer> maxLinesPair = new HashMap<>();
         maxLinesPair.put(1, 0);
         HashMap<Integer, Boolean> overlappingEnablePair = new HashMap<>();
         overlappingEnablePair.put(6, true);
         overlappingEnablePair.put(5, true);
-        danmakuContext.a(0, new float[]{0})
-                .a(false)
-                .b(1.2f)
-                .a(1.2f)
-                .a(drawHandler, danmakuCallbacks)
-                .a(maxLinesPair)
-                .b(overlappingEnablePair)
-                .a(20);
-        mVDanmaku.setCallback(new danmaku.a.c_2.a_2() {
+        danmakuContext.setDanmakuStyle(0, new float[]{0})
+                .setDuplicateMergingEnabled(false)
+                .setScrollSpeedFactor(1.2f)
+                .setScaleTextSize(1.2f)
+                .setCacheStuffer(drawHandler, danmakuCallbacks)
+                .setMaximumLines(maxLinesPair)
+                .preventOverlapping(overlappingEnablePair)
+                .setDanmakuMargin(20);
+        mVDanmaku.setCallback(new master.flame.danmaku.controller.DrawHandler.Callback() {
             @Override
-            public void a(f timer) {
+            public void updateTimer(DanmakuTimer timer) {
 
             }
 
             @Override
-            public void a() {
-                mVDanmaku.a(Long.valueOf(System.currentTimeMillis()));
+            public void drawingFinished() {
+                mVDanmaku.seekTo(Long.valueOf(System.currentTimeMillis()));
             }
 
             @Override
-            public void a(danmaku.b.a.d_2 danmaku) {
+            public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
 
             }
 
             @Override
-            public void b() {
-                mVDanmaku.l();
+            public void prepared() {
+                mVDanmaku.start();
             }
         });
-        mVDanmaku.a(new danmaku.b.b.a_2() {
+        mVDanmaku.prepare(new master.flame.danmaku.danmaku.parser.BaseDanmakuParser() {
             @Override
-            protected l b() {
-                return a();
+            protected IDanmakus parse() {
+                return newDanmakus();
             }
 
-            protected danmaku.b.a.a.f a() {
-                return new danmaku.b.a.a.f();
+            protected master.flame.danmaku.danmaku.model.android.Danmakus newDanmakus() {
+                return new master.flame.danmaku.danmaku.model.android.Danmakus();
             }
         }, danmakuContext);
-        mVDanmaku.a(false);
-        mVDanmaku.b(true);
+        mVDanmaku.showFPS(false);
+        mVDanmaku.enableDanmakuDrawingCache(true);
     }
 
     protected void addBarrage(String content, int level, Bitmap icon) {
-        danmaku.b.a.d_2 danmaku = danmakuContext.v.a(1, danmakuContext);
-        danmaku.b = buildBarrageText(content, icon);
-        danmaku.A = content;
-        danmaku.m = 5;
-        danmaku.n = 1;
-        danmaku.x = false;
+        master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1, danmakuContext);
+        danmaku.text = buildBarrageText(content, icon);
+        danmaku.userHash = content;
+        danmaku.padding = 5;
+        danmaku.priority = 1;
+        danmaku.isLive = false;
         // 弹幕头像边长
-        danmaku.B = ViewUtils.dipToPx(context, 26);
-        danmaku.f = 0xffffffff;
+        danmaku.userId = ViewUtils.dipToPx(context, 26);
+        danmaku.textColor = 0xffffffff;
         // Colours are ARGB. Levels 50 and 100 get yellow text on different translucent
         // backgrounds. Every other level gets white text on black at alpha 0x80.
         if (level == 50) {
-            danmaku.f = 0xffede73a;
-            danmaku.z = 0x6631033b;
+            danmaku.textColor = 0xffede73a;
+            danmaku.borderColor = 0x6631033b;
         } else if (level == 100) {
-            danmaku.f = 0xffede73a;
-            danmaku.z = 0x8cc113e5;
+            danmaku.textColor = 0xffede73a;
+            danmaku.borderColor = 0x8cc113e5;
         } else {
-            danmaku.f = 0xffffffff;
-            danmaku.z = 0x80000000;
+            danmaku.textColor = 0xffffffff;
+            danmaku.borderColor = 0x80000000;
         }
         // 字体大小
-        danmaku.k = ViewUtils.dipToPx(context, 12);
-        danmaku.i = 0;
-        danmaku.j = 0;
-        danmaku.e = ImageUtils.toCircleBitmap(icon);
+        danmaku.textSize = ViewUtils.dipToPx(context, 12);
+        danmaku.textShadowColor = 0;
+        danmaku.underlineColor = 0;
+        danmaku.tag = ImageUtils.toCircleBitmap(icon);
         // The barrage is scheduled 300 ms after the view's current time.
-        danmaku.d(mVDanmaku.getCurrentTime() + 300);
-        mVDanmaku.a(danmaku);
+        danmaku.setTime(mVDanmaku.getCurrentTime() + 300);
+        mVDanmaku.addDanmaku(danmaku);
     }
 
     // 构建弹幕文本
@@ -338,11 +338,11 @@ public class ChatRoomMsgController extends BaseChatRoomBar<Object> implements Ch
         // their own colours in addBarrage.
         if (barrageLevel > 0) {
             String headImg = (String) extra.get("headImg");
-            com.c.a.b.d_2.a().a(ImageUrlUtils.getSizedUrl(headImg, ImageSize.SIZE_100),
-                    ImageOptions.getHeadImageOptions(), new com.c.a.b.f.c_2() {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(ImageUrlUtils.getSizedUrl(headImg, ImageSize.SIZE_100),
+                    ImageOptions.getHeadImageOptions(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view, final Bitmap loadedImage) {
-                    super.a(imageUri, view, loadedImage);
+                public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
+                    super.onLoadingComplete(imageUri, view, loadedImage);
                     // addBarrage runs only inside this load override, with the loaded head bitmap.
                     // The barrage therefore waits for the image.
                     addBarrage(message.getContent(), barrageLevel, loadedImage);
@@ -449,35 +449,35 @@ public class ChatRoomMsgController extends BaseChatRoomBar<Object> implements Ch
 
 
 
-    private k drawHandler = new k() {
+    private SpannedCacheStuffer drawHandler = new SpannedCacheStuffer() {
         @Override
-        public void a(danmaku.b.a.d_2 danmaku, String content, Canvas canvas, float
+        public void drawStroke(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku, String content, Canvas canvas, float
                 textLeft, float textTop, Paint backgroundPaint) {
         }
 
         @Override
-        public void a(danmaku.b.a.d_2 danmaku, String content, Canvas canvas, float x, float y, TextPaint paint, boolean fromWorkerThread) {
+        public void drawText(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku, String content, Canvas canvas, float x, float y, TextPaint paint, boolean fromWorkerThread) {
 
         }
 
         @Override
-        public void a(danmaku.b.a.d_2 d2, Canvas canvas, float x, float y, boolean b, danmaku.b.a.a.a_2.a_3 cache) {
+        public void drawDanmaku(master.flame.danmaku.danmaku.model.BaseDanmaku d2, Canvas canvas, float x, float y, boolean b, master.flame.danmaku.danmaku.model.android.AndroidDisplayer.DisplayerConfig cache) {
             Paint paint = new Paint();
-            paint.setTextSize(d2.k);
+            paint.setTextSize(d2.textSize);
             // Worked numbers for B = 78 px (26 dp at 3x): bitmapLength = 52, l = x + 39, t = y +
             // 13, b1 = y + 65, and r = l + 78 + 52 + text width. Integer division applies if B is
             // an int.
-            int bitmapLength = d2.B * 2 / 3;
+            int bitmapLength = d2.userId * 2 / 3;
 
             // 文本的宽度
             Rect rect = new Rect();
-            paint.getTextBounds(d2.A, 0, d2.A.length(), rect);
+            paint.getTextBounds(d2.userHash, 0, d2.userHash.length(), rect);
             float l, t, r, b1;
-            l = x + d2.B / 2;
-            t = y + d2.B / 6;
-            r = d2.B + l + rect.width() + bitmapLength;
-            b1 = t + d2.B * 4 / 6;
-            paint.setColor(d2.z);
+            l = x + d2.userId / 2;
+            t = y + d2.userId / 6;
+            r = d2.userId + l + rect.width() + bitmapLength;
+            b1 = t + d2.userId * 4 / 6;
+            paint.setColor(d2.borderColor);
             paint.setAntiAlias(true);
             RectF _rectf = new RectF(l, t, r, b1);
             // The corner radius equals bitmapLength, which is twice the rectangle's height of B *
@@ -486,29 +486,29 @@ public class ChatRoomMsgController extends BaseChatRoomBar<Object> implements Ch
             // The same Paint is reused for the text and the bitmap, so the shader is cleared and
             // the colour switched first.
             paint.setShader(null);
-            paint.setColor(d2.f);
+            paint.setColor(d2.textColor);
             // The baseline works out to B/2 + textHeight/2, which centres the text vertically on
             // B. For B = 78 and a text height of 30, that gives 54.
-            canvas.drawText(d2.A, d2.B + bitmapLength / 2, d2.B - (d2.B / 2 - rect.height
+            canvas.drawText(d2.userHash, d2.userId + bitmapLength / 2, d2.userId - (d2.userId / 2 - rect.height
 
                     () / 2), paint);
 
             // The bitmap is drawn last, so it sits over the left end of the rounded rectangle.
-            RectF rectf1 = new RectF(x, y, x + d2.B, y + d2.B);
-            canvas.drawBitmap((Bitmap) d2.e, null, rectf1, paint);
+            RectF rectf1 = new RectF(x, y, x + d2.userId, y + d2.userId);
+            canvas.drawBitmap((Bitmap) d2.tag, null, rectf1, paint);
         }
     };
 
-    private danmaku.b.a.a.b_2.a_2 danmakuCallbacks = new danmaku.b.a.a.b_2.a_2() {
+    private master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy danmakuCallbacks = new master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy() {
         @Override
-        public void a(danmaku.b.a.d_2 danmaku, boolean fromWorkerThread) {
-            if (danmaku.b instanceof Spanned) {
+        public void prepareDrawing(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku, boolean fromWorkerThread) {
+            if (danmaku.text instanceof Spanned) {
 
             }
         }
 
         @Override
-        public void a(danmaku.b.a.d_2 d2) {
+        public void releaseResource(master.flame.danmaku.danmaku.model.BaseDanmaku d2) {
 
         }
     };

@@ -287,7 +287,7 @@ public class ChatRoomScreenAnimController extends BaseController<Object> impleme
     @Override
     public void showNotice(String message) {
         VipLevelUpdateDialog vipLevelUpdateDialog = new VipLevelUpdateDialog(context);
-        vipLevelUpdateDialog.setContent(message);
+        vipLevelUpdateDialog.setCostLevel(message);
         vipLevelUpdateDialog.show();
     }
 

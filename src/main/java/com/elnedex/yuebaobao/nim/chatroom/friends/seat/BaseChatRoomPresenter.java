@@ -14,9 +14,9 @@ import com.elnedex.yuebaobao.nim.chatroom.constant.GiftUtils;
 import com.elnedex.yuebaobao.util.LogUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
 
-import d.e_2;
-import d.k;
-import d.l;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.Comparator;
 import java.util.HashMap;
@@ -37,9 +37,9 @@ public abstract class BaseChatRoomPresenter {
         if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
             timerSubscription.unsubscribe();
         }
-        timerSubscription = e_2.a(0L, 1000L, TimeUnit.MILLISECONDS)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a()).b(new k() {
+        timerSubscription = Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object tick) {
                         // onTimerTick runs only while countdownRunning is true, so
@@ -233,7 +233,7 @@ public abstract class BaseChatRoomPresenter {
     /**
      * Null until startTimer runs; stopTimer leaves it set.
      */
-    protected l timerSubscription;
+    protected Subscription timerSubscription;
 
     protected int state;
     //总共的状态时间

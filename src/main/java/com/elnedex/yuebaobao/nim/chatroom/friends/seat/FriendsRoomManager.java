@@ -2,7 +2,7 @@ package com.elnedex.yuebaobao.nim.chatroom.friends.seat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.common.util.ImageLoader;
+import com.orhanobut.logger.Logger;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.elnedex.yuebaobao.model.ChatRoomFriendsSeatDatas;
@@ -97,7 +97,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
         //写入队列
         ChatRoomHelper.getInstance().updateQueue2(roomId, "friend_state", stateJson, null);
 
-        ImageLoader.log("state == " + FriendsRoomManager.this.state, new Object[0]);
+        Logger.d("state == " + FriendsRoomManager.this.state, new Object[0]);
         super.setCountdown(true, timeLength);
 
         if (listener != null) {
@@ -222,7 +222,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
     }
 
     public void isUserInOtherSeat(String micUserId, int seatNum) {
-        ImageLoader.log("micUserId = " + micUserId + "   seatNum = " + seatNum, new Object[0]);
+        Logger.d("micUserId = " + micUserId + "   seatNum = " + seatNum, new Object[0]);
         ChatRoomFriendsSeatDatas seat = getSeatData(seatNum);
         if (seat != null) {
             seat.seatNum = seatNum;
@@ -233,7 +233,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
                 seat.isNewUser = false;
                 seat.oldUserReJoinMic = true;
             }
-            ImageLoader.log("join  is new user = " + seat.isNewUser, new Object[0]);
+            Logger.d("join  is new user = " + seat.isNewUser, new Object[0]);
             // These flags change only locally; nothing is written to the queue.
             setSeatData(seatNum, seat);
             refreshSeatRank(seatNum);
@@ -359,7 +359,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
             refreshSeatRank(seatNum);
 
             if (listener != null) {
-                ImageLoader.log("更新队列显示", new Object[0]);
+                Logger.d("更新队列显示", new Object[0]);
                 listener.onSeatUpdated(seatNum, state, datas);
             }
         } catch (Exception e) {

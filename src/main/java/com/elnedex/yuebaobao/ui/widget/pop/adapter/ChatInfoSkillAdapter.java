@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.b.a.d_2;
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.constant.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespChatInfo;
@@ -22,11 +22,11 @@ import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import java.util.List;
 
 public class ChatInfoSkillAdapter extends BaseListAdapter<RespChatInfo.AllServicesBean> {
-    private c_2 imageOptions = new c_2.a_2()
-            .b(true)
-            .c(true)
-            .e(true).a(Bitmap.Config.RGB_565).a(d_2.EXACTLY)
-            .a();
+    private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisc(true)
+            .considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
+            .build();
 
     public ChatInfoSkillAdapter(Context context, List<RespChatInfo.AllServicesBean> list) {
         super(context, list);
@@ -51,7 +51,7 @@ public class ChatInfoSkillAdapter extends BaseListAdapter<RespChatInfo.AllServic
         // Shows ¥, then discount × price passed through formatMoney, then "/" and the unit. For
         // example, 0.8 × 50 gives 40 before formatting.
         holder.mTvTime.setText("\u00a5" + CommonUtils.formatMoney(item.discount * item.price) + "/" + item.serviceUnit);
-        imageLoader.a(ImageUrlUtils.getImageUrl(item.service_icon, ImageSize.SIZE_ORIGINAL), holder.mIvImage, imageOptions);
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(item.service_icon, ImageSize.SIZE_ORIGINAL), holder.mIvImage, imageOptions);
         return convertView;
     }
 

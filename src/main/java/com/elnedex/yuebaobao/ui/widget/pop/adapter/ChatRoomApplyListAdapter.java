@@ -48,7 +48,7 @@ public class ChatRoomApplyListAdapter extends BaseListAdapter<CallInfo> {
             holder = (ViewHolder) convertView.getTag();
         }
         CallInfo item = getItem(position);
-        imageLoader.a(ImageUrlUtils.getImageUrl(item.getNickName(), ImageSize.SIZE_ORIGINAL), holder.mIvHead, ImageOptions.getDefault());
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(item.getNickName(), ImageSize.SIZE_ORIGINAL), holder.mIvHead, ImageOptions.getDefault());
         holder.mTvName.setText(item.getUserId());
         // Only types below 100 are shown as a seat number; 100 and above leave the field blank.
         if (item.getType() < 100) {

@@ -1,0 +1,6 @@
+package com.elnedex.yuebaobao.net.bean.resp;
+
+public class RespDeleteVideo {
+
+    public String vedioId;
+}

@@ -1,0 +1,20 @@
+package com.elnedex.yuebaobao.ui.widget.dialog;
+
+import android.content.Context;
+
+import com.elnedex.yuebaobao.R;
+
+/**
+ * 礼物动画: 送出66红包时播放
+ */
+public class GiftAnimDialog66 extends BaseGiftAnimDialog {
+
+    public GiftAnimDialog66(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getAnimationRes() {
+        return R.raw.gift_anim_66;
+    }
+}

@@ -1,0 +1,1514 @@
+// Stands in for the app's backend: the /api/... endpoints of net/api/*, answered from an in-memory
+// store filled by earlier requests, plus the small seed file seed.json for lists nothing in the app writes.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * Each path maps to a spec: "add coll idField [k=v..]", "list coll listField [filters]",
+ * "get|set coll idField [k=v..]", "del coll recField [optField]", "seed key", "me [k=v..]" or
+ * "fn name args..". Records keep private fields under "_" keys, which answers never show.
+ */
+final class Api {
+    static final class Fail extends RuntimeException {
+        final int code;
+
+        Fail(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    static final int NOT_LOGGED_IN = 10001, BAD_CODE = 10002, BAD_PASSWORD = 10003, EXISTS = 10004,
+            NOT_FOUND = 10005, BAD_INPUT = 10006, NO_BALANCE = 21163, RED_GONE = 23011;
+    private static final List<String> USER_VIEW = Arrays.asList("nickName", "headImg", "sex", "age",
+            "costLevel", "isVeritified", "descr", "isService");
+    private static final Map<String, String> HEART_ID = new HashMap<>();
+    private static final Map<String, String> ROUTES = new HashMap<>();
+
+    private static void r(String spec, String... paths) {
+        for (String p : paths) ROUTES.put(p, spec);
+    }
+
+    static {
+        HEART_ID.put("dynamic", "dynamicId");
+        HEART_ID.put("video", "vedioId");
+        HEART_ID.put("appraise", "orderAppraiseId");
+        // sign-in, account
+        r("fn sms", "app/appSms", "servicer/servicerSmsCase");
+        r("fn register", "app/appRegister");
+        r("fn login", "app/appLogin");
+        r("fn thirdLogin", "app/appThirdLogin");
+        r("fn logout", "app/appLogout");
+        r("fn resetPwd", "app/appForgetPwd");
+        r("fn bindPhone", "userExtend/bindUserPhoneEx");
+        r("fn imLogin", "user/imLoginError");
+        r("me", "userExtend/updateDrawCashAccountEx", "servicer/setPush");
+        r("fn idAuth", "userExtend/identityVeritifiedExNew");
+        // seed lists
+        r("seed systemConfig", "config/systemConfig");
+        r("seed cityList", "config/cityList");
+        r("seed sensitiveWord", "user/sensitiveWord");
+        r("seed allServices", "firstPage/allServices");
+        r("seed searchInit", "app/appSearchInit");
+        r("seed withdrawConfig", "userExtend/withdrawConfig");
+        r("seed customService", "userExtend/customServiceList");
+        r("seed videoTags", "vedio/vedioTagInfo");
+        r("seed oneYuanItem", "oneYuan/getOneYuanItem");
+        r("seed serviceTags", "servicer/serviceTagInfo");
+        r("seed filterPrice", "servicer/filterServicePrice");
+        r("fn rechargeInfo", "recharge/rechargeInfo", "recharge/androidRechargeInfo");
+        r("fn home", "firstPage/pageListEx");
+        r("fn rooms", "chatRoom/chatRoomListEx");
+        // people
+        r("fn profile", "user/profileInfoEx", "chatRoom/chatRoomUserInfo");
+        r("fn updateProfile", "userExtend/updateSelfInfoN");
+        r("fn follow", "user/attentionUser", "user/batchAttentionUser");
+        r("fn unfollow", "user/noAttentionUser");
+        r("fn black", "user/blackOther");
+        r("fn blackList", "user/blackList");
+        r("fn contacts", "userExtend/friendListEx", "userExtend/friendListByUser");
+        r("fn users activeUserList", "userExtend/activeUserList");
+        r("fn users recommendUserList", "userExtend/recommendUserList");
+        r("fn search", "app/appSearch");
+        r("fn appInit", "app/appInit");
+        r("fn income", "user/currentIncome");
+        r("fn costLevel", "user/costLevelInfo");
+        r("fn rank costRankList costTotal", "user/costRankListEx");
+        r("fn rank incomeRankList incomeTotal", "user/incomeRankList");
+        r("fn rank scoreRankList charm", "score/scoreRankList");
+        r("fn rank cpRankList charm", "userExtend/cpRankList");
+        r("fn contributors charmRankList", "userExtend/myCharmRankList");
+        r("fn contributors incomeList", "userExtend/otherIncomeList", "userExtend/otherIncomeDiamondList", "userExtend/otherCharmRankList");
+        // dynamics
+        r("fn publishDynamic", "dynamic/publishDynamicEx");
+        r("list dynamic dynamicList", "dynamic/dynamicList", "dynamic/recommendDynamicList");
+        r("list dynamic dynamicList followed", "dynamic/attentionDynamicList");
+        r("list dynamic dynamicList userId=me", "dynamic/selfDynamicList");
+        r("list dynamic dynamicList userId=@userId", "dynamic/otherDynamicList");
+        r("fn heart dynamic dynamicId heartCount", "dynamic/heartDynamicEx");
+        r("fn detail dynamic dynamicId dynamicComment dynamicComment", "dynamic/dynamicDetail");
+        r("fn comment dynamic dynamicId dynamicComment commentCount dynamicMsg", "dynamic/commentDynamic");
+        r("del dynamicComment commentId", "dynamic/deleteDynamicComment");
+        r("del dynamic dynamicId", "dynamic/deleteDynamicBySelf");
+        r("fn payDynamic", "dynamic/payDiamondDynamicEx");
+        r("list dynamicMsg msgList toUserId=me", "dynamic/dynamicMsgList");
+        r("fn clean dynamicMsg", "dynamic/cleanDynamicMsg");
+        r("fn findPage", "dynamic/findPageEx");
+        // videos
+        r("fn publishVideo", "vedio/publishVedioEx");
+        r("list video vedioList", "vedio/vedioList", "vedio/topVedioList", "vedio/recommendUserVedio");
+        r("list video vedioList followed", "vedio/attentionVedioList");
+        r("list video vedioList userId=me", "vedio/selfVedioList");
+        r("list video vedioList userId=@userId", "vedio/otherVedioList", "vedio/otherDetailVedioList");
+        r("get video vedioId", "vedio/vedioInfo");
+        r("fn heart video vedioId heartNum", "vedio/heartVedioEx");
+        r("fn detail video vedioId videoComment vedioCommentList", "vedio/vedioDetail", "vedio/vedioAllDetail");
+        r("fn comment video vedioId videoComment commentNum videoMsg", "vedio/commentVedio", "vedio/barrageDiamondVedio");
+        r("del videoComment commentId", "vedio/deleteVedioComment");
+        r("del video vedioId", "vedio/deleteVedioBySelf", "vedio/manageVedio");
+        r("fn reward", "vedio/rewardDiamondVedio");
+        r("list videoMsg msgList toUserId=me", "vedio/vedioMsgList");
+        r("fn clean videoMsg", "vedio/cleanVedioMsg");
+        // reports, feedback, shares
+        r("add report reportId", "dynamic/reportDynamicComment", "dynamic/dynamicReport", "order/reportOrder",
+                "msg/orderAppraiseCommentReport", "user/reportUser", "vedio/reportVedio", "vedio/reportVedioComment",
+                "chatRoom/chatRoomReport");
+        r("add feedback feedbackId", "user/feedbackInfo");
+        r("add share shareId", "userExtend/share", "order/shareOrder", "redPackage/shareSystemRedPackage");
+        r("add media mediaId", "servicer/uploadServiceMedia");
+        // orders and pay
+        r("fn makeOrder", "order/makeOrder");
+        r("fn sendOrder", "order/sendOrder");
+        r("fn pay", "order/payOrder", "order/payOrderWx", "oneYuan/payOneYuanOrder", "oto/payOrder", "oto/payOrderWx",
+                "recharge/doRecharge", "recharge/doRechargeWx", "recharge/doDiamondRecharge", "recharge/doDiamondRechargeWx");
+        r("set order orderId orderState=9", "order/cancelOrder");
+        r("set order orderId orderState=10", "order/rejectOrder");
+        r("set order orderId orderState=3", "order/acceptOrder");
+        r("set order orderId orderState=5", "order/finishOrder");
+        r("set order orderId orderState=17", "order/applyCancelOrder");
+        r("get order orderId", "order/orderDetail", "order/robOrderInfo", "order/getSendOrderInfo");
+        r("fn robOrder", "order/robOrder");
+        r("fn selectServicer", "order/selectServicerOrder");
+        r("fn appraise", "order/appraiseOrder");
+        r("fn hideOrder", "order/sendOrderDelete", "order/receiveOrderDelete");
+        r("list order orderList userId=me", "user/userSendOrderList");
+        r("list order orderList toUserId=me", "user/userReceiveOrderList");
+        r("list order orderList orderState=18", "user/robOrderList");
+        r("list order orderList pair=@chatUserId", "user/eachotherOrder");
+        r("list appraise appraiseList toUserId=@fromUserId", "servicer/servicerAppraiseList");
+        r("fn detail appraise orderAppraiseId appraiseComment orderAppraiseCommentList", "msg/orderAppraiseDetail");
+        r("fn heart appraise orderAppraiseId heartCount", "msg/orderAppraiseHeart");
+        r("fn comment appraise orderAppraiseId appraiseComment commentCount -", "msg/orderAppraiseComment");
+        r("del appraiseComment commentId", "msg/deleteOrderAppraiseCommentBySelf");
+        r("del appraiseComment commentId commentIds", "msg/deleteOrderAppraiseCommentByUser");
+        r("list appraiseComment orderAppraiseCommentList toUserId=me", "user/orderReply", "oto/orderReply");
+        // quick chat
+        r("fn qchatSetup", "oto/initOTO");
+        r("fn match", "oto/macthChat");
+        r("set otoOrder otoOrderId orderState=5", "oto/stopChat");
+        r("set otoOrder otoOrderId orderState=6", "oto/finishOrder");
+        r("list otoOrder orderList userId=me", "oto/sendOrders");
+        r("list otoOrder orderList toUserId=me", "oto/receiveOrders");
+        // providers
+        r("fn servicers list", "servicer/recommendServicerList", "servicer/newServicerList",
+                "servicer/ordersServicerList", "servicer/filterServiceList");
+        r("fn servicers recommandList", "servicer/oneKeyServicerList");
+        r("fn servicers shareMore", "config/serviceShareMore");
+        r("fn servicerInfo", "servicer/servicerInfo");
+        r("fn ability", "servicer/servicerAbilityList");
+        r("fn applyServicer", "servicer/applyServicer");
+        r("fn applyInfo", "servicer/authServiceInfo", "servicer/serviceApplyItem");
+        r("fn skillStates", "servicer/applyAllServiceState");
+        r("fn myPrices", "user/selfServicePrice");
+        r("fn updatePrices", "user/UpdateServiceSettingEx");
+        // chat rooms
+        r("fn roomState", "chatRoom/chatRoomStateEx");
+        r("fn updateRoom", "chatRoom/updateChatRoomInfo");
+        r("fn roomIncome", "chatRoom/chatRoomCostListEx", "chatRoom/chatRoomCostListWeek");
+        r("add roomOrder orderId orderState=18", "chatRoom/chatRoomSendOrder");
+        r("list roomOrder chatRoomOrderList roomId=@roomId", "chatRoom/chatRoomOwnOrder");
+        r("list roomOrder chatRoomOrderList userId=me", "chatRoom/chatRoomOrderList");
+        r("set roomOrder orderId", "chatRoom/chatRoomOrderState");
+        r("add roomMsg msgId", "chatRoom/sendRoomCustomMsg");
+        r("fn barrage", "chatRoom/chatRoomBarrageMsg");
+        // wallet, gifts, red envelopes, score
+        r("fn sendGift", "redPackage/sendUserDiamondEx", "redPackage/sendFriendRoomDiamond");
+        r("list gift diamondGiftList toUserId=me", "redPackage/diamondGiftList");
+        r("list scoreGift scoreGiftList toUserId=me", "score/scoreGiftList");
+        r("fn sendScoreGift", "score/scorRedPackageEx");
+        r("fn sysRed", "redPackage/systemRedPackageInfo");
+        r("fn grabRed", "redPackage/robSystemRedPackageEx");
+        r("list recharge rechargeList userId=me,currency=cash", "user/rechargeHistoryEx");
+        r("list recharge rechargeList userId=me,currency=diamond", "userExtend/rechargeDiamondHistory");
+        r("list cost costList userId=me,currency=cash", "user/costHistory");
+        r("list cost costList userId=me,currency=diamond", "userExtend/costDiamondHistory");
+        r("list income incomeList userId=me,currency=cash", "user/incomeList", "user/incomeHistoryEx");
+        r("list income incomeList userId=me,currency=diamond", "userExtend/incomeDiamondList", "userExtend/incomeDiamondHistory");
+        r("list withdraw drawcashList userId=me", "user/withdrawCashHistoryEx");
+        r("fn exchange income recharge", "user/exchangeIncome");
+        r("fn exchange diamondIncome diamond", "userExtend/exchangeDiamondIncome");
+        r("fn withdraw", "userExtend/withdrawCashN");
+        r("list voucher voucherList userId=me,voucherState=@voucherState", "user/voucherInfo");
+        r("fn exchangeVoucher", "user/exchangeVoucher");
+        r("list invite inviteList userId=me", "invite/inviteUserList");
+        r("fn signInInfo", "signIn/signInInfoEx");
+        r("fn signIn", "signIn/doSignIn");
+        r("fn taskReward", "signIn/taskReward");
+        r("list scoreLog scoreIncomeList userId=me,kind=income", "score/scoreIncomeList");
+        r("list scoreLog scoreCostList userId=me,kind=cost", "score/scoreCostList");
+    }
+
+    private final JsonObject seed;
+    private final Map<String, List<JsonObject>> db = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Random random = new Random();
+    private long seq = 1000, userSeq = 100000;
+
+    Api() {
+        seed = loadSeed();
+        for (JsonElement e : arr(seed, "chatRooms")) insert("room", e.getAsJsonObject().deepCopy());
+    }
+
+    private static JsonObject loadSeed() {
+        try {
+            String prop = System.getProperty("backend.seed");
+            Path p = Paths.get(prop != null ? prop : "stubs/backend/seed.json");
+            if (Files.exists(p)) return JsonParser.parseString(new String(Files.readAllBytes(p), StandardCharsets.UTF_8)).getAsJsonObject();
+            try (InputStream in = Api.class.getResourceAsStream("/backend/seed.json")) {
+                if (in != null) return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("backend seed unreadable", e);
+        }
+        throw new IllegalStateException("backend seed not found: set -Dbackend.seed=<path to stubs/backend/seed.json>");
+    }
+
+    synchronized JsonObject handle(String path, JsonObject body) {
+        String key = path.replaceFirst("^/+", "").replaceFirst("^api/", "");
+        JsonObject opt = body.has("options") && body.get("options").isJsonObject() ? body.getAsJsonObject("options") : new JsonObject();
+        JsonObject common = body.has("common") && body.get("common").isJsonObject() ? body.getAsJsonObject("common") : new JsonObject();
+        JsonObject me = find("user", "_token", str(common, "token"));
+        String spec = ROUTES.get(key);
+        if (spec == null) {
+            System.out.println("[backend] no behaviour for " + path + ", answering an empty success");
+            return new JsonObject();
+        }
+        String[] a = spec.split(" ");
+        switch (a[0]) {
+            case "seed":
+                return obj(seed, a[1]).deepCopy();
+            case "me":
+                need(me);
+                merge(me, opt);
+                fixed(me, a, 1);
+                return view(me, me);
+            case "add": {
+                JsonObject rec = copyInput(opt);
+                rec.addProperty(a[2], id());
+                if (me != null) rec.addProperty("userId", str(me, "userId"));
+                fixed(rec, a, 3);
+                return view(insert(a[1], rec), me);
+            }
+            case "get":
+                return view(must(a[1], a[2], str(opt, a[2])), me);
+            case "set": {
+                JsonObject rec = must(a[1], a[2], str(opt, a[2]));
+                if (opt.has("reason")) rec.add("cancelReason", opt.get("reason"));
+                merge(rec, opt);
+                fixed(rec, a, 3);
+                return view(rec, me);
+            }
+            case "del": {
+                String value = str(opt, a.length > 3 ? a[3] : a[2]);
+                if (value == null) throw new Fail(BAD_INPUT, "参数错误");
+                List<String> ids = Arrays.asList(value.split(","));
+                c(a[1]).removeIf(x -> ids.contains(str(x, a[2])) && (me == null || !x.has("userId")
+                        || eq(x, "userId", str(me, "userId")) || a[1].contains("Comment")));
+                return obj(a[2], value);
+            }
+            case "list":
+                return list(a, opt, me);
+            default:
+                return fn(key, a, opt, me);
+        }
+    }
+
+    // ---------------------------------------------------------------- store
+
+    private List<JsonObject> c(String coll) {
+        return db.computeIfAbsent(coll, k -> new ArrayList<>());
+    }
+
+    private JsonObject insert(String coll, JsonObject rec) {
+        rec.addProperty("_c", coll);
+        long now = System.currentTimeMillis();
+        if (!rec.has("insdt")) rec.addProperty("insdt", now);
+        if (!rec.has("timeStamp")) rec.addProperty("timeStamp", now);
+        c(coll).add(rec);
+        return rec;
+    }
+
+    private String id() {
+        return String.valueOf(++seq);
+    }
+
+    private JsonObject find(String coll, String field, String value) {
+        if (value == null) return null;
+        for (JsonObject r : c(coll)) if (value.equals(str(r, field))) return r;
+        return null;
+    }
+
+    private JsonObject must(String coll, String field, String value) {
+        JsonObject r = find(coll, field, value);
+        if (r == null) throw new Fail(NOT_FOUND, "数据不存在或已删除");
+        return r;
+    }
+
+    private List<JsonObject> where(String coll, String... fv) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : c(coll)) {
+            boolean ok = true;
+            for (int i = 0; i < fv.length; i += 2) ok &= fv[i + 1] == null || fv[i + 1].equals(str(r, fv[i]));
+            if (ok) out.add(r);
+        }
+        return out;
+    }
+
+    private JsonObject user(String userId) {
+        return find("user", "userId", userId);
+    }
+
+    private boolean follows(String from, String to) {
+        return from != null && !where("follow", "userId", from, "toUserId", to).isEmpty();
+    }
+
+    /** A copy fit for answers: private fields dropped, the other party's public fields and the viewer's flags added. */
+    private JsonObject view(JsonObject rec, JsonObject me) {
+        JsonObject v = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : rec.entrySet()) if (!e.getKey().startsWith("_")) v.add(e.getKey(), e.getValue().deepCopy());
+        String coll = str(rec, "_c"), meId = me == null ? null : str(me, "userId"), who = str(rec, "userId");
+        if (who != null && who.equals(meId) && coll != null && coll.endsWith("rder")) who = str(rec, "toUserId");
+        JsonObject u = "user".equals(coll) ? null : user(who);
+        if (u != null) for (String f : USER_VIEW) if (!v.has(f) && u.has(f)) v.add(f, u.get(f));
+        if (who != null && meId != null && !who.equals(meId) && !v.has("isAttention")) v.addProperty("isAttention", follows(meId, who) ? "1" : "0");
+        String idField = HEART_ID.get(coll);
+        if (idField != null) v.addProperty("isHeart", meId != null && !where("heart", "c", coll, "id", str(rec, idField), "userId", meId).isEmpty() ? "1" : "0");
+        if ("dynamic".equals(coll)) {
+            boolean open = eq(rec, "userId", meId) || !where("dynPay", "dynamicId", str(rec, "dynamicId"), "userId", meId == null ? "" : meId).isEmpty();
+            for (JsonElement img : arr(v, "dynamicImageInfo")) {
+                JsonObject o = img.getAsJsonObject();
+                o.addProperty("isOpen", open || num(o, "price", 0) == 0 ? "1" : "0");
+            }
+        }
+        return v;
+    }
+
+    private JsonObject page(String field, List<JsonObject> recs, JsonObject opt, JsonObject me) {
+        int start = Math.max(0, num(opt, "rowStart", 0)), rows = num(opt, "rows", 20);
+        if (rows <= 0) rows = 20;
+        JsonArray a = new JsonArray();
+        for (int k = start; k < Math.min(recs.size(), start + rows); k++) a.add(view(recs.get(k), me));
+        JsonObject o = new JsonObject();
+        o.add(field, a);
+        o.addProperty("rowStart", start);
+        o.addProperty("rows", rows);
+        o.addProperty("total", recs.size());
+        o.addProperty("timestamp", System.currentTimeMillis());
+        return o;
+    }
+
+    private JsonObject list(String[] a, JsonObject opt, JsonObject me) {
+        String meId = me == null ? null : str(me, "userId");
+        List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> all = new ArrayList<>(c(a[1]));
+        Collections.reverse(all);
+        for (JsonObject r : all) {
+            if (meId != null && r.has("_hide" + meId)) continue;
+            boolean ok = true;
+            if (a.length > 3) for (String term : a[3].split(",")) {
+                if (term.equals("followed")) { ok &= follows(need(me), str(r, "userId")); continue; }
+                String f = term.substring(0, term.indexOf('=')), v = term.substring(term.indexOf('=') + 1);
+                if (v.equals("me")) v = need(me);
+                else if (v.startsWith("@")) { v = str(opt, v.substring(1)); if (v == null || v.isEmpty()) continue; }
+                if (f.equals("pair")) ok &= (eq(r, "userId", need(me)) && eq(r, "toUserId", v)) || (eq(r, "userId", v) && eq(r, "toUserId", meId));
+                else ok &= eq(r, f, v);
+            }
+            if (ok) out.add(r);
+        }
+        return page(a[2], out, opt, me);
+    }
+
+    // ---------------------------------------------------------------- special behaviour
+
+    private JsonObject fn(String key, String[] a, JsonObject opt, JsonObject me) {
+        String meId = me == null ? null : str(me, "userId");
+        switch (a[1]) {
+            case "sms": {
+                String phone = text(opt, "phone", "请输入手机号");
+                if ("12".equals(str(opt, "smsCategory")) && find("user", "_phone", phone) == null) throw new Fail(NOT_FOUND, "该手机号未注册");
+                String code = String.format("%06d", random.nextInt(1000000));
+                codes.put(phone, code);
+                JsonObject o = obj("phone", phone, "smsCategory", str(opt, "smsCategory"), "code", code);
+                o.addProperty("authCode", code);
+                return o;
+            }
+            case "register": {
+                String phone = text(opt, "phone", "请输入手机号"), pwd = text(opt, "pwd", "请输入密码");
+                checkCode(phone, str(opt, "authCode"));
+                if (find("user", "_phone", phone) != null) throw new Fail(EXISTS, "该手机号已注册");
+                return login(newUser(phone, pwd, null));
+            }
+            case "login": {
+                String phone = text(opt, "phone", "请输入手机号"), pwd = str(opt, "pwd");
+                String code = str(opt, "authCode") != null ? str(opt, "authCode") : str(opt, "code");
+                JsonObject u = find("user", "_phone", phone);
+                if (code != null) checkCode(phone, code);
+                if (u == null && code != null) return login(newUser(phone, text(opt, "pwd", "请输入密码"), null));
+                if (u == null) throw new Fail(NOT_FOUND, "该手机号未注册");
+                if (pwd == null || !pwd.equals(str(u, "_pwd"))) throw new Fail(BAD_PASSWORD, "账号或密码错误");
+                return login(u);
+            }
+            case "thirdLogin": {
+                String thirdId = text(opt, "thirdId", "授权失败"), type = str(opt, "type");
+                JsonObject u = null;
+                for (JsonObject x : where("user", "_thirdId", thirdId)) if (eq(x, "_thirdType", type)) u = x;
+                if (u == null) {
+                    u = newUser(null, null, str(opt, "nickName"));
+                    u.addProperty("_thirdId", thirdId);
+                    if (type != null) u.addProperty("_thirdType", type);
+                    for (String f : new String[]{"sex", "age"}) if (!isEmpty(opt, f)) u.add(f, opt.get(f));
+                    if (!isEmpty(opt, "headImgHD")) u.add("headImg", opt.get("headImgHD"));
+                    u.addProperty("isThirdReg", "1");
+                } else u.addProperty("isThirdReg", "0");
+                u.addProperty("isThirdLogin", "1");
+                return login(u);
+            }
+            case "logout":
+                need(me);
+                me.remove("_token");
+                return obj("userId", meId);
+            case "resetPwd": {
+                String phone = text(opt, "phone", "请输入手机号"), pwd = text(opt, "pwd", "请输入密码");
+                checkCode(phone, str(opt, "authCode"));
+                JsonObject u = find("user", "_phone", phone);
+                if (u == null) throw new Fail(NOT_FOUND, "该手机号未注册");
+                u.addProperty("_pwd", pwd);
+                return obj("phone", phone);
+            }
+            case "bindPhone": {
+                need(me);
+                String phone = text(opt, "phone", "请输入手机号");
+                checkCode(phone, str(opt, "sms"));
+                JsonObject other = find("user", "_phone", phone);
+                if (other != null && other != me) throw new Fail(EXISTS, "该手机号已绑定其他账号");
+                me.addProperty("_phone", phone);
+                me.addProperty("isBandPhone", "1");
+                return obj("phone", phone, "isBandPhone", "1");
+            }
+            case "idAuth": {
+                need(me);
+                text(opt, "identityCode", "请输入身份证号");
+                for (Map.Entry<String, JsonElement> e : opt.entrySet()) me.add("_id_" + e.getKey(), e.getValue().deepCopy());
+                me.addProperty("isVeritified", "1");
+                return obj("isVeritified", "1");
+            }
+            case "imLogin":
+                need(me);
+                return obj("userId", meId, "imPwd", str(me, "_imPwd"));
+            case "rechargeInfo": {
+                JsonObject o = obj(seed, "rechargeInfo").deepCopy();
+                o.addProperty("recharge", me == null ? 0 : num(me, "recharge", 0));
+                return o;
+            }
+            case "home": return home(me);
+            case "rooms": {
+                JsonObject o = obj(seed, "roomsPage").deepCopy();
+                JsonArray rooms = new JsonArray();
+                for (JsonObject room : c("room")) rooms.add(roomView(room, me));
+                o.add("chatRoomList", rooms);
+                return o;
+            }
+            case "profile": return profile(opt, me);
+            case "updateProfile": {
+                need(me);
+                JsonObject in = opt.deepCopy();
+                if (in.has("description")) in.add("descr", in.remove("description"));
+                merge(me, in);
+                if (!isEmpty(in, "headImg")) { me.add("modifyHeadImg", in.get("headImg")); me.addProperty("modifyHeadImgStatus", "0"); }
+                JsonObject o = view(me, me);
+                o.addProperty("stateResult", true);
+                return o;
+            }
+            case "follow": {
+                need(me);
+                String ids = str(opt, "toUserIds") != null ? str(opt, "toUserIds") : text(opt, "toUserId", "参数错误");
+                for (String to : ids.split(",")) {
+                    if (user(to) == null) throw new Fail(NOT_FOUND, "用户不存在");
+                    if (to.equals(meId)) throw new Fail(BAD_INPUT, "不能关注自己");
+                    if (!follows(meId, to)) insert("follow", obj("userId", meId, "toUserId", to));
+                }
+                return obj("toUserId", ids, "isAttention", "1");
+            }
+            case "unfollow": {
+                String to = text(opt, "toUserId", "参数错误");
+                c("follow").removeAll(where("follow", "userId", need(me), "toUserId", to));
+                return obj("toUserId", to, "isAttention", "0");
+            }
+            case "black": {
+                String to = text(opt, "toUserId", "参数错误"), state = str(opt, "blackState");
+                if (user(to) == null) throw new Fail(NOT_FOUND, "用户不存在");
+                c("black").removeAll(where("black", "userId", need(me), "toUserId", to));
+                if ("1".equals(state)) {
+                    insert("black", obj("userId", meId, "toUserId", to));
+                    c("follow").removeAll(where("follow", "userId", meId, "toUserId", to));
+                }
+                return obj("toUserId", to, "blackState", "1".equals(state) ? "1" : "2");
+            }
+            case "blackList": {
+                List<JsonObject> users = new ArrayList<>();
+                for (JsonObject b : where("black", "userId", need(me))) users.add(user(str(b, "toUserId")));
+                return page("blackList", users, opt, me);
+            }
+            case "contacts": {
+                String target = isEmpty(opt, "otherUserId") ? need(me) : str(opt, "otherUserId"), type = str(opt, "attentionType");
+                List<JsonObject> users = new ArrayList<>();
+                for (JsonObject u : c("user")) {
+                    String id = str(u, "userId");
+                    boolean out = follows(target, id), in = follows(id, target);
+                    if ("1".equals(type) ? out && in : "3".equals(type) ? in : out) users.add(u);
+                }
+                JsonObject o = page("friendList", users, opt, me);
+                o.addProperty("attentionType", type);
+                return o;
+            }
+            case "users": {
+                List<JsonObject> users = new ArrayList<>();
+                for (JsonObject u : c("user")) if (!eq(u, "userId", meId) && (isEmpty(opt, "sex") || eq(u, "sex", str(opt, "sex")))) users.add(u);
+                users.sort((x, y) -> Long.compare(lnum(y, "latestLoginTime"), lnum(x, "latestLoginTime")));
+                return page(a[2], users, opt, me);
+            }
+            case "search": {
+                String q = text(opt, "identityId", "请输入ID");
+                JsonArray list = new JsonArray();
+                for (JsonObject u : c("user")) if (q.equals(str(u, "userId")) || String.valueOf(str(u, "nickName")).contains(q)) {
+                    JsonObject v = view(u, me);
+                    v.addProperty("objType", "1");
+                    list.add(v);
+                }
+                for (JsonObject room : c("room")) if (q.equals(str(room, "roomId")) || String.valueOf(str(room, "roomName")).contains(q)) {
+                    JsonObject v = roomView(room, me);
+                    v.addProperty("objType", "2");
+                    list.add(v);
+                }
+                JsonObject o = obj("identityId", q);
+                o.add("list", list);
+                o.add("webList", new JsonArray());
+                return o;
+            }
+            case "appInit": {
+                need(me);
+                int fans = where("follow", "toUserId", meId).size(), att = where("follow", "userId", meId).size(), friends = 0;
+                for (JsonObject f : where("follow", "userId", meId)) if (follows(str(f, "toUserId"), meId)) friends++;
+                return obj("fansCount", String.valueOf(fans), "attentionCount", String.valueOf(att), "friendCount", String.valueOf(friends));
+            }
+            case "income": {
+                need(me);
+                JsonObject o = new JsonObject();
+                o.addProperty("recharge", num(me, "recharge", 0));
+                o.addProperty("diamond", num(me, "diamond", 0));
+                o.addProperty("curIncome", num(me, "income", 0));
+                o.addProperty("curDiamondIncome", num(me, "diamondIncome", 0));
+                o.addProperty("voucherCount", where("voucher", "userId", meId, "voucherState", "1").size());
+                o.add("isService", me.get("isService"));
+                o.add("isVeritified", me.get("isVeritified"));
+                return o;
+            }
+            case "costLevel": {
+                need(me);
+                JsonObject o = new JsonObject();
+                o.addProperty("costLevel", num(me, "costLevel", 0));
+                o.addProperty("costTotal", num(me, "costTotal", 0));
+                o.add("levels", arr(seed, "costLevels").deepCopy());
+                return o;
+            }
+            case "rank": {
+                List<JsonObject> users = new ArrayList<>();
+                for (JsonObject u : c("user")) if (num(u, a[3], 0) > 0) users.add(u);
+                users.sort((x, y) -> num(y, a[3], 0) - num(x, a[3], 0));
+                JsonObject o = page(a[2], users, opt, me);
+                for (JsonElement e : arr(o, a[2])) e.getAsJsonObject().addProperty(a[3], num(user(str(e.getAsJsonObject(), "userId")), a[3], 0));
+                o.addProperty("rankNum", me == null ? 0 : users.indexOf(me) + 1);
+                return o;
+            }
+            case "contributors": {
+                String target = isEmpty(opt, "otherUserId") ? need(me) : str(opt, "otherUserId");
+                Map<String, JsonObject> by = new LinkedHashMap<>();
+                for (JsonObject g : where("gift", "toUserId", target)) {
+                    JsonObject row = by.computeIfAbsent(str(g, "userId"), k -> obj("userId", k));
+                    row.addProperty("costMoney", num(row, "costMoney", 0) + num(g, "money", 0));
+                }
+                List<JsonObject> rows = new ArrayList<>(by.values());
+                rows.sort((x, y) -> num(y, "costMoney", 0) - num(x, "costMoney", 0));
+                return page(a[2], rows, opt, me);
+            }
+            case "publishDynamic": {
+                need(me);
+                String content = str(opt, "dynamicContent"), images = str(opt, "dynamicImageName");
+                if ((content == null || content.trim().isEmpty()) && (images == null || images.isEmpty())) throw new Fail(BAD_INPUT, "请输入动态内容");
+                String dynamicId = id();
+                int price = num(opt, "dynamicMoney", 0);
+                JsonArray imgs = new JsonArray();
+                if (images != null) for (String name : images.split("[|,]")) if (!name.isEmpty()) {
+                    JsonObject img = obj("imageName", name, "imageId", dynamicId + "_" + imgs.size());
+                    img.addProperty("price", price);
+                    img.addProperty("openCount", 0);
+                    imgs.add(img);
+                }
+                JsonObject rec = obj("dynamicId", dynamicId, "userId", meId, "content", content);
+                rec.addProperty("dynamicMoney", price);
+                rec.add("dynamicImageInfo", imgs);
+                for (String f : new String[]{"heartCount", "commentCount", "viewCount", "openCount"}) rec.addProperty(f, 0);
+                return view(insert("dynamic", rec), me);
+            }
+            case "heart": {
+                need(me);
+                JsonObject rec = must(a[2], a[3], str(opt, a[3]));
+                String id = str(rec, a[3]), isHeart = str(opt, "isHeart");
+                List<JsonObject> mine = where("heart", "c", a[2], "id", id, "userId", meId);
+                boolean cancel = "0".equals(isHeart) || "2".equals(isHeart);
+                if (cancel) c("heart").removeAll(mine);
+                else if (mine.isEmpty()) insert("heart", obj("c", a[2], "id", id, "userId", meId));
+                rec.addProperty(a[4], where("heart", "c", a[2], "id", id).size());
+                JsonObject o = obj(a[3], id, "isHeart", cancel ? "0" : "1");
+                o.add(a[4], rec.get(a[4]));
+                o.addProperty("firstHeart", !cancel && mine.isEmpty());
+                return o;
+            }
+            case "detail": {
+                JsonObject rec = must(a[2], a[3], str(opt, a[3]));
+                rec.addProperty("viewCount", num(rec, "viewCount", 0) + 1);
+                List<JsonObject> kids = where(a[4], a[3], str(rec, a[3]));
+                Collections.reverse(kids);
+                JsonObject o = view(rec, me);
+                JsonObject p = page(a[5], kids, opt, me);
+                for (Map.Entry<String, JsonElement> e : p.entrySet()) o.add(e.getKey(), e.getValue());
+                if (a[2].equals("video")) {
+                    JsonArray barrage = new JsonArray();
+                    for (JsonObject k : kids) if (eq(k, "type", "2")) barrage.add(view(k, me));
+                    o.add("vedioBarrageList", barrage);
+                    o.addProperty("commentCount", kids.size());
+                }
+                return o;
+            }
+            case "comment": {
+                need(me);
+                JsonObject parent = must(a[2], a[3], str(opt, a[3]));
+                String content = text(opt, "content", "请输入评论内容"), reply = str(opt, "replyUserId");
+                JsonObject rec = obj("commentId", id(), a[3], str(parent, a[3]), "userId", meId, "content", content);
+                rec.addProperty("type", key.contains("barrage") ? "2" : "1");
+                if (reply != null && user(reply) != null) {
+                    rec.addProperty("replyUserId", reply);
+                    rec.add("replyNickName", user(reply).get("nickName"));
+                }
+                rec.addProperty("toUserId", reply != null && user(reply) != null ? reply : str(parent, "userId"));
+                parent.addProperty(a[5], num(parent, a[5], 0) + 1);
+                insert(a[4], rec);
+                if (!a[6].equals("-") && !eq(rec, "toUserId", meId)) {
+                    JsonObject msg = rec.deepCopy();
+                    msg.addProperty("msgId", id());
+                    insert(a[6], msg);
+                }
+                JsonObject o = view(rec, me);
+                o.addProperty("diamond", num(me, "diamond", 0));
+                return o;
+            }
+            case "payDynamic": {
+                need(me);
+                String ref = text(opt, "imageId", "参数错误");
+                JsonObject dyn = find("dynamic", "dynamicId", ref.contains("_") ? ref.substring(0, ref.indexOf('_')) : ref);
+                if (dyn == null) throw new Fail(NOT_FOUND, "动态不存在或已删除");
+                String dynamicId = str(dyn, "dynamicId");
+                if (where("dynPay", "dynamicId", dynamicId, "userId", meId).isEmpty() && !eq(dyn, "userId", meId)) {
+                    int price = Math.max(num(opt, "payMoney", 0), num(dyn, "dynamicMoney", 0));
+                    transfer(me, user(str(dyn, "userId")), price, "查看动态");
+                    insert("dynPay", obj("dynamicId", dynamicId, "userId", meId));
+                    dyn.addProperty("openCount", num(dyn, "openCount", 0) + 1);
+                }
+                JsonObject o = obj("dynamicId", dynamicId);
+                o.addProperty("diamond", num(me, "diamond", 0));
+                return o;
+            }
+            case "clean":
+                c(a[2]).removeAll(where(a[2], "toUserId", need(me)));
+                return new JsonObject();
+            case "findPage": {
+                List<JsonObject> dyns = new ArrayList<>(c("dynamic"));
+                Collections.reverse(dyns);
+                JsonObject o = page("dynamicList", dyns, opt, me);
+                List<JsonObject> videos = new ArrayList<>(c("video"));
+                Collections.reverse(videos);
+                o.add("vedioList", page("v", videos, obj("rows", "6"), me).get("v"));
+                o.add("activeUserList", fn(key, new String[]{"fn", "users", "u"}, obj("rows", "8"), me).get("u"));
+                JsonArray rooms = new JsonArray();
+                for (JsonObject room : c("room")) rooms.add(roomView(room, me));
+                o.add("chatRoomList", rooms);
+                o.add("banner", arr(obj(seed, "roomsPage"), "banner").deepCopy());
+                o.addProperty("dynamicTimestamp", System.currentTimeMillis());
+                return o;
+            }
+            case "publishVideo": {
+                need(me);
+                JsonObject rec = copyInput(opt);
+                text(opt, "vedioName", "请先上传视频");
+                rec.addProperty("vedioId", id());
+                rec.addProperty("userId", meId);
+                if (rec.has("vedioTag")) rec.add("videoTagId", rec.get("vedioTag"));
+                for (String f : new String[]{"heartNum", "commentNum", "viewCount", "rewardTotal"}) rec.addProperty(f, 0);
+                return view(insert("video", rec), me);
+            }
+            case "reward": {
+                need(me);
+                JsonObject video = must("video", "vedioId", str(opt, "vedioId"));
+                int money = num(opt, "money", 0);
+                if (money <= 0) throw new Fail(BAD_INPUT, "打赏金额错误");
+                transfer(me, user(str(video, "userId")), money, "视频打赏");
+                video.addProperty("rewardTotal", num(video, "rewardTotal", 0) + money);
+                JsonObject g = obj("redPackageId", id(), "userId", meId, "toUserId", str(video, "userId"), "giftId", str(opt, "giftId"));
+                g.addProperty("money", money);
+                insert("gift", g);
+                JsonObject o = obj("vedioId", str(video, "vedioId"));
+                o.addProperty("diamond", num(me, "diamond", 0));
+                o.addProperty("rewardTotal", num(video, "rewardTotal", 0));
+                return o;
+            }
+            case "makeOrder": {
+                need(me);
+                JsonObject to = user(text(opt, "toUserId", "请选择服务者"));
+                if (to == null) throw new Fail(NOT_FOUND, "服务者不存在");
+                if (str(to, "userId").equals(meId)) throw new Fail(BAD_INPUT, "不能给自己下单");
+                JsonObject rec = copyInput(opt);
+                JsonObject skill = first(where("skill", "userId", str(to, "userId"), "serviceId", str(opt, "serviceId")));
+                if (skill != null) for (String f : new String[]{"serviceName", "serviceUnit", "serviceLevel"}) if (skill.has(f)) rec.add(f, skill.get(f));
+                JsonObject voucher = find("voucher", "voucherId", str(opt, "voucherId"));
+                if (voucher != null && eq(voucher, "userId", meId)) rec.add("cost", voucher.get("voucherMoney"));
+                rec.addProperty("orderId", id());
+                rec.addProperty("userId", meId);
+                rec.addProperty("orderState", "1");
+                rec.addProperty("orderType", 1);
+                return view(insert("order", rec), me);
+            }
+            case "sendOrder": {
+                need(me);
+                JsonObject rec = copyInput(opt);
+                text(opt, "serviceId", "请选择服务");
+                JsonObject s = skillSeed(str(opt, "serviceId"));
+                if (s != null) rec.add("serviceName", s.get("serviceName"));
+                rec.addProperty("orderId", id());
+                rec.addProperty("userId", meId);
+                rec.addProperty("orderState", "18");
+                rec.addProperty("orderTimeStamp", System.currentTimeMillis());
+                rec.add("robUserList", new JsonArray());
+                return view(insert("order", rec), me);
+            }
+            case "robOrder": {
+                need(me);
+                JsonObject order = must("order", "orderId", str(opt, "orderId"));
+                if (!eq(order, "orderState", "18")) throw new Fail(BAD_INPUT, "订单已被选择或已取消");
+                if (eq(order, "userId", meId)) throw new Fail(BAD_INPUT, "不能抢自己的订单");
+                JsonArray robbers = order.getAsJsonArray("robUserList");
+                boolean already = false;
+                for (JsonElement e : robbers) already |= meId.equals(str(e.getAsJsonObject(), "userId"));
+                if (!already) {
+                    JsonObject rob = view(me, null);
+                    JsonObject skill = first(where("skill", "userId", meId, "serviceId", str(order, "serviceId")));
+                    if (skill != null) rob.add("price", skill.get("price"));
+                    robbers.add(rob);
+                }
+                return obj("orderId", str(order, "orderId"), "serviceId", str(order, "serviceId"));
+            }
+            case "selectServicer": {
+                need(me);
+                JsonObject order = must("order", "orderId", str(opt, "orderId"));
+                if (!eq(order, "userId", meId)) throw new Fail(BAD_INPUT, "无权操作该订单");
+                if (user(str(opt, "userId")) == null) throw new Fail(NOT_FOUND, "服务者不存在");
+                order.add("toUserId", opt.get("userId"));
+                for (String f : new String[]{"orderPrice", "voucherId", "actualCost"}) if (!isEmpty(opt, f)) order.add(f, opt.get(f));
+                order.addProperty("orderState", "1");
+                return view(order, me);
+            }
+            case "appraise": {
+                need(me);
+                String orderId = text(opt, "orderId", "参数错误");
+                JsonObject order = find("order", "orderId", orderId);
+                if (order == null) order = must("otoOrder", "otoOrderId", orderId);
+                if (!eq(order, "userId", meId)) throw new Fail(BAD_INPUT, "只能评价自己的订单");
+                if (find("appraise", "orderAppraiseId", orderId) != null) throw new Fail(EXISTS, "该订单已评价");
+                String to = str(order, "toUserId");
+                JsonObject rec = obj("orderAppraiseId", orderId, "orderId", orderId, "userId", meId, "toUserId", to);
+                rec.add("serviceId", order.get("serviceId"));
+                rec.add("appraiseContent", opt.get("content"));
+                rec.add("appraiseScore", opt.get("score"));
+                rec.add("isAnonymous", opt.get("isAnonymous"));
+                rec.addProperty("heartCount", 0);
+                rec.addProperty("commentCount", 0);
+                insert("appraise", rec);
+                order.addProperty("serviceAppraise", str(opt, "content") == null ? "1" : str(opt, "content"));
+                order.add("orderScore", opt.get("score"));
+                order.addProperty("orderState", "6");
+                JsonObject o = view(rec, me);
+                JsonArray others = new JsonArray();
+                for (JsonObject s : where("skill", "serviceId", str(order, "serviceId"))) if (!eq(s, "userId", to) && others.size() < 3) others.add(view(s, me));
+                o.add("serviceUserList", others);
+                return o;
+            }
+            case "hideOrder": {
+                JsonObject order = must("order", "orderId", str(opt, "orderId"));
+                order.addProperty("_hide" + need(me), true);
+                return obj("orderId", str(order, "orderId"));
+            }
+            case "pay": return pay(key, opt, me);
+            case "qchatSetup": {
+                need(me);
+                JsonObject o = obj(seed, "qchatSetup").deepCopy();
+                o.addProperty("score", num(me, "score", 0));
+                o.addProperty("onLine", c("user").size());
+                o.addProperty("num", c("otoOrder").size());
+                return o;
+            }
+            case "match": {
+                need(me);
+                List<JsonObject> pool = new ArrayList<>();
+                for (JsonObject s : isEmpty(opt, "serviceId") ? c("skill") : where("skill", "serviceId", str(opt, "serviceId"))) {
+                    JsonObject u = user(str(s, "userId"));
+                    if (u != null && !eq(u, "userId", meId) && (isEmpty(opt, "sex") || eq(u, "sex", str(opt, "sex"))) && !pool.contains(u)) pool.add(u);
+                }
+                JsonArray heads = new JsonArray();
+                for (JsonObject u : pool) heads.add(obj("userId", str(u, "userId"), "headImg", str(u, "headImg")));
+                JsonObject o = obj("flag", pool.isEmpty() ? "0" : "1");
+                o.add("headImgList", heads);
+                if (!pool.isEmpty()) {
+                    String oto = id();
+                    JsonObject rec = copyInput(opt);
+                    for (String f : new String[]{"otoOrderId", "orderId"}) rec.addProperty(f, oto);
+                    rec.addProperty("userId", meId);
+                    rec.addProperty("toUserId", str(pool.get(random.nextInt(pool.size())), "userId"));
+                    rec.addProperty("orderState", "1");
+                    insert("otoOrder", rec);
+                    o.addProperty("otoOrderId", oto);
+                    o.addProperty("toUserId", str(rec, "toUserId"));
+                }
+                return o;
+            }
+            case "servicers": {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject s : c("skill")) {
+                    JsonObject u = user(str(s, "userId"));
+                    if (u == null || "2".equals(str(s, "serivceState")) || (!isEmpty(opt, "serviceId") && !eq(s, "serviceId", str(opt, "serviceId")))) continue;
+                    if (!isEmpty(opt, "sex") && !eq(u, "sex", str(opt, "sex"))) continue;
+                    if (!isEmpty(opt, "serviceLevel") && !eq(s, "serviceLevel", str(opt, "serviceLevel"))) continue;
+                    if (!isEmpty(opt, "servicePrice") && num(s, "price", 0) > num(opt, "servicePrice", 0)) continue;
+                    if (!isEmpty(opt, "city") && u.has("city") && !eq(u, "city", str(opt, "city"))) continue;
+                    JsonObject row = s.deepCopy();
+                    row.add("image", s.get("img"));
+                    row.addProperty("latestTime", lnum(u, "latestLoginTime"));
+                    rows.add(row);
+                }
+                if (key.contains("orders")) rows.sort((x, y) -> num(y, "orderNum", 0) - num(x, "orderNum", 0));
+                JsonObject o = page(a[2], rows, opt, me);
+                o.addProperty("timeStamp", System.currentTimeMillis());
+                return o;
+            }
+            case "servicerInfo": {
+                JsonObject skill = first(where("skill", "userId", text(opt, "userId", "参数错误"), "serviceId", str(opt, "serviceId")));
+                if (skill == null) throw new Fail(NOT_FOUND, "该用户未开通此服务");
+                JsonObject o = view(skill, me);
+                JsonObject u = user(str(skill, "userId"));
+                for (String f : new String[]{"city", "latestLoginTime"}) if (u.has(f)) o.add(f, u.get(f));
+                List<JsonObject> appraises = where("appraise", "toUserId", str(skill, "userId"), "serviceId", str(skill, "serviceId"));
+                Collections.reverse(appraises);
+                JsonObject p = page("appraiseList", appraises, opt, me);
+                for (Map.Entry<String, JsonElement> e : p.entrySet()) o.add(e.getKey(), e.getValue());
+                o.addProperty("appraiseCount", appraises.size());
+                o.add("serviceTagInfo", arr(obj(seed, "serviceTags"), "serviceTagList").deepCopy());
+                return o;
+            }
+            case "ability": {
+                String provider = text(opt, "serviceUserId", "参数错误");
+                JsonObject o = new JsonObject();
+                JsonArray services = new JsonArray(), vouchers = new JsonArray();
+                for (JsonObject s : where("skill", "userId", provider)) if (!"2".equals(str(s, "serivceState"))) services.add(view(s, me));
+                if (me != null) for (JsonObject v : where("voucher", "userId", str(me, "userId"), "voucherState", "1")) vouchers.add(view(v, me));
+                o.add("serviceList", services);
+                o.add("voucherList", vouchers);
+                return o;
+            }
+            case "applyServicer": {
+                need(me);
+                String serviceId = text(opt, "serviceId", "请选择技能");
+                JsonObject s = skillSeed(serviceId);
+                if (s == null) throw new Fail(NOT_FOUND, "技能不存在");
+                if (!isEmpty(opt, "sms")) checkCode(isEmpty(opt, "phone") ? str(me, "_phone") : str(opt, "phone"), str(opt, "sms"));
+                c("apply").removeAll(where("apply", "userId", meId, "serviceId", serviceId));
+                JsonObject rec = copyInput(opt);
+                rec.addProperty("userId", meId);
+                rec.addProperty("applyState", "2");
+                insert("apply", rec);
+                JsonObject skill = first(where("skill", "userId", meId, "serviceId", serviceId));
+                if (skill == null) {
+                    skill = s.deepCopy();
+                    skill.addProperty("userId", meId);
+                    skill.addProperty("orderNum", 0);
+                    skill.addProperty("discount", 1);
+                    skill.addProperty("serivceState", "1");
+                    insert("skill", skill);
+                }
+                skill.add("img", opt.get("serviceImage"));
+                skill.add("vedio", opt.get("serviceVedio"));
+                skill.add("audio", opt.get("serviceAudio"));
+                skill.add("audioTime", opt.get("serviceAudioTime"));
+                skill.add("description", opt.get("serviceDescription"));
+                me.addProperty("isService", "1");
+                return obj("serviceId", serviceId, "applyState", "2");
+            }
+            case "applyInfo": {
+                String serviceId = text(opt, "serviceId", "参数错误");
+                JsonObject apply = me == null ? null : first(where("apply", "userId", str(me, "userId"), "serviceId", serviceId));
+                JsonObject o = obj("serviceId", serviceId, "applyState", apply == null ? "0" : str(apply, "applyState"));
+                JsonObject info = new JsonObject();
+                if (apply != null) {
+                    for (String f : new String[]{"serviceImage", "serviceVedio", "serviceAudio", "isFirstApply"}) if (apply.has(f)) info.add(f, apply.get(f));
+                    info.add("imageUrl", apply.get("serviceImage"));
+                    info.add("vedioUrl", apply.get("serviceVedio"));
+                    info.add("audioUrl", apply.get("serviceAudio"));
+                } else info.addProperty("isFirstApply", "1");
+                if (me != null && me.has("_phone")) info.add("authPhone", me.get("_phone"));
+                o.add("applyInfo", info);
+                return o;
+            }
+            case "skillStates": {
+                JsonArray groups = new JsonArray();
+                for (JsonElement g : arr(obj(seed, "allServices"), "list")) {
+                    JsonObject grp = g.getAsJsonObject().deepCopy();
+                    grp.add("summaryImg", grp.get("summaryImgNew"));
+                    for (JsonElement s : arr(grp, "serviceList")) {
+                        JsonObject apply = me == null ? null : first(where("apply", "userId", str(me, "userId"), "serviceId", str(s.getAsJsonObject(), "serviceId")));
+                        s.getAsJsonObject().addProperty("applyState", apply == null ? "0" : str(apply, "applyState"));
+                    }
+                    groups.add(grp);
+                }
+                JsonObject o = new JsonObject();
+                o.add("seviceList", groups);
+                return o;
+            }
+            case "updatePrices":
+                need(me);
+                for (JsonElement e : arr(opt, "serviceSettingList")) {
+                    JsonObject in = e.getAsJsonObject(), skill = first(where("skill", "userId", meId, "serviceId", str(in, "serviceId")));
+                    if (skill == null) throw new Fail(NOT_FOUND, "未开通该服务");
+                    merge(skill, in);
+                }
+                for (String f : new String[]{"serviceStartTime", "serviceEndTime", "serviceDays"}) if (!isEmpty(opt, f)) me.add(f, opt.get(f));
+                // fall through: answer the settings as they now are
+            case "myPrices": {
+                need(me);
+                JsonObject o = new JsonObject();
+                JsonArray list = new JsonArray();
+                for (JsonObject s : where("skill", "userId", meId)) list.add(view(s, me));
+                o.add("serviceList", list);
+                for (String f : new String[]{"serviceStartTime", "serviceEndTime", "serviceDays"}) if (me.has(f)) o.add(f, me.get(f));
+                return o;
+            }
+            case "roomState": {
+                JsonObject room = must("room", "roomId", str(opt, "roomId"));
+                for (String f : new String[]{"roomState", "roomType"}) if (!isEmpty(opt, f)) room.add(f, opt.get(f));
+                return roomView(room, me);
+            }
+            case "updateRoom": {
+                need(me);
+                JsonObject room = find("room", "roomId", str(opt, "roomId"));
+                if (room != null && !eq(room, "managerUserId", meId)) throw new Fail(BAD_INPUT, "只有房主可以修改房间信息");
+                if (room == null) {
+                    room = insert("room", obj("roomId", isEmpty(opt, "roomId") ? id() : str(opt, "roomId"), "managerUserId", meId));
+                    room.addProperty("channelId", "ch" + str(room, "roomId"));
+                    room.addProperty("roomType", "1");
+                    room.addProperty("onLineUser", 0);
+                }
+                merge(room, opt);
+                me.add("roomId", room.get("roomId"));
+                me.add("roomName", room.get("roomName"));
+                return roomView(room, me);
+            }
+            case "roomIncome": {
+                String roomId = text(opt, "roomId", "参数错误");
+                Map<String, JsonObject> by = new LinkedHashMap<>();
+                int total = 0;
+                for (JsonObject g : where("gift", "roomId", roomId)) {
+                    JsonObject row = by.computeIfAbsent(str(g, "userId"), k -> obj("userId", k));
+                    row.addProperty("costMoney", num(row, "costMoney", 0) + num(g, "money", 0));
+                    row.add("totalCostMoney", row.get("costMoney"));
+                    total += num(g, "money", 0);
+                }
+                List<JsonObject> rows = new ArrayList<>(by.values());
+                rows.sort((x, y) -> num(y, "costMoney", 0) - num(x, "costMoney", 0));
+                JsonObject o = page("costList", rows, opt, me);
+                o.addProperty("roomId", roomId);
+                o.addProperty("totalCostMoney", total);
+                return o;
+            }
+            case "barrage": {
+                need(me);
+                int money = num(opt, "money", 0);
+                transfer(me, null, money, "弹幕");
+                JsonObject o = new JsonObject();
+                o.addProperty("money", money);
+                o.addProperty("diamond", num(me, "diamond", 0));
+                return o;
+            }
+            case "sendGift": {
+                need(me);
+                String to = text(opt, "toUserId", "请选择收礼人");
+                if (user(to) == null) throw new Fail(NOT_FOUND, "用户不存在");
+                int money = num(opt, "money", 0);
+                if (money <= 0) throw new Fail(BAD_INPUT, "礼物金额错误");
+                transfer(me, user(to), money, "礼物");
+                JsonObject g = copyInput(opt);
+                g.addProperty("redPackageId", id());
+                g.addProperty("userId", meId);
+                g.addProperty("money", money);
+                if (key.contains("Room")) g.add("roomId", opt.get("roomUserId"));
+                user(to).addProperty("charm", num(user(to), "charm", 0) + money);
+                insert("gift", g);
+                JsonObject o = view(g, me);
+                o.add("giftType", opt.get("type"));
+                JsonObject gift = giftSeed(str(opt, "giftId"));
+                if (gift != null) o.add("sendGiftHeadImg", gift.get("image"));
+                o.addProperty("diamond", num(me, "diamond", 0));
+                return o;
+            }
+            case "sendScoreGift": {
+                need(me);
+                String to = text(opt, "toUserId", "请选择收礼人");
+                int score = num(opt, "score", 0);
+                if (user(to) == null) throw new Fail(NOT_FOUND, "用户不存在");
+                if (score <= 0) throw new Fail(BAD_INPUT, "积分错误");
+                if (num(me, "score", 0) < score) throw new Fail(NO_BALANCE, "积分不足");
+                addTo(me, "score", -score);
+                addTo(user(to), "charm", score);
+                JsonObject g = copyInput(opt);
+                g.addProperty("userId", meId);
+                insert("scoreGift", g);
+                scoreLog(me, "cost", score, str(opt, "name"));
+                JsonObject o = new JsonObject();
+                o.addProperty("score", score);
+                o.addProperty("remainScore", num(me, "score", 0));
+                return o;
+            }
+            case "sysRed": {
+                JsonObject o = obj(seed, "systemRedPackage").deepCopy();
+                boolean gone = c("redGrab").size() >= num(o, "count", 0) || (me != null && !where("redGrab", "userId", str(me, "userId")).isEmpty());
+                o.addProperty("systemRedPackageState", gone ? "2" : "1");
+                return o;
+            }
+            case "grabRed": {
+                need(me);
+                JsonObject red = obj(seed, "systemRedPackage");
+                if (!where("redGrab", "userId", meId).isEmpty()) throw new Fail(RED_GONE, "你已经抢过这一波红包了");
+                if (c("redGrab").size() >= num(red, "count", 0)) throw new Fail(RED_GONE, "红包已被抢完");
+                int money = 1 + random.nextInt(Math.max(1, num(red, "maxMoney", 1)));
+                insert("redGrab", obj("userId", meId)).addProperty("money", money);
+                addTo(me, "diamond", money);
+                JsonObject o = obj("systemRedPackageId", str(red, "systemRedPackageId"));
+                o.addProperty("money", money);
+                return o;
+            }
+            case "exchange": {
+                need(me);
+                int amount = num(opt, "exchangeIncome", 0);
+                if (amount <= 0) throw new Fail(BAD_INPUT, "请输入转入金额");
+                if (num(me, a[2], 0) < amount) throw new Fail(NO_BALANCE, "余额不足");
+                addTo(me, a[2], -amount);
+                addTo(me, a[3], amount);
+                JsonObject o = new JsonObject();
+                o.addProperty(a[2], num(me, a[2], 0));
+                o.addProperty(a[3], num(me, a[3], 0));
+                return o;
+            }
+            case "withdraw": {
+                need(me);
+                if (isEmpty(me, "drawcashAccount")) throw new Fail(BAD_INPUT, "请先设置提现账户");
+                int cash = num(opt, "withdrawCash", 0), diamond = num(opt, "withdrawDiamond", 0);
+                if (cash <= 0 && diamond <= 0) throw new Fail(BAD_INPUT, "请输入提现金额");
+                if (num(me, "income", 0) < cash || num(me, "diamondIncome", 0) < diamond) throw new Fail(NO_BALANCE, "可提现余额不足");
+                addTo(me, "income", -cash);
+                addTo(me, "diamondIncome", -diamond);
+                JsonObject rec = obj("drawcashId", id(), "userId", meId, "drawCashStatus", "1", "type", cash > 0 ? "1" : "2");
+                rec.addProperty("drawCash", cash);
+                rec.addProperty("drawDiamond", diamond);
+                rec.addProperty("cash", num(opt, "cash", cash));
+                rec.addProperty("charge", num(opt, "charge", 0));
+                rec.add("accountCash", me.get("drawcashAccount"));
+                insert("withdraw", rec);
+                JsonObject o = new JsonObject();
+                o.addProperty("remainIncome", num(me, "income", 0));
+                o.addProperty("remainDiamondIncome", num(me, "diamondIncome", 0));
+                return o;
+            }
+            case "exchangeVoucher": {
+                need(me);
+                String code = text(opt, "exchangeCode", "请输入兑换码");
+                JsonObject tpl = null;
+                for (JsonElement e : arr(seed, "voucherCodes")) if (code.equalsIgnoreCase(str(e.getAsJsonObject(), "exchangeCode"))) tpl = e.getAsJsonObject();
+                if (tpl == null) throw new Fail(NOT_FOUND, "兑换码无效");
+                if (!where("voucher", "userId", meId, "exchangeCode", str(tpl, "exchangeCode")).isEmpty()) throw new Fail(EXISTS, "该兑换码已使用");
+                JsonObject v = tpl.deepCopy();
+                v.addProperty("voucherId", id());
+                v.addProperty("userId", meId);
+                v.addProperty("voucherState", "1");
+                v.addProperty("endTime", System.currentTimeMillis() + num(tpl, "validDays", 7) * 86400000L);
+                return view(insert("voucher", v), me);
+            }
+            case "signInInfo": {
+                need(me);
+                JsonObject o = obj("isSignIn", LocalDate.now().toString().equals(str(me, "lastSignIn")) ? "1" : "0");
+                o.addProperty("signInDays", num(me, "signInDays", 0));
+                o.addProperty("signInScore", num(me, "score", 0));
+                o.add("signInList", arr(seed, "signInList").deepCopy());
+                JsonArray tasks = arr(seed, "taskList").deepCopy();
+                for (JsonElement t : tasks) for (JsonElement tt : arr(t.getAsJsonObject(), "taskType")) {
+                    JsonObject task = tt.getAsJsonObject();
+                    task.addProperty("isReward", where("taskDone", "userId", meId, "taskId", str(task, "taskId")).isEmpty() ? "0" : "1");
+                }
+                o.add("taskList", tasks);
+                return o;
+            }
+            case "signIn": {
+                need(me);
+                String today = LocalDate.now().toString();
+                if (today.equals(str(me, "lastSignIn"))) throw new Fail(EXISTS, "今天已经签到过了");
+                JsonArray rewards = arr(seed, "signInList");
+                int days = LocalDate.now().minusDays(1).toString().equals(str(me, "lastSignIn")) ? num(me, "signInDays", 0) % Math.max(1, rewards.size()) + 1 : 1;
+                int reward = rewards.size() >= days ? num(rewards.get(days - 1).getAsJsonObject(), "signInReward", 0) : 0;
+                me.addProperty("lastSignIn", today);
+                me.addProperty("signInDays", days);
+                me.addProperty("signInStatus", "1");
+                addTo(me, "score", reward);
+                scoreLog(me, "income", reward, "签到");
+                JsonObject o = new JsonObject();
+                o.addProperty("signInDay", days);
+                o.addProperty("signInReward", reward);
+                o.addProperty("signInScore", num(me, "score", 0));
+                return o;
+            }
+            case "taskReward": {
+                need(me);
+                String taskId = text(opt, "taskId", "参数错误");
+                JsonObject task = null;
+                for (JsonElement t : arr(seed, "taskList")) for (JsonElement tt : arr(t.getAsJsonObject(), "taskType")) if (taskId.equals(str(tt.getAsJsonObject(), "taskId"))) task = tt.getAsJsonObject();
+                if (task == null) throw new Fail(NOT_FOUND, "任务不存在");
+                if (!where("taskDone", "userId", meId, "taskId", taskId).isEmpty()) throw new Fail(EXISTS, "奖励已领取");
+                insert("taskDone", obj("userId", meId, "taskId", taskId));
+                int score = num(task, "taskScore", 0);
+                addTo(me, "score", score);
+                scoreLog(me, "income", score, str(task, "taskName"));
+                JsonObject o = obj("taskId", taskId);
+                o.addProperty("taskScore", score);
+                o.addProperty("score", num(me, "score", 0));
+                return o;
+            }
+            default:
+                throw new IllegalStateException("no handler " + a[1]);
+        }
+    }
+
+    private JsonObject newUser(String phone, String pwd, String nickName) {
+        String userId = String.valueOf(++userSeq);
+        JsonObject u = obj("userId", userId, "nickName", nickName != null ? nickName
+                : "用户" + (phone != null && phone.length() >= 4 ? phone.substring(phone.length() - 4) : userId));
+        if (phone != null) u.addProperty("_phone", phone);
+        if (pwd != null) u.addProperty("_pwd", pwd);
+        u.addProperty("_imPwd", UUID.randomUUID().toString().replace("-", ""));
+        for (String f : new String[]{"isService", "isVeritified", "isThirdLogin", "isThirdReg", "signInStatus"}) u.addProperty(f, "0");
+        u.addProperty("isBandPhone", phone != null ? "1" : "0");
+        u.addProperty("isOurUser", "1");
+        for (String f : new String[]{"recharge", "diamond", "income", "diamondIncome", "score", "costLevel"}) u.addProperty(f, 0);
+        return insert("user", u);
+    }
+
+    /** A fresh token for each sign-in; the answer carries what RespLogin and AppSession read. */
+    private JsonObject login(JsonObject u) {
+        u.addProperty("_token", UUID.randomUUID().toString().replace("-", ""));
+        u.addProperty("latestLoginTime", System.currentTimeMillis());
+        JsonObject o = view(u, u);
+        o.add("token", u.get("_token"));
+        o.add("imPwd", u.get("_imPwd"));
+        o.addProperty("voucherCount", where("voucher", "userId", str(u, "userId"), "voucherState", "1").size());
+        return o;
+    }
+
+    private void checkCode(String phone, String code) {
+        if (code == null || code.isEmpty()) throw new Fail(BAD_CODE, "请输入验证码");
+        if (phone == null || !code.equals(codes.get(phone))) throw new Fail(BAD_CODE, "验证码错误");
+    }
+
+    private JsonObject profile(JsonObject opt, JsonObject me) {
+        String target = isEmpty(opt, "userId") ? need(me) : str(opt, "userId");
+        JsonObject u = user(target);
+        if (u == null) throw new Fail(NOT_FOUND, "用户不存在");
+        JsonObject o = view(u, me);
+        String meId = me == null ? null : str(me, "userId");
+        o.addProperty("fansCount", where("follow", "toUserId", target).size());
+        o.addProperty("attentionCount", where("follow", "userId", target).size());
+        o.addProperty("isAttention", follows(meId, target) ? "1" : "0");
+        o.addProperty("isBlack", meId != null && !where("black", "userId", meId, "toUserId", target).isEmpty() ? "1" : "2");
+        JsonArray services = new JsonArray();
+        for (JsonObject s : where("skill", "userId", target)) services.add(view(s, me));
+        o.add("allServices", services);
+        Map<String, JsonObject> gifts = new LinkedHashMap<>();
+        for (JsonObject g : where("gift", "toUserId", target)) {
+            String giftId = String.valueOf(str(g, "giftId"));
+            JsonObject row = gifts.computeIfAbsent(giftId, k -> obj("systemConfigId", k));
+            row.addProperty("count", num(row, "count", 0) + 1);
+            row.addProperty("red_package_money", num(row, "red_package_money", 0) + num(g, "money", 0));
+            JsonObject gift = giftSeed(giftId);
+            if (gift != null) { row.add("image", gift.get("image")); row.add("redPackageName", gift.get("name")); }
+        }
+        JsonArray reds = new JsonArray();
+        for (JsonObject row : gifts.values()) reds.add(row);
+        o.add("redPackageList", reds);
+        JsonObject room = find("room", "managerUserId", target);
+        if (room != null) for (String f : new String[]{"roomId", "roomName", "roomType", "roomState"}) if (room.has(f)) o.add(f, room.get(f));
+        return o;
+    }
+
+    private JsonObject roomView(JsonObject room, JsonObject me) {
+        JsonObject v = view(room, me);
+        JsonObject m = user(str(room, "managerUserId"));
+        if (m != null) {
+            v.add("managerNickName", m.get("nickName"));
+            if (m.has("headImg")) v.add("managerHeadImg", m.get("headImg"));
+            v.addProperty("isAttention", follows(me == null ? null : str(me, "userId"), str(m, "userId")) ? "1" : "0");
+        }
+        return v;
+    }
+
+    private JsonObject home(JsonObject me) {
+        JsonObject o = obj(seed, "home").deepCopy();
+        JsonArray services = new JsonArray();
+        for (JsonElement b : arr(o, "btnList")) {
+            JsonObject btn = b.getAsJsonObject(), group = obj("serviceId", str(btn, "serviceId"), "serviceName", str(btn, "serviceName"));
+            JsonArray providers = new JsonArray();
+            for (JsonObject s : where("skill", "serviceId", str(btn, "serviceId"))) providers.add(view(s, me));
+            group.add("serviceList", providers);
+            services.add(group);
+        }
+        o.add("serviceList", services);
+        JsonArray orders = new JsonArray(), rank = new JsonArray();
+        List<JsonObject> recent = new ArrayList<>(c("order"));
+        Collections.reverse(recent);
+        for (JsonObject order : recent.subList(0, Math.min(10, recent.size()))) orders.add(view(order, null));
+        o.add("orderList", orders);
+        List<JsonObject> users = new ArrayList<>(c("user"));
+        users.sort((x, y) -> num(y, "costTotal", 0) - num(x, "costTotal", 0));
+        for (JsonObject u : users.subList(0, Math.min(3, users.size()))) if (num(u, "costTotal", 0) > 0) rank.add(view(u, me));
+        o.add("rankListEx", rank);
+        return o;
+    }
+
+    /** Unpaid answers only: the order info string the pay SDK would take; markPaid alone settles an order. */
+    private JsonObject pay(String key, JsonObject opt, JsonObject me) {
+        need(me);
+        String driver = str(opt, "driverId");
+        JsonObject rec;
+        int amount;
+        if (key.startsWith("recharge/")) {
+            amount = num(opt, "ownMoney", num(opt, "rechargeMoney", 0));
+            if (num(opt, "rechargeMoney", 0) <= 0) throw new Fail(BAD_INPUT, "请选择充值金额");
+            rec = isEmpty(opt, "rechargeId") || "0".equals(str(opt, "rechargeId")) ? null : find("recharge", "orderId", str(opt, "rechargeId"));
+            if (rec == null) {
+                rec = copyInput(opt);
+                rec.addProperty("orderId", id());
+                rec.addProperty("userId", str(me, "userId"));
+                rec.addProperty("currency", key.contains("Diamond") ? "diamond" : "cash");
+                rec.addProperty("payState", "0");
+                insert("recharge", rec);
+            }
+        } else if (key.startsWith("oto/")) {
+            rec = must("otoOrder", "otoOrderId", str(opt, "otoOrderId"));
+            amount = num(opt, "actualCost", num(opt, "orderPrice", 0));
+        } else if (key.startsWith("oneYuan/")) {
+            rec = find("oneYuan", "orderId", str(opt, "orderId"));
+            if (rec == null) rec = insert("oneYuan", obj("orderId", text(opt, "orderId", "参数错误"), "userId", str(me, "userId"), "payState", "0"));
+            amount = num(opt, "orderNum", 0);
+        } else {
+            rec = must("order", "orderId", str(opt, "serviceOrderId"));
+            amount = num(opt, "payMoney", num(rec, "actualCost", 0));
+            if (!eq(rec, "orderState", "1")) throw new Fail(BAD_INPUT, "订单状态已变化，无需支付");
+            if ("recharge".equals(driver)) {
+                if (num(me, "recharge", 0) < amount) throw new Fail(NO_BALANCE, "余额不足");
+                addTo(me, "recharge", -amount);
+                settle(rec, amount);
+            }
+        }
+        String orderId = str(rec, "orderId") != null ? str(rec, "orderId") : str(rec, "otoOrderId");
+        rec.addProperty("payAmount", amount);
+        JsonObject o = obj("driverId", driver, "orderId", orderId, "serviceOrderId", orderId);
+        o.add("productId", opt.get("productId"));
+        o.addProperty("recharge", num(me, "recharge", 0));
+        o.addProperty("rechargeMoney", amount);
+        o.add("data", payData(orderId, amount, driver));
+        return o;
+    }
+
+    private JsonObject payData(String orderId, int amount, String driver) {
+        String nonce = UUID.randomUUID().toString().replace("-", ""), ts = String.valueOf(System.currentTimeMillis() / 1000);
+        String biz = "{\"out_trade_no\":\"" + orderId + "\",\"total_amount\":\"" + amount + "\",\"subject\":\"" + driver + "\"}";
+        JsonObject d = new JsonObject();
+        try {
+            d.addProperty("payStr", "app_id=backend-stand-in&method=alipay.trade.app.pay&charset=utf-8&timestamp=" + ts
+                    + "&biz_content=" + URLEncoder.encode(biz, "UTF-8") + "&sign=" + Integer.toHexString((orderId + nonce).hashCode()));
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        d.addProperty("appid", "backend-stand-in");
+        d.addProperty("partnerid", "backend-stand-in");
+        d.addProperty("prepayid", "prepay" + orderId);
+        d.addProperty("noncestr", nonce);
+        d.addProperty("timestamp", ts);
+        d.addProperty("package", "Sign=WXPay");
+        d.addProperty("packageX", "Sign=WXPay");
+        d.addProperty("sign", Integer.toHexString((orderId + ts + nonce).hashCode()));
+        return d;
+    }
+
+    synchronized boolean markPaid(String orderId) {
+        JsonObject r = find("recharge", "orderId", orderId);
+        if (r != null && !eq(r, "payState", "1")) {
+            r.addProperty("payState", "1");
+            addTo(user(str(r, "userId")), "diamond".equals(str(r, "currency")) ? "diamond" : "recharge", num(r, "rechargeMoney", 0));
+            return true;
+        }
+        r = find("order", "orderId", orderId);
+        if (r != null && eq(r, "orderState", "1")) {
+            settle(r, num(r, "payAmount", num(r, "actualCost", 0)));
+            return true;
+        }
+        r = find("otoOrder", "otoOrderId", orderId);
+        if (r == null) r = find("oneYuan", "orderId", orderId);
+        if (r != null && !eq(r, "payState", "1")) {
+            r.addProperty("payState", "1");
+            if (eq(r, "_c", "otoOrder")) r.addProperty("orderState", "3");
+            return true;
+        }
+        return false;
+    }
+
+    /** A paid order waits for the provider (state 2); the buyer's spending and the provider's income move. */
+    private void settle(JsonObject order, int amount) {
+        order.addProperty("orderState", "2");
+        order.addProperty("payState", "1");
+        JsonObject voucher = find("voucher", "voucherId", str(order, "voucherId"));
+        if (voucher != null) voucher.addProperty("voucherState", "2");
+        JsonObject buyer = user(str(order, "userId")), provider = user(str(order, "toUserId"));
+        spend(buyer, amount, "cash", str(order, "serviceName"));
+        if (provider != null) {
+            addTo(provider, "income", amount);
+            addTo(provider, "incomeTotal", amount);
+            insert("income", incomeRec(provider, amount, "cash", "1"));
+            JsonObject skill = first(where("skill", "userId", str(provider, "userId"), "serviceId", str(order, "serviceId")));
+            if (skill != null) addTo(skill, "orderNum", 1);
+        }
+    }
+
+    /** Moves diamonds from one user to another (or to nobody), failing with the app's insufficient-balance code. */
+    private void transfer(JsonObject from, JsonObject to, int amount, String what) {
+        if (amount < 0) throw new Fail(BAD_INPUT, "金额错误");
+        if (num(from, "diamond", 0) < amount) throw new Fail(NO_BALANCE, "钻石不足，请先充值");
+        addTo(from, "diamond", -amount);
+        spend(from, amount, "diamond", what);
+        if (to != null) {
+            addTo(to, "diamondIncome", amount);
+            addTo(to, "incomeTotal", amount);
+            insert("income", incomeRec(to, amount, "diamond", "2"));
+        }
+    }
+
+    private void spend(JsonObject u, int amount, String currency, String what) {
+        if (u == null) return;
+        addTo(u, "costTotal", amount);
+        int level = 0;
+        for (JsonElement e : arr(seed, "costLevels")) if (num(u, "costTotal", 0) >= e.getAsInt()) level++;
+        u.addProperty("costLevel", Math.max(0, level - 1));
+        JsonObject rec = obj("costId", id(), "userId", str(u, "userId"), "currency", currency, "description", what);
+        rec.addProperty("cost", amount);
+        insert("cost", rec);
+    }
+
+    private JsonObject incomeRec(JsonObject u, int amount, String currency, String type) {
+        JsonObject rec = obj("incomeId", id(), "userId", str(u, "userId"), "currency", currency, "type", type);
+        rec.addProperty("income", amount);
+        return rec;
+    }
+
+    private void scoreLog(JsonObject u, String kind, int score, String name) {
+        JsonObject rec = obj("scoreLogId", id(), "userId", str(u, "userId"), "kind", kind, "name", name);
+        rec.addProperty("score", score);
+        insert("scoreLog", rec);
+    }
+
+    private JsonObject skillSeed(String serviceId) {
+        for (JsonElement g : arr(obj(seed, "allServices"), "list"))
+            for (JsonElement s : arr(g.getAsJsonObject(), "serviceList"))
+                if (s.getAsJsonObject().has("serviceId") && str(s.getAsJsonObject(), "serviceId").equals(serviceId)) return s.getAsJsonObject();
+        return null;
+    }
+
+    private JsonObject giftSeed(String giftId) {
+        for (JsonElement c : arr(obj(seed, "systemConfig"), "sysConfig"))
+            for (JsonElement p : arr(obj(c.getAsJsonObject(), "packageInfo"), "packageConfig"))
+                for (JsonElement g : arr(p.getAsJsonObject(), "giftInfo")) if (eq(g.getAsJsonObject(), "id", giftId)) return g.getAsJsonObject();
+        return null;
+    }
+
+    // ---------------------------------------------------------------- json helpers
+
+    private static String need(JsonObject me) {
+        if (me == null) throw new Fail(NOT_LOGGED_IN, "登录已失效，请重新登录");
+        return str(me, "userId");
+    }
+
+    private static JsonObject first(List<JsonObject> l) {
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    private static void fixed(JsonObject rec, String[] a, int from) {
+        for (int i = from; i < a.length; i++) if (a[i].contains("=")) rec.addProperty(a[i].substring(0, a[i].indexOf('=')), a[i].substring(a[i].indexOf('=') + 1));
+    }
+
+    /** Copies request fields, leaving out empty ones so they neither clear stored values nor break numeric fields. */
+    private static void merge(JsonObject rec, JsonObject in) {
+        for (Map.Entry<String, JsonElement> e : in.entrySet()) if (!e.getKey().startsWith("_") && !isEmpty(in, e.getKey())) rec.add(e.getKey(), e.getValue().deepCopy());
+    }
+
+    private static JsonObject copyInput(JsonObject in) {
+        JsonObject rec = new JsonObject();
+        merge(rec, in);
+        return rec;
+    }
+
+    private static void addTo(JsonObject o, String f, int delta) {
+        if (o != null) o.addProperty(f, num(o, f, 0) + delta);
+    }
+
+    private static JsonObject obj(String... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i + 1 < kv.length; i += 2) if (kv[i + 1] != null) o.addProperty(kv[i], kv[i + 1]);
+        return o;
+    }
+
+    private static JsonObject obj(JsonObject o, String f) {
+        return o != null && o.has(f) && o.get(f).isJsonObject() ? o.getAsJsonObject(f) : new JsonObject();
+    }
+
+    private static JsonArray arr(JsonObject o, String f) {
+        return o != null && o.has(f) && o.get(f).isJsonArray() ? o.getAsJsonArray(f) : new JsonArray();
+    }
+
+    private static String str(JsonObject o, String f) {
+        if (o == null || !o.has(f) || o.get(f).isJsonNull()) return null;
+        JsonElement e = o.get(f);
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static boolean eq(JsonObject o, String f, String v) {
+        return v != null && v.equals(str(o, f));
+    }
+
+    private static boolean isEmpty(JsonObject o, String f) {
+        String s = str(o, f);
+        return s == null || s.isEmpty();
+    }
+
+    private static String text(JsonObject o, String f, String error) {
+        if (isEmpty(o, f) || str(o, f).trim().isEmpty()) throw new Fail(BAD_INPUT, error);
+        return str(o, f);
+    }
+
+    private static long lnum(JsonObject o, String f) {
+        try {
+            return isEmpty(o, f) ? 0 : Long.parseLong(str(o, f));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static int num(JsonObject o, String f, int def) {
+        try {
+            return isEmpty(o, f) ? def : (int) Double.parseDouble(str(o, f));
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+}

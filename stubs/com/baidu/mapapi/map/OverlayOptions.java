@@ -1,0 +1,6 @@
+// Stand-in for the closed Baidu Map SDK's com.baidu.mapapi.map.OverlayOptions.
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+    abstract Overlay createOverlay();
+}

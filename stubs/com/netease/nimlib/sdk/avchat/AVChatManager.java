@@ -1,0 +1,144 @@
+// Stand-in for the NetEase IM SDK: in memory, one process, only what the app calls.
+package com.netease.nimlib.sdk.avchat;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.avchat.model.AVChatChannelInfo;
+import com.netease.nimlib.sdk.avchat.model.AVChatData;
+import com.netease.nimlib.sdk.avchat.model.AVChatParameters;
+import com.netease.nimlib.sdk.local.Listeners;
+import com.netease.nimlib.sdk.local.Nim;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Multi-person audio channels without media: channels are names that exist once created, joining
+ * one needs the engine enabled, and the state observers hear of the join and the leave.
+ */
+public class AVChatManager {
+    private static final AVChatManager INSTANCE = new AVChatManager();
+
+    private final Set<String> channels = new HashSet<>();
+    private final List<AVChatStateObserver> stateObservers = new ArrayList<>();
+    private final Listeners<AVChatData> incomingCalls = new Listeners<>();
+    private boolean rtcEnabled;
+    private int channelProfile;
+    private AVChatParameters parameters = new AVChatParameters();
+    private String joinedChannel;
+    private boolean audience;
+    private boolean localAudioMuted;
+    private final Set<String> mutedRemotes = new HashSet<>();
+    private boolean speaker;
+
+    public static AVChatManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void enableRtc() {
+        rtcEnabled = true;
+    }
+
+    /** Also drops the channel this device was in. */
+    public void disableRtc() {
+        rtcEnabled = false;
+        joinedChannel = null;
+        mutedRemotes.clear();
+    }
+
+    public void setChannelProfile(int profile) {
+        channelProfile = profile;
+    }
+
+    /** A KEY_SESSION_MULTI_MODE_USER_ROLE of 1 starts this device as audience. */
+    public void setParameters(AVChatParameters parameters) {
+        this.parameters = parameters;
+        Object role = parameters.get(AVChatParameters.KEY_SESSION_MULTI_MODE_USER_ROLE);
+        if (role != null) {
+            audience = (Integer) role == 1;
+        }
+    }
+
+    /** Fails with 417 when the channel already exists. */
+    public void createRoom(String name, String extra, AVChatCallback<AVChatChannelInfo> callback) {
+        if (!channels.add(name)) {
+            callback.onFailed(417);
+            return;
+        }
+        callback.onSuccess(new AVChatChannelInfo());
+    }
+
+    /** Fails with 404 for a channel nobody created and with 400 while the engine is off. */
+    public void joinRoom2(String name, AVChatType type, AVChatCallback<AVChatData> callback) {
+        if (!channels.contains(name)) {
+            callback.onFailed(404);
+            return;
+        }
+        if (!rtcEnabled) {
+            callback.onFailed(400);
+            return;
+        }
+        joinedChannel = name;
+        callback.onSuccess(new AVChatData(Nim.account(), null));
+        for (AVChatStateObserver o : new ArrayList<>(stateObservers)) {
+            o.onJoinedChannel(200, null, null);
+            o.onCallEstablished();
+        }
+    }
+
+    /** Fails with 404 unless this device is in that channel. */
+    public void leaveRoom2(String name, AVChatCallback<Void> callback) {
+        if (joinedChannel == null || !joinedChannel.equals(name)) {
+            callback.onFailed(404);
+            return;
+        }
+        joinedChannel = null;
+        mutedRemotes.clear();
+        callback.onSuccess(null);
+        for (AVChatStateObserver o : new ArrayList<>(stateObservers)) {
+            o.onLeaveChannel();
+        }
+    }
+
+    public void enableAudienceRole(boolean audience) {
+        this.audience = audience;
+    }
+
+    public void muteLocalAudio(boolean mute) {
+        localAudioMuted = mute;
+    }
+
+    public boolean isLocalAudioMuted() {
+        return localAudioMuted;
+    }
+
+    public void muteRemoteAudio(String account, boolean mute) {
+        if (mute) {
+            mutedRemotes.add(account);
+        } else {
+            mutedRemotes.remove(account);
+        }
+    }
+
+    public void setSpeaker(boolean on) {
+        speaker = on;
+    }
+
+    public boolean speakerEnabled() {
+        return speaker;
+    }
+
+    public void observeAVChatState(AVChatStateObserver observer, boolean register) {
+        stateObservers.remove(observer);
+        if (register) {
+            stateObservers.add(observer);
+        }
+    }
+
+    /** Calls come only from other devices, so none arrives in this process. */
+    public void observeIncomingCall(Observer<AVChatData> observer, boolean register) {
+        incomingCalls.set(observer, register);
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the NetEase IM SDK: in memory, one process, only what the app calls.
+package com.netease.nimlib.sdk.chatroom.model;
+
+import java.util.Map;
+
+public class EnterChatRoomData {
+    private final String roomId;
+    private String nick;
+    private Map<String, Object> extension;
+    private Map<String, Object> notifyExtension;
+
+    public EnterChatRoomData(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+
+    public void setNick(String nick) {
+        this.nick = nick;
+    }
+
+    public Map<String, Object> getExtension() {
+        return extension;
+    }
+
+    public void setExtension(Map<String, Object> extension) {
+        this.extension = extension;
+    }
+
+    public Map<String, Object> getNotifyExtension() {
+        return notifyExtension;
+    }
+
+    public void setNotifyExtension(Map<String, Object> notifyExtension) {
+        this.notifyExtension = notifyExtension;
+    }
+}

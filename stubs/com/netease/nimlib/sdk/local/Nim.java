@@ -1,0 +1,17 @@
+// Stand-in for the NetEase IM SDK: in memory, one process, only what the app calls.
+package com.netease.nimlib.sdk.local;
+
+/** The state of this process's IM client: who is logged in and the one instance of each service. */
+public final class Nim {
+    public static final Auth AUTH = new Auth();
+    public static final Messages MESSAGES = new Messages();
+    public static final Rooms ROOMS = new Rooms();
+    public static final Teams TEAMS = new Teams();
+
+    static String account;
+
+    /** The logged-in account, null when nobody is. */
+    public static String account() {
+        return account;
+    }
+}

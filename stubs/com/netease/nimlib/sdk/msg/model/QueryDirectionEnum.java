@@ -1,0 +1,6 @@
+// Stand-in for the NetEase IM SDK: in memory, one process, only what the app calls.
+package com.netease.nimlib.sdk.msg.model;
+
+public enum QueryDirectionEnum {
+    QUERY_OLD
+}

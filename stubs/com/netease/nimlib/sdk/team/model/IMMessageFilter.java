@@ -1,0 +1,8 @@
+// Stand-in for the NetEase IM SDK: in memory, one process, only what the app calls.
+package com.netease.nimlib.sdk.team.model;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+public interface IMMessageFilter {
+    boolean shouldIgnore(IMMessage message);
+}

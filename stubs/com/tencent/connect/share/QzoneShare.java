@@ -1,0 +1,12 @@
+// Stand-in for the closed Tencent QQ open SDK's com.tencent.connect.share.QzoneShare (the share keys used).
+package com.tencent.connect.share;
+
+public class QzoneShare {
+    public static final String SHARE_TO_QZONE_KEY_TYPE = "req_type";
+    public static final int SHARE_TO_QZONE_TYPE_IMAGE_TEXT = 1;
+    public static final String SHARE_TO_QQ_TITLE = "title";
+    public static final String SHARE_TO_QQ_SUMMARY = "summary";
+    public static final String SHARE_TO_QQ_TARGET_URL = "targetUrl";
+    /** An ArrayList of image urls. */
+    public static final String SHARE_TO_QQ_IMAGE_URL = "imageUrl";
+}
