@@ -45,6 +45,9 @@ final class Api {
             NOT_FOUND = 10005, BAD_INPUT = 10006, NO_BALANCE = 21163, RED_GONE = 23011;
     private static final List<String> USER_VIEW = Arrays.asList("nickName", "headImg", "sex", "age",
             "costLevel", "isVeritified", "descr", "isService");
+    /** Account fields only their owner sees. */
+    private static final List<String> OWNER_ONLY = Arrays.asList("recharge", "diamond", "income", "diamondIncome", "score",
+            "costTotal", "incomeTotal", "lastSignIn", "signInDays", "signInStatus", "drawcashAccount", "isBandPhone");
     private static final Map<String, String> HEART_ID = new HashMap<>();
     private static final Map<String, String> ROUTES = new HashMap<>();
 
@@ -65,7 +68,8 @@ final class Api {
         r("fn resetPwd", "app/appForgetPwd");
         r("fn bindPhone", "userExtend/bindUserPhoneEx");
         r("fn imLogin", "user/imLoginError");
-        r("me", "userExtend/updateDrawCashAccountEx", "servicer/setPush");
+        r("me", "userExtend/updateDrawCashAccountEx");
+        r("add push pushId", "servicer/setPush");
         r("fn idAuth", "userExtend/identityVeritifiedExNew");
         // seed lists
         r("seed systemConfig", "config/systemConfig");
@@ -99,7 +103,7 @@ final class Api {
         r("fn rank costRankList costTotal", "user/costRankListEx");
         r("fn rank incomeRankList incomeTotal", "user/incomeRankList");
         r("fn rank scoreRankList charm", "score/scoreRankList");
-        r("fn rank cpRankList charm", "userExtend/cpRankList");
+        r("fn cp", "userExtend/cpRankList");
         r("fn contributors charmRankList", "userExtend/myCharmRankList");
         r("fn contributors incomeList", "userExtend/otherIncomeList", "userExtend/otherIncomeDiamondList", "userExtend/otherCharmRankList");
         // dynamics
@@ -144,11 +148,11 @@ final class Api {
         r("fn sendOrder", "order/sendOrder");
         r("fn pay", "order/payOrder", "order/payOrderWx", "oneYuan/payOneYuanOrder", "oto/payOrder", "oto/payOrderWx",
                 "recharge/doRecharge", "recharge/doRechargeWx", "recharge/doDiamondRecharge", "recharge/doDiamondRechargeWx");
-        r("set order orderId orderState=9", "order/cancelOrder");
-        r("set order orderId orderState=10", "order/rejectOrder");
-        r("set order orderId orderState=3", "order/acceptOrder");
-        r("set order orderId orderState=5", "order/finishOrder");
-        r("set order orderId orderState=17", "order/applyCancelOrder");
+        r("set order orderId orderState=9 from=1,2,18", "order/cancelOrder");
+        r("set order orderId orderState=10 from=2", "order/rejectOrder");
+        r("set order orderId orderState=3 from=2", "order/acceptOrder");
+        r("set order orderId orderState=5 from=3,4", "order/finishOrder");
+        r("set order orderId orderState=17 from=2,3", "order/applyCancelOrder");
         r("get order orderId", "order/orderDetail", "order/robOrderInfo", "order/getSendOrderInfo");
         r("fn robOrder", "order/robOrder");
         r("fn selectServicer", "order/selectServicerOrder");
@@ -276,6 +280,8 @@ final class Api {
                 return view(must(a[1], a[2], str(opt, a[2])), me);
             case "set": {
                 JsonObject rec = must(a[1], a[2], str(opt, a[2]));
+                if (a[1].endsWith("rder") && !eq(rec, "userId", need(me)) && !eq(rec, "toUserId", str(me, "userId"))) throw new Fail(BAD_INPUT, "无权操作该订单");
+                for (String t : a) if (t.startsWith("from=") && !Arrays.asList(t.substring(5).split(",")).contains(str(rec, "orderState"))) throw new Fail(BAD_INPUT, "订单状态已变化");
                 if (opt.has("reason")) rec.add("cancelReason", opt.get("reason"));
                 merge(rec, opt);
                 fixed(rec, a, 3);
@@ -285,8 +291,9 @@ final class Api {
                 String value = str(opt, a.length > 3 ? a[3] : a[2]);
                 if (value == null) throw new Fail(BAD_INPUT, "参数错误");
                 List<String> ids = Arrays.asList(value.split(","));
-                c(a[1]).removeIf(x -> ids.contains(str(x, a[2])) && (me == null || !x.has("userId")
-                        || eq(x, "userId", str(me, "userId")) || a[1].contains("Comment")));
+                String meId = need(me);
+                for (JsonObject x : c(a[1])) if (ids.contains(str(x, a[2])) && !eq(x, "userId", meId) && !eq(x, "toUserId", meId)) throw new Fail(BAD_INPUT, "只能删除自己的内容");
+                c(a[1]).removeIf(x -> ids.contains(str(x, a[2])));
                 return obj(a[2], value);
             }
             case "list":
@@ -351,6 +358,7 @@ final class Api {
         for (Map.Entry<String, JsonElement> e : rec.entrySet()) if (!e.getKey().startsWith("_")) v.add(e.getKey(), e.getValue().deepCopy());
         String coll = str(rec, "_c"), meId = me == null ? null : str(me, "userId"), who = str(rec, "userId");
         if (who != null && who.equals(meId) && coll != null && coll.endsWith("rder")) who = str(rec, "toUserId");
+        if ("user".equals(coll) && !eq(rec, "userId", meId)) for (String f : OWNER_ONLY) v.remove(f);
         JsonObject u = "user".equals(coll) ? null : user(who);
         if (u != null) for (String f : USER_VIEW) if (!v.has(f) && u.has(f)) v.add(f, u.get(f));
         if (who != null && meId != null && !who.equals(meId) && !v.has("isAttention")) v.addProperty("isAttention", follows(meId, who) ? "1" : "0");
@@ -398,7 +406,12 @@ final class Api {
             }
             if (ok) out.add(r);
         }
-        return page(a[2], out, opt, me);
+        JsonObject o = page(a[2], out, opt, me);
+        if (a[1].equals("invite")) {
+            o.addProperty("inviteCount", String.valueOf(out.size()));
+            o.addProperty("totalRewards", String.valueOf(out.stream().mapToInt(x -> num(x, "reward", 0)).sum()));
+        }
+        return o;
     }
 
     // ---------------------------------------------------------------- special behaviour
@@ -613,6 +626,23 @@ final class Api {
                 List<JsonObject> rows = new ArrayList<>(by.values());
                 rows.sort((x, y) -> num(y, "costMoney", 0) - num(x, "costMoney", 0));
                 return page(a[2], rows, opt, me);
+            }
+            case "cp": {
+                Map<String, JsonObject> pairs = new LinkedHashMap<>();
+                for (JsonObject g : c("gift")) {
+                    JsonObject from = user(str(g, "userId")), to = user(str(g, "toUserId"));
+                    JsonObject row = pairs.computeIfAbsent(str(g, "userId") + ">" + str(g, "toUserId"), k -> obj(
+                            "fromUserId", str(from, "userId"), "fromNickName", str(from, "nickName"), "fromHeadImg", str(from, "headImg"),
+                            "toUserId", str(to, "userId"), "toNickName", str(to, "nickName"), "toHeadImg", str(to, "headImg")));
+                    row.addProperty("money", num(row, "money", 0) + num(g, "money", 0));
+                }
+                List<JsonObject> rows = new ArrayList<>(pairs.values());
+                rows.sort((x, y) -> num(y, "money", 0) - num(x, "money", 0));
+                JsonObject o = page("cpRankList", rows, opt, me);
+                int rank = 0;
+                for (int i = 0; i < rows.size() && rank == 0; i++) if (eq(rows.get(i), "fromUserId", meId) || eq(rows.get(i), "toUserId", meId)) rank = i + 1;
+                o.addProperty("rankNum", rank);
+                return o;
             }
             case "publishDynamic": {
                 need(me);
@@ -1444,7 +1474,7 @@ final class Api {
     }
 
     private static void fixed(JsonObject rec, String[] a, int from) {
-        for (int i = from; i < a.length; i++) if (a[i].contains("=")) rec.addProperty(a[i].substring(0, a[i].indexOf('=')), a[i].substring(a[i].indexOf('=') + 1));
+        for (int i = from; i < a.length; i++) if (a[i].contains("=") && !a[i].startsWith("from=")) rec.addProperty(a[i].substring(0, a[i].indexOf('=')), a[i].substring(a[i].indexOf('=') + 1));
     }
 
     /** Copies request fields, leaving out empty ones so they neither clear stored values nor break numeric fields. */

@@ -15,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,6 +32,7 @@ public class BackendServer {
 
     private static final Pattern UPLOAD = Pattern.compile("upload/(img|audio|vedio|file)/(\\d+)");
     private static HttpServer server;
+    private static ExecutorService pool;
     private static Api api;
     private static final Map<String, byte[]> files = new HashMap<>();
     private static int fileSeq;
@@ -40,7 +42,12 @@ public class BackendServer {
         api = new Api();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", BackendServer::serve);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        pool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(pool);
         server.start();
         return server.getAddress().getPort();
     }
@@ -48,6 +55,7 @@ public class BackendServer {
     public static synchronized void stop() {
         if (server == null) return;
         server.stop(0);
+        pool.shutdownNow();
         server = null;
         api = null;
         synchronized (files) { files.clear(); }

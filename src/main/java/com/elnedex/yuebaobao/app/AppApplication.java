@@ -41,7 +41,7 @@ import com.elnedex.yuebaobao.nim.NimUIKit;
 import com.elnedex.yuebaobao.nim.avchat.AVChatManager2;
 import com.elnedex.yuebaobao.nim.avchat.activity.AVChatActivity;
 import com.elnedex.yuebaobao.nim.chatroom.friends.base.BaseChatRoomPresenter;
-import com.elnedex.yuebaobao.nim.common.util.time.TimeFormatter;
+import com.elnedex.yuebaobao.util.DateUtils;
 import com.elnedex.yuebaobao.nim.session.EmptyLocationCallback;
 import com.elnedex.yuebaobao.nim.session.SessionInitializer;
 import com.elnedex.yuebaobao.nim.session.attachment.MoneyAttachment;
@@ -524,7 +524,7 @@ public class AppApplication extends Application {
                     }
                     // The formatted duration follows the call type with no separator, so an
                     // answered video call reads "视频电话" followed by the duration.
-                    sb.append(TimeFormatter.formatDuration(attachment.getDuration()));
+                    sb.append(DateUtils.formatDuration(attachment.getDuration()));
                     notify_message = sb.toString();
                 }
                 break;

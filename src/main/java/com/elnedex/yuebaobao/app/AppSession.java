@@ -34,6 +34,8 @@ public class AppSession {
     public static String[] configTags;
     public static String deviceId = "";
     public static String loginMode = "";
+    // The city the device is in, set by ReqLocationService once a fix arrives; null until then.
+    public static String locateCity;
     private static String serverAddress = "";
     private static String wechatId = "";
     private static String qqId = "";

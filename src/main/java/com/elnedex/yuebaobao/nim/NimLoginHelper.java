@@ -9,7 +9,7 @@ import com.elnedex.yuebaobao.app.AppSession;
 import com.elnedex.yuebaobao.net.api.UserApi;
 import com.elnedex.yuebaobao.net.bean.resp.RespImLoginError;
 import com.elnedex.yuebaobao.net.observer.ResultObserver;
-import com.elnedex.yuebaobao.nim.common.util.log.Logger2;
+import com.elnedex.yuebaobao.util.LogUtils;
 import com.elnedex.yuebaobao.nim.team.LoginPrefs;
 import com.elnedex.yuebaobao.nim.team.NimConfigHolder;
 import com.elnedex.yuebaobao.nim.team.NotificationConfig;
@@ -40,7 +40,7 @@ public class NimLoginHelper {
             }
 
             public void handleLoginSuccess(LoginInfo param) {
-                Logger2.info(TAG, "login success");
+                LogUtils.info(TAG, "login success");
 
                 NimConfigHolder.setAccount(userId);
                 LoginPrefs.saveAccount(userId);

@@ -6,16 +6,16 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
-import com.elnedex.yuebaobao.nim.common.util.config.LogConfig;
-import com.elnedex.yuebaobao.nim.common.util.config.LogType;
-import com.elnedex.yuebaobao.nim.common.util.log.Logger2;
+import com.elnedex.yuebaobao.nim.common.util.storage.LogConfig;
+import com.elnedex.yuebaobao.nim.common.util.storage.LogType;
+import com.elnedex.yuebaobao.util.LogUtils;
 import com.elnedex.yuebaobao.nim.common.util.screen.DensityUtil;
 import com.elnedex.yuebaobao.nim.session.MessageAvatarListener;
 import com.elnedex.yuebaobao.nim.session.SessionConfig;
 import com.elnedex.yuebaobao.nim.session.activity.P2PMessageActivity;
 import com.elnedex.yuebaobao.nim.session.emoji.EmojiManager;
-import com.elnedex.yuebaobao.nim.session.filter.AVChatMessageFilter;
-import com.elnedex.yuebaobao.nim.session.filter.MessageFilter;
+import com.elnedex.yuebaobao.nim.session.module.AVChatMessageFilter;
+import com.elnedex.yuebaobao.nim.session.module.MessageFilter;
 import com.elnedex.yuebaobao.nim.session.viewholder.MsgViewHolderBase;
 import com.elnedex.yuebaobao.nim.session.viewholder.MsgViewHolderFactory;
 import com.elnedex.yuebaobao.nim.team.SessionHelper;
@@ -58,7 +58,7 @@ public final class NimUIKit {
         SessionHelper.setSyncEnabled(true);
         SessionHelper.init();
 
-        // LogConfig must be initialised before Logger2.init, which takes its logger from
+        // LogConfig must be initialised before LogUtils.init, which takes its logger from
         // LogConfig.
         LogConfig.init(context, null);
         DensityUtil.init(context);
@@ -66,7 +66,7 @@ public final class NimUIKit {
         // 表情管理初始化
         EmojiManager.getInstance().load();
 
-        Logger2.init(LogConfig.getLogger(LogType.TYPE_LOG), 3);
+        LogUtils.init(LogConfig.getLogger(LogType.TYPE_LOG), 3);
     }
 
     /**

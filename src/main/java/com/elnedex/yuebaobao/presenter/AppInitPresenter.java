@@ -24,7 +24,7 @@ public class AppInitPresenter implements BasePresenter<AppInitView> {
     }
 
     public void showVersionInfo() {
-        view.showLogin(AppSession.getLogin());
+        view.showData(AppSession.getLogin());
     }
 
     public void loadAppInit() {

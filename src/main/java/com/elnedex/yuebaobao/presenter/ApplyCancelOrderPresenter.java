@@ -78,7 +78,7 @@ public class ApplyCancelOrderPresenter implements BasePresenter<CancelOrderApply
                 .subscribe(new ResultObserver<RespApplyCancelOrder>() {
                     @Override
                     public void onResult(RespApplyCancelOrder respApplyCancelOrderSingleResponseData) {
-                        view.showApplyCancelOrder(respApplyCancelOrderSingleResponseData);
+                        view.showData(respApplyCancelOrderSingleResponseData);
                         view.showLoading();
                     }
 

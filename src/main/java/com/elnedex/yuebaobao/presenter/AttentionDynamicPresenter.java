@@ -85,26 +85,26 @@ public class AttentionDynamicPresenter {
      * view or showing a toast.
      */
     public void loadPayDynamic(String dynamicId, int tipMoney) {
-        view.showProgress();
+        view.showListLoading();
         DynamicApi.payDynamic(dynamicId, tipMoney)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespPayDynamic>() {
                     @Override
                     public void onResult(RespPayDynamic respPayDynamicSingleResponseData) {
-                        view.hideProgress();
+                        view.hideListLoading();
                         view.showPayDynamic(respPayDynamicSingleResponseData);
                     }
 
                     @Override
                     public void onFailure(int code, String msg, Object data) {
-                        view.hideProgress();
+                        view.hideListLoading();
                         ToastUtils.show(msg);
                     }
 
                     @Override
                     public void showError(String errorMsg) {
-                        view.hideProgress();
+                        view.hideListLoading();
                         ToastUtils.show(R.string.net_error);
                     }
                 });

@@ -49,7 +49,7 @@ public class AvatarUploadPresenter {
                 } else {
                     // Only the avatar argument is set. Every other profile field is passed as
                     // null.
-                    return UserApi.updateProfile(response.getImgHD(), null, null, null, null, null, null, null, null);
+                    return UserApi.updateProfile(new String[]{response.getImgHD(), null, null, null, null, null, null, null, null});
                 }
             }
         }).subscribeOn(Schedulers.io())

@@ -23,7 +23,7 @@ public class BlackListPresenter {
 
     /**
      * Loads one page from offset. No loading indicator is shown, so a network error is reported
-     * through showLoadFailed instead.
+     * through onLoadMoreEnd instead.
      */
     public void loadBlackList() {
         UserApi.getBlackList(offset)
@@ -38,7 +38,7 @@ public class BlackListPresenter {
                         // For example, rowStart 20 with 10 entries sets offset to 30 for the next
                         // call.
                         offset = respBlackList.rowStart + respBlackList.blackList.size();
-                        view.showBlackList(respBlackList, clearExisted);
+                        view.showPagedData(respBlackList, clearExisted);
                     }
 
                     @Override
@@ -48,7 +48,7 @@ public class BlackListPresenter {
 
                     @Override
                     public void showError(String errorMsg) {
-                        view.showLoadFailed();
+                        view.onLoadMoreEnd();
                     }
                 });
     }
@@ -60,7 +60,7 @@ public class BlackListPresenter {
     }
 
     /**
-     * This uses dismissLoading, not hideLoading. The result is shown first and the dialog
+     * The result is shown first and the dialog
      * dismissed after.
      */
     public void updateBlackState(String userId, final int curState) {
@@ -73,18 +73,18 @@ public class BlackListPresenter {
                     @Override
                     public void onResult(RespBlackResult respBlackResult) {
                         view.showBlackResult(respBlackResult);
-                        view.dismissLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onFailure(int errorCode, String message, Object data) {
-                        view.dismissLoading();
+                        view.hideLoading();
                         ToastUtils.show(message);
                     }
 
                     @Override
                     public void showError(String errorMsg) {
-                        view.dismissLoading();
+                        view.hideLoading();
                         ToastUtils.show(R.string.net_error);
                     }
                 });

@@ -26,7 +26,7 @@ public class CharmRankPresenter {
                 .subscribe(new ResultObserver<RespCharmRank>() {
                     @Override
                     public void onResult(RespCharmRank respCharmRank) {
-                        view.showCharmRank(respCharmRank, true);
+                        view.showPagedData(respCharmRank, true);
                     }
 
                     @Override
@@ -38,7 +38,7 @@ public class CharmRankPresenter {
                     // failures only toast.
                     @Override
                     public void showError(String errorMsg) {
-                        view.showLoadFailed();
+                        view.onLoadMoreEnd();
                     }
                 });
     }

@@ -109,7 +109,7 @@ public class ChatMessagePresenter {
     public void attachView(SelectBaobaoView view) {
         this.view = view;
         observeMessages(true);
-        audioPlayer = VoiceManager.getInstance(view.getContext());
+        audioPlayer = VoiceManager.getInstance(view.getContext3());
     }
 
     /**
@@ -136,7 +136,7 @@ public class ChatMessagePresenter {
      */
     public void startOrderChat() {
         if (AppSession.getWriteOrder() == null) {
-            view.hideLoading5();
+            view.hideListLoading();
             OrderApi.getRobOrderInfo(AppSession.getLogin().robOrderId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -152,7 +152,7 @@ public class ChatMessagePresenter {
                             if (divSecond >= 480) {
                                 view.showEmpty();
                             } else {
-                                view.showLoading5();
+                                view.showListLoading();
                                 queryRecentMessages();
                             }
                             view.showError();
@@ -172,7 +172,7 @@ public class ChatMessagePresenter {
                     })
             ;
         } else {
-            view.showLoading5();
+            view.showListLoading();
             queryRecentMessages();
         }
     }
@@ -314,7 +314,7 @@ public class ChatMessagePresenter {
      * response; failures only toast.
      */
     public void submitSelectedBaobao(final SelectBaobaoEntity entity) {
-        OrderApi.selectBaobao(entity.orderId, entity.userId, String.valueOf(entity.lastPrice), entity.voucherId, entity.actualCost)
+        OrderApi.selectServicer(entity.orderId, entity.userId, String.valueOf(entity.lastPrice), entity.voucherId, entity.actualCost)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespSelectBaobao>() {
@@ -416,7 +416,7 @@ public class ChatMessagePresenter {
             }
 
             @Override
-            public void onPlayComplete() {
+            public void onStart() {
             }
         });
         downloadAndPlayAudio(entity);
@@ -449,7 +449,7 @@ public class ChatMessagePresenter {
         // Replaces every "amr" in the path, so "v/a.amr" becomes "v/a.temp". With no "amr" in the
         // path, both names are equal.
         final String downloadName = entity.audio.replace("amr", "temp"); // 下载文件名称
-        String saveDir = FileUtils.getAudioDir(view.getContext()); // 存储目录
+        String saveDir = FileUtils.getAudioDir(view.getContext3()); // 存储目录
         final File finalFile = new File(saveDir, entity.audio);
         final File downloadFile = new File(saveDir, downloadName);
         File baseDir = new File(saveDir);

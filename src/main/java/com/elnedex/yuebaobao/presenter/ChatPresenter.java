@@ -150,7 +150,7 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
                 //其实返回的是otoOrderId
                 ChatPresenter.this.orderId = data.otoOrderId;
                 if (view != null) {
-                    view.showMatch(data);
+                    view.onMatchStart(data);
                 }
             }
 
@@ -159,7 +159,7 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
 
             }
         };
-        ChatApi.requestMatch(sex, channelId, device)
+        ChatApi.matchQChat(sex, channelId, device)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -198,12 +198,12 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
             ToastUtils.showToast("发生了一些问题");
             endChatSession();
         } else {
-            configHelper.setVideoSize(1, 0);
-            configHelper.join(channelId, channelMemIdInt);
-            configHelper.setMuted(false);
+            configHelper.setClientRole(1, 0);
+            configHelper.joinChannel(channelId, channelMemIdInt);
+            configHelper.muteLocalAudio(false);
 
             eventListener = new ChannelEventListener(channelId);
-            configHelper.addEventListener(eventListener);
+            configHelper.addListener(eventListener);
         }
     }
 
@@ -218,8 +218,8 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
 
         //停止计时器
         if (view != null) {
-            view.hideTimer();//停止计时器之后隐藏
-            view.resetView();
+            view.dismissPayDialog();//停止计时器之后隐藏
+            view.dismissHangUpDialog();
         }
 
         stopCallback = new ResultObserver<RespQChatStop>() {
@@ -267,7 +267,7 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
                 // A network error marks the view stopped but neither leaves the channel nor
                 // releases; onFailure only shows the message.
                 if (view != null) {
-                    view.onChatStopped();
+                    view.dismissHangUpDialog();
                 }
                 ToastUtils.showToast(R.string.net_error);
             }
@@ -277,13 +277,13 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
         String stopTypeNew = "-1";
 
         if (TextUtils.equals(stopTypeOld, "5")) {
-            ChatApi.stopChat(channelId, stopTypeNew)
+            ChatApi.stopQChat(channelId, stopTypeNew)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(stopCallback);
         } else {
             // Every other stop type, including "-1" from timeouts and retries, is sent unchanged.
-            ChatApi.stopChat(channelId, stopType)
+            ChatApi.stopQChat(channelId, stopType)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(stopCallback);
@@ -314,16 +314,16 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
         AppConfigHelper configHelper = AppConfigHelper.getInstance(context);
         configHelper.leaveChannel(channelId);
         if (eventListener != null) {
-            configHelper.removeEventListener(eventListener);
+            configHelper.removeListener(eventListener);
         }
     }
 
     public void setMuted(boolean muted) {
-        AppConfigHelper.getInstance(context).setMuted(muted);
+        AppConfigHelper.getInstance(context).muteLocalAudio(muted);
     }
 
     public void setSpeakerOn(boolean on) {
-        AppConfigHelper.getInstance(context).setSpeakerOn(on);
+        AppConfigHelper.getInstance(context).setSpeakerphoneEnabled(on);
     }
 
     public void reportUser(String toUserId, String remark) {
@@ -370,7 +370,7 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
 
                         if (view != null) {
                             pendingEnvelopes.offer(data);
-                            view.notifyEnvelope();
+                            view.playNextGift();
                         }
 
                         sendEnvelopeNotice(data);
@@ -410,7 +410,7 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
 
                         if (view != null) {
                             pendingEnvelopes.offer(res);
-                            view.notifyEnvelope();
+                            view.playNextGift();
                         }
 
                         sendEnvelopeNotice(res);
@@ -531,7 +531,7 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
         lastNoticeMsg = event.msgEntity;
         state = 4;
         if (view != null) {
-            view.showSystemNotice(lastNoticeMsg);
+            view.onMatchSuccess(lastNoticeMsg);
         }
     }
 
@@ -553,9 +553,9 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
         }
 
         if (view != null) {
-            view.showTimedMode();
-            view.hideTimer();
-            view.hideControls();
+            view.onPaySuccess();
+            view.dismissPayDialog();
+            view.hidePayViews();
         }
 
         String countdownString = msgEntity.productId;
@@ -582,7 +582,7 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
             if (view != null) {
                 RespSendRedEnvelope res = toEnvelope(data);
                 pendingEnvelopes.offer(res);
-                view.notifyEnvelope();
+                view.playNextGift();
             }
 
             AppSession.setDiamond(AppSession.getLogin().diamond + data.userGetMoney);
@@ -649,9 +649,9 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
             @Override
             public void onTick(int leftProgress, float progress, int totalLeft) {
                 if (view != null) {
-                    view.setVolume(progress);
+                    view.updateProgress(progress);
                     //倒计时
-                    view.updateCountdown(leftProgress, totalLeft);
+                    view.updateChatTime(leftProgress, totalLeft);
 
                     // warnShown is never cleared in this instance, so the warning shows at most
                     // once per presenter.
@@ -659,7 +659,7 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
                             && leftProgress <= 40000
                             && !warnShown) {
                         //剩余40s内只提示一次
-                        view.showLowTimeWarning();
+                        view.showPayDialog();
                         warnShown = true;
                     }
 
@@ -668,7 +668,7 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
                     if (totalLeft == 15000
                             && role == 2) {
                         //15s提示
-                        view.showRoleHint();
+                        view.showPayTip();
                     }
                 }
             }
@@ -720,9 +720,9 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
         }
         if (view != null) {
             if (ChatRoomStateChecker.isReady(context)) {
-                view.showChatEnded();//结束视频通话
-                view.onChatStopped();//设置重置状态
-                view.showBackToChatList();//跳转到闪聊单列表
+                view.hidePayViews();//结束视频通话
+                view.dismissHangUpDialog();//设置重置状态
+                view.closePage();//跳转到闪聊单列表
             } else {
                 exitCode = 1;
             }
@@ -790,7 +790,7 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
                 public void run() {
 
                     if (view != null) {
-                        view.setRemoteJoined(true);
+                        view.showChatPanel(true);
                     }
                 }
             });
@@ -798,7 +798,7 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
         }
 
         @Override
-        public void onAudioData(int uid, int elapsed, byte[] data) {
+        public void onStreamMessage(int uid, int elapsed, byte[] data) {
 
         }
 
@@ -842,7 +842,7 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
 
 
         @Override
-        public void onAudioVolume(IRtcEngineEventHandler.AudioVolumeInfo[] audioVolumeInfo, int totalVolume) {
+        public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] audioVolumeInfo, int totalVolume) {
             LogUtils.logInfo("onAudioVolumeIndication");
         }
 

@@ -51,7 +51,7 @@ public class ChatRoomPresenter implements BasePresenter<ChatRoomListView> {
                         // The cache is stored before the view is updated, so findChatRoom can
                         // answer from it without a new request.
                         cachedRoomList = respChatRoomList;
-                        view.showChatRoomList(respChatRoomList);
+                        view.showData(respChatRoomList);
                         view.hideLoading();
                     }
 

@@ -66,7 +66,7 @@ public class CityListPresenter {
                         // A null or empty result triggers the server fetch, and the fetched list
                         // then replaces the stored cities.
                         if (!CollectionUtils.isEmpty(cities)) {
-                            view.showCityList(cities, true);
+                            view.showPagedData(cities, true);
                         } else {
                             fetchCityList();
                         }
@@ -118,7 +118,7 @@ public class CityListPresenter {
 
                     void showCities(List<CityEntity> cities) {
                         if (cities != null) {
-                            view.showCityList(cities, true);
+                            view.showPagedData(cities, true);
                         }
                     }
                 });

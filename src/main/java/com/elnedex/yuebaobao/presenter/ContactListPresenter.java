@@ -38,7 +38,7 @@ public class ContactListPresenter {
                     @Override public void onResult(RespMyContactList resp) {
                         // Always true: every load is shown as a full list, and no paging state is
                         // kept here.
-                        view.showContacts(resp, true);
+                        view.showPagedData(resp, true);
                     }
 
                     @Override

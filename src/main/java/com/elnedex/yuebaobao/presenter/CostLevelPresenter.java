@@ -30,7 +30,7 @@ public class CostLevelPresenter implements BasePresenter<CostLevelView> {
                 rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespCostLevelInfo>() {
             @Override
             public void onResult(RespCostLevelInfo entity) {
-                view.showCostLevel(entity);
+                view.showData(entity);
                 view.hideLoading();
             }
 

@@ -35,7 +35,7 @@ public class CostRankPresenter {
                     @Override
                     public void onResult(RespCostRankList respCostRankList) {
                         view.hideLoading();
-                        view.showCostRankList(respCostRankList);
+                        view.showData(respCostRankList);
                     }
 
                     @Override

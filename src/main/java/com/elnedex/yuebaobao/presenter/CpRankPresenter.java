@@ -30,7 +30,7 @@ public class CpRankPresenter {
                     @Override
                     public void onResult(RespCpRankList result) {
                         view.showLoading();
-                        view.showCpRankList(result);
+                        view.showData(result);
                     }
 
                     // Failures and network errors are silent: only the loading state is restored,

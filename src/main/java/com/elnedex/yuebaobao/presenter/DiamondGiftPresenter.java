@@ -32,7 +32,7 @@ public class DiamondGiftPresenter {
             public void onResult(RespDiamondGiftList entity) {
                 boolean isFirst = entity.rowStart == 0;
                 offset = entity.rowStart + entity.diamondGiftList.size();
-                view.showGifts(entity, isFirst);
+                view.showPagedData(entity, isFirst);
             }
 
             @Override

@@ -49,7 +49,7 @@ public class DynamicDetailPresenter {
                 .subscribe(new ResultObserver<RespShare>() {
                     @Override
                     public void onResult(final RespShare resp) {
-                        view.showShare(resp);
+                        view.showShareResult(resp);
                     }
 
                     @Override
@@ -79,7 +79,7 @@ public class DynamicDetailPresenter {
                         boolean firstPage = resp.rowStart == 0;
                         // Example: echoed offset 0 with 10 comments gives a next offset of 10.
                         rowStart = resp.rowStart + resp.dynamicComment.size();
-                        view.showDynamicDetail(resp, firstPage);
+                        view.showPagedData(resp, firstPage);
                         // This runs after the detail is shown, so the view is updated before the
                         // refreshDetail pair closes.
                         view.onDynamicDeleted();

@@ -42,7 +42,7 @@ public class FeedBackPresenter implements BasePresenter<BaseContextView> {
                 .subscribe(new ResultObserver<RespFeedBack>() {
                     @Override
                     public void onResult(RespFeedBack result) {
-                        view.showFeedBack(result);
+                        view.showData(result);
                     }
 
                     @Override

@@ -38,16 +38,16 @@ public class FilterServicePresenter {
      * 加载服务信息
      */
     public void loadServices() {
-        // Every outcome calls hideLoading6, so the indicator is cleared after success, failure or
+        // Every outcome calls hideListLoading, so the indicator is cleared after success, failure or
         // error.
-        view.showLoading6();
+        view.showListLoading();
         ServicerApi.getFilterServiceList(skillId, rowStart, gender, priceRange, sortType)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespFilterServiceList>() {
                     @Override
                     public void onResult(RespFilterServiceList resp) {
-                        view.hideLoading6();
+                        view.hideListLoading();
                         boolean loadMore = resp.rowStart == 0;
                         // The next offset is the server's rowStart plus the rows returned: 0 with
                         // 20 rows gives 20.
@@ -57,13 +57,13 @@ public class FilterServicePresenter {
 
                     @Override
                     public void onFailure(int code, String message, Object object) {
-                        view.hideLoading6();
+                        view.hideListLoading();
                         ToastUtils.showToast(message);
                     }
 
                     @Override
                     public void showError(String message) {
-                        view.hideLoading6();
+                        view.hideListLoading();
                         ToastUtils.showToast(R.string.net_error);
                     }
                 });

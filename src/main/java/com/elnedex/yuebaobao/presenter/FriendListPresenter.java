@@ -42,7 +42,7 @@ public class FriendListPresenter {
                     public void onResult(RespFriendListByUser resp) {
                         // Always true: the whole list is shown at once, and no paging state exists
                         // here.
-                        view.showFriends(resp, true);
+                        view.showPagedData(resp, true);
                     }
 
                     @Override

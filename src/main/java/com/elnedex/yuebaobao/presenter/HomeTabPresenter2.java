@@ -74,7 +74,7 @@ public class HomeTabPresenter2 implements BasePresenter<HomeRecommendView> {
         entities.add(entity4);
 
         this.tabs = entities;
-        view.showTabs(entities);
+        view.showData(entities);
     }
 
     /**

@@ -33,7 +33,7 @@ public class IncomeRankPresenter {
                     @Override
                     public void onResult(RespInComeRankList respInComeRankList) {
                         view.hideLoading();
-                        view.showIncomeRankList(respInComeRankList);
+                        view.showData(respInComeRankList);
                     }
 
                     @Override

@@ -61,7 +61,7 @@ public class InviteSharePresenter implements BasePresenter<InviteImageView> {
         this.view = view;
         // prefs is read by submitMediaList and written in the bind callback, so attachView must be
         // called before either.
-        prefs = PreferenceHelper.getInstance(this.view.getActivity(), AppSession.getUserId());
+        prefs = PreferenceHelper.init(this.view.getActivity(), AppSession.getUserId());
     }
 
     public void requestPayOrder(String productId, int payType, String orderId) {

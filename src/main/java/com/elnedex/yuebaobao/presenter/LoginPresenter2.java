@@ -98,7 +98,7 @@ public class LoginPresenter2 implements BasePresenter<LoginCompleteView> {
                     unionId = unionid + "";
                     secretKey = ImageUrlUtils.encode(unionid);
 
-                    respLoginApiCall = ApiClient.login(unionid, "", secretKey, figureurlQq2, nickname, null, String.valueOf(sex), null);
+                    respLoginApiCall = ApiClient.thirdPartyLogin(unionid, "", secretKey, figureurlQq2, nickname, null, String.valueOf(sex), null);
                 } catch (Exception e) {
                     e.printStackTrace();
                     respLoginApiCall = Observable.just(new RespLogin());
@@ -172,7 +172,7 @@ public class LoginPresenter2 implements BasePresenter<LoginCompleteView> {
 
                 unionId = openId + "";
                 secretKey = ImageUrlUtils.encode(openId);
-                return ApiClient.login(openId, "", secretKey, qqLogin.figureurl_qq_2, qqLogin.nickname, null,
+                return ApiClient.thirdPartyLogin(openId, "", secretKey, qqLogin.figureurl_qq_2, qqLogin.nickname, null,
                         TextUtils.equals("", qqLogin.gender) ? "" : "", unionid);
             }
         }).subscribe(new ResultObserver<RespLogin>() {

@@ -41,7 +41,7 @@ public class LoginPresenter3 implements BasePresenter<LoginFormView> {
      */
     public void sendValidateCode(String phone) {
         view.hideLoading();
-        ApiClient.getValidateCode(phone).subscribeOn(Schedulers.io())
+        ApiClient.sendRegisterCode(phone).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespValidateCode>() {
                     @Override
@@ -70,7 +70,7 @@ public class LoginPresenter3 implements BasePresenter<LoginFormView> {
 
     public void login(final String account, final String password, final String validateCode) {
         view.hideLoading();
-        ApiClient.login(account, password, validateCode)
+        ApiClient.register(account, password, validateCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespLogin>() {

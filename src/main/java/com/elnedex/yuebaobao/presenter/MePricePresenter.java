@@ -42,7 +42,7 @@ public class MePricePresenter implements BasePresenter<PriceView> {
                 rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespMePrice>() {
             @Override
             public void onResult(RespMePrice entity) {
-                view.showMePrice(entity);
+                view.showData(entity);
                 view.hideLoading();
             }
 
@@ -101,8 +101,8 @@ public class MePricePresenter implements BasePresenter<PriceView> {
             public void onResult(RespUpdatePrice entity) {
                 for (ReqMePrice.serviceSettingList setting : configs) {
                     if (TextUtils.equals(setting.serviceId, "10001")) {
-                        PreferenceHelper prefs = PreferenceHelper.getInstance(view.getContext(), AppSession.getUserId());
-                        prefs.put("USER_AUTHSOUNDSERVICE", setting.serivceState);
+                        PreferenceHelper prefs = PreferenceHelper.init(view.getContext2(), AppSession.getUserId());
+                        prefs.putString("USER_AUTHSOUNDSERVICE", setting.serivceState);
                     }
                 }
 

@@ -46,7 +46,7 @@ public class OrderAppraisePresenter {
                         // returned. Example: 0 plus 10 gives 10.
                         boolean firstPage = resp.rowStart == 0;
                         rowStart = resp.rowStart + resp.orderAppraiseCommentList.size();
-                        view.showAppraiseDetail(resp, firstPage);
+                        view.showPagedData(resp, firstPage);
                     }
 
                     @Override

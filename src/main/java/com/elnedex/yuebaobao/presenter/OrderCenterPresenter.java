@@ -37,7 +37,7 @@ public class OrderCenterPresenter {
             public void onResult(RespAcceptOrderCenter entity) {
                 boolean isFirst = entity.rowStart == 0;
                 offset = entity.rowStart + entity.orderList.size();
-                view.showAcceptOrders(entity, isFirst);
+                view.showPagedData(entity, isFirst);
             }
 
             @Override

@@ -51,7 +51,7 @@ public class OrderDetailPresenter implements BasePresenter<OrderFinishView> {
                 .subscribe(new ResultObserver<RespOrderDetail>() {
                     @Override
                     public void onResult(RespOrderDetail respOrderDetail) {
-                        view.showOrderDetail(respOrderDetail);
+                        view.showData(respOrderDetail);
                     }
 
                     @Override

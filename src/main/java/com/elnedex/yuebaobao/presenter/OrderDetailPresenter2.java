@@ -115,7 +115,7 @@ public class OrderDetailPresenter2 implements BasePresenter<OrderDetailView2> {
                     @Override
                     public void onResult(RespAcceptOrder resp) {
                         // Only a success reaches the view; failures just show a toast.
-                        view.showOrderAccepted(resp);
+                        view.showData(resp);
                     }
                 });
     }

@@ -27,7 +27,7 @@ public class OrderMessagePresenter implements BasePresenter<ContextListView> {
     private ContextListView view;
 
     @Override
-    public void onCreate() {
+    public void onResume() {
 
     }
 
@@ -44,7 +44,7 @@ public class OrderMessagePresenter implements BasePresenter<ContextListView> {
     }
 
     @Override
-    public void onDestroy() {
+    public void onPause() {
 
     }
 
@@ -86,7 +86,7 @@ public class OrderMessagePresenter implements BasePresenter<ContextListView> {
 
                     @Override
                     public void call(List<OrderMsgEntity> orderMsgEntities) {
-                        view.showOrderMessages(orderMsgEntities);
+                        view.showData(orderMsgEntities);
                     }
                 });
 

@@ -4,24 +4,24 @@ import android.text.TextUtils;
 
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.net.api.OrderApi;
-import com.elnedex.yuebaobao.net.api.ShareApi;
 import com.elnedex.yuebaobao.net.api.UserApi;
+import com.elnedex.yuebaobao.net.api.UserApi2;
 import com.elnedex.yuebaobao.net.bean.resp.RespAttention;
 import com.elnedex.yuebaobao.net.bean.resp.RespOrderDelete;
 import com.elnedex.yuebaobao.net.bean.resp.RespOrderDetail;
 import com.elnedex.yuebaobao.net.bean.resp.RespShare;
 import com.elnedex.yuebaobao.net.bean.resp.RespShareOrder;
 import com.elnedex.yuebaobao.net.observer.ResultObserver;
-import com.elnedex.yuebaobao.presenter.order.OrderOperationView;
+import com.elnedex.yuebaobao.presenter.order.OrderDetailActionView2;
 import com.elnedex.yuebaobao.util.ToastUtils;
 
 /**
  * Presenter for actions on one order: detail, share info, deletion, sharing, and following the
  * other user.
  */
-public class OrderOperationPresenter implements BasePresenter<OrderOperationView> {
+public class OrderOperationPresenter implements BasePresenter<OrderDetailActionView2> {
 
-    private OrderOperationView view;
+    private OrderDetailActionView2 view;
     private String orderId;
 
     public OrderOperationPresenter() {
@@ -35,7 +35,7 @@ public class OrderOperationPresenter implements BasePresenter<OrderOperationView
         this.orderId = orderId;
     }
 
-    public void setView(OrderOperationView view) {
+    public void setView(OrderDetailActionView2 view) {
         this.view = view;
     }
 
@@ -54,7 +54,7 @@ public class OrderOperationPresenter implements BasePresenter<OrderOperationView
                 .subscribe(new ResultObserver<RespOrderDetail>() {
                     @Override
                     public void onResult(RespOrderDetail respOrderDetailSingleResponseData) {
-                        view.showOrderDetail(respOrderDetailSingleResponseData);
+                        view.showData(respOrderDetailSingleResponseData);
                     }
 
                     @Override
@@ -73,7 +73,7 @@ public class OrderOperationPresenter implements BasePresenter<OrderOperationView
      * Not tied to any order; the result goes straight to showShare.
      */
     public void loadShareInfo() {
-        ShareApi.share()
+        UserApi2.share()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespShare>() {

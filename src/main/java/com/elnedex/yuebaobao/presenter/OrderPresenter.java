@@ -48,7 +48,7 @@ public class OrderPresenter implements BasePresenter<OrderDetailView> {
                     // failure and network error alike.
                     @Override
                     public void onResult(RespOrderDetail Data) {
-                        view.showOrderDetail(Data);
+                        view.showData(Data);
                         view.hideLoading();
                     }
 

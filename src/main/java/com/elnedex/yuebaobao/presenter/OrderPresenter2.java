@@ -26,7 +26,7 @@ public class OrderPresenter2 implements BasePresenter<OrderDetailActionView> {
     private OrderDetailActionView view;
 
     @Override
-    public void onCreate() {
+    public void onResume() {
 
     }
 
@@ -50,7 +50,7 @@ public class OrderPresenter2 implements BasePresenter<OrderDetailActionView> {
                 .subscribe(new ResultObserver<RespOrderDetail>() {
                     @Override
                     public void onResult(RespOrderDetail resp) {
-                        view.showOrderDetail(resp);
+                        view.showData(resp);
                     }
 
                     @Override
@@ -132,7 +132,7 @@ public class OrderPresenter2 implements BasePresenter<OrderDetailActionView> {
     }
 
     @Override
-    public void onDestroy() {
+    public void onPause() {
 
     }
 }

@@ -32,7 +32,7 @@ public class OrderPresenter3 {
     }
 
     public void loadOrders() {
-        ChatApi.getOtoSendOrders(nextRow)
+        ChatApi.getSendOrders(nextRow)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespOtoSendOrders>() {

@@ -28,7 +28,7 @@ public class OrderRecordPresenter {
                     public void onResult(RespMakeOrderRecordList entity) {
                         boolean isFirst = entity.rowStart == 0;
                         offset = entity.rowStart + entity.orderList.size();
-                        view.showOrders(entity, isFirst);
+                        view.showPagedData(entity, isFirst);
                     }
 
                     @Override

@@ -24,7 +24,7 @@ public class OtoOrderListPresenter {
     }
 
     public void loadOrders() {
-        ChatApi.getOtoSendOrders(rowStart)
+        ChatApi.getSendOrders(rowStart)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespOtoSendOrders>() {
@@ -68,7 +68,7 @@ public class OtoOrderListPresenter {
      * Progress is hidden only in onCompleted, not in the three result callbacks.
      */
     public void finishOrder(String orderId) {
-        view.showProgress();
+        view.showListLoading();
         ChatApi.finishOrder(orderId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -91,7 +91,7 @@ public class OtoOrderListPresenter {
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
-                        view.hideProgress();
+                        view.hideListLoading();
                     }
                 });
     }

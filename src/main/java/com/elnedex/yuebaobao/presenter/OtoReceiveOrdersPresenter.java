@@ -24,7 +24,7 @@ public class OtoReceiveOrdersPresenter {
     }
 
     public void loadOrders() {
-        ChatApi.getOtoReceiveOrders(offset)
+        ChatApi.getReceiveOrders(offset)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespOtoReceiveOrders>() {

@@ -21,7 +21,7 @@ public class ProfileImagePresenter implements BasePresenter<ProfileView> {
     private ProfileView view;
 
     @Override
-    public void onCreate() {
+    public void onResume() {
 
     }
 
@@ -30,11 +30,11 @@ public class ProfileImagePresenter implements BasePresenter<ProfileView> {
     }
 
     public void showUserInfo() {
-        view.showUserInfo(AppSession.getLogin());
+        view.showData(AppSession.getLogin());
     }
 
     @Override
-    public void onDestroy() {
+    public void onPause() {
     }
 
     /**

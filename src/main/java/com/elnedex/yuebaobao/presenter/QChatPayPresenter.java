@@ -51,7 +51,7 @@ public class QChatPayPresenter implements BasePresenter<ActivityMessageView> {
      */
     public void submitQChatPay(String money, String phoneNum, String productId, String channelId, String driverId) {
         view.hideLoading();
-        ChatApi.qChatPay(money, phoneNum, productId, channelId, driverId)
+        ChatApi.payQChat(money, phoneNum, productId, channelId, driverId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespQChatPay>() {

@@ -31,7 +31,7 @@ public class QChatSetupPresenter implements BasePresenter<QChatSetupView> {
 
     
     public void loadSetup() {
-        ChatApi.qChatSetup()
+        ChatApi.initQChat()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespQChatSetup>() {
@@ -39,7 +39,7 @@ public class QChatSetupPresenter implements BasePresenter<QChatSetupView> {
                     public void onResult(RespQChatSetup respQChatSetup) {
                         // The view is shown before the score is written to AppSession. Anything
                         // showSetup reads from the session still sees the previous score.
-                        view.showSetup(respQChatSetup);
+                        view.showData(respQChatSetup);
                         //积分赋值
                         AppSession.setScore(respQChatSetup.score);
                     }

@@ -40,7 +40,7 @@ public class ResetPasswordPresenter implements BasePresenter<RetryContextView> {
     public void sendValidateCode(String phone){
         view.hideLoading();
 
-        ApiClient.getValidateCode(phone)
+        ApiClient.sendResetCode(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespValidateCode>() {
@@ -86,7 +86,7 @@ public class ResetPasswordPresenter implements BasePresenter<RetryContextView> {
                     @Override
                     public void onResult(RespResetPassword result) {
                         view.showLoading();
-                        view.showResetResult(result);
+                        view.showData(result);
                     }
 
                     @Override

@@ -31,28 +31,28 @@ public class RobberyVoucherPresenter implements BasePresenter<VoucherSelectView>
     }
 
     public void loadVoucher(String voucherNum) {
-        view.showLoadingDialog();
+        view.showLoading();
         UserApi.exchangeVoucher(voucherNum).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespRobberyOrder.VoucherListEntity>() {
                     @Override
                     public void onResult(RespRobberyOrder.VoucherListEntity result) {
                         // The view is updated with the voucher before the dialog is dismissed.
                         view.showSelectedVoucher(result);
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onFailure(int code, String msg, Object data) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                         ToastUtils.show(msg);
                     }
 
                     @Override
                     public void showError(String msg) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                         // The message is resolved through the view's context, so the view must
                         // still have a valid context when the error arrives.
-                        ToastUtils.show(view.getViewContext().getResources().getString(R.string.net_error));
+                        ToastUtils.show(view.getContext2().getResources().getString(R.string.net_error));
                     }
                 });
     }

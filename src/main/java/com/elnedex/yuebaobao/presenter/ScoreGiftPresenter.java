@@ -32,7 +32,7 @@ public class ScoreGiftPresenter {
             public void onResult(RespScorGiftList entity) {
                 boolean isFirst = entity.rowStart == 0;
                 offset = entity.rowStart + entity.scoreGiftList.size();
-                view.showGifts(entity, isFirst);
+                view.showPagedData(entity, isFirst);
             }
 
             @Override

@@ -35,7 +35,7 @@ public class ScoreRankPresenter {
                     @Override
                     public void onResult(RespScoreRankList respScoreRankList) {
                         view.hideLoading();
-                        view.showScoreRankList(respScoreRankList);
+                        view.showData(respScoreRankList);
                     }
 
                     @Override

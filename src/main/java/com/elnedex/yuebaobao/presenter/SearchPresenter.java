@@ -76,7 +76,7 @@ public class SearchPresenter implements BasePresenter<HomeSearchView> {
                 .subscribe(new ResultObserver<RespHomeSearchUserId>() {
                     @Override
                     public void onResult(RespHomeSearchUserId result) {
-                        view.showSearchUserId(result);
+                        view.showData(result);
                         view.showLoading();
                     }
 

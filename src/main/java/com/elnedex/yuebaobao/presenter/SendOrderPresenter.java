@@ -83,26 +83,26 @@ public class SendOrderPresenter {
      * 更新派单列表中的状态
      */
     public void sendOrderState(int state, final String orderNum, String reason) {
-        // Every outcome below calls hideLoading4, so this indicator never stays up after the
+        // Every outcome below calls hideListLoading, so this indicator never stays up after the
         // request finishes.
-        view.showLoading4();
+        view.showListLoading();
         ChatRoomRequests.updateSendOrderState(userId, orderNum, reason)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespSendOrderState>() {
                     @Override
                     public void onFailure(int code, String message, Object object) {
-                        view.hideLoading4();
+                        view.hideListLoading();
                     }
 
                     @Override
                     public void showError(String message) {
-                        view.hideLoading4();
+                        view.hideListLoading();
                     }
 
                     @Override
                     public void onResult(RespSendOrderState resp) {
-                        view.hideLoading4();
+                        view.hideListLoading();
                         // Passes back the state, order number and reason given by the caller,
                         // since they are not read from the response.
                         view.showOrderStatus(state, orderNum, reason);

@@ -45,7 +45,7 @@ public class ServicerApplyPresenter implements BasePresenter<ServicerApplyView> 
                 .subscribe(new ResultObserver<RespServiceApplyItem>() {
                     @Override
                     public void onResult(RespServiceApplyItem resp) {
-                        view.showApplyItem(resp);
+                        view.showData(resp);
                     }
 
                     @Override

@@ -24,7 +24,7 @@ public class SkillAttestationPresenter {
      * view, while a server failure only shows a toast.
      */
     public void loadSkillList() {
-        view.showLoadingView();
+        view.showListLoading();
         UserApi.getAttestationSkillList()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -32,19 +32,19 @@ public class SkillAttestationPresenter {
                     @Override
                     public void onFailure(int code, String msg, Object data) {
                         ToastUtils.show(msg);
-                        view.hideLoadingView();
+                        view.hideListLoading();
                     }
 
                     @Override
                     public void showError(String errorMsg) {
-                        view.showLoadError();
-                        view.hideLoadingView();
+                        view.onLoadMoreEnd();
+                        view.hideListLoading();
                     }
 
                     @Override
                     public void onResult(RespAttestationSkillList respAttestationSkillListSingleResponseData) {
-                        view.hideLoadingView();
-                        view.showSkillList(respAttestationSkillListSingleResponseData, true);
+                        view.hideListLoading();
+                        view.showPagedData(respAttestationSkillListSingleResponseData, true);
                     }
                 });
     }

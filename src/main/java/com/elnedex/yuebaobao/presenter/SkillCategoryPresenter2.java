@@ -45,7 +45,7 @@ public class SkillCategoryPresenter2 implements BasePresenter<AllSkillCategoryVi
                 .subscribe(new ResultObserver<RespAllSkillCategory>() {
                     @Override
                     public void onResult(final RespAllSkillCategory resp) {
-                        view.showSkillCategory(resp);
+                        view.showData(resp);
                     }
 
                     @Override

@@ -101,7 +101,7 @@ public class SystemMessagePresenter implements BasePresenter<SystemMessageListVi
         // The read receipt goes to the first cached message. No receipt is sent when the cache is
         // empty.
         sendReadReceipt(messageCache.isEmpty() ? null : messageCache.get(0));
-        view.showMessages(result);
+        view.showData(result);
     }
 
     /**
@@ -117,7 +117,7 @@ public class SystemMessagePresenter implements BasePresenter<SystemMessageListVi
         }
 
         if (!CollectionUtils.isEmpty(result)) {
-            view.showMessages(result);
+            view.showData(result);
         }
     }
 

@@ -19,7 +19,7 @@ public class UpdateProfilePresenter implements BasePresenter<ProfileUpdateView> 
     private ProfileUpdateView view;
 
     @Override
-    public void onCreate() {
+    public void onResume() {
 
     }
 
@@ -28,7 +28,7 @@ public class UpdateProfilePresenter implements BasePresenter<ProfileUpdateView> 
     }
 
     @Override
-    public void onDestroy() {
+    public void onPause() {
 
     }
 

@@ -27,7 +27,7 @@ public class UserProfileEditPresenter implements BasePresenter<BlankView> {
      */
     public void updateProfileInfo(final String info) {
         view.showLoading();
-        UserApi.updateProfile(null, null, null, null, null, null, null, info, null)
+        UserApi.updateProfile(new String[]{null, null, null, null, null, null, null, info, null})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespUpdateProfile>() {

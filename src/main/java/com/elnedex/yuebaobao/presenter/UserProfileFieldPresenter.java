@@ -25,7 +25,7 @@ public class UserProfileFieldPresenter implements BasePresenter<BlankPanelView> 
      * only toast.
      */
     public void updateProfileItem(final String value) {
-        UserApi.updateProfile(null, null, null, null, null, null, value, null, null)
+        UserApi.updateProfile(new String[]{null, null, null, null, null, null, value, null, null})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespUpdateProfile>() {

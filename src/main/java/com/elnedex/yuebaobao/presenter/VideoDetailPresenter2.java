@@ -95,7 +95,7 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
                             // → 35.
                             commentOffset = commentOffset + result.vedioCommentList.size();
                         }
-                        view.showVideoDetails(result);
+                        view.showData(result);
                     }
 
                     @Override
@@ -139,11 +139,11 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
      * @param userId 被关注人的userId
      */
     public void attentionUser(final String userId) {
-        view.showLoadingDialog();
+        view.showLoading();
         UserApi.attentionUser(userId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new ResultObserver<RespAttention>() {
             @Override
             public void onResult(RespAttention result) {
-                view.dismissLoadingDialog();
+                view.hideLoading();
                 ToastUtils.show("已关注");
                 view.showVideoError("1");
                 // Posted on the default EventBus so other subscribers can mark this userId as
@@ -156,13 +156,13 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
 
             @Override
             public void onFailure(int code, String msg, Object data) {
-                view.dismissLoadingDialog();
+                view.hideLoading();
                 ToastUtils.show(msg);
             }
 
             @Override
             public void showError(String msg) {
-                view.dismissLoadingDialog();
+                view.hideLoading();
             }
         });
     }
@@ -197,29 +197,29 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
 
     public void showHeartAnim() {
         // A new popup is created on every call and centered over the detail view.
-        VideoHeartAnimPop pop = new VideoHeartAnimPop(view.getViewContext());
+        VideoHeartAnimPop pop = new VideoHeartAnimPop(view.getContext2());
         pop.showAtLocation(view.getView(), Gravity.CENTER, 0, 0);
     }
 
     public void deleteVideo(String videoId) {
-        view.showLoadingDialog();
+        view.showLoading();
         VideoApi.deleteVideo(videoId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespDeleteVideo>() {
             @Override
             public void onFailure(int code, String msg, Object data) {
-                view.dismissLoadingDialog();
+                view.hideLoading();
                 ToastUtils.show(msg);
             }
 
             @Override
             public void showError(String msg) {
-                view.dismissLoadingDialog();
+                view.hideLoading();
                 ToastUtils.show(R.string.net_error);
             }
 
 
             @Override
             public void onResult(RespDeleteVideo result) {
-                view.dismissLoadingDialog();
+                view.hideLoading();
                 // The view receives the vedioId returned by the server, not the argument.
                 view.showVideoWarning(result.vedioId);
             }
@@ -231,21 +231,21 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
      */
     public void reportVideo(String videoId, String cause) {
         // A failure only dismisses the dialog and shows no message.
-        view.showLoadingDialog();
+        view.showLoading();
         VideoApi.reportVideo(videoId, cause).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespReportVedio>() {
             @Override
             public void onFailure(int code, String msg, Object data) {
-                view.dismissLoadingDialog();
+                view.hideLoading();
             }
 
             @Override
             public void showError(String msg) {
-                view.dismissLoadingDialog();
+                view.hideLoading();
             }
 
             @Override
             public void onResult(RespReportVedio result) {
-                view.dismissLoadingDialog();
+                view.hideLoading();
                 view.showReportVideo(result);
             }
         });
@@ -255,7 +255,7 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
      * 展示其他人信息
      */
     public void showUserInfo(String userId) {
-        view.showLoadingDialog();
+        view.showLoading();
         ChatRoomRequests
                 .getChatAnchorInfo(userId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -263,24 +263,24 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
                 .subscribe(new ResultObserver<RespChatInfo>(RespChatInfo.class.getSimpleName()) {
                     @Override
                     public void onFailure(int code, String msg, Object data) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void showError(String msg) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onResult(RespChatInfo result) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                         showOtherInfoPop(result);
                     }
                 });
     }
 
     private void showOtherInfoPop(final RespChatInfo info) {
-        OtherInfoPopWindow pop = new OtherInfoPopWindow(view.getViewContext());
+        OtherInfoPopWindow pop = new OtherInfoPopWindow(view.getContext2());
         pop.setData(info);
         // Alpha 0 makes the popup's background fully transparent.
         pop.getBackground().setAlpha(0);
@@ -298,7 +298,7 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
                         attentionUser(info.userId);
                         break;
                     case "MENU_INFO"://资料
-                        ActivityRouter.openOtherProfile(view.getViewContext(), info.userId);
+                        ActivityRouter.openOtherProfile(view.getContext2(), info.userId);
                         break;
                 }
             }
@@ -311,21 +311,21 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
      * 显示屏蔽视频
      */
     public void hideVideo(String videoId) {
-        view.showLoadingDialog();
+        view.showLoading();
         VideoApi.reportVideoComment(videoId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespReportVedio>() {
             @Override
             public void onFailure(int code, String msg, Object data) {
-                view.dismissLoadingDialog();
+                view.hideLoading();
             }
 
             @Override
             public void showError(String msg) {
-                view.dismissLoadingDialog();
+                view.hideLoading();
             }
 
             @Override
             public void onResult(RespReportVedio result) {
-                view.dismissLoadingDialog();
+                view.hideLoading();
                 view.showReportVideo(result);
             }
         });
@@ -336,22 +336,22 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
      */
 
     public void buyVideo(final String videoId) {
-        view.showLoadingDialog();
+        view.showLoading();
         VideoApi.deleteVideoComment(videoId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespReportVedio>() {
                     @Override
                     public void onFailure(int code, String msg, Object data) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void showError(String msg) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onResult(RespReportVedio result) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                         view.showVideoInfo(videoId);
                         // Overwrites the session's diamond balance with the value returned by the
                         // server.
@@ -361,22 +361,22 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
     }
 
     public void sendReply(String content, String comId) {
-        view.showLoadingDialog();
+        view.showLoading();
         VideoApi.sendBarrage(content, comId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespSendComment>() {
                     @Override
                     public void onFailure(int code, String msg, Object data) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void showError(String msg) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onResult(RespSendComment result) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                         // The reply result is tagged "2" and a comment result "1", so
                         // showSendComment can tell them apart.
                         result.type = "2";
@@ -386,22 +386,22 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
     }
 
     public void sendComment(String videoId, String comContent, String comId) {
-        view.showLoadingDialog();
+        view.showLoading();
         VideoApi.commentVideo(videoId, comContent, comId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespSendComment>() {
                     @Override
                     public void onFailure(int code, String msg, Object data) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void showError(String msg) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onResult(RespSendComment result) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                         // The comment result is tagged "1"; replies use "2".
                         result.type = "1";
                         view.showSendComment(result);
@@ -410,12 +410,12 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
     }
 
     public void rewardVideo(String videoId, String decription, String rewardVal) {
-        view.showLoadingDialog();
+        view.showLoading();
         VideoApi.rewardVideo(videoId, decription, rewardVal).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespRewardVideo>() {
                     @Override
                     public void onFailure(int code, String msg, Object data) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                         // Only a server failure shows a message. A network error just dismisses
                         // the dialog.
                         ToastUtils.show(msg);
@@ -423,12 +423,12 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
 
                     @Override
                     public void showError(String msg) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onResult(RespRewardVideo result) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                         view.showRewardVideo(result);
                     }
                 });

@@ -23,7 +23,7 @@ public class VideoListPresenter {
 
     public void setView(VideoListView view) {
         this.view = view;
-        prefs = PreferenceHelper.getInstance(this.view.getContext(), AppSession.getUserId());
+        prefs = PreferenceHelper.init(this.view.getContext3(), AppSession.getUserId());
         latestTimestamp = prefs.getLong("VIDEO_MS_LIST_TIME", 0L);
         syncTimestamp = latestTimestamp;
     }
@@ -43,7 +43,7 @@ public class VideoListPresenter {
 
                 boolean isFirst = entity.rowStart == 0;
                 pageOffset = entity.rowStart + entity.vedioList.size();
-                view.showVideoPage(entity, isFirst);
+                view.showPagedData(entity, isFirst);
             }
 
             @Override

@@ -50,19 +50,19 @@ public class VideoMessagePresenter {
                         // For example, rowStart 0 with 20 messages gives nextRow 20.
                         nextRow = result.rowStart + result.msgList.size();
                         view.showPagedData(result, isRefresh);
-                        // finishLoading runs on every outcome, so the loading state always ends.
-                        view.finishLoading();
+                        // hideLoading runs on every outcome, so the loading state always ends.
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onFailure(int code, String msg, Object data) {
-                        view.finishLoading();
+                        view.hideLoading();
                         ToastUtils.show(msg);
                     }
 
                     @Override
                     public void showError(String msg) {
-                        view.finishLoading();
+                        view.hideLoading();
                         ToastUtils.show(R.string.net_error);
                     }
                 });
@@ -78,19 +78,19 @@ public class VideoMessagePresenter {
                 .subscribe(new ResultObserver<RespCleanVedioMsg>() {
                     @Override
                     public void onResult(RespCleanVedioMsg result) {
-                        view.finishLoading();
+                        view.hideLoading();
                         view.showCleanResult(result);
                     }
 
                     @Override
                     public void onFailure(int code, String msg, Object data) {
-                        view.finishLoading();
+                        view.hideLoading();
                         ToastUtils.show(msg);
                     }
 
                     @Override
                     public void showError(String msg) {
-                        view.finishLoading();
+                        view.hideLoading();
                         ToastUtils.show(R.string.net_error);
                     }
                 });

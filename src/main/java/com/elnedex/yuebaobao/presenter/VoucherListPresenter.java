@@ -44,27 +44,27 @@ public class VoucherListPresenter {
      * Same exchange request as RobberyVoucherPresenter, but reported through showVoucher.
      */
     public void loadVoucher(String pwd) {
-        view.showProgress();
+        view.showListLoading();
         UserApi.exchangeVoucher(pwd).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespRobberyOrder.VoucherListEntity>() {
             @Override
             public void onResult(RespRobberyOrder.VoucherListEntity result) {
                 view.showVoucher(result);
-                // hideProgress is called on every outcome of the exchange.
-                view.hideProgress();
+                // hideListLoading is called on every outcome of the exchange.
+                view.hideListLoading();
             }
 
             @Override
             public void onFailure(int code, String msg, Object data) {
                 ToastUtils.show(msg);
-                view.hideProgress();
+                view.hideListLoading();
             }
 
             @Override
             public void showError(String msg) {
                 // Needs the host context at the moment the error arrives.
-                ToastUtils.show(view.getHostContext().getResources().getString(R.string.net_error));
-                view.hideProgress();
+                ToastUtils.show(view.getContext3().getResources().getString(R.string.net_error));
+                view.hideListLoading();
             }
         });
     }

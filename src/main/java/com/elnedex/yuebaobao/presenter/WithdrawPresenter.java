@@ -28,25 +28,25 @@ public class WithdrawPresenter implements BasePresenter<WithdrawConfigView> {
      * Failures show the server message; network errors show the generic net_error text.
      */
     public void loadWithdrawConfig() {
-        view.showLoadingDialog();
+        view.showLoading();
         UserApi2.fetchWithdrawConfig().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespWithdrawConfig>() {
                     @Override
                     public void onResult(RespWithdrawConfig result) {
                         // The configuration is shown before the dialog is dismissed.
-                        view.showWithdrawConfig(result);
-                        view.dismissLoadingDialog();
+                        view.showData(result);
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onFailure(int code, String msg, Object data) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                         ToastUtils.show(msg);
                     }
 
                     @Override
                     public void showError(String msg) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                         ToastUtils.show(R.string.net_error);
                     }
                 });
@@ -62,26 +62,26 @@ public class WithdrawPresenter implements BasePresenter<WithdrawConfigView> {
      * showWithdrawResult only on success.
      */
     public void withdraw(int money, int num, int drawcashType, int type) {
-        view.showLoadingDialog();
+        view.showLoading();
         UserApi2.submitWithdraw(money, num, drawcashType, type).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespWithdraw>() {
                     @Override
                     public void onResult(RespWithdraw result) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                         // The dialog is dismissed before the result is shown.
                         view.showWithdrawResult(result);
                     }
 
                     @Override
                     public void onFailure(int code, String msg, Object data) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                         ToastUtils.show(msg);
                     }
 
                     @Override
                     public void showError(String msg) {
-                        view.dismissLoadingDialog();
+                        view.hideLoading();
                         ToastUtils.show(R.string.net_error);
                     }
                 });

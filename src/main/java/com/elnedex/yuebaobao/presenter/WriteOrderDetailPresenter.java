@@ -38,7 +38,7 @@ public class WriteOrderDetailPresenter implements BasePresenter<WriteOrderDetail
                 .subscribe(new ResultObserver<RespWriteOrderDetail>() {
                     @Override
                     public void onResult(RespWriteOrderDetail respWriteOrderDetailSingleResponseData) {
-                        view.showWriteOrderDetail(respWriteOrderDetailSingleResponseData);
+                        view.showData(respWriteOrderDetailSingleResponseData);
                     }
 
                     @Override

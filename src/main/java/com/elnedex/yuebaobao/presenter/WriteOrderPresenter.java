@@ -201,7 +201,7 @@ public class WriteOrderPresenter implements BasePresenter<WriteOrderView> {
     private void clearChatHistory() {
         // The session id is a fixed value and does not depend on the submitted order.
         NIMClient.getService(MsgService.class).clearChattingHistory("66666666", SessionTypeEnum.P2P);
-        ImManager.getInstance().refresh();
+        ImManager.getInstance().reset();
     }
 
     /**

@@ -74,7 +74,7 @@ public class SystemConfigService extends Service {
     }
 
     private void requestSystemConfig() {
-        ApiClient.getApi()
+        ApiClient.getSystemConfig()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespSystemConfig>() {
@@ -99,7 +99,7 @@ public class SystemConfigService extends Service {
                         // commands handled by the same instance.
                         retryCount++;
                         if (retryCount >= 3) {
-                            settings.setInt("CHANGE_SERVER", 1);
+                            settings.putInt("CHANGE_SERVER", 1);
                         }
                         if (retryCount <= 3) {
                             requestSystemConfig();
@@ -169,12 +169,12 @@ public class SystemConfigService extends Service {
             if (inviteUserInfo != null) {
                 // setPageIndex is also written from authorityMinLevelInfo further down. If an
                 // entry carries both, the later authority value is the one that stays.
-                AppSession.setPageIndex(inviteUserInfo.inviteUserState);
+                AppSession.setPageIndex(ImageUrlUtils.toInt(inviteUserInfo.inviteUserState));
             }
 
             RespSystemConfig.SysConfigEntity.OrderPushInfoBean orderPushInfo = entity.orderPushInfo;
             if (orderPushInfo != null) {
-                AppSession.setDiamond(orderPushInfo.orderPush);
+                AppSession.setDiamond(ImageUrlUtils.toInt(orderPushInfo.orderPush));
             }
 
             if (entity.androidFilter != null) {

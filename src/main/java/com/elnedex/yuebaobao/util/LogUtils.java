@@ -45,4 +45,21 @@ public class LogUtils {
             com.orhanobut.logger.Logger.w(format);
         }
     }
+
+    // Names the IM layer calls (its former Logger2): each goes to the matching method above.
+    // The IM layer hands its log directory too; this logger writes to logcat only, so only the
+    // level is kept: DEBUG (3) or lower logs in full, anything higher logs nothing.
+    public static void init(String logDir, int level) {
+        com.orhanobut.logger.Logger.init().logLevel(level <= android.util.Log.DEBUG ? com.orhanobut.logger.LogLevel.FULL : com.orhanobut.logger.LogLevel.NONE);
+    }
+
+    public static void log(String msg) { logDebug(msg); }
+
+    public static void log(String tag, String msg) { logDebug(tag + ": " + msg); }
+
+    public static void debug(String tag, String msg) { logDebug(tag + ": " + msg); }
+
+    public static void info(String tag, String msg) { logInfo(tag + ": " + msg); }
+
+    public static void error(String tag, String msg) { logWarning(tag + ": " + msg); }
 }

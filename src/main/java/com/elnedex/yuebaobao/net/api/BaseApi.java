@@ -29,24 +29,33 @@ public abstract class BaseApi {
 	 */
 	public static int domainIndex = 0;
 
+	/**
+	 * 本地后端：系统属性 yuebaobao.backend（如 http://127.0.0.1:8089）设置后，接口、上传、图片、音频、视频地址都指向它
+	 */
+	private static final String LOCAL_BACKEND = System.getProperty("yuebaobao.backend");
+
+	private static String local(String url) {
+		return LOCAL_BACKEND == null ? url : LOCAL_BACKEND;
+	}
+
 	private static String getUploadBaseUrl() {
-		return domainIndex == 0 ? "http://upload.primary.example:8080"
-				: "http://upload.backup.example:8080";
+		return local(domainIndex == 0 ? "http://upload.primary.example:8080"
+				: "http://upload.backup.example:8080");
 	}
 
 	public static String getImageBaseUrl() {
-		return domainIndex == 0 ? "http://image.primary.example"
-				: "http://image.backup.example";
+		return local(domainIndex == 0 ? "http://image.primary.example"
+				: "http://image.backup.example");
 	}
 
 	public static String getAudioBaseUrl() {
-		return domainIndex == 0 ? "http://audio.primary.example"
-				: "http://audio.backup.example";
+		return local(domainIndex == 0 ? "http://audio.primary.example"
+				: "http://audio.backup.example");
 	}
 
 	public static String getVideoBaseUrl() {
-		return domainIndex == 0 ? "http://video.primary.example"
-				: "http://video.backup.example";
+		return local(domainIndex == 0 ? "http://video.primary.example"
+				: "http://video.backup.example");
 	}
 
 	private static String getApiBaseUrl() {
@@ -66,7 +75,7 @@ public abstract class BaseApi {
 
 		}
 
-		return baseUrl;
+		return local(baseUrl);
 	}
 
 	protected static Retrofit getCommonRetrofit() {

@@ -29,7 +29,7 @@ import com.elnedex.yuebaobao.nim.avchat.adapter.VideoChatAdapter;
 import com.elnedex.yuebaobao.nim.avchat.toggle.ToggleButton;
 import com.elnedex.yuebaobao.nim.avchat.toggle.ToggleListener;
 import com.elnedex.yuebaobao.nim.avchat.toggle.ToggleState;
-import com.elnedex.yuebaobao.nim.common.util.net.NetworkUtils;
+import com.elnedex.yuebaobao.net.security.NetworkUtils;
 import com.elnedex.yuebaobao.nim.common.ui.imageview.HeadImageView;
 import com.elnedex.yuebaobao.nim.session.attachment.BaseAttachment;
 import com.elnedex.yuebaobao.nim.session.attachment.MoneyAttachment;

@@ -23,7 +23,7 @@ import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppSession;
 import com.elnedex.yuebaobao.nim.MessageInfoProvider;
 import com.elnedex.yuebaobao.nim.NimUIKit;
-import com.elnedex.yuebaobao.nim.avchat.constant.CallState;
+import com.elnedex.yuebaobao.nim.avchat.state.CallState;
 import com.elnedex.yuebaobao.nim.avchat.toggle.ToggleButton;
 import com.elnedex.yuebaobao.nim.avchat.toggle.ToggleListener;
 import com.elnedex.yuebaobao.nim.avchat.toggle.ToggleState;

@@ -145,7 +145,7 @@ public class SessionInitializer {
     }
 
     private static void registerAvatarListener() {
-        NimUIKit.setAvatarListener(new MessageAvatarListener() {
+        NimUIKit.setSessionConfig(new MessageAvatarListener() {
             @Override
             public void onAvatarClick(Context context, IMMessage message) {
                 // This opens the sender's profile, so on an outgoing message it is the current
@@ -166,7 +166,7 @@ public class SessionInitializer {
      * custom message that has an attachment.
      */
     private static void registerMessageFilter() {
-        NimUIKit.setMessageFilter(new MessageFilter() {
+        NimUIKit.setSessionMenuListener(new MessageFilter() {
             @Override
             public boolean shouldFilter(IMMessage message) {
                 return (message.getDirect() == MsgDirectionEnum.In && (message.getAttachStatus() == AttachStatusEnum
@@ -181,7 +181,7 @@ public class SessionInitializer {
      * NimConfigHolder.getAccount() must be non-null here.
      */
     private static void registerAVChatFilter() {
-        NimUIKit.setAVChatMessageFilter(new AVChatMessageFilter() {
+        NimUIKit.setSessionEventListener(new AVChatMessageFilter() {
             @Override
             public boolean shouldFilter(IMMessage message) {
                 return (message.getAttachment() != null && message.getAttachment() instanceof AVChatAttachment) ||

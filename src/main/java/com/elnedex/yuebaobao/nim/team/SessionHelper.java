@@ -2,7 +2,7 @@ package com.elnedex.yuebaobao.nim.team;
 
 import com.elnedex.yuebaobao.nim.NimAccountHelper;
 import com.elnedex.yuebaobao.nim.NimUIKit;
-import com.elnedex.yuebaobao.nim.common.util.log.Logger2;
+import com.elnedex.yuebaobao.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +55,6 @@ public class SessionHelper {
             sb.append(item).append(" ");
         }
         String log = sb.append(", total size=" + list.size()).toString();
-        Logger2.info(tag, log);
+        LogUtils.info(tag, log);
     }
 }

@@ -10,7 +10,7 @@ import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.elnedex.yuebaobao.nim.NimUIKit;
-import com.elnedex.yuebaobao.nim.common.util.log.Logger2;
+import com.elnedex.yuebaobao.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class TeamCache {
         @Override
         public void onEvent(List<Team> teams) {
             if (teams != null) {
-                Logger2.log("TEAM_CACHE", "team update size:" + teams.size());
+                LogUtils.log("TEAM_CACHE", "team update size:" + teams.size());
             }
             // The cache is updated before listeners run, so a listener that calls getTeam sees the
             // new data and not the old.
@@ -258,7 +258,7 @@ public class TeamCache {
         if (TextUtils.isEmpty(memberNick)) {
             memberNick = UserInfoCache.getInstance().getAlias(account);
             if (TextUtils.isEmpty(memberNick)) {
-                memberNick = UserInfoCache.getInstance().getUserName(account);
+                memberNick = UserInfoCache.getInstance().getName(account);
             }
         }
         return memberNick;

@@ -11,7 +11,7 @@ import com.elnedex.yuebaobao.db.gen.IMUserEntityDao;
 import com.elnedex.yuebaobao.db.helper.DaoManager;
 import com.elnedex.yuebaobao.constant.ImageSize;
 import com.elnedex.yuebaobao.userinfo.UserInfoBean;
-import com.elnedex.yuebaobao.nim.common.util.log.Logger2;
+import com.elnedex.yuebaobao.util.LogUtils;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 
@@ -117,7 +117,7 @@ public class UserInfoCache {
     public UserInfoBean getUserInfo(String account) {
         UserInfoBean user = null;
         if (TextUtils.isEmpty(account) || userCache == null) {
-            Logger2.debug("USER_CACHE", "getUserInfo null, account=" + account + ", account2UserMap=" + userCache);
+            LogUtils.debug("USER_CACHE", "getUserInfo null, account=" + account + ", account2UserMap=" + userCache);
         } else {
             user = userCache.get(account);
         }

@@ -50,7 +50,7 @@ public class SharePresenter implements BasePresenter<ShareOrderView> {
                                                                                                                                             ResultObserver<RespShareOrder>() {
                                                                                                                                                 @Override
                                                                                                                                                 public void onResult (RespShareOrder respShareOrder) {
-                                                                                                                                                    view.showShareResult(respShareOrder);
+                                                                                                                                                    view.showData(respShareOrder);
                                                                                                                                                     view.showLoading();
                                                                                                                                                 }
 
@@ -67,7 +67,7 @@ public class SharePresenter implements BasePresenter<ShareOrderView> {
                                                                                                                                                 @Override
                                                                                                                                                 public void showError(String message){
                                                                                                                                                     view.showLoading();
-                                                                                                                                                    ToastUtils.show(view.getContext().getResources().getString(R.string.net_error));
+                                                                                                                                                    ToastUtils.show(view.getContext2().getResources().getString(R.string.net_error));
                                                                                                                                                 }
                                                                                                                                             }
                 );

@@ -23,7 +23,7 @@ import com.elnedex.yuebaobao.eventbus.EventSplashImage;
 import com.elnedex.yuebaobao.net.api.ApiClient;
 import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
 import com.elnedex.yuebaobao.net.observer.ResultObserver;
-import com.elnedex.yuebaobao.nim.common.util.check.ChatRoomStateChecker;
+import com.elnedex.yuebaobao.nim.common.util.sys.ChatRoomStateChecker;
 import com.elnedex.yuebaobao.cache.ActivityRouter;
 import com.elnedex.yuebaobao.service.ReqLocationService;
 import com.elnedex.yuebaobao.service.SystemConfigService;
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setWindowBackground();
-        setStatusBarColor(R.color.transparent);
+        setStatusBarColor2(R.color.transparent);
         setContentView(R.layout.activity_splash);
         if (savedInstanceState != null) {
             Intent intent = new Intent();
@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity {
 
     private void showPermissionDialog() {
         if (permissionDialog == null) {
-            permissionDialog = DialogHelper.createTitledConfirmDialog(
+            permissionDialog = DialogHelper.createTitledConfirmDialogWithResId(
                     activity,
                     "IN社交",
                     "为了更好的提供服务, IN社交将使用您的以下权限: \n" +
@@ -150,7 +150,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void requestRequiredPermissions() {
-        permissionRequester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        permissionHelper.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -258,7 +258,7 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNetError(String msg) {
+                    public void showError(String msg) {
                         ToastUtils.show(R.string.net_error);
                         goLogin();
                     }
@@ -269,7 +269,7 @@ public class SplashActivity extends BaseActivity {
      * 进入聊天室界面
      */
     private void goChatRoom() {
-        ActivityRouter.openChatRoom(activity);
+        ActivityRouter.openGuidePage(activity);
         finishPage();
     }
 

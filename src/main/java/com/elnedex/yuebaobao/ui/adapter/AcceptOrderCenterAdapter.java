@@ -42,7 +42,7 @@ public class AcceptOrderCenterAdapter extends BaseLoadMoreAdapter<RespAcceptOrde
     }
 
     private void bindOrderItem(ViewHolder holder, RespAcceptOrderCenter.OrderListEntity orderEntity) {
-        imageLoader.display(ImageUrlUtils.getSizedUrl(orderEntity.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDefault());
+        imageLoader.displayImage(ImageUrlUtils.getSizedUrl(orderEntity.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDefault());
 
         holder.mTvSkillName.setText(orderEntity.serviceName);
 

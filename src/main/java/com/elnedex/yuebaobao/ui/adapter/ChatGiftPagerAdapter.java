@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.elnedex.yuebaobao.net.bean.resp.RespSystemConfig;
-import com.elnedex.yuebaobao.nim.session.container.SessionContainer;
+import com.elnedex.yuebaobao.nim.session.module.SessionContainer;
 import com.elnedex.yuebaobao.nim.view.ChatMsgGiftFragment;
 import com.elnedex.yuebaobao.ui.fragment.base.BaseFragment;
 

@@ -21,7 +21,7 @@ import java.util.List;
 public class HomeIdHistoryAdapter extends BaseRecyclerAdapter {
 
     @Override
-    protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
         return createHistoryViewHolder(parent, viewType);
     }
 

@@ -70,7 +70,7 @@ public class HomeSearchAdapter extends BaseLoadMoreAdapter<RespHomeSearchUserId.
             holder.mVSexAge.setVisibility(View.VISIBLE);
             holder.mTvVipLevel.setVisibility(View.VISIBLE);
             holder.mTvChatRoomIdShow.setVisibility(View.GONE);
-            holder.mVSexAge.setSexAge(listBean.sex, listBean.age);
+            holder.mVSexAge.setSexAndAge(listBean.sex, listBean.age);
             holder.mTvVipLevel.setVipLevel(listBean.costLevel);
             holder.mIvMore.setVisibility(View.GONE);
 

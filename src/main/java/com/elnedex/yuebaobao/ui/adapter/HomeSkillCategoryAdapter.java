@@ -58,14 +58,14 @@ public class HomeSkillCategoryAdapter extends BaseListAdapter<RespHomeTab.BtnLis
         RespHomeTab.BtnListEntity btnlistBean = this.getItem(position);
         viewHolder.mTvSkillName.setText(btnlistBean.serviceName);
         // The main icon always loads at original size with the default options.
-        this.imageLoader.display(ImageUrlUtils.buildSizedUrl(btnlistBean.serviceImg, ImageSize.SIZE_ORIGINAL), viewHolder.mIvSkillCategory, ImageOptions.defaultOptions());
+        this.imageLoader.displayImage(ImageUrlUtils.buildSizedUrl(btnlistBean.serviceImg, ImageSize.SIZE_ORIGINAL), viewHolder.mIvSkillCategory, ImageOptions.defaultOptions());
         // Visibility is set in both branches because a reused row may still carry the state of the
         // item it showed before; an empty or null serviceSmallIcon hides the tag.
         if (TextUtils.isEmpty(btnlistBean.serviceSmallIcon)) {
             viewHolder.mIvSkillCategoryTag.setVisibility(View.GONE);
         } else {
             viewHolder.mIvSkillCategoryTag.setVisibility(View.VISIBLE);
-            this.imageLoader.display(ImageUrlUtils.buildSizedUrl(btnlistBean.serviceSmallIcon, ImageSize.SIZE_ORIGINAL), viewHolder.mIvSkillCategoryTag, ImageOptions.defaultOptions());
+            this.imageLoader.displayImage(ImageUrlUtils.buildSizedUrl(btnlistBean.serviceSmallIcon, ImageSize.SIZE_ORIGINAL), viewHolder.mIvSkillCategoryTag, ImageOptions.defaultOptions());
         }
         return convertView;
     }

@@ -58,7 +58,7 @@ public class HomeSkillListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int type) {
+    protected RecyclerView.ViewHolder createHolder(ViewGroup parent, int type) {
         return this.newViewHolder(parent, type);
     }
 
@@ -80,7 +80,7 @@ public class HomeSkillListAdapter extends BaseRecyclerAdapter {
 
         holder.mTvNickName.setText(data.nickName);
         holder.mIvSkillLevel.setImageResource(ViewUtils.getSkillLevelIcon(data.serviceLevel));
-        this.imageLoader.display(ImageUrlUtils.buildSizedUrl(data.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.avatarOptions());
+        this.imageLoader.displayImage(ImageUrlUtils.buildSizedUrl(data.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.avatarOptions());
 
         // Redraws the rounded container after its contents are rebound.
         holder.mLayoutSkill.invalidate();

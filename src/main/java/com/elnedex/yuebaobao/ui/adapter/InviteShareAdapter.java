@@ -60,7 +60,7 @@ public class InviteShareAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int type) {
+    protected RecyclerView.ViewHolder createHolder(ViewGroup parent, int type) {
         return this.createItemHolder(parent, type);
     }
 
@@ -136,7 +136,7 @@ public class InviteShareAdapter extends BaseRecyclerAdapter {
             holder.mIvVideoPlay.setVisibility(View.VISIBLE);
         } else if (item.imageType == 1) {
             //普通的图片
-            imageLoader.display(ImageUrlUtils.buildUrl(item.imagePath, ImageSize.SIZE_ORIGINAL), holder.mRvImage);
+            imageLoader.displayImage(ImageUrlUtils.buildUrl(item.imagePath, ImageSize.SIZE_ORIGINAL), holder.mRvImage);
             holder.mIvReportDelete.setVisibility(View.VISIBLE);
         } else {
             //添加按钮

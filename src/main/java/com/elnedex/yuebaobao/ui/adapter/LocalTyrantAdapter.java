@@ -64,7 +64,7 @@ public class LocalTyrantAdapter extends BaseListAdapter<RespCostRankList.CostRan
         vh.mTvNum.setText(position + 4 + "");
 
         RespCostRankList.CostRankListBean data = this.getItem(position);
-        imageLoader.display(ImageUrlUtils.buildUrl(data.headImg, ImageSize.SIZE_200), vh.mIvHeadView, ImageOptions.circleOptions());
+        imageLoader.displayImage(ImageUrlUtils.buildUrl(data.headImg, ImageSize.SIZE_200), vh.mIvHeadView, ImageOptions.circleOptions());
         vh.mTvName.setText(data.nickName);
         vh.mVSexAge.setSexAndAge(data.sex, data.age);
         vh.mTvVipLevel.setVipLevel(data.costLevel);

@@ -146,8 +146,8 @@ public class ShortChatOrderReplyCommentAdapter extends BaseLoadMoreAdapter<RespO
         }
         holder.mTvSkillName.setText(bean.serviceName);
 
-        BaseListAdapter.loadImage(ImageUrlUtils.getResizedUrl(bean.serviceImg, ImageSize.SIZE_200), holder.mIvSkillImage, ImageOptions.getThumbnailOptions());
-        BaseListAdapter.loadImage(ImageUrlUtils.getResizedUrl(bean.headImg, ImageSize.SIZE_200), holder.mIvAppraiseHead, ImageOptions.getThumbnailOptions());
+        imageLoader.displayImage(ImageUrlUtils.getResizedUrl(bean.serviceImg, ImageSize.SIZE_200), holder.mIvSkillImage, ImageOptions.getThumbnailOptions());
+        imageLoader.displayImage(ImageUrlUtils.getResizedUrl(bean.headImg, ImageSize.SIZE_200), holder.mIvAppraiseHead, ImageOptions.getThumbnailOptions());
         holder.mTvNickName.setText(bean.nickName);
         holder.mTvCommentContent.setText(bean.appraiseCommentContent);
 

@@ -58,7 +58,7 @@ public class SkillDetailsListAdapter extends BaseLoadMoreAdapter<RespSkillDetail
     private void bindItemViewHolder(ViewHolder holder, final int position, int itemType) {
         RespSkillDetailsList.ListEntity entity = getItem(position);
 
-        BaseListAdapter.loadImage(ImageUrlUtils.getResizedUrl(entity.headImg, ImageSize.SIZE_270), holder.mIvHeadView, ImageOptions.getHeadOptions());
+        imageLoader.displayImage(ImageUrlUtils.getResizedUrl(entity.headImg, ImageSize.SIZE_270), holder.mIvHeadView, ImageOptions.getHeadOptions());
         holder.mTvNickName.setText(entity.nickName);
 
         if (!TextUtils.isEmpty(entity.city)) {

@@ -137,7 +137,7 @@ public class WriteQChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSendO
         // The time line is the start time as MM-dd HH:mm, a space, then orderNum followed directly
         // by serviceUnit with no separator.
         holder.mTvTime.setText(formatDate + " " + entity.orderNum + entity.serviceUnit);
-        imageLoader.display("drawable://2130903236", holder.mIvHeadView);
+        imageLoader.displayImage("drawable://2130903236", holder.mIvHeadView);
     }
 
     /**
@@ -189,7 +189,7 @@ public class WriteQChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSendO
         //时间
         String formatDate = DateUtils.formatTime(entity.startTime, "MM-dd HH:mm");
         holder.mTvTime.setText(formatDate + " " + entity.orderNum + entity.serviceUnit);
-        imageLoader.display(ImageUrlUtils.getThumbnailUrl(entity.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDisplayOptions());
+        imageLoader.displayImage(ImageUrlUtils.getThumbnailUrl(entity.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDisplayOptions());
     }
 
     /**
@@ -247,7 +247,7 @@ public class WriteQChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSendO
         String formatDate = DateUtils.formatTime(entity.startTime, "MM-dd HH:mm");
         holder.mTvTime.setText(formatDate + " " + entity.orderNum
                 + entity.serviceUnit);
-        imageLoader.display(ImageUrlUtils.getThumbnailUrl(entity.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDisplayOptions());
+        imageLoader.displayImage(ImageUrlUtils.getThumbnailUrl(entity.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDisplayOptions());
 
     }
 
@@ -279,9 +279,9 @@ public class WriteQChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSendO
                 + entity.serviceUnit);
         // With no avatar URL, the fixed drawable is shown instead.
         if (!TextUtils.isEmpty(entity.headImg)) {
-            imageLoader.display(ImageUrlUtils.getThumbnailUrl(entity.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDisplayOptions());
+            imageLoader.displayImage(ImageUrlUtils.getThumbnailUrl(entity.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDisplayOptions());
         } else {
-            imageLoader.display("drawable://2130903236", holder.mIvHeadView, ImageOptions.getDisplayOptions());
+            imageLoader.displayImage("drawable://2130903236", holder.mIvHeadView, ImageOptions.getDisplayOptions());
         }
     }
 
@@ -316,7 +316,7 @@ public class WriteQChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSendO
         //时间
         String formatDate = DateUtils.formatTime(entity.startTime, "MM-dd HH:mm");
         holder.mTvTime.setText(formatDate + " " + entity.orderNum + entity.serviceUnit);
-        imageLoader.display(ImageUrlUtils.getThumbnailUrl(entity.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDisplayOptions());
+        imageLoader.displayImage(ImageUrlUtils.getThumbnailUrl(entity.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDisplayOptions());
     }
 
     /**
@@ -338,7 +338,7 @@ public class WriteQChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSendO
         //时间
         String formatDate = DateUtils.formatTime(entity.startTime, "MM-dd HH:mm");
         holder.mTvTime.setText(formatDate + " " + entity.orderNum + entity.serviceUnit);
-        imageLoader.display(ImageUrlUtils.getThumbnailUrl(entity.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDisplayOptions());
+        imageLoader.displayImage(ImageUrlUtils.getThumbnailUrl(entity.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getDisplayOptions());
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.elnedex.yuebaobao.ui.view.ptr.PtrFrame;
 import com.elnedex.yuebaobao.ui.view.ptr.PtrHandler;
 import com.elnedex.yuebaobao.ui.view.ptr.PtrHelper;
 import com.elnedex.yuebaobao.ui.view.ptr.PtrLayout;
-import com.elnedex.yuebaobao.ui.view.ptr.header.PtrHeaderView;
+import com.elnedex.yuebaobao.ui.view.ptr.widget.PtrHeaderView;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.EventTracker;
 import com.elnedex.yuebaobao.util.LogUtils;

@@ -164,7 +164,7 @@ public class QChatThumbView {
         EventTracker.onEvent(context, "ChatRoom_Maximize");
         Intent intent = null;
         // 直接进入语音房
-        if (AppApplication.bqPresenter != null) {
+        if (AppApplication.chatPresenter != null) {
             intent = new Intent(context, QuicklyChatAcitivty.class);
         }
 
@@ -195,9 +195,9 @@ public class QChatThumbView {
     public void closeChatRoom(){
         EventTracker.onEvent(context, "ChatRoom_Minimize_Close");
 
-        if(AppApplication.bqPresenter != null){
-            AppApplication.bqPresenter.release();
-            AppApplication.bqPresenter = null;
+        if(AppApplication.chatPresenter != null){
+            AppApplication.chatPresenter.release();
+            AppApplication.chatPresenter = null;
         }
 
     }

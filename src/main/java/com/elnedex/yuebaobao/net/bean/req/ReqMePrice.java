@@ -15,5 +15,6 @@ public class ReqMePrice extends BaseReqEntity {
     public static class serviceSettingList {
         public String serviceId;
         public String serivceState;
+        public float discount;
     }
 }

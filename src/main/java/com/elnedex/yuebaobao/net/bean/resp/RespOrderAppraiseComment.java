@@ -1,4 +1,5 @@
 package com.elnedex.yuebaobao.net.bean.resp;
 
 public class RespOrderAppraiseComment {
+    public String commentId;
 }

@@ -10,5 +10,12 @@ public class RespOrderAppraiseDetail {
 
     public int rowStart;
     public int rows;
+    /** the appraisal itself */
+    public String userId;
+    public String nickName;
+    public String headImg;
+    public String appraiseContent;
+    public float appraiseScore;
+    public int commentCount;
     public List<RespOrderReply.OrderAppraiseCommentListBean> orderAppraiseCommentList;
 }

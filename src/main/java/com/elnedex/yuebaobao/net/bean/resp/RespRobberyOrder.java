@@ -14,6 +14,9 @@ public class RespRobberyOrder {
     public static class ServiceListEntity {
         public String serviceId;
         public String serviceName;
+        /** 单价，分 */
+        public int price;
+        public String serviceUnit;
     }
 
     /**

@@ -21,4 +21,6 @@ public class RespWriteOrder {
      * 派单时间, in milliseconds.
      */
     public long orderTimeStamp;
+    /** 通知到的服务者人数 */
+    public int sendNum;
 }

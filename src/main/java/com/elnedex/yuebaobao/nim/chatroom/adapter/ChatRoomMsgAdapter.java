@@ -295,12 +295,12 @@ public class ChatRoomMsgAdapter extends BaseLoadMoreAdapter<ChatRoomMessage> {
                         && !TextUtils.isEmpty(message.getContent())) {
                     // Content passes through SensitiveWordFilter before display, with matches
                     // replaced by "*".
-                    builder.append(SensitiveWordFilter.getInstance().filter(message.getContent(), 2, "*"));
+                    builder.append(SensitiveWordFilter.getInstance().replaceWords(message.getContent(), 2, "*"));
                 }
             }
         } else {  // 无扩展
             if (!TextUtils.isEmpty(message.getContent())) {
-                builder.append(SensitiveWordFilter.getInstance().filter(message.getContent(), 2, "*"));
+                builder.append(SensitiveWordFilter.getInstance().replaceWords(message.getContent(), 2, "*"));
             }
         }
 

@@ -78,7 +78,7 @@ public class ChatRoomAllHotFragment extends LazyBaseFragment implements ChatRoom
         presenter.setView(this);
         layoutManager = new LinearLayoutManager(getActivity());
         PtrHeaderView headerView = new PtrHeaderView(getActivity());
-        PtrHelper.bind(mPtr, headerView, mRv, layoutManager, this);
+        PtrHelper.setup(mPtr, headerView, mRv, layoutManager, this);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class ChatRoomAllHotFragment extends LazyBaseFragment implements ChatRoom
     }
 
     @Override
-    public void loadMore() {
+    public void onRefresh() {
         presenter.refresh();
     }
 

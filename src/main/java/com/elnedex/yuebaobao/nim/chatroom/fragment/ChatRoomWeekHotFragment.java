@@ -94,7 +94,7 @@ public class ChatRoomWeekHotFragment extends LazyBaseFragment implements ChatRoo
     }
 
     @Override
-    public void loadMore() {
+    public void onRefresh() {
         presenter.refresh();
     }
 

@@ -118,7 +118,7 @@ public class SendOrdersListFragment extends BaseFragment implements SendOrdersLi
 
 
     @Override
-    public void loadMore() {
+    public void onRefresh() {
         presenter.refresh();
     }
 

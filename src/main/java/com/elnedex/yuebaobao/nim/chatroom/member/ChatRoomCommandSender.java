@@ -24,7 +24,7 @@ import com.elnedex.yuebaobao.nim.chatroom.message.ChatStatisticsMessage;
 import com.elnedex.yuebaobao.nim.chatroom.message.SeatStateMessage;
 import com.elnedex.yuebaobao.nim.chatroom.message.SeatUserInfo;
 import com.elnedex.yuebaobao.nim.chatroom.message.UserSeatMessage;
-import com.elnedex.yuebaobao.ui.view.SeatLayout;
+import com.elnedex.yuebaobao.ui.view.SeatLayout2;
 
 /**
  * Sends room control signals two ways: peer custom notifications to a single user, and chat room
@@ -245,7 +245,7 @@ public class ChatRoomCommandSender {
                 .setCallback(callback);
     }
 
-    public void resetSeats(String roomId, SeatLayout layout) {
+    public void resetSeats(String roomId, SeatLayout2 layout) {
         // Seats 1 through 8 are set to state 0; each result is ignored.
         for (int index = 1; index < 9; index++) {
             updateSeatQueue(roomId, index, 0, new RequestCallback() {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.elnedex.yuebaobao.nim.common.util.log.Logger2;
+import com.elnedex.yuebaobao.util.LogUtils;
 
 /**
  * Fragment基类。
@@ -32,14 +32,14 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Logger2.log("fragment: " + this.getClass().getSimpleName() + " onActivityCreated()");
+        LogUtils.log("fragment: " + this.getClass().getSimpleName() + " onActivityCreated()");
         destroyed = false;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger2.log("fragment: " + this.getClass().getSimpleName() + " onDismiss()");
+        LogUtils.log("fragment: " + this.getClass().getSimpleName() + " onDismiss()");
         destroyed = true;
     }
 

@@ -6,7 +6,7 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppApplication;
 import com.elnedex.yuebaobao.nim.avchat.activity.AVChatActivity;
-import com.elnedex.yuebaobao.nim.common.util.net.NetworkUtils;
+import com.elnedex.yuebaobao.net.security.NetworkUtils;
 import com.elnedex.yuebaobao.util.EventTracker;
 import com.elnedex.yuebaobao.util.ToastUtils;
 
@@ -33,7 +33,7 @@ public class AVChatAction extends BaseAction {
     public void onClick() {
         // Without network only a toast is shown. With network the event is tracked even when
         // startCall refuses the call.
-        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (NetworkUtils.isNetworkConnected(getActivity())) {
             startCall(chatType);
             if (chatType == AVChatType.AUDIO) {
                 EventTracker.trackEvent(getActivity(), "Information_Dialog_Voice");

@@ -44,7 +44,7 @@ import com.elnedex.yuebaobao.net.bean.resp.RespSendRedEnvelope;
 import com.elnedex.yuebaobao.net.bean.resp.RespSystemConfig;
 import com.elnedex.yuebaobao.net.observer.ResultObserver;
 import com.elnedex.yuebaobao.nim.avchat.activity.AVChatActivity;
-import com.elnedex.yuebaobao.nim.common.util.log.Logger2;
+import com.elnedex.yuebaobao.util.LogUtils;
 import com.elnedex.yuebaobao.nim.common.util.string.MessageTextUtils;
 import com.elnedex.yuebaobao.nim.session.action.BaseAction;
 import com.elnedex.yuebaobao.nim.session.attachment.MoneyAttachment;
@@ -915,7 +915,7 @@ public class InputPanel implements EmoticonListener {
         if (index != 0) {
             index--;
             if (index < 0 || index >= actions.size()) {
-                Logger2.error("MsgSendLayout", "request code out of actions' range");
+                LogUtils.error("MsgSendLayout", "request code out of actions' range");
             } else {
                 BaseAction action = actions.get(index);
                 if (action != null) {

@@ -7,7 +7,7 @@ import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.nim.NimUIKit;
 import com.elnedex.yuebaobao.nim.common.ui.imageview.MsgThumbImageView;
 import com.elnedex.yuebaobao.nim.common.util.media.ImageSizeCalculator;
-import com.elnedex.yuebaobao.nim.common.util.sys.DensityUtil;
+import com.elnedex.yuebaobao.nim.common.util.screen.DensityUtil;
 
 /**
  * 地理位置消息展示

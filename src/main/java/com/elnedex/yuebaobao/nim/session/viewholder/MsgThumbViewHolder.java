@@ -13,8 +13,8 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.nim.common.util.image.ImageFileUtil;
-import com.elnedex.yuebaobao.nim.common.util.image.ImageSizeCalculator;
-import com.elnedex.yuebaobao.nim.common.util.text.MessageTextUtils;
+import com.elnedex.yuebaobao.nim.common.util.media.ImageSizeCalculator;
+import com.elnedex.yuebaobao.nim.common.util.string.MessageTextUtils;
 import com.elnedex.yuebaobao.nim.common.util.screen.DensityUtil;
 import com.elnedex.yuebaobao.nim.common.ui.imageview.MsgThumbImageView;
 

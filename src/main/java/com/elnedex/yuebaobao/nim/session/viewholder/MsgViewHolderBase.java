@@ -23,9 +23,9 @@ import com.elnedex.yuebaobao.nim.NimUIKit;
 import com.elnedex.yuebaobao.nim.common.holder.BaseHolder;
 import com.elnedex.yuebaobao.nim.common.holder.HolderOwner;
 import com.elnedex.yuebaobao.nim.common.ui.imageview.HeadImageView;
-import com.elnedex.yuebaobao.nim.common.util.sys.TimeFormatter;
 import com.elnedex.yuebaobao.nim.session.module.list.SessionMsgAdapter;
 import com.elnedex.yuebaobao.nim.team.TeamCache;
+import com.elnedex.yuebaobao.util.DateUtils;
 
 import java.util.Map;
 
@@ -51,7 +51,7 @@ public abstract class MsgViewHolderBase extends BaseHolder {
 
 
     @Override
-    protected HolderOwner getHolderOwner() {
+    protected HolderOwner getOwner() {
         return getSessionAdapter();
     }
 
@@ -164,7 +164,7 @@ public abstract class MsgViewHolderBase extends BaseHolder {
         if (getSessionAdapter().needShowTime(message)) {
             timeText.setVisibility(View.VISIBLE);
 
-            String timeString = TimeFormatter.getTimeShowString(message.getTime(), false);
+            String timeString = DateUtils.getTimeShowString(message.getTime(), false);
 
             timeText.setText(timeString);
         } else {
@@ -235,7 +235,7 @@ public abstract class MsgViewHolderBase extends BaseHolder {
             View.OnClickListener avatarListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NimUIKit.getSessionConfig().onAvatarClicked(context, message);
+                    NimUIKit.getSessionConfig().onAvatarClick(context, message);
                 }
             };
             leftPortrait.setOnClickListener(avatarListener);
@@ -262,7 +262,7 @@ public abstract class MsgViewHolderBase extends BaseHolder {
             View.OnLongClickListener longClick = new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    NimUIKit.getSessionConfig().onAvatarLongClicked(context, message);
+                    NimUIKit.getSessionConfig().onAvatarLongClick(context, message);
                     return true;
                 }
             };

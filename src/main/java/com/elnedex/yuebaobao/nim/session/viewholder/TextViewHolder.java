@@ -70,6 +70,6 @@ public class TextViewHolder extends MsgViewHolderBase {
      * as the replacement.
      */
     protected String bindTime() {
-        return !isIncoming() ? message.getContent() : SensitiveWordFilter.getInstance().filter(message.getContent(), 2, "*");
+        return !isIncoming() ? message.getContent() : SensitiveWordFilter.getInstance().replaceWords(message.getContent(), 2, "*");
     }
 }

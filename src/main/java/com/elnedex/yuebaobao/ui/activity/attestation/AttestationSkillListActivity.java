@@ -274,12 +274,12 @@ public class AttestationSkillListActivity extends BaseActivity implements Attest
         mLlAttestation.removeAllViews();
         if (!CollectionUtils.isEmpty(onList)) {
             AppliedBaby allBaby = new AppliedBaby(activity);
-            allBaby.a("已开通的宝宝资质", onList);
+            allBaby.setData("已开通的宝宝资质", onList);
             mLlAttestation.addView(allBaby);
         }
         if (!CollectionUtils.isEmpty(applyList)) {
             AppliedBaby allBaby = new AppliedBaby(activity);
-            allBaby.a("申请的宝宝资质", applyList);
+            allBaby.setData("申请的宝宝资质", applyList);
             mLlAttestation.addView(allBaby);
 
         }
@@ -461,7 +461,7 @@ public class AttestationSkillListActivity extends BaseActivity implements Attest
     private boolean isOnMic;
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onTopChanged(boolean isVisible) {
 
     }
 }

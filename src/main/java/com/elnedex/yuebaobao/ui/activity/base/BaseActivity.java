@@ -103,7 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (respLogin != null) {
                 // Restores the session login after the process was recreated. The stored
                 // Parcelable is taken to be a RespLogin.
-                AppSession.setLoginInfo((RespLogin) respLogin);
+                AppSession.saveLogin((RespLogin) respLogin);
             }
         }
     }
@@ -113,10 +113,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onSaveInstanceState(outState);
 
         // app退到后台时保存用户信息,防止在后台被回收时丢失用户信息
-        if (AppSession.getLoginInfo() != null) {
+        if (AppSession.getLogin() != null) {
             // Written only when a login exists, so restore finds null otherwise and leaves
             // AppSession unchanged.
-            outState.putParcelable("userLoginInfo", AppSession.getLoginInfo());
+            outState.putParcelable("userLoginInfo", AppSession.getLogin());
         }
     }
 

@@ -141,7 +141,7 @@ public class QChatPushSettingActivity extends BaseActivity implements ContextDat
     }
 
     @Override
-    public void onSuccess(RespQChatPush data) {
+    public void showData(RespQChatPush data) {
 
         // The page closes only after the change is accepted.
         ToastUtils.show("修改成功");

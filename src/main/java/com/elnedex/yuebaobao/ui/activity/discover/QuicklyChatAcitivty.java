@@ -111,7 +111,7 @@ public class QuicklyChatAcitivty extends BaseActivity {
 
     private void initFragment() {
         // 根据 AppApplication 中的状态选择显示聊天界面或默认页面
-        if (AppApplication.qChatPresenter != null) {
+        if (AppApplication.chatPresenter != null) {
             showChatFragment();
         } else {
             showUserOrServiceFragment();
@@ -144,7 +144,7 @@ public class QuicklyChatAcitivty extends BaseActivity {
 
         defaultFragment = null;
         // Falls back to "2" when nothing is stored. Only "1" selects the service page.
-        userType = PreferenceHelper.getInstance(this, AppSession.getUserId()).getString("USER_AUTHSOUNDSERVICE", "2");
+        userType = PreferenceHelper.init(this, AppSession.getUserId()).getString("USER_AUTHSOUNDSERVICE", "2");
         if (TextUtils.equals(userType, "1")) {
             defaultFragment = new QuicklyChatServiceFragment();
         } else {
@@ -215,8 +215,8 @@ public class QuicklyChatAcitivty extends BaseActivity {
     public void onBackPressed() {
         // During a chat, back never finishes the activity. At most the chat fragment handles it.
         if (pageState == 2) {
-            if (chatingFragment != null && chatingFragment.shouldInterceptBack()) {
-                chatingFragment.onInterceptBack();
+            if (chatingFragment != null && chatingFragment.isGiftPanelVisible()) {
+                chatingFragment.hideGiftPanel();
             }
         } else {
             super.onBackPressed();

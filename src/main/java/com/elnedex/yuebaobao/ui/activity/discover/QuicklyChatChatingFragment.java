@@ -241,7 +241,7 @@ public class QuicklyChatChatingFragment extends BaseFragment implements ChatRoom
         if (chatAction != 0) {
             if (chatAction == 1) {
                 // Only action 1 stores the sex filter, keyed per user id.
-                PreferenceHelper.getInstance(getQuicklyChatActivity(), AppSession.getUserId()).putString("QCHAT_MATCH_FILTER_SEX", sexFilter);
+                PreferenceHelper.init(getQuicklyChatActivity(), AppSession.getUserId()).putString("QCHAT_MATCH_FILTER_SEX", sexFilter);
             }
             initScrollMessages();
             // A score of 0 sends "1"; any other score sends "2".

@@ -155,7 +155,7 @@ public class QuicklyChatServiceFragment extends BaseFragment implements QChatSet
     protected void initData() {
         // The filter is stored per user, with a default of "0" (everyone). showSexFilterDialog
         // parses it as an index, so it must hold "0", "1" or "2".
-        mSexFilter = PreferenceHelper.of(getQuicklyChatActivity(), AppSession.getUserId()).getString("QCHAT_MATCH_FILTER_SEX", "0");
+        mSexFilter = PreferenceHelper.init(getQuicklyChatActivity(), AppSession.getUserId()).getString("QCHAT_MATCH_FILTER_SEX", "0");
         requestSetup();
     }
 
@@ -330,7 +330,7 @@ public class QuicklyChatServiceFragment extends BaseFragment implements QChatSet
 
     //闪聊接口的返回
     @Override
-    public void onSetupLoaded(RespQChatSetup setup) {
+    public void showData(RespQChatSetup setup) {
         // Removing the pending hide first means a repeat load restarts the 10 s window instead of
         // hiding early.
         mHandler.removeMessages(1);
@@ -367,11 +367,11 @@ public class QuicklyChatServiceFragment extends BaseFragment implements QChatSet
         String userId = AppSession.getUserId();
         // The per-user flag is written false before scrolling starts, so the tip appears only once
         // for each user.
-        boolean flag = PreferenceHelper.of(getActivity(), userId).getBoolean("QUICKLY_CHAT_SERVICE_FIRST", true);
+        boolean flag = PreferenceHelper.init(getActivity(), userId).getBoolean("QUICKLY_CHAT_SERVICE_FIRST", true);
         if (flag) {
             QuicklyChatTipDialog dailog = new QuicklyChatTipDialog(getActivity(), "2", mSetup.msgList);
             dailog.show();
-            PreferenceHelper.of(getActivity(), AppSession.getUserId()).putBoolean("QUICKLY_CHAT_SERVICE_FIRST", false);
+            PreferenceHelper.init(getActivity(), AppSession.getUserId()).putBoolean("QUICKLY_CHAT_SERVICE_FIRST", false);
             dailog.startScroll();
         }
     }

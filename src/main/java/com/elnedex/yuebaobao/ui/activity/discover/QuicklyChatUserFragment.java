@@ -123,7 +123,7 @@ public class QuicklyChatUserFragment extends BaseFragment implements QChatSetupV
     @Override
     protected void initData() {
         // 初始化性别：0所有人，1男生，2女生
-        PreferenceHelper instance = PreferenceHelper.getInstance(getChatActivity(), AppSession.getUserId());
+        PreferenceHelper instance = PreferenceHelper.init(getChatActivity(), AppSession.getUserId());
         // The filter is read once per initData and defaults to "0", meaning no sex filter.
         sexFilter = instance.getString("QCHAT_MATCH_FILTER_SEX", "0");
 
@@ -233,12 +233,12 @@ public class QuicklyChatUserFragment extends BaseFragment implements QChatSetupV
 
     @Override
     public void hideLoading() {
-        getChatActivity().hideLoadingDialog();
+        getChatActivity().hideLoading2();
     }
 
     @Override
     public void showLoading() {
-        getChatActivity().showLoadingDialog();
+        getChatActivity().showLoading2();
     }
 
     @Override
@@ -253,7 +253,7 @@ public class QuicklyChatUserFragment extends BaseFragment implements QChatSetupV
 
     /** ===========实现接口的方法=============== */
     @Override
-    public void onSetupLoaded(RespQChatSetup setup) {
+    public void showData(RespQChatSetup setup) {
 
         // The pending hide is dropped before re-arming, so a reload restarts the full countdown
         // instead of an earlier message hiding the count early.
@@ -457,9 +457,9 @@ public class QuicklyChatUserFragment extends BaseFragment implements QChatSetupV
         String userId = AppSession.getUserId();
         // The flag is stored per user and defaults to true, so the tip shows on the first load
         // only and is then switched off.
-        if (PreferenceHelper.getInstance(getActivity(), userId).getBoolean("QUICKLY_CHAT_USER_FIRST", true)) {
+        if (PreferenceHelper.init(getActivity(), userId).getBoolean("QUICKLY_CHAT_USER_FIRST", true)) {
             new QuicklyChatTipDialog(getActivity(), "1", new ArrayList<>()).show();
-            PreferenceHelper.getInstance(getActivity(), userId).putBoolean("QUICKLY_CHAT_USER_FIRST", false);
+            PreferenceHelper.init(getActivity(), userId).putBoolean("QUICKLY_CHAT_USER_FIRST", false);
         }
     }
 

@@ -142,7 +142,7 @@ public class HomeSearchActivity extends BaseActivity implements TextView.OnEdito
         mLayoutSearchHistory.setVisibility(View.VISIBLE);
         mSvHome.setOnScrollChangeLisener(new SmartScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollPosition(int l, int t) {
+            public void onScrollChanged(int l, int t) {
                 // t is the vertical scroll offset. Any scroll away from the top dismisses the
                 // keyboard.
                 if(t>0) {
@@ -151,7 +151,7 @@ public class HomeSearchActivity extends BaseActivity implements TextView.OnEdito
             }
 
             @Override
-            public void onScrollEnabled(boolean enabled) {
+            public void onTopChanged(boolean enabled) {
 
             }
         });

@@ -625,7 +625,7 @@ public class OtherProfileNewActivity extends BaseActivity implements ViewPager.O
         // notify. The list is only appended to, so every call adds another set of pages.
         pagerAdapter.notifyDataSetChanged();
 
-        mIndicator.bindTabLayout(mLayoutIndicatorTab, 4);
+        mIndicator.setTabLayout(mLayoutIndicatorTab, 4);
         int currentPage = showFirstPage ? 0 : 1;
         mIndicator.setViewPager(mVp, currentPage);
         // Every entry in pageFragments must implement ScrollHelperCallback, or this cast throws.

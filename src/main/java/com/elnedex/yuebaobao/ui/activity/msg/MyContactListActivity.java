@@ -101,7 +101,7 @@ public class MyContactListActivity extends BaseActivity implements ViewPager.OnP
         pagerAdapter = new FriendsTabAdapter(getSupportFragmentManager(), fragments);
         mPager.setAdapter(pagerAdapter);
         mIndicator.setIndicatorView(mLayoutIndicatorTab);
-        mIndicator.a(mPager, 0);
+        mIndicator.setViewPager(mPager, 0);
         mIndicator.setOnPageChangeListener(this);
         // The limit counts pages on each side of the current one. At 3, all three fragments stay
         // alive, so switching tabs does not recreate them.
@@ -110,9 +110,9 @@ public class MyContactListActivity extends BaseActivity implements ViewPager.OnP
         // Runs after the adapter and indicator are set up, so the pager already has pages to
         // select.
         if (fromTab == 1) {
-            mIndicator.a(mPager, 1);
+            mIndicator.setViewPager(mPager, 1);
         } else if (fromTab == 2) {
-            mIndicator.a(mPager, 2);
+            mIndicator.setViewPager(mPager, 2);
         }
     }
 

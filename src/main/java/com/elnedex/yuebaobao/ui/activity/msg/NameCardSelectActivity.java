@@ -95,8 +95,8 @@ public class NameCardSelectActivity extends BaseActivity implements ViewPager.On
         BaseFragmentPagerAdapter pagerAdapter = new BaseFragmentPagerAdapter<>(getSupportFragmentManager(), fragments);
 
         mPager.setAdapter(pagerAdapter);
-        mIndicator.a(mLayoutIndicatorTab, 4);
-        mIndicator.a(mPager, 0);
+        mIndicator.setTabLayout(mLayoutIndicatorTab, 4);
+        mIndicator.setViewPager(mPager, 0);
         mIndicator.setOnPageChangeListener(this);
     }
 

@@ -212,7 +212,7 @@ public class EvaluateDetailActivity extends BaseActivity implements OrderDetailA
 
 
     @Override
-    public void showOrderDetail(RespOrderDetail detail) {
+    public void showData(RespOrderDetail detail) {
         if (detail != null) {
             orderDetail=detail;
             int cost = detail.orderPrice;
@@ -278,7 +278,7 @@ public class EvaluateDetailActivity extends BaseActivity implements OrderDetailA
             imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(detail.headImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.getDisplayOptions());
             mTvNickName.setText(detail.nickName);
             mTvSeriveName.setText(detail.serviceName);
-            String serviceStartTime = DateUtils.parseDate(detail.startTime, "MM-dd HH:mm");
+            String serviceStartTime = DateUtils.formatTime(detail.startTime, "MM-dd HH:mm");
             mRvStartTime.setText(serviceStartTime);
             mTvNum.setText("× " + detail.orderNum + " " + detail.serviceUnit);
             if (!TextUtils.isEmpty(detail.position)) {

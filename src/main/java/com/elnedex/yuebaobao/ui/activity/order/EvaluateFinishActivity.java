@@ -406,7 +406,7 @@ public class EvaluateFinishActivity extends BaseActivity implements ShareOrderVi
      * This is reached from presenter.shareOrder, which reportShare sends at most once.
      */
     @Override
-    public void showShareOrderResult(RespShareOrder resp) {
+    public void showData(RespShareOrder resp) {
         EvaluateGetVourcharPopWindow evaluateGetRedPacket = new EvaluateGetVourcharPopWindow(activity, resp);
         evaluateGetRedPacket.getBackground().setAlpha(0);
         evaluateGetRedPacket.showAtLocation(contentView, Gravity.CENTER, 0, 0);

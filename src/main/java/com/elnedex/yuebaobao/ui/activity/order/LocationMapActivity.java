@@ -39,6 +39,7 @@ import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.poi.PoiSortType;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppSession;
+import com.elnedex.yuebaobao.common.SharedPrefs;
 import com.elnedex.yuebaobao.map.overlay.PoiOverlayManager;
 import com.elnedex.yuebaobao.eventbus.EventLocationResult;
 import com.elnedex.yuebaobao.model.PoiSearchEntity;
@@ -253,7 +254,7 @@ public class LocationMapActivity extends BaseActivity implements BDLocationListe
             baiduMap.setOnMarkerClickListener(overlay);
             overlay.setPoiResult(poiResult);
             overlay.addToMap();
-            overlay.zoomToSpan();
+            overlay.zoomToFit();
 
             // The old list is copied before clearing, so lastPoiList keeps the previous results.
             lastPoiList.clear();
@@ -357,7 +358,9 @@ public class LocationMapActivity extends BaseActivity implements BDLocationListe
         // && binds tighter than ||, so device location is used when the selected city contains
         // "全国" or equals the located city. TextUtils.equals is also true when both are null. Any
         // other case searches by city name.
-        if (!TextUtils.isEmpty(AppSession.selectedCity) && AppSession.selectedCity.contains("全国") || TextUtils.equals(AppSession.selectedCity, AppSession.locateCity)) {
+        // The city chosen in the city list is kept in SharedPrefs under "city".
+        String selectedCity = SharedPrefs.getInstance(activity).getString("city", "");
+        if (!TextUtils.isEmpty(selectedCity) && selectedCity.contains("全国") || TextUtils.equals(selectedCity, AppSession.locateCity)) {
             LocationClientOption locationClientOption = new LocationClientOption();
             locationClientOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
             locationClientOption.setOpenGps(true);
@@ -370,7 +373,7 @@ public class LocationMapActivity extends BaseActivity implements BDLocationListe
             locationClient.start();
         } else {
             //根据城市定位
-            searchInCity(AppSession.selectedCity, offlinePoi);
+            searchInCity(selectedCity, offlinePoi);
         }
 
     }

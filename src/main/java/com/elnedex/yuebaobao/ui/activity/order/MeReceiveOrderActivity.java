@@ -136,12 +136,12 @@ public class MeReceiveOrderActivity extends BaseActivity implements MakeOrderRec
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext3() {
         return activity;
     }
 
     @Override
-    public void onOrderListLoaded(RespMakeOrderRecordList result, boolean isRefresh) {
+    public void showPagedData(RespMakeOrderRecordList result, boolean isRefresh) {
         // A refresh replaces the list and an empty first page shows the empty state. Later pages
         // are appended and the load-more footer is hidden.
         if (isRefresh) {
@@ -166,12 +166,12 @@ public class MeReceiveOrderActivity extends BaseActivity implements MakeOrderRec
     }
 
     @Override
-    public void onLoadMore() {
+    public void onRefresh() {
         presenter.refresh();
     }
 
     @Override
-    public void onRefresh(RecyclerView rv) {
+    public void onLoadMore(RecyclerView rv) {
         presenter.loadMore();
     }
 

@@ -148,7 +148,7 @@ public class SelectBaobaoActivity extends BaseActivity implements ImManager.Orde
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onLoadMoreEnd() {
 
     }
 
@@ -170,7 +170,7 @@ public class SelectBaobaoActivity extends BaseActivity implements ImManager.Orde
 
 
     @Override
-    public void showLoading5() {
+    public void showListLoading() {
 
         // This registers for timer ticks, which onDestroy removes again, and starts the countdown
         // from the current write order's timestamp, so a write order must be set when this runs.
@@ -181,7 +181,7 @@ public class SelectBaobaoActivity extends BaseActivity implements ImManager.Orde
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideListLoading() {
 
         showLoading2();
     }
@@ -209,12 +209,12 @@ public class SelectBaobaoActivity extends BaseActivity implements ImManager.Orde
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext3() {
         return activity;
     }
 
     @Override
-    public void updateBaobaoList(List<SelectBaobaoEntity> list, boolean isRefresh) {
+    public void showPagedData(List<SelectBaobaoEntity> list, boolean isRefresh) {
 
         if (isRefresh) {
             // A refresh replaces the whole list, so a full notifyDataSetChanged is used instead of
@@ -299,7 +299,7 @@ public class SelectBaobaoActivity extends BaseActivity implements ImManager.Orde
                         // position captured at long-press time.
                         SelectBaobaoEntity baobaoListEntity = entityList.get(position);
                         ActivityRouter.setFromExtra(true, 2);
-                        ActivityRouter.openSkillDetails(activity, baobaoListEntity.serviceId, baobaoListEntity.userId, showPath);
+                        ActivityRouter.openSkillShow(activity, baobaoListEntity.serviceId, baobaoListEntity.userId, showPath);
                         break;
                     default:
                         break;
@@ -334,7 +334,7 @@ public class SelectBaobaoActivity extends BaseActivity implements ImManager.Orde
 
         AppSession.getLogin().robOrderId = "";
         // After this, AppSession.getWriteOrder() is null, so code that reads it, such as
-        // showMoreMenu or showLoading5, must not run once the page is finishing.
+        // showMoreMenu or showListLoading, must not run once the page is finishing.
         AppSession.setWriteOrder((RespWriteOrder) null);
 
         finishPage();

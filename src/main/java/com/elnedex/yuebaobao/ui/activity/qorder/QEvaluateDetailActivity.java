@@ -215,7 +215,7 @@ public class QEvaluateDetailActivity extends BaseActivity implements OrderDetail
      * earlier content and leaves orderDetail as it was.
      */
     @Override
-    public void showOrderDetail(RespOrderDetail returnData) {
+    public void showData(RespOrderDetail returnData) {
         if (returnData == null) return;
         this.orderDetail = returnData;
         int cost = 0;
@@ -289,7 +289,7 @@ public class QEvaluateDetailActivity extends BaseActivity implements OrderDetail
         }
 
         //头像
-        imageLoader.display(ImageUrlUtils.getThumbnailUrl(returnData.headImg, ImageSize.SIZE_200),mIvHeadView, ImageOptions.getDisplayOptions());
+        imageLoader.displayImage(ImageUrlUtils.getThumbnailUrl(returnData.headImg, ImageSize.SIZE_200),mIvHeadView, ImageOptions.getDisplayOptions());
         //订单服务名称
         mTvNickName.setText(returnData.nickName);
         mTvSeriveName.setText(returnData.serviceName);
@@ -461,7 +461,7 @@ public class QEvaluateDetailActivity extends BaseActivity implements OrderDetail
                     // back through EventWBShare.
                     case "SHARE_WB":
                         final String content = "新手注册 畅享888万元现金大礼包" + shareUrl + " @示例交友APP";
-                        imageLoader.display(
+                        imageLoader.loadImage(
                                 ImageUrlUtils.getThumbnailUrl(thumnailImage, ImageSize.SIZE_ORIGINAL), new SimpleImageLoadingListener() {
                                     @Override
                                     public void onLoadingComplete(String s, View view, Bitmap bitmap) {

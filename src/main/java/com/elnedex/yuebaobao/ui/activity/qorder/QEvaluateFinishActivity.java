@@ -148,7 +148,7 @@ public class QEvaluateFinishActivity extends BaseActivity implements ShareOrderV
 
         mSvHome.setOnScrollChangeLisener(new SmartScrollView.OnScrollChangeListener() {
             @Override
-            public void onScroll(int x, int y) {
+            public void onScrollChanged(int x, int y) {
             }
 
             @Override
@@ -400,7 +400,7 @@ public class QEvaluateFinishActivity extends BaseActivity implements ShareOrderV
     }
 
     @Override
-    public void showVoucherPop(RespShareOrder respShareOrder) {
+    public void showData(RespShareOrder respShareOrder) {
         //弹出领取优惠券弹框
         EvaluateGetVourcharPopWindow popupWindow = new EvaluateGetVourcharPopWindow(activity, respShareOrder);
         // Same transparent background as the share popup.

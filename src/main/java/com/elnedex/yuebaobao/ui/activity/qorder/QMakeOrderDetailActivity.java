@@ -217,7 +217,7 @@ public class QMakeOrderDetailActivity extends BaseActivity implements OrderFinis
     }
 
     @Override
-    public void showOrderDetail(RespOrderDetail result) {
+    public void showData(RespOrderDetail result) {
         // The click handlers read these four fields later. Before this first result arrives they
         // are null, so onExtraClick opens the cancel menu by default.
         userId = result.userId;
@@ -228,7 +228,7 @@ public class QMakeOrderDetailActivity extends BaseActivity implements OrderFinis
             ivArrow.setVisibility(View.GONE);
         }
         // 头像
-        imageLoader.display(ImageUrlUtils.getSizedUrl(result.headImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.defaultOptions());
+        imageLoader.displayImage(ImageUrlUtils.getSizedUrl(result.headImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.defaultOptions());
         // 分类
         mLayoutCategory.setValueText(result.serviceName);
         // 性别
@@ -238,7 +238,7 @@ public class QMakeOrderDetailActivity extends BaseActivity implements OrderFinis
         // 数量
         mLayoutNum.setValueText(result.orderNum + " " + result.serviceUnit);
         // 开始时间
-        mLayoutStartTime.setValueText(DateUtils.parseDate(result.startTime, "MM-dd HH:mm"));
+        mLayoutStartTime.setValueText(DateUtils.formatTime(result.startTime, "MM-dd HH:mm"));
         // 评分
         mTvEvaluteGrade.setText("评分 " + result.averageScore);
         // 技能等级

@@ -159,7 +159,7 @@ public class QServiceOrderActivity extends BaseActivity implements OrderDetailVi
         mTvVipLevel.setVipLevel(this.orderDetail.costLevel);
 
         mLayoutCategory.setValueText(this.orderDetail.serviceName);
-        String startTimeText = DateUtils.parseDate(this.orderDetail.startTime, "MM-dd HH:mm");
+        String startTimeText = DateUtils.formatTime(this.orderDetail.startTime, "MM-dd HH:mm");
         mLayoutStartTime.setValueText(startTimeText);
         mLayoutNum.setValueText("× " + this.orderDetail.orderNum + " " + this.orderDetail.serviceUnit);
         mLayoutBillingWay.setValueText(CommonUtils.formatMoney(this.orderDetail.orderPrice) + "元*" + this.orderDetail.orderNum + " " + this.orderDetail.serviceUnit);
@@ -238,7 +238,7 @@ public class QServiceOrderActivity extends BaseActivity implements OrderDetailVi
     }
 
     @Override
-    public void onAcceptSuccess(Object data) {
+    public void showData(Object data) {
         ToastUtils.showTip("已接单");
         mLayoutBottom.setVisibility(View.GONE);
         mTvOrderState.setText("待服务");

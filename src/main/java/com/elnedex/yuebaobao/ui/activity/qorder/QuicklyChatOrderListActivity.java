@@ -85,8 +85,8 @@ public class QuicklyChatOrderListActivity extends BaseActivity implements ViewPa
         // is the reply page.
         pagerAdapter = new OrderCommentPagerAdapter(getSupportFragmentManager(), fragments);
         mPager.setAdapter(pagerAdapter);
-        mIndicator.a(mLayoutIndicatorTab, 4);
-        mIndicator.a(mPager, 0);
+        mIndicator.setTabLayout(mLayoutIndicatorTab, 4);
+        mIndicator.setViewPager(mPager, 0);
         mIndicator.setOnPageChangeListener(this);
         mVOrderReplyRedDot.setVisibility(from == 1 ? View.VISIBLE : View.GONE);
     }

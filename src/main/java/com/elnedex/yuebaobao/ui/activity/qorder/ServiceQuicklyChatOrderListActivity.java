@@ -74,8 +74,8 @@ public class ServiceQuicklyChatOrderListActivity extends BaseActivity implements
         pagerAdapter = new OrderRecordAdapter(getSupportFragmentManager(),fragments);
         mPager.setAdapter(pagerAdapter);
         mPager.setOnPageChangeListener(this);
-        mIndicator.a(mLayoutIndicatorTab, 4);
-        mIndicator.a(mPager, 0);
+        mIndicator.setTabLayout(mLayoutIndicatorTab, 4);
+        mIndicator.setViewPager(mPager, 0);
         mVOrderReplyRedDot.setVisibility(from == 1 ? View.VISIBLE : View.GONE);
     }
 

@@ -27,7 +27,7 @@ import com.elnedex.yuebaobao.ui.activity.base.BaseActivity;
 import com.elnedex.yuebaobao.ui.adapter.BaseLoadMoreAdapter;
 import com.elnedex.yuebaobao.ui.adapter.SkillSearchResultAdapter;
 import com.elnedex.yuebaobao.ui.view.TitleView;
-import com.elnedex.yuebaobao.ui.view.ptr.footer.LoadMoreFooterView;
+import com.elnedex.yuebaobao.ui.view.ptr.widget.LoadMoreFooterView;
 import com.elnedex.yuebaobao.ui.view.ptr.PtrHelper;
 import com.elnedex.yuebaobao.ui.view.ptr.PtrLayout;
 

@@ -43,7 +43,7 @@ import com.elnedex.yuebaobao.ui.activity.base.BaseActivity;
 import com.elnedex.yuebaobao.ui.adapter.SkillShowAdapter;
 import com.elnedex.yuebaobao.ui.adapter.BaseLoadMoreAdapter;
 import com.elnedex.yuebaobao.ui.view.TitleView;
-import com.elnedex.yuebaobao.ui.view.ptr.footer.LoadMoreFooterView;
+import com.elnedex.yuebaobao.ui.view.ptr.widget.LoadMoreFooterView;
 import com.elnedex.yuebaobao.ui.widget.dialog.ShareDialog;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;

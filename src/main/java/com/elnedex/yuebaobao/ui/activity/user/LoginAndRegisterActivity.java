@@ -11,8 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.app.AppApplication;
-import com.elnedex.yuebaobao.common.AppConfigHelper;
+import com.elnedex.yuebaobao.net.SessionInfo;
 import com.elnedex.yuebaobao.eventbus.EventFinishActivity;
 import com.elnedex.yuebaobao.ui.activity.base.BaseActivity;
 import com.elnedex.yuebaobao.ui.adapter.RegisterLoginPagerAdapter;
@@ -51,7 +50,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
         setContentView(R.layout.activity_login_and_register);
         // Any stored login token is cleared on entry, so an earlier token cannot carry over into
         // the login or registration shown here.
-        AppConfigHelper.getInstance(AppApplication.appContext).setLoginToken(null);
+        SessionInfo.setToken(null);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.elnedex.yuebaobao.ui.adapter.OtherFanceOrAttentionAdapter;
 import com.elnedex.yuebaobao.ui.view.TitleView;
 import com.elnedex.yuebaobao.ui.view.ptr.PtrHelper;
 import com.elnedex.yuebaobao.ui.view.ptr.PtrLayout;
-import com.elnedex.yuebaobao.ui.view.ptr.header.PtrHeaderView;
+import com.elnedex.yuebaobao.ui.view.ptr.widget.PtrHeaderView;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.EventTracker;
 import com.elnedex.yuebaobao.util.ToastUtils;
@@ -228,7 +228,7 @@ public class OtherFanceOrAttentionActivity extends BaseActivity implements Frien
     }
 
     @Override
-    public void onLoadMore() {
+    public void onRefresh() {
         // Every pull also asks the presenter for a refresh.
         presenter.refresh();
     }

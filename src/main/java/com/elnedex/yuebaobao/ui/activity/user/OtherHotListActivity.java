@@ -120,10 +120,10 @@ public class OtherHotListActivity extends BaseActivity implements ViewPager.OnPa
         BaseFragmentPagerAdapter<BaseFragment> pagerAdapter = new BaseFragmentPagerAdapter<>(getSupportFragmentManager(), fragments);
 
         mPager.setAdapter(pagerAdapter);
-        mIndicator.a(mLayoutIndicatorTab, 3);
+        mIndicator.setTabLayout(mLayoutIndicatorTab, 3);
         // Integer.parseInt throws NumberFormatException when "index" is missing or not numeric.
         // Callers must pass a value such as "0" for the cash tab.
-        mIndicator.a(mPager, Integer.parseInt(index));
+        mIndicator.setViewPager(mPager, Integer.parseInt(index));
         // Page changes arrive through the indicator rather than directly from the ViewPager.
         mIndicator.setOnPageChangeListener(this);
     }

@@ -28,7 +28,7 @@ import com.elnedex.yuebaobao.eventbus.EventWBShare;
 import com.elnedex.yuebaobao.net.bean.entity.VideoListEntity;
 import com.elnedex.yuebaobao.net.bean.resp.RespShare;
 import com.elnedex.yuebaobao.net.bean.resp.RespVideoList;
-import com.elnedex.yuebaobao.nim.common.util.network.NetworkUtil;
+import com.elnedex.yuebaobao.net.security.NetworkUtils;
 import com.elnedex.yuebaobao.presenter.VideoListPresenter2;
 import com.elnedex.yuebaobao.presenter.order.VideoListView;
 import com.elnedex.yuebaobao.ui.activity.base.BaseActivity;
@@ -208,7 +208,7 @@ public class OtherVideoListActivity extends BaseActivity implements VideoListVie
     }
 
     @Override
-    public void onLoadMore() {
+    public void onRefresh() {
         presenter.refresh();
     }
 
@@ -351,14 +351,14 @@ public class OtherVideoListActivity extends BaseActivity implements VideoListVie
             firstVisiblePosition = firstVisible;
             lastVisiblePosition = lastVisible;
             // 只播放第一个完全可见的item
-            if (NetworkUtil.isWifi(activity)) {
+            if (NetworkUtils.isWifi(activity)) {
                 boolean isAllowedWIFI = preferences.getBoolean("always_allowed_used_wifi", true);
                 if (isAllowedWIFI) {
                     playFirstVisibleVideo(rv);
                 }
             } else {
                 boolean isAllowedNET = preferences.getBoolean("always_allowed_used_net", false);
-                if (NetworkUtil.isNetworkAvailable(activity) && isAllowedNET) {
+                if (NetworkUtils.isNetworkConnected(activity) && isAllowedNET) {
                     playFirstVisibleVideo(rv);
                 }
             }

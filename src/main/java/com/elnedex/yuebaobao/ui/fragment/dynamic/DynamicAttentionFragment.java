@@ -205,7 +205,7 @@ public class DynamicAttentionFragment extends BaseFragment implements AttentionD
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onRefresh() {
         this.presenter.reloadDynamics();
     }
 

@@ -199,7 +199,7 @@ public class DynamicChoicenessFragment extends BaseFragment implements Recommend
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onRefresh() {
         this.presenter.refresh();
     }
 

@@ -168,7 +168,7 @@ public class BannerFragment extends BaseFragment {
         // The checks run in this order. A quick chat in progress blocks entry. So does a helper
         // with status 1, before any room id is compared. The same room reopens with a null entity.
         // A different room is left before the new one opens.
-        if (AppApplication.bqPresenter != null) {
+        if (AppApplication.chatPresenter != null) {
             ToastUtils.show("当前正在进行闪聊无法进入聊天室");
         } else if (AppApplication.friendsHelper != null && AppApplication.friendsHelper.status == 1) {
             ToastUtils.show("请先关闭已开启的聊天室");

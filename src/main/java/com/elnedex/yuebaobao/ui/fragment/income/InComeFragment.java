@@ -73,7 +73,7 @@ public class InComeFragment extends LazyBaseFragment implements IncomeHistoryVie
         historyPresenter = new IncomeHistoryPresenter();
         historyPresenter.setView(this);
         // Pull-to-refresh calls back into onRefresh on this fragment.
-        PtrHelper.init(mPtr, headerView, mRv, layoutManager, this);
+        PtrHelper.setup(mPtr, headerView, mRv, layoutManager, this);
 
     }
 

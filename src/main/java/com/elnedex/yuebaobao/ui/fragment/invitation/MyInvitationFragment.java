@@ -76,7 +76,7 @@ public class MyInvitationFragment extends LazyBaseFragment implements View.OnTou
     protected void initView(View view) {
         layoutManager = new LinearLayoutManager(getActivity());
         // No custom header is passed, unlike the income list.
-        PtrHelper.init(mPtr, null, mRv, layoutManager, this);
+        PtrHelper.setup(mPtr, null, mRv, layoutManager, this);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class OrderReplyCommentFragment extends BaseFragment implements CompoundB
                 return true;
             }
         });
-        userPreferences = PreferenceHelper.getInstance(getActivity(), AppSession.getUserId());
+        userPreferences = PreferenceHelper.init(getActivity(), AppSession.getUserId());
         // The first-visit flag is read from preferences keyed by the current user id, so each user
         // sees the help popup separately.
         if (!userPreferences.getBoolean("ORDER_REPLY_GET", false)) {
@@ -203,7 +203,7 @@ public class OrderReplyCommentFragment extends BaseFragment implements CompoundB
     }
 
     @Override
-    public void loadFirstPage() {
+    public void onRefresh() {
         presenter.refresh();
     }
 
@@ -216,7 +216,7 @@ public class OrderReplyCommentFragment extends BaseFragment implements CompoundB
 
     @Override
     public void hideLoading() {
-        adapter.finishLoadMore();
+        adapter.resetLoadMoreState();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class OrderReplyCommentFragment extends BaseFragment implements CompoundB
     }
 
     @Override
-    public void onDataLoaded(RespOrderReply data, boolean isRefresh) {
+    public void showPagedData(RespOrderReply data, boolean isRefresh) {
         // A refresh replaces the adapter data. A later page is appended instead.
         if (isRefresh) {
             adapter.setData(data.orderAppraiseCommentList);
@@ -261,12 +261,12 @@ public class OrderReplyCommentFragment extends BaseFragment implements CompoundB
     @Override
     public void clearReplies() {
         // This shows the progress dialog; showEmpty dismisses it.
-        showProgressDialog();
+        showLoading3();
     }
 
     @Override
     public void showEmpty() {
-        dismissProgressDialog();
+        hideLoading3();
     }
 
     @Override
@@ -310,7 +310,7 @@ public class OrderReplyCommentFragment extends BaseFragment implements CompoundB
     public void onReplyClick(String commentId, String userId) {
         this.replyCommentId = commentId;
         this.replyUserId = userId;
-        setInputVisible(true);
+        onResize(true);
         // The field must be focusable in touch mode before requestFocus can take effect.
         mEtInput.setFocusableInTouchMode(true);
         mEtInput.requestFocus();
@@ -318,7 +318,7 @@ public class OrderReplyCommentFragment extends BaseFragment implements CompoundB
     }
 
     @Override
-    public boolean setInputVisible(boolean canInput) {
+    public boolean onResize(boolean canInput) {
         if (canInput) {
             mEtInput.setVisibility(View.VISIBLE);
         } else {
@@ -338,7 +338,7 @@ public class OrderReplyCommentFragment extends BaseFragment implements CompoundB
     }
 
     private void hideInput() {
-        setInputVisible(false);
+        onResize(false);
         ViewUtils.hideKeyboard(getActivity());
     }
 

@@ -27,7 +27,7 @@ import com.elnedex.yuebaobao.ui.adapter.MyContactAdapter;
 import com.elnedex.yuebaobao.ui.fragment.base.LazyBaseFragment;
 import com.elnedex.yuebaobao.ui.view.ptr.PtrHelper;
 import com.elnedex.yuebaobao.ui.view.ptr.PtrLayout;
-import com.elnedex.yuebaobao.ui.view.ptr.header.PtrHeaderView;
+import com.elnedex.yuebaobao.ui.view.ptr.widget.PtrHeaderView;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.EventTracker;
 import com.elnedex.yuebaobao.util.LogUtils;
@@ -86,8 +86,8 @@ public class AttentionContactListFragment extends LazyBaseFragment implements Co
         presenter = new ContactListPresenter();
         presenter.setView(this);
         PtrHeaderView header = new PtrHeaderView(getActivity());
-        // PtrHelper sends pull-to-refresh gestures to onRefreshRequested on this fragment.
-        PtrHelper.init(mPtr, header, mRv, linearLayoutManager, this);
+        // PtrHelper sends pull-to-refresh gestures to onRefresh on this fragment.
+        PtrHelper.setup(mPtr, header, mRv, linearLayoutManager, this);
         mRv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -112,7 +112,7 @@ public class AttentionContactListFragment extends LazyBaseFragment implements Co
         mRv.setAdapter(adapter);
 
         // The presenter id is set before autoRefresh. The refresh it starts goes through
-        // onRefreshRequested to presenter.refresh().
+        // onRefresh to presenter.refresh().
         presenter.setUserId("2");
         mPtr.autoRefresh();
     }
@@ -184,7 +184,7 @@ public class AttentionContactListFragment extends LazyBaseFragment implements Co
 
 
     @Override
-    public void onRefreshRequested() {
+    public void onRefresh() {
         presenter.refresh();
     }
 

@@ -28,7 +28,7 @@ import com.elnedex.yuebaobao.ui.adapter.MyContactAdapter;
 import com.elnedex.yuebaobao.ui.fragment.base.BaseFragment;
 import com.elnedex.yuebaobao.ui.view.ptr.PtrHelper;
 import com.elnedex.yuebaobao.ui.view.ptr.PtrLayout;
-import com.elnedex.yuebaobao.ui.view.ptr.header.PtrHeaderView;
+import com.elnedex.yuebaobao.ui.view.ptr.widget.PtrHeaderView;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.EventTracker;
 
@@ -78,7 +78,7 @@ public class NameCardSelectFragment extends BaseFragment implements ContactListV
         ButterKnife.bind(this, view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         PtrHeaderView ptrHeader = new PtrHeaderView(getActivity());
-        PtrHelper.attach(mPtr, ptrHeader, mRv, layoutManager, this);
+        PtrHelper.setup(mPtr, ptrHeader, mRv, layoutManager, this);
         mRv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent,

@@ -84,7 +84,7 @@ public class WriterOrderQChatListFragment extends BaseFragment implements OtoSen
 
         // The presenter and adapter are created above because the refresh started here leads to
         // onRefresh and onOrdersLoaded, which use both.
-        mPtr.startRefresh();
+        mPtr.autoRefresh();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class WriterOrderQChatListFragment extends BaseFragment implements OtoSen
     public void showLoading() {
         // Ends the pull-to-refresh animation once a fresh first page is in, and re-arms load-more
         // for the new list.
-        mPtr.finishRefresh();
+        mPtr.refreshComplete();
         adapter.enableLoadMore();
     }
 

@@ -20,8 +20,8 @@ import com.elnedex.yuebaobao.eventbus.EventOrderState;
 import com.elnedex.yuebaobao.eventbus.EventSystemNoticeMsg;
 import com.elnedex.yuebaobao.net.bean.resp.RespFinishOrder;
 import com.elnedex.yuebaobao.net.bean.resp.RespOtoSendOrders;
-import com.elnedex.yuebaobao.presenter.AllQChatOrderListPresenter;
-import com.elnedex.yuebaobao.presenter.order.OtoOrdersView;
+import com.elnedex.yuebaobao.presenter.OtoOrderListPresenter;
+import com.elnedex.yuebaobao.presenter.order.OtoSendOrdersView;
 import com.elnedex.yuebaobao.ui.adapter.AllShortChatOrderListAdapter;
 import com.elnedex.yuebaobao.ui.adapter.BaseLoadMoreAdapter;
 import com.elnedex.yuebaobao.ui.fragment.base.BaseFragment;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Works like WriterOrderQChatListFragment, but also takes live order and notice updates from
  * EventBus, and opens a profile for state "9" orders.
  */
-public class AllQChatOrderListFragment extends BaseFragment implements OtoOrdersView, AllShortChatOrderListAdapter.OnAppraiseClickListener, BaseLoadMoreAdapter.OnItemClickListener<RespOtoSendOrders.OrderListEntity>, BaseLoadMoreAdapter.OnLoadMoreListener, PtrHelper.OnRefreshListener {
+public class AllQChatOrderListFragment extends BaseFragment implements OtoSendOrdersView, AllShortChatOrderListAdapter.OnAppraiseClickListener, BaseLoadMoreAdapter.OnItemClickListener<RespOtoSendOrders.OrderListEntity>, BaseLoadMoreAdapter.OnLoadMoreListener, PtrHelper.OnRefreshListener {
 
     @Bind(R.id.rv)
     RecyclerView mRv;
@@ -60,7 +60,7 @@ public class AllQChatOrderListFragment extends BaseFragment implements OtoOrders
     private AllShortChatOrderListAdapter adapter;
     private LinearLayoutManager layoutManager;
     private List<RespOtoSendOrders.OrderListEntity> orderList = new ArrayList<>();
-    private AllQChatOrderListPresenter presenter;
+    private OtoOrderListPresenter presenter;
 
     @Override
     protected View createView(LayoutInflater inflater) {
@@ -80,7 +80,7 @@ public class AllQChatOrderListFragment extends BaseFragment implements OtoOrders
         PtrHeaderView header = new PtrHeaderView(getActivity());
         PtrHelper.setup(mPtr, header, mRv, layoutManager, this);
 
-        presenter = new AllQChatOrderListPresenter();
+        presenter = new OtoOrderListPresenter();
         presenter.setView(this);
 
         adapter = new AllShortChatOrderListAdapter(getActivity(), orderList);
@@ -92,8 +92,8 @@ public class AllQChatOrderListFragment extends BaseFragment implements OtoOrders
         mRv.setAdapter(adapter);
 
         // The presenter and adapter are created above because the refresh started here leads to
-        // onRefresh and onOrdersLoaded, which use both.
-        mPtr.startRefresh();
+        // onRefresh and showPagedData, which use both.
+        mPtr.autoRefresh();
     }
 
     @Override
@@ -103,17 +103,17 @@ public class AllQChatOrderListFragment extends BaseFragment implements OtoOrders
 
     @Override
     public void onRefresh() {
-        presenter.reload();
+        presenter.reloadOrders();
     }
 
     @Override
     public void onLoadMore(RecyclerView recyclerView) {
-        presenter.loadMore();
+        presenter.loadMoreOrders();
     }
 
     @Override
     public void showLoading() {
-        mPtr.finishRefresh();
+        mPtr.refreshComplete();
         adapter.enableLoadMore();
     }
 
@@ -123,13 +123,13 @@ public class AllQChatOrderListFragment extends BaseFragment implements OtoOrders
     }
 
     @Override
-    public void showLoadingDialog() {
-        showProgressDialog();
+    public void showListLoading() {
+        showLoading3();
     }
 
     @Override
-    public void hideLoadingDialog() {
-        dismissProgressDialog();
+    public void hideListLoading() {
+        hideLoading3();
     }
 
     // Shows the empty-list placeholder
@@ -141,12 +141,12 @@ public class AllQChatOrderListFragment extends BaseFragment implements OtoOrders
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext3() {
         return this.getActivity();
     }
 
     @Override
-    public void onOrdersLoaded(RespOtoSendOrders respOtoSendOrders, boolean refresh) {
+    public void showPagedData(RespOtoSendOrders respOtoSendOrders, boolean refresh) {
         // A refresh replaces the list and may show the empty placeholder. A load-more only
         // appends.
         if (refresh) {

@@ -118,7 +118,7 @@ public class QChatOrderCommentListFragment extends BaseFragment implements Compo
         inputHelper.setAutoPadding(false);
         inputHelper.register();
 
-        PtrHelper.attach(mPtr, header, mRv, layoutManager, this);
+        PtrHelper.setup(mPtr, header, mRv, layoutManager, this);
         mEtInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -152,7 +152,7 @@ public class QChatOrderCommentListFragment extends BaseFragment implements Compo
         adapter.setOnLoadMoreListener(this);
         adapter.setCommentListener(this);
         mRv.setAdapter(adapter);
-        mPtr.e();
+        mPtr.autoRefresh();
     }
 
     @OnClick({R.id.tv_delete})
@@ -175,13 +175,13 @@ public class QChatOrderCommentListFragment extends BaseFragment implements Compo
     }
 
     @Override
-    public void loadFirstPage() {
+    public void onRefresh() {
         presenter.reload();
     }
 
     @Override
     public void showLoading() {
-        mPtr.i();
+        mPtr.refreshComplete();
         adapter.enableLoadMore();
     }
 
@@ -203,7 +203,7 @@ public class QChatOrderCommentListFragment extends BaseFragment implements Compo
     }
 
     @Override
-    public void onReplyListLoaded(RespOtoOrderReply respOtoOrderReply, boolean isRefresh) {
+    public void showPagedData(RespOtoOrderReply respOtoOrderReply, boolean isRefresh) {
         if (isRefresh) {
             adapter.setData(respOtoOrderReply.orderAppraiseCommentList);
             showLoading();
@@ -231,12 +231,12 @@ public class QChatOrderCommentListFragment extends BaseFragment implements Compo
     }
 
     @Override
-    public void showEmpty() {
+    public void clearOrders() {
         showLoading3();
     }
 
     @Override
-    public void hideEmpty() {
+    public void showEmpty() {
         hideLoading3();
     }
 
@@ -280,7 +280,7 @@ public class QChatOrderCommentListFragment extends BaseFragment implements Compo
     public void onReplyClick(String orderId, String uid) {
         replyId = orderId;
         replyTo = uid;
-        setInputVisible(true);
+        onResize(true);
         // In touch mode, requestFocus fails on a view that is not focusable in touch mode. This
         // must come before requestFocus.
         mEtInput.setFocusableInTouchMode(true);//重新置为可用
@@ -289,7 +289,7 @@ public class QChatOrderCommentListFragment extends BaseFragment implements Compo
     }
 
     @Override
-    public boolean setInputVisible(boolean visible) {
+    public boolean onResize(boolean visible) {
         if (visible) {
             mEtInput.setVisibility(View.VISIBLE);
         } else {
@@ -311,7 +311,7 @@ public class QChatOrderCommentListFragment extends BaseFragment implements Compo
     private void hideInput() {
 
 
-        setInputVisible(false);
+        onResize(false);
 
         ViewUtils.hideKeyboard(getActivity());
 
@@ -359,7 +359,7 @@ public class QChatOrderCommentListFragment extends BaseFragment implements Compo
         EventBus.getDefault().post(menu);
         if (comments.isEmpty()) {
             adapter.notifyDataChangedWithHeaderFooter();
-            mPtr.e();
+            mPtr.autoRefresh();
 
         } else {
             //恢复创建状态

@@ -149,7 +149,7 @@ public class QChatOrderReplyCommentFragment extends BaseFragment implements Comp
         adapter.setLoadMoreView(footerView);
         adapter.setOnItemClickListener(this);
         adapter.setOnLoadMoreListener(this);
-        adapter.setOrderReplyListener(this);
+        adapter.setListener(this);
         mRv.setAdapter(adapter);
         // Starts the first pull-to-refresh after the adapter is attached to the list.
         mPtr.autoRefresh();
@@ -175,7 +175,7 @@ public class QChatOrderReplyCommentFragment extends BaseFragment implements Comp
     }
 
     @Override
-    public void loadMore() {
+    public void onRefresh() {
         presenter.reload();
     }
 
@@ -187,7 +187,7 @@ public class QChatOrderReplyCommentFragment extends BaseFragment implements Comp
 
     @Override
     public void hideLoading() {
-        adapter.loadMoreComplete();
+        adapter.resetLoadMoreState();
     }
 
 
@@ -210,7 +210,7 @@ public class QChatOrderReplyCommentFragment extends BaseFragment implements Comp
     }
 
     @Override
-    public void onDataLoaded(RespOtoOrderReply data, boolean isRefresh) {
+    public void showPagedData(RespOtoOrderReply data, boolean isRefresh) {
         if (isRefresh) {
             adapter.setData(data.orderAppraiseCommentList);
             showLoading();
@@ -231,12 +231,12 @@ public class QChatOrderReplyCommentFragment extends BaseFragment implements Comp
 
     @Override
     public void clearOrders() {
-        showProgressDialog();
+        showLoading3();
     }
 
     @Override
     public void showEmpty() {
-        dismissProgressDialog();
+        hideLoading3();
 
     }
 
@@ -260,12 +260,12 @@ public class QChatOrderReplyCommentFragment extends BaseFragment implements Comp
     }
 
     @Override
-    public void onRefreshRequested(RecyclerView recyclerView) {
+    public void onLoadMore(RecyclerView recyclerView) {
         presenter.loadMore();
     }
 
     @Override
-    public void onContentClick(String commentId, String orderUserId, int type, String orderId) {
+    public void onSkillClick(String commentId, String orderUserId, int type, String orderId) {
         // Type 1 opens the evaluate detail with "1" and marks the route origin first. Any other
         // type opens the skill page with this fragment's tag.
         if (type == 1) {
@@ -277,7 +277,7 @@ public class QChatOrderReplyCommentFragment extends BaseFragment implements Comp
     }
 
     @Override
-    public void onAvatarClick(String userId) {
+    public void onCommentClick(String userId) {
         ActivityRouter.openCommentDetail(getActivity(), userId);
     }
 
@@ -288,7 +288,7 @@ public class QChatOrderReplyCommentFragment extends BaseFragment implements Comp
         targetUserId = userId;
         // setFocusableInTouchMode must come before requestFocus. Otherwise the EditText may refuse
         // focus from code in touch mode and the keyboard would have no target.
-        setInputVisible(true);
+        onResize(true);
         mEtInput.setFocusableInTouchMode(true);
         mEtInput.requestFocus();
         ViewUtils.showKeyboard(getActivity(), mEtInput);
@@ -298,7 +298,7 @@ public class QChatOrderReplyCommentFragment extends BaseFragment implements Comp
      * Only toggles the EditText and always returns false.
      */
     @Override
-    public boolean setInputVisible(boolean isVisible) {
+    public boolean onResize(boolean isVisible) {
         if (isVisible) {
             mEtInput.setVisibility(View.VISIBLE);
         } else {
@@ -317,7 +317,7 @@ public class QChatOrderReplyCommentFragment extends BaseFragment implements Comp
     }
 
     private void hideInput() {
-        setInputVisible(false);
+        onResize(false);
         ViewUtils.hideSoftInput(getActivity());
     }
 

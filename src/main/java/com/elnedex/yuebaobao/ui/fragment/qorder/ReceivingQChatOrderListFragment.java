@@ -103,7 +103,7 @@ public class ReceivingQChatOrderListFragment extends BaseFragment implements Oto
     }
 
     @Override
-    public void loadMore() {
+    public void onRefresh() {
         presenter.refresh();
     }
 
@@ -131,7 +131,7 @@ public class ReceivingQChatOrderListFragment extends BaseFragment implements Oto
     }
 
     @Override
-    public void onDataLoaded(RespOtoReceiveOrders data, boolean isRefresh) {
+    public void showPagedData(RespOtoReceiveOrders data, boolean isRefresh) {
         if (isRefresh) {
             adapter.setData(data.orderList);
             showLoading();
@@ -174,7 +174,7 @@ public class ReceivingQChatOrderListFragment extends BaseFragment implements Oto
     }
 
     @Override
-    public void onRefreshRequested(RecyclerView recyclerView) {
+    public void onLoadMore(RecyclerView recyclerView) {
         presenter.loadMore();
     }
 

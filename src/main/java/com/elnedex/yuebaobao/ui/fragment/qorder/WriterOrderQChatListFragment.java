@@ -107,9 +107,9 @@ public class WriterOrderQChatListFragment extends BaseFragment implements
 
     @Override
     public void showLoading() {
-        // Ends the pull indicator and turns load more back on after a fresh page. renderOrders
+        // Ends the pull indicator and turns load more back on after a fresh page. showPagedData
         // then decides whether load more stays on.
-        mPtr.finishRefresh();
+        mPtr.refreshComplete();
         adapter.enableLoadMore();
     }
 
@@ -133,7 +133,7 @@ public class WriterOrderQChatListFragment extends BaseFragment implements
     }
 
     @Override
-    public void renderOrders(RespOtoSendOrders response, boolean refresh) {
+    public void showPagedData(RespOtoSendOrders response, boolean refresh) {
         if (refresh) {
             adapter.setData(response.orderList);
             showLoading();
@@ -159,7 +159,7 @@ public class WriterOrderQChatListFragment extends BaseFragment implements
 
 
     @Override
-    public void onOrderItemClick(View view, int position, OrderListEntity orderListEntity, int pos) {
+    public void onItemClick(View view, int position, OrderListEntity orderListEntity, int pos) {
         // State "5" opens the add-evaluation screen and "6" the evaluation detail. Any other state
         // opens the order detail, which needs both ids. A null orderState throws here, as a switch
         // on a String does.
@@ -177,12 +177,12 @@ public class WriterOrderQChatListFragment extends BaseFragment implements
     }
 
     @Override
-    public void showLoading10() {
+    public void showListLoading() {
         showLoading3();
     }
 
     @Override
-    public void hideLoading9() {
+    public void hideListLoading() {
         hideLoading3();
     }
 

@@ -32,7 +32,7 @@ import com.elnedex.yuebaobao.net.bean.resp.RespRechargeList.RechargeListEntity;
 import com.elnedex.yuebaobao.presenter.RechargePresenter;
 import com.elnedex.yuebaobao.presenter.order.RechargeListView;
 import com.elnedex.yuebaobao.ui.adapter.RechargeListAdapter;
-import com.elnedex.yuebaobao.ui.fragment.base.BaseFragment;
+import com.elnedex.yuebaobao.ui.fragment.base.LazyBaseFragment;
 import com.elnedex.yuebaobao.ui.view.ScrollGridView;
 import com.elnedex.yuebaobao.util.CommonUtils;
 import com.elnedex.yuebaobao.util.EventTracker;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 我的余额
  */
-public class MeBalanceFragment extends BaseFragment implements AdapterView.OnItemClickListener, RechargeListView {
+public class MeBalanceFragment extends LazyBaseFragment implements AdapterView.OnItemClickListener, RechargeListView {
     @Bind(R.id.tv_my_balance) TextView tvMyBalance;
     @Bind(R.id.tv_my_balance_tip) TextView tvMyBalanceTip;
     @Bind(R.id.layout_pay_wechat) RelativeLayout layoutPayWechat;

@@ -138,13 +138,13 @@ public class ChatRoomTabFragment extends LazyBaseFragment implements ViewPager.O
     }
 
     /**
-     * Blocked while AppApplication.bqPresenter is set. Otherwise there are three cases: no roomId
+     * Blocked while AppApplication.chatPresenter is set. Otherwise there are three cases: no roomId
      * goes to the create flow; a roomId that the current friendsHelper is not holding goes to
      * openApplyChatRoom; only a friendsHelper already in the user's own room opens that room
      * directly.
      */
     private void openOrCreateRoom() {
-        if (AppApplication.bqPresenter != null) {
+        if (AppApplication.chatPresenter != null) {
             ToastUtils.showToast("当前正在进行闪聊无法进入聊天室");
             return;
         }

@@ -286,107 +286,107 @@ public class MineTabFragment extends PlainBaseFragment implements AppInitView {
         switch (view.getId()) {
             case R.id.layout_profile:
                 EventTracker.onEvent(getActivity(), "My_ModifyData");
-                ActivityRouter.toEditProfile(getActivity());
+                ActivityRouter.openModifyProfile(getActivity());
                 break;
             case R.id.tv_my_balance:
                 EventTracker.onEvent(getActivity(), "My_AccountBalance");
-                ActivityRouter.toAccountBalance(getActivity());
+                ActivityRouter.openMeWallet(getActivity());
                 break;
             case R.id.rt_friend_count:
                 EventTracker.onEvent(getContext(), "FriendsClick");
-                ActivityRouter.toFriendList(getContext());
+                ActivityRouter.openMyContactList(getContext());
                 break;
             case R.id.rt_attention_count:
                 EventTracker.onEvent(getContext(), "ConcernClick");
                 // The start tab is set on the router before the list is opened, so the list starts
                 // on it: 1 here and 2 for fans. The friends entry sets none.
-                ActivityRouter.setStartTab(true, 1);
-                ActivityRouter.toFriendList(getContext());
+                ActivityRouter.setFromExtra(true, 1);
+                ActivityRouter.openMyContactList(getContext());
                 break;
             case R.id.rt_fans_count:
                 EventTracker.onEvent(getContext(), "FollowClick");
-                ActivityRouter.setStartTab(true, 2);
-                ActivityRouter.toFriendList(getContext());
+                ActivityRouter.setFromExtra(true, 2);
+                ActivityRouter.openMyContactList(getContext());
                 break;
             case R.id.v_bind_phone:
                 // 绑定手机号
-                ActivityRouter.setStartTab(true, 2);
-                ActivityRouter.toBindPhone(getActivity());
+                ActivityRouter.setFromExtra(true, 2);
+                ActivityRouter.openBindPhone(getActivity());
                 break;
             case R.id.v_header_hint:
                 mVHeaderHint.setVisibility(View.GONE);
                 break;
             case R.id.tv_my_diamond:
                 EventTracker.onEvent(getContext(), "Me_Diamond");
-                ActivityRouter.toMyDiamond(getActivity());
+                ActivityRouter.openMyDiamond(getActivity());
                 break;
             case R.id.tv_my_voucher:
                 EventTracker.onEvent(getActivity(), "Coupon");
-                ActivityRouter.toMyVoucher(getActivity());
+                ActivityRouter.openVouchers(getActivity());
                 break;
             case R.id.tv_my_income:
                 EventTracker.onEvent(getActivity(), "MY_MyIncome");
-                ActivityRouter.toMyIncome(getActivity());
+                ActivityRouter.openMineIncome(getActivity());
                 break;
             case R.id.tv_baobao_receive_record:
                 EventTracker.onEvent(getActivity(), "GiveMeOrder_Information");
-                ActivityRouter.toReceiveRecord(getActivity());
+                ActivityRouter.openMeReceiveOrder(getActivity());
                 break;
             case R.id.tv_baobao_setting:
                 EventTracker.onEvent(getActivity(), "ServiceSetting");
-                ActivityRouter.toServiceSetting(getActivity());
+                ActivityRouter.openMyOrderSetting(getActivity());
                 break;
             case R.id.tv_baobao_invite:
-                ActivityRouter.toInviteFriend(getActivity());
+                ActivityRouter.openInvitationFriend(getActivity());
                 break;
             case R.id.tv_qchat_push_setting:
-                ActivityRouter.toQChatPushSetting(getContext(),qchatButtonParam);
+                ActivityRouter.openQChatPushSetting(getContext(),qchatButtonParam);
                 break;
 
             case R.id.v_order:
                 EventTracker.onEvent(getActivity(), "OrdersCentre");
                 // Opens on tab 1 when the order row shows no unread state, and on tab 0 otherwise.
-                ActivityRouter.setStartTab(true, mVOrder.getShowUreadState() == 0? 1:0);
-                ActivityRouter.toOrderCenter(getActivity());
+                ActivityRouter.setFromExtra(true, mVOrder.getShowUreadState() == 0? 1:0);
+                ActivityRouter.openMakeOrderRecord(getActivity());
                 break;
             case R.id.v_vip_level: {
                 EventTracker.onEvent(getContext(), "MY_MyRank_Click");
-                ActivityRouter.toVipLevel(getActivity());
+                ActivityRouter.openMineVipLevel(getActivity());
                 break;
             }
             case R.id.v_apply_baobao:
                 EventTracker.onEvent(getActivity(), "BecomeBaby");
-                ActivityRouter.toApplyBaobao(getActivity());
+                ActivityRouter.openAttestationSkillList(getActivity());
                 break;
             case R.id.v_mine_integral: {
-                ActivityRouter.toMineIntegral(getActivity(), 1);
+                ActivityRouter.openScoreCenter(getActivity(), 1);
                 break;
             }
             case R.id.v_mine_gift:
                 // 我的礼物
-                ActivityRouter.toMineGift(getContext(),0);
+                ActivityRouter.openMineRedEnvelope(getContext(),0);
                 break;
             case R.id.v_contribute:
                 EventTracker.onEvent(getActivity(), "ContributionRanking");
-                ActivityRouter.toContributeRank(getActivity());
+                ActivityRouter.openMineHotList(getActivity());
                 break;
             case R.id.v_mine_video: {
                 EventTracker.onEvent(getActivity(), "MY_MyVideo_Click");
-                ActivityRouter.toMineVideo(getActivity());
+                ActivityRouter.openMineVideoList(getActivity());
                 break;
             }
             case R.id.v_mine_dynamic:
                 EventTracker.onEvent(getContext(), "My_MyDynamic");
-                ActivityRouter.toMineDynamic(getActivity());
+                ActivityRouter.openMineDynamicList(getActivity());
                 break;
             case R.id.v_mine_family:
                 String familyUrl = "https://webapp.vendor.example/family/managerFamily";
-                ActivityRouter.toWebPage(getActivity(),familyUrl,"","POST");
+                ActivityRouter.openHtmlWebViewWithMethod(getActivity(),familyUrl,"","POST");
                 break;
             case R.id.iv_to_active_vip:
                 String url="http://web.vendor.example/callhtml/gohtmlnoid/agreement/lightvip";
                 EventTracker.onEvent(getContext(), "LightVIPClick");
-                ActivityRouter.toWebPageWithTitle(getActivity(),url,"如何点亮VIP");
+                ActivityRouter.openHtmlWebView(getActivity(),url,"如何点亮VIP");
                 // Hides the button and sets the flag so the scroll listener stops showing it
                 // again. This lasts until updateVipLevel sees a level above 1000.
                 mIvActiveVip.setVisibility(View.GONE);
@@ -394,7 +394,7 @@ public class MineTabFragment extends PlainBaseFragment implements AppInitView {
                 break;
             case R.id.iv_setting:
                 EventTracker.onEvent(getActivity(), "My_SetUp");
-                ActivityRouter.toSetting(getActivity());
+                ActivityRouter.openSetting(getActivity());
                 break;
         }
     }

@@ -386,7 +386,7 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
         final int THRESHOLD = ViewUtils.dipToPx(getContext(), 40);
         mScrollView.setOnScrollListener(new ScrollableLayout.OnScrollListener() {
             @Override
-            public void onScrolled(int currentY, int maxY) {
+            public void onScroll(int currentY, int maxY) {
                 if ((maxY - currentY) < THRESHOLD) {
                     mIvScrollTop.setVisibility(View.VISIBLE);
                 } else {
@@ -719,7 +719,7 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
     private void showBanner(final List<RespHomeTab.BannerBean> banners) {
         if (!CollectionUtils.isEmpty(banners)) {
             mLayoutBannerOut.setVisibility(View.VISIBLE);
-            mBanner.setBanners(banners, "3");
+            mBanner.setData(banners, "3");
         } else {
             mLayoutBannerOut.setVisibility(View.GONE);
         }
@@ -910,7 +910,7 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
      * 进入聊天室
      */
     private void enterChatRoom(RespChatRoomList.ChatRoomListEntity roomInfo) {
-        if (AppApplication.bqPresenter != null) {
+        if (AppApplication.chatPresenter != null) {
             ToastUtils.show("当前正在进行闪聊无法进入聊天室");
             return;
         }
@@ -933,7 +933,7 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         presenter.loadDiscoverPage();
     }
 

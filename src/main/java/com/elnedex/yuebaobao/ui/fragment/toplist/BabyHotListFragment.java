@@ -134,7 +134,7 @@ public class BabyHotListFragment extends LazyBaseFragment implements InComeRankV
 
         mSv.setOnScrollChangeLisener(new SmartScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollBottom(boolean scrollBottom) {
+            public void onTopChanged(boolean scrollBottom) {
 
             }
 

@@ -155,7 +155,7 @@ public class BillBoardHotTenFragment extends LazyBaseFragment implements CostRan
             }
 
             @Override
-            public void onScrollToBottom(boolean isBottom) {
+            public void onTopChanged(boolean isBottom) {
 
             }
         });

@@ -157,7 +157,7 @@ public class CharHotListFragment extends LazyBaseFragment implements ScoreRankVi
             }
 
             @Override
-            public void onScrollStateChanged(boolean isBottom) {
+            public void onTopChanged(boolean isBottom) {
 
             }
         });

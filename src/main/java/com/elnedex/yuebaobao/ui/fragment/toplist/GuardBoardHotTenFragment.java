@@ -169,7 +169,7 @@ public class GuardBoardHotTenFragment extends LazyBaseFragment implements CpRank
             }
 
             @Override
-            public void onScrollEdge(boolean isAtTop) {
+            public void onTopChanged(boolean isAtTop) {
             }
         });
     }

@@ -193,7 +193,7 @@ public class OtherCashFragment extends BaseFragment implements IncomeListView, B
 
 
     @Override
-    public void loadMore() {
+    public void onRefresh() {
         // Footer paging goes through refresh(). Pull-down and the first load go through
         // loadIncomeList().
         presenter.refresh();

@@ -202,7 +202,7 @@ public class OtherCharmFragment extends BaseFragment implements IncomeListView, 
 
 
     @Override
-    public void loadMore() {
+    public void onRefresh() {
         // Footer paging goes through refresh(). Pull-down and the first load go through
         // loadIncomeList().
         presenter.refresh();

@@ -248,7 +248,7 @@ public class RegisterFragment extends BaseFragment implements LoginFormView {
     }
 
     @Override
-    public void onLoginSuccess(RespLogin respLogin) {
+    public void showData(RespLogin respLogin) {
         EventTracker.trackEvent(getActivity(), "Register_Finish");
         if (respLogin != null) {
             ToastUtils.show("登录成功");

@@ -71,7 +71,7 @@ import com.elnedex.yuebaobao.ui.fragment.base.BaseFragment;
 import com.elnedex.yuebaobao.ui.view.CircleImageView;
 import com.elnedex.yuebaobao.ui.view.ImageTextView;
 import com.elnedex.yuebaobao.ui.view.ResizeLayout;
-import com.elnedex.yuebaobao.ui.view.ptr.loadmore.LoadMoreFooterView;
+import com.elnedex.yuebaobao.ui.view.ptr.widget.LoadMoreFooterView;
 import com.elnedex.yuebaobao.ui.view.square_view.RatioRelativeLayout;
 import com.elnedex.yuebaobao.ui.widget.dialog.DialogHelper;
 import com.elnedex.yuebaobao.ui.widget.dialog.ShareDialog;
@@ -342,7 +342,7 @@ public class VideoDetailsFragment extends BaseFragment
         });
 
         // One helper per ResizeLayout: the comment input and the gift panel each watch their own
-        // layout. Both report to onKeyboardStateChanged.
+        // layout. Both report to onResize.
         keyboardHelper = new SoftKeyboardHelper(getActivity(), mLayoutKeyboard);
         keyboardHelper.setResizeListener(this);
         keyboardHelper.register();
@@ -1181,7 +1181,7 @@ public class VideoDetailsFragment extends BaseFragment
     }
 
     @Override
-    public boolean onKeyboardStateChanged(boolean isVisible) {
+    public boolean onResize(boolean isVisible) {
         // Closing the keyboard also hides the reply box, so it never stays floating without a
         // keyboard.
         if (!isVisible) {

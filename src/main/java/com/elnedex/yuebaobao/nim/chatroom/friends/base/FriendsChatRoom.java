@@ -72,9 +72,9 @@ import com.elnedex.yuebaobao.nim.chatroom.friends.views.RoomTipView;
 import com.elnedex.yuebaobao.nim.chatroom.friends.views.SeatCallback;
 import com.elnedex.yuebaobao.nim.chatroom.friends.views.ChatRoomView;
 import com.elnedex.yuebaobao.nim.common.ui.notice.StatusNotice;
-import com.elnedex.yuebaobao.nim.common.util.net.NetworkUtils;
+import com.elnedex.yuebaobao.net.security.NetworkUtils;
 import com.elnedex.yuebaobao.nim.session.attachment.ChatRoomListAttachment;
-import com.elnedex.yuebaobao.ui.view.SeatLayout;
+import com.elnedex.yuebaobao.ui.view.SeatLayout2;
 import com.elnedex.yuebaobao.ui.widget.dialog.DialogHelper;
 import com.elnedex.yuebaobao.util.CommonUtils;
 import com.elnedex.yuebaobao.util.EventTracker;
@@ -445,7 +445,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         } else {
             if (seatHandler != null) {
             }
-            ChatRoomCommandSender.getInstance().resetSeats(roomInfo.roomId, (SeatLayout) null);
+            ChatRoomCommandSender.getInstance().resetSeats(roomInfo.roomId, (SeatLayout2) null);
             refreshFriendsSeats();
         }
     }
@@ -489,7 +489,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     private void closeRoom() {
         // With the network up, local teardown waits for the server to accept state "2". Offline,
         // teardown runs immediately.
-        if (NetworkUtils.isNetAvailable(AppApplication.appContext)) {
+        if (NetworkUtils.isNetworkConnected(AppApplication.appContext)) {
             ChatRoomRequests.updateChatRoomState(roomInfo.roomId, "2", roomInfo.roomType)
                     .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<RespChatRoomState>() {

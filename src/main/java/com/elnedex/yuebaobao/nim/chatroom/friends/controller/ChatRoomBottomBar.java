@@ -176,7 +176,7 @@ public class ChatRoomBottomBar extends BaseChatRoomBar<Object> implements View.O
         bindClickListeners();
 
         // Registered after messageLayout is found in onViewCreated. The keyboard show/hide
-        // callbacks arrive in onKeyboardStateChanged.
+        // callbacks arrive in onResize.
         barHelper = new SoftKeyboardHelper(activity, messageLayout);
         barHelper.setResizeListener(this);
         barHelper.register();
@@ -211,7 +211,7 @@ public class ChatRoomBottomBar extends BaseChatRoomBar<Object> implements View.O
             case R.id.messageActivityBottomLayout:
                 // Same path as the keyboard hiding: hides the input area, restores the action bar
                 // and closes the keyboard.
-                onKeyboardStateChanged(false);
+                onResize(false);
                 break;
 
             case R.id.iv_send_text:  // 软键盘的输入框
@@ -659,7 +659,7 @@ public class ChatRoomBottomBar extends BaseChatRoomBar<Object> implements View.O
         ViewUtils.showKeyboard(activity, messageInput);
         // Switches the bar to the input area right away instead of waiting for the resize
         // callback.
-        onKeyboardStateChanged(true);
+        onResize(true);
     }
 
 
@@ -678,7 +678,7 @@ public class ChatRoomBottomBar extends BaseChatRoomBar<Object> implements View.O
     }
 
     @Override
-    public boolean onKeyboardStateChanged(boolean showing) {
+    public boolean onResize(boolean showing) {
         if (showing) {
             // While the gift dialog is visible, a keyboard showing does not swap the action bar
             // for the input area.

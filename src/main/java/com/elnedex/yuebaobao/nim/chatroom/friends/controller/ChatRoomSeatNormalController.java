@@ -19,7 +19,7 @@ import com.elnedex.yuebaobao.nim.chatroom.friends.listener.ChatRoomViewCallback;
 import com.elnedex.yuebaobao.nim.chatroom.friends.views.FriendsSeatView2;
 import com.elnedex.yuebaobao.cache.ActivityRouter;
 import com.elnedex.yuebaobao.ui.activity.base.BaseActivity;
-import com.elnedex.yuebaobao.ui.view.SeatLayout;
+import com.elnedex.yuebaobao.ui.view.SeatLayout2;
 import com.elnedex.yuebaobao.ui.widget.pop.FriendSeatPopupWindow;
 
 import java.util.Iterator;
@@ -33,7 +33,7 @@ import java.util.Map;
 public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implements FriendsSeatView2 {
     ChatRoomViewCallback presenter;
     @Bind(R.id.v_seatlayout)
-    SeatLayout mVSeatLayout;
+    SeatLayout2 mVSeatLayout;
 
     public ChatRoomSeatNormalController(Context context, int roomType, int userRole) {
         super(context, roomType, userRole);
@@ -74,12 +74,12 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
 
     /**
      * Requires setSeatInfoAction to have been called first, since presenter.getRoomEntity() is
-     * used here without a null check. reset runs before init so earlier seat state does not carry
-     * over.
+     * used here without a null check. loadRoomInfo runs before bindRoom, as in ChatRoomSeatController,
+     * so the room's flags are read from the current room helper.
      */
     public void setupSeats() {
-        mVSeatLayout.reset();
-        mVSeatLayout.init((BaseActivity) getContext(), presenter.getRoomEntity().roomId, userRole);
+        mVSeatLayout.loadRoomInfo();
+        mVSeatLayout.bindRoom((BaseActivity) getContext(), presenter.getRoomEntity().roomId, userRole);
         mVSeatLayout.setRoomType(8, String.valueOf(roomType));
         mVSeatLayout.setOnApplyMicCallBack(new RequestCallback<Void>() {
             @Override
@@ -96,29 +96,29 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
             public void onException(Throwable exception) {
             }
         });
-        mVSeatLayout.setSeatOnClickListener(new SeatLayout.SeatClickListener() {
+        mVSeatLayout.setSeatOnClickListener(new SeatLayout2.SeatClickListener() {
             @Override
-            public void onSeatMuteToggle(String roomId, boolean open) {
+            public void onMicSwitch(String roomId, boolean open) {
                 ChatRoomCommandSender.getInstance().sendMasterMicCommand(presenter.getRoomEntity().roomId, roomId, open);
             }
 
             @Override
-            public void onSeatUserSelected(String roomId, String roomName) {
+            public void onPayGift(String roomId, String roomName) {
                 presenter.onRoomInfoChanged(roomId, roomName);
             }
 
             @Override
-            public void onSeatUserLeave(String roomId) {
+            public void onAttentionUser(String roomId) {
                 presenter.onUserChanged(roomId);
             }
 
             @Override
-            public void onSeatInvite(String roomId, int seatIndex) {
+            public void onKickFromSeat(String roomId, int seatIndex) {
                 presenter.onStateUpdated(true, 0, seatIndex, roomId);
             }
 
             @Override
-            public void onSeatIndexClick(int index) {
+            public void onSeatClose(int index) {
                 // Only this callback checks presenter for null; the other callbacks dereference it
                 // directly.
                 if (presenter != null) {
@@ -127,7 +127,7 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
             }
 
             @Override
-            public void onSeatUnlock(int state, int seatIndex) {
+            public void onSeatStateChange(int state, int seatIndex) {
                 // Flip the seat state: 2 becomes 0, anything else becomes 2
                 final int tmpState;
                 if (state == 2) {
@@ -169,7 +169,7 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
             }
 
             @Override
-            public void onSeatAvatarClick(String roomId) {
+            public void onShowUserInfo(String roomId) {
                 ActivityRouter.openOtherProfile(getContext(), roomId);
             }
         });
@@ -180,7 +180,7 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
         callInfo.setAvatar(presenter.getRoomEntity().managerHeadImg);
         callInfo.setRoomId(presenter.getRoomEntity().managerUserId);
         callInfo.setSeat(1);
-        mVSeatLayout.setSeatUser(callInfo);
+        mVSeatLayout.setMasterSeatUser(callInfo);
         // Only role 1 forces the layout visible here; for other roles, visibility is left to
         // setLoading.
         if (userRole == 1) {
@@ -190,22 +190,22 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
 
     @Override
     public void setRoomCallback(CallInfo callInfo) {
-        mVSeatLayout.setSeatUser(callInfo);
+        mVSeatLayout.setMasterSeatUser(callInfo);
     }
 
     @Override
     public void showNoticeWithType(String nickName, String avatar, int type) {
-        mVSeatLayout.showNotice(nickName, avatar, type);
+        mVSeatLayout.updateSeatData(nickName, avatar, type);
     }
 
     @Override
     public void updateSeatMap(Map<String, Integer> map, int state) {
-        mVSeatLayout.updateSeats(map, state);
+        mVSeatLayout.updateGiftCounts(map, state);
     }
 
     @Override
     public void swapSeat(int lastIndex, int selectedSeatIndex) {
-        mVSeatLayout.setSeatState(99999, 2);
+        mVSeatLayout.applyForMic(99999, 2);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
 
     @Override
     public void setRoomCallbackWithType(CallInfo callInfo, int type) {
-        mVSeatLayout.setSeatUserAt(callInfo, type);
+        mVSeatLayout.setSeatUser(callInfo, type);
     }
 
     @Override
@@ -238,12 +238,12 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
         if (callInfo != null && !TextUtils.isEmpty(callInfo.getRoomId()) && TextUtils.equals(callInfo.getRoomId(), AppSession.getUserId())) {
             presenter.onStateUpdated(false, state, selectedSeatIndex, callInfo.getRoomId());
         }
-        mVSeatLayout.updateSeatState(selectedSeatIndex, state);
+        mVSeatLayout.setSeatStatus(selectedSeatIndex, state);
     }
 
     @Override
     public void showToast(String message) {
-        mVSeatLayout.showToast(message);
+        mVSeatLayout.removeSeatUser(message);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
 
     @Override
     public void clearSeats() {
-        mVSeatLayout.clear();
+        mVSeatLayout.clearMasterSeat();
     }
 
     @Override

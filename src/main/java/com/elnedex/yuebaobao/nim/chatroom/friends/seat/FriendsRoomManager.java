@@ -10,10 +10,10 @@ import com.elnedex.yuebaobao.model.ChatRoomFriendsStateDatas;
 import com.elnedex.yuebaobao.model.ChatRoomHeartResult;
 import com.elnedex.yuebaobao.nim.chatroom.message.FriendChoiceMessage;
 import com.elnedex.yuebaobao.nim.chatroom.info.CallInfo;
-import com.elnedex.yuebaobao.nim.chatroom.config.CustomNotificationType;
+import com.elnedex.yuebaobao.nim.chatroom.constant.ChatRoomCommand;
 import com.elnedex.yuebaobao.nim.chatroom.constant.GiftUtils;
 import com.elnedex.yuebaobao.nim.chatroom.friends.listener.FriendsRoomListener;
-import com.elnedex.yuebaobao.nim.chatroom.helper.ChatRoomHelper;
+import com.elnedex.yuebaobao.nim.chatroom.member.ChatRoomCommandSender;
 import com.elnedex.yuebaobao.nim.chatroom.member.ChatRoomMemberCache;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
         String stateJson = datas.toJson();
 
         //写入队列
-        ChatRoomHelper.getInstance().updateQueue2(roomId, "friend_state", stateJson, null);
+        ChatRoomCommandSender.getInstance().updateQueue2(roomId, "friend_state", stateJson, null);
 
         Logger.d("state == " + FriendsRoomManager.this.state, new Object[0]);
         super.setCountdown(true, timeLength);
@@ -118,7 +118,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
         String stateJson = datas.toJson();
         JSONObject json = new JSONObject();
         json.put("friend_state", stateJson);
-        ChatRoomHelper.getInstance().sendCustomNotification2(roomId, account, CustomNotificationType.FRIENDS_ROOM_STATE.getValue(), json, true, null);
+        ChatRoomCommandSender.getInstance().sendCustomNotification2(roomId, account, ChatRoomCommand.FRIENDS_ROOM_STATE.getValue(), json, true, null);
     }
 
     /**
@@ -131,7 +131,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
         // text, so changing it loses existing seats.
         String key = "firend_chatroom_seat_num" + seatId;
         String seatJson = datas.toJson();
-        ChatRoomHelper.getInstance().updateQueue2(roomId, key, seatJson, null);
+        ChatRoomCommandSender.getInstance().updateQueue2(roomId, key, seatJson, null);
 
         setSeatData(seatId, datas);
         // Callers pass 1 (init), 2 (money), 3 (user or index change) and 4 (full reset); 3 and 4
@@ -199,7 +199,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
         object.put("friend_chatroom_choice_result", heartResults);
         FriendChoiceMessage choiceMessage = new FriendChoiceMessage();
         choiceMessage.loadData(object);
-        sendMessage3(ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId, choiceMessage), true, true);
+        sendMessage(ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId, choiceMessage), true, true);
         // Results are built before this reset, so every pick is cleared only after the message is
         // sent.
         resetSeatIndexes();
@@ -495,7 +495,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
         String stateJson = datas.toJson();
 
         //写入队列
-        ChatRoomHelper.getInstance().updateQueue2(roomId, "friend_state", stateJson, null);
+        ChatRoomCommandSender.getInstance().updateQueue2(roomId, "friend_state", stateJson, null);
 
         super.setCountdown(true, timeLength);
 

@@ -56,9 +56,9 @@ public class ChatRoomApplyListAdapter extends BaseListAdapter<CallInfo> {
         } else {
             holder.mTvSeatNum.setText("");
         }
-        // Channel and token must be integer strings; Integer.parseInt throws NumberFormatException
-        // otherwise, including on null.
-        holder.mTvSexAndAge.setSexAndAge(Integer.parseInt(item.getChannel()), Integer.parseInt(item.getToken()));
+        // Channel carries the sex code ("1" or "2"). Token must be an integer string;
+        // Integer.parseInt throws NumberFormatException otherwise, including on null.
+        holder.mTvSexAndAge.setSexAndAge(item.getChannel(), Integer.parseInt(item.getToken()));
         holder.mTvVipLevel.parseVipLevel(item.getAvatar());
         if (item.isVideo()) {
             holder.mIvSeatSelect.setImageResource(R.mipmap.ic_seat_selected);

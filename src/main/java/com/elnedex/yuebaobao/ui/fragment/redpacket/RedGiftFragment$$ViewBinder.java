@@ -1,0 +1,40 @@
+package com.elnedex.yuebaobao.ui.fragment.redpacket;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.elnedex.yuebaobao.R;
+
+public class RedGiftFragment$$ViewBinder<T extends RedGiftFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rv, "field 'mRv'");
+    target.mRv = finder.castView(view, R.id.rv, "field 'mRv'");
+    view = finder.findRequiredView(source, R.id.ptr, "field 'mPtr'");
+    target.mPtr = finder.castView(view, R.id.ptr, "field 'mPtr'");
+    view = finder.findRequiredView(source, R.id.tv_empty_text, "field 'mTvEmptyText'");
+    target.mTvEmptyText = finder.castView(view, R.id.tv_empty_text, "field 'mTvEmptyText'");
+    view = finder.findRequiredView(source, R.id.btn_network_refresh, "field 'mBtnNetworkRefresh' and method 'onClick'");
+    target.mBtnNetworkRefresh = finder.castView(view, R.id.btn_network_refresh, "field 'mBtnNetworkRefresh'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.layout_network_error, "field 'mLayoutNetworkError'");
+    target.mLayoutNetworkError = finder.castView(view, R.id.layout_network_error, "field 'mLayoutNetworkError'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mRv = null;
+    target.mPtr = null;
+    target.mTvEmptyText = null;
+    target.mBtnNetworkRefresh = null;
+    target.mLayoutNetworkError = null;
+  }
+}
