@@ -228,6 +228,10 @@ final class Api {
     private final JsonObject seed;
     private final Map<String, List<JsonObject>> db = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+
+    synchronized String smsCode(String phone) {
+        return codes.get(phone);
+    }
     private final Random random = new Random();
     private long seq = 1000, userSeq = 100000;
 

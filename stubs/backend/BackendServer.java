@@ -72,6 +72,11 @@ public class BackendServer {
         return api != null && api.markPaid(orderId);
     }
 
+    /** The SMS a phone would receive: the last code issued to it (the stand-in sends no SMS). */
+    public static synchronized String smsCode(String phone) {
+        return api == null ? null : api.smsCode(phone);
+    }
+
     private static void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();

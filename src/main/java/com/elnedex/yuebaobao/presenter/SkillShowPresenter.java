@@ -212,12 +212,12 @@ public class SkillShowPresenter {
             }
 
             @Override
-            public void onPlayComplete() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onPlayProgress(int percentage) {
+            public void onProgress(int percentage) {
 
             }
         });

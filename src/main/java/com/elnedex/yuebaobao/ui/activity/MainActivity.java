@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity implements HomeRecommendView {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            Dialog dialog = new Dialog(getActivity(), R.style.Dialog_Fullscreen);
+            Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             if (cards == null) {
                 // 进程重建后没有数据，不再显示
                 dismissAllowingStateLoss();

@@ -229,7 +229,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // An open popup takes the back press first. It is dismissed and its reference cleared, and
         // the event is consumed.
         if (popupWindow != null && popupWindow.isShowing()) {
-            popupWindow.dismissPopup();
+            popupWindow.dismissWithAnimation();
             popupWindow = null;
             return true;
         }

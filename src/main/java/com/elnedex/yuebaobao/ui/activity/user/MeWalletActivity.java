@@ -39,7 +39,7 @@ public class MeWalletActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         applyDefaultStatusBar();
-        setContentView(R.layout.activity_me_wallet);
+        setContentView(R.layout.activity_mine_tab_pager);
     }
 
     @Override

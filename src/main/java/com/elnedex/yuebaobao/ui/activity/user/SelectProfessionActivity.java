@@ -45,7 +45,7 @@ public class SelectProfessionActivity extends BaseActivity implements BlankPanel
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         applyDefaultStatusBar();
-        setContentView(R.layout.activity_select_profession);
+        setContentView(R.layout.activity_mine_title_listview);
     }
 
     @Override
