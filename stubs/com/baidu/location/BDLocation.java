@@ -6,12 +6,14 @@ public class BDLocation {
     private final double longitude;
     private final float radius;
     private final String coorType;
+    private final String city;
 
-    BDLocation(double latitude, double longitude, float radius, String coorType) {
+    BDLocation(double latitude, double longitude, float radius, String coorType, String city) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.radius = radius;
         this.coorType = coorType;
+        this.city = city;
     }
 
     public double getLatitude() {
@@ -24,5 +26,10 @@ public class BDLocation {
 
     public float getRadius() {
         return radius;
+    }
+
+    /** The city the fix lies in, null when the device could not name it. */
+    public String getCity() {
+        return city;
     }
 }

@@ -2,11 +2,14 @@
 package com.baidu.location;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,6 +73,17 @@ public class LocationClient {
                 // No location permission: this provider gives nothing.
             }
         }
-        return best == null ? null : new BDLocation(best.getLatitude(), best.getLongitude(), best.getAccuracy(), option.coorType);
+        return best == null ? null : new BDLocation(best.getLatitude(), best.getLongitude(), best.getAccuracy(),
+                option.coorType, cityOf(best));
+    }
+
+    /** The device's geocoder names the city; null without one or without an answer. */
+    private String cityOf(Location fix) {
+        try {
+            List<Address> found = new Geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+            return found == null || found.isEmpty() ? null : found.get(0).getLocality();
+        } catch (IOException | IllegalArgumentException e) {
+            return null;
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the closed Tencent QQ open SDK's com.tencent.tauth.Tencent: plays the QQ app's part of a share.
+// Stand-in for the closed Tencent QQ open SDK's com.tencent.tauth.Tencent: plays the QQ app's part of a share or a login.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -9,25 +9,36 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.tencent.connect.auth.QQToken;
 import com.tencent.connect.share.QQShare;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
 /**
  * A share is checked as the SDK checks it (an app id, an activity, a title or image as the type
  * needs) and then answered as the QQ app answers a completed share: {"ret":0} to onComplete, on
- * the main thread. A bad request goes to onError instead.
+ * the main thread. A bad request goes to onError instead. A login answers as QQ does: the open id
+ * of this app's user (the same each time for this app id and package), a new access token and its
+ * lifetime.
  */
 public class Tencent {
     private static final int REQUEST_QQ_SHARE = 10103;
     private static final int REQUEST_QZONE_SHARE = 10104;
+    /** How long a login's access token lasts, in seconds (90 days, as QQ grants). */
+    private static final long TOKEN_SECONDS = 90L * 24 * 3600;
 
     private final String appId;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final QQToken token;
 
     private Tencent(String appId) {
         this.appId = appId;
+        this.token = new QQToken(appId);
     }
 
     public static Tencent createInstance(String appId, Context context) {
@@ -43,6 +54,57 @@ public class Tencent {
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         answer(activity, hasTitleAndUrl(params), listener);
+    }
+
+    public void login(Activity activity, String scope, final IUiListener listener) {
+        if (listener == null) {
+            return;
+        }
+        final boolean ready = activity != null && !activity.isFinishing();
+        final String openId = ready ? md5(appId + ":" + activity.getPackageName()) : null;
+        final String accessToken = ready ? md5(openId + ":" + scope + ":" + System.nanoTime()) : null;
+        final boolean valid = !TextUtils.isEmpty(scope);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!ready) {
+                    listener.onError(new UiError(-6, "no activity to log in from", appId));
+                } else if (!valid) {
+                    listener.onError(new UiError(-6, "missing scope", appId));
+                } else {
+                    try {
+                        listener.onComplete(new JSONObject().put("ret", 0).put("openid", openId)
+                                .put("access_token", accessToken).put("expires_in", String.valueOf(TOKEN_SECONDS)));
+                    } catch (JSONException e) {
+                        listener.onError(new UiError(-4, e.getMessage(), null));
+                    }
+                }
+            }
+        });
+    }
+
+    public void setOpenId(String openId) {
+        token.setOpenId(openId);
+    }
+
+    public void setAccessToken(String accessToken, String expiresIn) {
+        token.setAccessToken(accessToken, expiresIn);
+    }
+
+    public QQToken getQQToken() {
+        return token;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static boolean hasTitleAndUrl(Bundle params) {

@@ -8,6 +8,8 @@ import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
+import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.friend.FriendServiceObserve;
 import com.netease.nimlib.sdk.local.Nim;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
@@ -42,6 +44,8 @@ public class NIMClient {
             impl = Nim.ROOMS;
         } else if (service == TeamService.class || service == TeamServiceObserver.class) {
             impl = Nim.TEAMS;
+        } else if (service == FriendService.class || service == FriendServiceObserve.class) {
+            impl = Nim.FRIENDS;
         } else {
             throw new IllegalArgumentException("no such service: " + service.getName());
         }

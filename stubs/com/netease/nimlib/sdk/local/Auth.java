@@ -26,7 +26,17 @@ public final class Auth implements AuthService, AuthServiceObserver {
         Nim.account = info.getAccount();
         status.fire(StatusCode.LOGINED);
         Nim.MESSAGES.deliverWaiting(info.getAccount());
+        Nim.CALLS.deliverWaiting(info.getAccount());
         return Done.ok(info);
+    }
+
+    /** Signs the account out; nothing reaches it until it logs in again. */
+    @Override
+    public void logout() {
+        if (Nim.account != null) {
+            Nim.account = null;
+            status.fire(StatusCode.UNLOGIN);
+        }
     }
 
     @Override

@@ -15,11 +15,13 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.team.model.IMMessageFilter;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -38,6 +40,7 @@ public final class Messages implements MsgService, MsgServiceObserve {
     private final Listeners<List<IMMessage>> received = new Listeners<>();
     private final Listeners<CustomNotification> notifications = new Listeners<>();
     private final Listeners<IMMessage> revoked = new Listeners<>();
+    private final Listeners<List<RecentContact>> recents = new Listeners<>();
     private IMMessageFilter filter;
     private MsgAttachmentParser parser;
 
@@ -54,11 +57,54 @@ public final class Messages implements MsgService, MsgServiceObserve {
         return m.getSessionType() == type && sessionId != null && sessionId.equals(m.getSessionId());
     }
 
+    /** The account's sessions, newest first, each with its last message and its unread incoming ones. */
+    private List<RecentContact> recentContacts(String account) {
+        Map<String, Msg> last = new HashMap<>();
+        Map<String, Integer> unread = new HashMap<>();
+        for (Msg m : history(account)) {
+            String key = m.sessionType + "/" + m.sessionId;
+            if (!last.containsKey(key) || m.time >= last.get(key).time) {
+                last.put(key, m);
+            }
+            boolean isUnread = m.direct == MsgDirectionEnum.In && m.status == MsgStatusEnum.unread;
+            unread.put(key, (unread.containsKey(key) ? unread.get(key) : 0) + (isUnread ? 1 : 0));
+        }
+        List<RecentContact> contacts = new ArrayList<>();
+        for (Map.Entry<String, Msg> e : last.entrySet()) {
+            Msg m = e.getValue();
+            contacts.add(new RecentContact(m.sessionId, m.sessionType, m.content, m.time, unread.get(e.getKey())));
+        }
+        Collections.sort(contacts, new Comparator<RecentContact>() {
+            @Override
+            public int compare(RecentContact a, RecentContact b) {
+                return Long.compare(b.getTime(), a.getTime());
+            }
+        });
+        return contacts;
+    }
+
+    /** Tells the recent-contact observers about the logged-in account's sessions these messages are in. */
+    private void recentsChanged(List<? extends IMMessage> messages) {
+        List<RecentContact> changed = new ArrayList<>();
+        for (RecentContact c : recentContacts(Nim.account())) {
+            for (IMMessage m : messages) {
+                if (inSession(m, c.getContactId(), c.getSessionType())) {
+                    changed.add(c);
+                    break;
+                }
+            }
+        }
+        if (!changed.isEmpty()) {
+            recents.fire(changed);
+        }
+    }
+
     /** Hands the logged-in account what was sent to it while it was away. */
     void deliverWaiting(String account) {
         List<IMMessage> messages = waitingMessages.remove(account);
         if (messages != null) {
             received.fire(messages);
+            recentsChanged(messages);
         }
         List<CustomNotification> list = waitingNotifications.remove(account);
         if (list != null) {
@@ -86,6 +132,7 @@ public final class Messages implements MsgService, MsgServiceObserve {
             msg.attachStatus = AttachStatusEnum.transferred;
         }
         mine.add(msg);
+        recentsChanged(Collections.singletonList(msg));
         // Teams: none exists here, so a team message only stays in the sender's history.
         if (msg.sessionType == SessionTypeEnum.P2P) {
             Msg copy = msg.received(parser);
@@ -167,12 +214,15 @@ public final class Messages implements MsgService, MsgServiceObserve {
     /** The session's unread incoming messages become read. */
     @Override
     public void clearUnreadCount(String account, SessionTypeEnum sessionType) {
+        List<Msg> read = new ArrayList<>();
         for (Msg m : history(Nim.account())) {
             if (inSession(m, account, sessionType) && m.direct == MsgDirectionEnum.In
                     && m.status == MsgStatusEnum.unread) {
                 m.status = MsgStatusEnum.read;
+                read.add(m);
             }
         }
+        recentsChanged(read);
     }
 
     /** The peer's messages to this account up to this one show as read on the peer's side. */
@@ -198,6 +248,28 @@ public final class Messages implements MsgService, MsgServiceObserve {
                 it.remove();
             }
         }
+    }
+
+    /** Goes into the logged-in account's history in time order; nothing is sent. */
+    @Override
+    public InvocationFuture<Void> saveMessageToLocalEx(IMMessage message, boolean notify, long time) {
+        String me = Nim.account();
+        if (me == null) {
+            return Done.failed(Done.NOT_LOGGED_IN);
+        }
+        Msg msg = (Msg) message;
+        msg.time = time;
+        List<Msg> mine = history(me);
+        int at = mine.size();
+        while (at > 0 && mine.get(at - 1).time > time) {
+            at--;
+        }
+        mine.add(at, msg);
+        if (notify) {
+            received.fire(Collections.<IMMessage>singletonList(msg));
+        }
+        recentsChanged(Collections.singletonList(msg));
+        return Done.ok(null);
     }
 
     /** Incoming messages it ignores are neither kept nor reported. */
@@ -234,5 +306,27 @@ public final class Messages implements MsgService, MsgServiceObserve {
     @Override
     public void observeRevokeMessage(Observer<IMMessage> observer, boolean register) {
         revoked.set(observer, register);
+    }
+
+    @Override
+    public InvocationFuture<List<RecentContact>> queryRecentContacts() {
+        String me = Nim.account();
+        return me == null ? Done.<List<RecentContact>>failed(Done.NOT_LOGGED_IN) : Done.ok(recentContacts(me));
+    }
+
+    @Override
+    public int getTotalUnreadCount() {
+        int total = 0;
+        if (Nim.account() != null) {
+            for (RecentContact c : recentContacts(Nim.account())) {
+                total += c.getUnreadCount();
+            }
+        }
+        return total;
+    }
+
+    @Override
+    public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
+        recents.set(observer, register);
     }
 }

@@ -100,6 +100,11 @@ public class Msg implements IMMessage, Cloneable {
     }
 
     @Override
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    @Override
     public long getTime() {
         return time;
     }

@@ -7,6 +7,8 @@ public final class Nim {
     public static final Messages MESSAGES = new Messages();
     public static final Rooms ROOMS = new Rooms();
     public static final Teams TEAMS = new Teams();
+    public static final Friends FRIENDS = new Friends();
+    public static final Calls CALLS = new Calls();
 
     static String account;
 

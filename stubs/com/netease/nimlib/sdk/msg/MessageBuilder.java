@@ -2,6 +2,7 @@
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.local.Msg;
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -24,6 +25,16 @@ public class MessageBuilder {
 
     public static IMMessage createImageMessage(String sessionId, SessionTypeEnum type, File file, String displayName) {
         return new Msg(sessionId, type, MsgTypeEnum.image, displayName, new ImageAttachment(file.getPath()));
+    }
+
+    /** duration: the recording's length in milliseconds. */
+    public static IMMessage createAudioMessage(String sessionId, SessionTypeEnum type, File file, long duration) {
+        return new Msg(sessionId, type, MsgTypeEnum.audio, null, new AudioAttachment(file.getPath(), duration));
+    }
+
+    /** A tip line with no text yet; setContent gives it one. */
+    public static IMMessage createTipMessage(String sessionId, SessionTypeEnum type) {
+        return new Msg(sessionId, type, MsgTypeEnum.tip, null, null);
     }
 
     public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum type, String content,

@@ -8,6 +8,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.team.model.IMMessageFilter;
 
 import java.util.List;
@@ -33,4 +34,11 @@ public interface MsgService {
     void registerCustomAttachmentParser(MsgAttachmentParser parser);
 
     AbortableFuture<Void> downloadAttachment(IMMessage message, boolean thumb);
+
+    /** Keeps a message in the local history only, stamped at time; notify tells the receive observers. */
+    InvocationFuture<Void> saveMessageToLocalEx(IMMessage message, boolean notify, long time);
+
+    InvocationFuture<List<RecentContact>> queryRecentContacts();
+
+    int getTotalUnreadCount();
 }

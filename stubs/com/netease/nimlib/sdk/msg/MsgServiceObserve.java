@@ -4,6 +4,7 @@ package com.netease.nimlib.sdk.msg;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.List;
 
@@ -14,4 +15,7 @@ public interface MsgServiceObserve {
 
     /** Nothing here revokes messages, so this observer is only kept. */
     void observeRevokeMessage(Observer<IMMessage> observer, boolean register);
+
+    /** Hears the sessions whose last message or unread count changed. */
+    void observeRecentContact(Observer<List<RecentContact>> observer, boolean register);
 }

@@ -4,6 +4,6 @@ package com.tencent.mm.opensdk.modelbase;
 public abstract class BaseReq {
     public String transaction;
 
-    /** The command type (2 send message, 5 pay). */
+    /** The command type (1 send auth, 2 send message, 5 pay). */
     public abstract int getType();
 }

@@ -8,14 +8,20 @@ import android.text.TextUtils;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
 /**
  * The WeChat behind this API answers each request the way WeChat does: it opens the app's
  * {@code <package>.wxapi.WXEntryActivity} (a pay: {@code WXPayEntryActivity}) with the response,
- * which the activity reads with {@link IWXAPI#handleIntent}. A share answers ERR_OK; a pay answers
+ * which the activity reads with {@link IWXAPI#handleIntent}. A share answers ERR_OK; a login
+ * (SendAuth) answers ERR_OK with a new code made from the request and its state; a pay answers
  * ERR_USER_CANCEL (unpaid) unless a test called {@link #setPaidForTest(boolean)}.
  */
 public final class WXAPIFactory {
@@ -38,6 +44,8 @@ public final class WXAPIFactory {
         private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
         private static final String EXTRA_TRANSACTION = "_wxapi_baseresp_transaction";
         private static final String EXTRA_PREPAY_ID = "_wxapi_payresp_prepayid";
+        private static final String EXTRA_AUTH_CODE = "_wxapi_sendauth_resp_token";
+        private static final String EXTRA_AUTH_STATE = "_wxapi_sendauth_resp_state";
 
         private final Context context;
         private final String appId;
@@ -83,6 +91,15 @@ public final class WXAPIFactory {
                 }
                 answer.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
                 entry = ".wxapi.WXEntryActivity";
+            } else if (req instanceof SendAuth.Req) {
+                SendAuth.Req auth = (SendAuth.Req) req;
+                if (!auth.checkArgs()) {
+                    return false;
+                }
+                answer.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
+                answer.putExtra(EXTRA_AUTH_CODE, code(appId + ":" + auth.scope + ":" + auth.state + ":" + System.nanoTime()));
+                answer.putExtra(EXTRA_AUTH_STATE, auth.state);
+                entry = ".wxapi.WXEntryActivity";
             } else {
                 return false;
             }
@@ -110,6 +127,11 @@ public final class WXAPIFactory {
                 resp = payResp;
             } else if (type == 2) {
                 resp = new SendMessageToWX.Resp();
+            } else if (type == 1) {
+                SendAuth.Resp authResp = new SendAuth.Resp();
+                authResp.code = intent.getStringExtra(EXTRA_AUTH_CODE);
+                authResp.state = intent.getStringExtra(EXTRA_AUTH_STATE);
+                resp = authResp;
             } else {
                 return false;
             }
@@ -117,6 +139,19 @@ public final class WXAPIFactory {
             resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
             handler.onResp(resp);
             return true;
+        }
+
+        /** A 32-character code, as WeChat's, different for each request. */
+        private static String code(String seed) {
+            try {
+                StringBuilder hex = new StringBuilder();
+                for (byte b : MessageDigest.getInstance("MD5").digest(seed.getBytes(StandardCharsets.UTF_8))) {
+                    hex.append(String.format("%02x", b));
+                }
+                return hex.toString();
+            } catch (NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }

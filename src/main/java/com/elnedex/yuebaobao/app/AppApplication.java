@@ -477,7 +477,7 @@ public class AppApplication extends Application {
 
             case text:
                 //敏感词过滤
-                String text = SensitiveWordFilter.getInstance().filter(msg.getContent(), 2, "*");
+                String text = SensitiveWordFilter.getInstance().replaceWords(msg.getContent(), 2, "*");
                 if (TextUtils.isEmpty(text)) {
                     notify_message = msg.getContent();
                 } else {

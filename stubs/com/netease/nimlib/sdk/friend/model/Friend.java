@@ -2,5 +2,7 @@
 package com.netease.nimlib.sdk.friend.model;
 
 public interface Friend {
+    String getAccount();
+
     String getAlias();
 }

@@ -8,9 +8,10 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
+import java.io.Serializable;
 import java.util.Map;
 
-public interface IMMessage {
+public interface IMMessage extends Serializable {
     String getUuid();
 
     String getSessionId();
@@ -22,6 +23,8 @@ public interface IMMessage {
     MsgTypeEnum getMsgType();
 
     String getContent();
+
+    void setContent(String content);
 
     long getTime();
 

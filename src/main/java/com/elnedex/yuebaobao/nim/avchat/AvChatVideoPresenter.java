@@ -105,11 +105,11 @@ public class AvChatVideoPresenter implements View.OnClickListener, ToggleListene
     // message
     // 消息
     private List<IMMessage> messages = new ArrayList<>();
-    private MessageQueue chatController;
+    private CallActionListener chatController;
     private VideoChatAdapter adapter;
 
     // 聊天对方信息
-    private ChatRoomFriendsView sessionProvider;
+    private AvChatDataProvider sessionProvider;
     private boolean audioToVideoSwitching = false; // 音频切视频过程
 
     private SoftKeyboardHelper keyboardHelper;
@@ -119,8 +119,8 @@ public class AvChatVideoPresenter implements View.OnClickListener, ToggleListene
     /**
      * Registers with EventBus at construction. release() must be called to unregister.
      */
-    public AvChatVideoPresenter(Context context, View view, MessageQueue chatController,
-            ChatRoomFriendsView aController) {
+    public AvChatVideoPresenter(Context context, View view, CallActionListener chatController,
+            AvChatDataProvider aController) {
         this.context = context;
         this.rootView = view;
         this.chatController = chatController;
@@ -177,10 +177,10 @@ public class AvChatVideoPresenter implements View.OnClickListener, ToggleListene
         ResizeLayout rl_layout = (ResizeLayout) rootView.findViewById(R.id.layout_keyboard);		// 键盘控制布局
         // The helper reports resizes back to this presenter through onResize.
         keyboardHelper = new SoftKeyboardHelper(sessionProvider.getActivity(), rl_layout);	// 键盘帮助
-        keyboardHelper.setOnResizeListener(this);
-        keyboardHelper.attach();//添加监听器
+        keyboardHelper.setResizeListener(this);
+        keyboardHelper.register();//添加监听器
         giftLayout = (SendGiftLayout) rootView.findViewById(R.id.layout_gift_top);// 礼物布局
-        giftLayout.setBottomButtonsVisible(true,false,false);			// 设置底部礼物按钮是否要显示：
+        giftLayout.setSendOptions(true,false,false);			// 设置底部礼物按钮是否要显示：
         adapter = new VideoChatAdapter(context, messages);
         lv_message.setLayoutManager(new LinearLayoutManager(context));
         lv_message.setAdapter(adapter);		// 设置消息Adapter（屏幕上会在这里显示）
@@ -254,7 +254,7 @@ public class AvChatVideoPresenter implements View.OnClickListener, ToggleListene
      */
     private void showPeerInfo() {
         // 呼叫对象
-        String peerAccount = sessionProvider.getAccount();
+        String peerAccount = sessionProvider.getPeerAccount();
         // 设置头像
         this.headImage.loadAvatar(peerAccount);
         this.nicknameText.setText(UserInfoCache.getInstance().getDisplayName(peerAccount));
@@ -305,7 +305,7 @@ public class AvChatVideoPresenter implements View.OnClickListener, ToggleListene
             // The base comes from the session, not from now. Re-entering a timed state keeps
             // counting from the call's start instead of restarting at zero. Each call replaces the
             // tick listener, which forwards the shown text to the session.
-            timer.setBase(this.sessionProvider.getTimeBase());
+            timer.setBase(this.sessionProvider.getStartTime());
             timer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
                 public void onChronometerTick(Chronometer chronometer) {
                     String text = chronometer.getText().toString();
@@ -348,10 +348,10 @@ public class AvChatVideoPresenter implements View.OnClickListener, ToggleListene
                 EventTracker.onEvent(context, "Msg_UserMessage_Voice_RedPacket");		//统计：点击“送礼物”按钮
                 break;
             case R.id.refuse:
-                chatController.refuse();			// 拒绝接听
+                chatController.refuseCall();			// 拒绝接听
                 break;
             case R.id.receive:
-                chatController.receive();			// 接听
+                chatController.acceptCall();			// 接听
                 break;
             case R.id.avchat_video_logout:
                 chatController.hangUp();			// 挂断
@@ -436,7 +436,7 @@ public class AvChatVideoPresenter implements View.OnClickListener, ToggleListene
         // sender of its first message.
         if (event.messages != null && !event.messages.isEmpty()) {
 
-            if( !TextUtils.equals(event.messages .get( 0).getFromAccount(), sessionProvider.getAccount())) {
+            if( !TextUtils.equals(event.messages .get( 0).getFromAccount(), sessionProvider.getPeerAccount())) {
                 return;
             }
 
@@ -446,7 +446,7 @@ public class AvChatVideoPresenter implements View.OnClickListener, ToggleListene
 
     // 设置消息列表
     private void addMessages(List<IMMessage> data) {
-        this.adapter.addData( data);
+        this.adapter.appendMessages( data);
     }
 
     /**
@@ -466,7 +466,7 @@ public class AvChatVideoPresenter implements View.OnClickListener, ToggleListene
             }
         });
         giftLayout.setVisibility(View.VISIBLE);//显示礼物布局
-        giftLayout.refreshCurrency();//礼物货币转变
+        giftLayout.show();//礼物货币转变
     }
 
     // 送礼物
@@ -482,7 +482,7 @@ public class AvChatVideoPresenter implements View.OnClickListener, ToggleListene
 
     // 发送红包礼物
     private void sendRedEnvelopeGift(final RespSystemConfig.SysConfigEntity.GiftInfoEntity gift, String send_gift_number, String present_id) {
-        WalletApi.sendRedEnvelope( sessionProvider.getAccount(), send_gift_number , "3", present_id )
+        WalletApi.sendRedEnvelope( sessionProvider.getPeerAccount(), send_gift_number , "3", present_id )
                 .subscribeOn( rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespSendRedEnvelope>() {
@@ -507,7 +507,7 @@ public class AvChatVideoPresenter implements View.OnClickListener, ToggleListene
     }
 
     private void sendScoreGift(String send_gift_number, String member_id, final RespSystemConfig.SysConfigEntity.GiftInfoEntity gift) {
-        UserApi2.sendScoreGift( gift.price, "3", sessionProvider.getAccount(), member_id, gift.id )
+        UserApi2.sendScoreGift( gift.price, "3", sessionProvider.getPeerAccount(), member_id, gift.id )
                 .subscribeOn( rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespSendScoreGift>() {
@@ -571,7 +571,7 @@ public class AvChatVideoPresenter implements View.OnClickListener, ToggleListene
         }
 
         // 创建礼物消息
-        IMMessage message = MessageBuilder.createCustomMessage(sessionProvider.getAccount(), SessionTypeEnum.P2P, "给你发了一个礼物", attachment);
+        IMMessage message = MessageBuilder.createCustomMessage(sessionProvider.getPeerAccount(), SessionTypeEnum.P2P, "给你发了一个礼物", attachment);
 
         // 该消息需要推送与未读
         CustomMessageConfig config = new CustomMessageConfig();
@@ -626,13 +626,13 @@ public class AvChatVideoPresenter implements View.OnClickListener, ToggleListene
         // Both fields are set only by initViews, so this does nothing before the video views
         // exist.
         if (giftLayout != null && keyboardHelper != null) {
-            keyboardHelper.refreshLayout();
+            keyboardHelper.resetPadding();
         }
     }
 
     @Override
-    public boolean handleBackPressed(boolean b) {
+    public boolean onResize(boolean b) {
         // The result comes straight from the gift layout.
-        return giftLayout.handleBackPressed( b);
+        return giftLayout.switchInputMode( b);
     }
 }

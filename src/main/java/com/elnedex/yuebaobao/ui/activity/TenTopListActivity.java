@@ -359,12 +359,12 @@ public class TenTopListActivity extends BaseActivity implements ViewPager.OnPage
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespShare>() {
                     @Override
-                    public void onFail(int i, String s, Object o) {
+                    public void onFailure(int i, String s, Object o) {
                         ToastUtils.show(s);
                     }
 
                     @Override
-                    public void onError(String s) {
+                    public void showError(String s) {
                         ToastUtils.show(R.string.net_error);
                     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,6 +50,9 @@ public class MineRecordAdapter<T> extends BaseLoadMoreAdapter<T> {
      * last one, so paging stops there.
      */
     public void showPage(List<? extends T> page, int rows, boolean firstPage) {
+        if (page == null) {
+            page = new ArrayList<T>();
+        }
         if (firstPage) {
             setData(page);
         } else {

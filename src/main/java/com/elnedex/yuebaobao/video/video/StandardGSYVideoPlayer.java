@@ -34,12 +34,12 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
         MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener,
         MediaPlayer.OnVideoSizeChangedListener {
 
-    public static final int STATE_IDLE = 0;
-    public static final int STATE_PREPARING = 1;
-    public static final int STATE_PLAYING = 2;
-    public static final int STATE_PAUSED = 3;
-    public static final int STATE_COMPLETE = 4;
-    public static final int STATE_ERROR = 5;
+    private static final int STATE_IDLE = 0;
+    private static final int STATE_PREPARING = 1;
+    private static final int STATE_PLAYING = 2;
+    private static final int STATE_PAUSED = 3;
+    private static final int STATE_COMPLETE = 4;
+    private static final int STATE_ERROR = 5;
 
     private VideoTextureView textureView;
     private ImageView thumbView;
@@ -162,10 +162,6 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
 
     public ImageView getVideoThumbView() {
         return thumbView;
-    }
-
-    public int getState() {
-        return state;
     }
 
     /**

@@ -1,4 +1,7 @@
 package com.elnedex.yuebaobao.net.bean.resp;
 
-public class RespCommentDynamic {
+/**
+ * The comment just posted, in the form of the detail's comments.
+ */
+public class RespCommentDynamic extends RespDynamicDetail.DynamicCommentBean {
 }

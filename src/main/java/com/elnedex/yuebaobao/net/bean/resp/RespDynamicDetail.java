@@ -11,6 +11,26 @@ public class RespDynamicDetail {
     public int rows;
     public List<DynamicCommentBean> dynamicComment;
 
+    /**
+     * The dynamic itself, beside its comments.
+     */
+    public String dynamicId;
+    public String userId;
+    public String nickName;
+    public String headImg;
+    public String sex;
+    public int age;
+    public int costLevel;
+    public String content;
+    public int heartCount;
+    public int commentCount;
+    public int viewCount;
+    /**
+     * 是否点赞 1是 0否
+     */
+    public String isHeart;
+    public List<RespDynamicList.DynamicListBean.DynamicImageInfoBean> dynamicImageInfo;
+
     public static class DynamicCommentBean {
         public String commentId;
         public String userId;

@@ -47,6 +47,8 @@ public class RespLogin implements Parcelable {
 
 
     public String token;
+    /** "1" when this login created the account (set by LoginPresenter3 after a register) */
+    public String isRegister;
 
     public String nickName;
 

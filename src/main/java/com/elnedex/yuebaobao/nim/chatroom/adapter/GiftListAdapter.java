@@ -35,7 +35,7 @@ public class GiftListAdapter extends BaseRecyclerAdapter {
     private final Map<String, RespSystemConfig.SysConfigEntity.GiftInfoEntity> giftInfos;
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
         return createGiftHolder(parent, viewType);
     }
 
@@ -50,7 +50,7 @@ public class GiftListAdapter extends BaseRecyclerAdapter {
         itemHeight = height;
         // Gift config is read once here, keyed by score id. Later config changes are not seen by
         // this adapter.
-        giftInfos = AppSession.getGiftInfos(true);
+        giftInfos = AppSession.getGiftInfoMap(true);
     }
 
 

@@ -48,11 +48,11 @@ public class AVChatAction extends BaseAction {
     public void startCall(AVChatType chatType) {
 
         // If either field is non-null, the call is blocked with a toast and no activity starts.
-        if (AppApplication.friendsHelper != null || AppApplication.bqPresenter != null) {
+        if (AppApplication.friendsHelper != null || AppApplication.chatPresenter != null) {
             ToastUtils.show("您当前不可以拨打语音或视频通话");
             return;
         }
 
-        AVChatActivity.start(getActivity(), getSessionId(), chatType.getValue(), 1);
+        AVChatActivity.launch(getActivity(), getSessionId(), chatType.getValue(), 1);
     }
 }

@@ -161,9 +161,9 @@ public class AttestationSkillListActivity extends BaseActivity implements Attest
         // Status "2" or "3" means a new head image is rejected or under review (see
         // updateHeadAuditState). In that case the new image is shown instead of the current one.
         if (TextUtils.equals(AppSession.getLogin().modifyHeadImgStatus, "2") || TextUtils.equals(AppSession.getLogin().modifyHeadImgStatus, "3")) {
-            imageLoader.load(ImageUrlUtils.getImageUrl(AppSession.getLogin().modifyHeadImg, ImageSize.SIZE_200), mIvChatRoomHeadImag, ImageOptions.getDefaultOptions());
+            imageLoader.displayImage(ImageUrlUtils.getImageUrl(AppSession.getLogin().modifyHeadImg, ImageSize.SIZE_200), mIvChatRoomHeadImag, ImageOptions.getDefaultOptions());
         } else {
-            imageLoader.load(ImageUrlUtils.getImageUrl(AppSession.getHeadImg(), ImageSize.SIZE_200), mIvChatRoomHeadImag, ImageOptions.getDefaultOptions());
+            imageLoader.displayImage(ImageUrlUtils.getImageUrl(AppSession.getHeadImg(), ImageSize.SIZE_200), mIvChatRoomHeadImag, ImageOptions.getDefaultOptions());
         }
         // Warns while the account still uses the default head image, detected by that substring in
         // its path.
@@ -197,13 +197,13 @@ public class AttestationSkillListActivity extends BaseActivity implements Attest
     }
 
     @Override
-    public void hideLoading12() {
+    public void showListLoading() {
 
         showLoading2();
     }
 
     @Override
-    public void showLoading13() {
+    public void hideListLoading() {
         hideLoading2();
     }
 
@@ -240,7 +240,7 @@ public class AttestationSkillListActivity extends BaseActivity implements Attest
     }
 
     @Override
-    public void showSkillList(RespAttestationSkillList response, boolean isAdapter) {
+    public void showPagedData(RespAttestationSkillList response, boolean isAdapter) {
         hideNetworkError();
 
         //分组
@@ -320,7 +320,7 @@ public class AttestationSkillListActivity extends BaseActivity implements Attest
                 if (TextUtils.equals(next.serviceId, event.serviceId)) {
                     next.serviceIcon = event.serviceIcon;
                     next.applyState = "3";
-                    showSkillList(skillResponse, true);
+                    showPagedData(skillResponse, true);
                     break loop;
                 }
             }
@@ -344,10 +344,10 @@ public class AttestationSkillListActivity extends BaseActivity implements Attest
         // Otherwise the event's image becomes the current head image.
         if (TextUtils.equals(event.state.modifyHeadImgStatus, "3") || TextUtils.equals(event.state.modifyHeadImgStatus, "2")) {
             AppSession.getLogin().modifyHeadImg = event.state.modifyHeadImg;
-            imageLoader.load(ImageUrlUtils.getImageUrl(event.state.modifyHeadImg, ImageSize.SIZE_200), mIvChatRoomHeadImag, ImageOptions.getDefaultOptions());
+            imageLoader.displayImage(ImageUrlUtils.getImageUrl(event.state.modifyHeadImg, ImageSize.SIZE_200), mIvChatRoomHeadImag, ImageOptions.getDefaultOptions());
         } else {
             AppSession.getLogin().headImg = event.state.headImg;
-            imageLoader.load(ImageUrlUtils.getImageUrl(event.state.headImg, ImageSize.SIZE_200), mIvChatRoomHeadImag, ImageOptions.getDefaultOptions());
+            imageLoader.displayImage(ImageUrlUtils.getImageUrl(event.state.headImg, ImageSize.SIZE_200), mIvChatRoomHeadImag, ImageOptions.getDefaultOptions());
 
         }
         updateHeadAuditState(event.state.modifyHeadImgStatus);
@@ -397,7 +397,7 @@ public class AttestationSkillListActivity extends BaseActivity implements Attest
         } else {
             url = systemNoticeMsgEntity.oldHeadImg;
         }
-        imageLoader.load(ImageUrlUtils.getImageUrl(url, ImageSize.SIZE_200), mIvChatRoomHeadImag);
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(url, ImageSize.SIZE_200), mIvChatRoomHeadImag);
         updateHeadAuditState(systemNoticeMsgEntity.modifyHeadImgStatus);
     }
 

@@ -584,7 +584,7 @@ public class QuicklyChatChatingFragment extends BaseFragment implements ChatRoom
         }
         timerHandler.removeMessages(3);
         payDialog = new QChatPayDialog(getQuicklyChatActivity(), getQuicklyChatActivity(), noticeMsg);
-        payDialog.setPayTypeListener(new QChatPayDialog.PayTypeListener() {
+        payDialog.setListener(new QChatPayDialog.PayTypeListener() {
             @Override
             public void onPayTypeSelected(int type) {
                 // The listener can fire after unbind; in that case this check skips the presenter

@@ -147,7 +147,7 @@ public class QuicklyChatUserFragment extends BaseFragment implements QChatSetupV
                 ActivityRouter.setFromExtra(true, mVOrderReplyRedDot.getVisibility() == View.VISIBLE ? 1 : 0);
                 // Users with authSoundService "1" get the service-side order list; everyone else
                 // gets the user list.
-                if (TextUtils.equals(AppSession.getUserInfo().authSoundService, "1")) {
+                if (TextUtils.equals(AppSession.getLogin().authSoundService, "1")) {
                     ActivityRouter.openServiceQuicklyChatOrderList(getActivity());
                 } else {
                     ActivityRouter.openQuicklyChatOrderList(getActivity());
@@ -302,13 +302,13 @@ public class QuicklyChatUserFragment extends BaseFragment implements QChatSetupV
         // share. The local score is checked only in the unshared case. A shareStatus other than -1
         // or 1 starts nothing.
         if (shareStatus == -1) {// 未分享，按积分开启
-            if (AppSession.getUserInfo().score >= costScore) {
-                getChatActivity().startMatch(1, chatSetup.num, sexFilter, costScore);
+            if (AppSession.getLogin().score >= costScore) {
+                getChatActivity().startChat(1, chatSetup.num, sexFilter, costScore);
             } else {
-                getChatActivity().onScoreNotEnough();
+                getChatActivity().showScoreInsufficientDialog();
             }
         } else if (shareStatus == 1) {
-            getChatActivity().startMatch(1, chatSetup.num, sexFilter, 0);
+            getChatActivity().startChat(1, chatSetup.num, sexFilter, 0);
         }
     }
 
@@ -316,7 +316,7 @@ public class QuicklyChatUserFragment extends BaseFragment implements QChatSetupV
 
         // The first button opens the share dialog; the second asks for confirmation before paying
         // with points.
-        DialogHelper.createTitleDialog(getChatActivity(), "恭喜你", "获得一次免费闪聊的机会！\n分享后才可获得", "获取免费机会", costScore + "积分开启",
+        DialogHelper.createTitledTwoButtonDialog(getChatActivity(), "恭喜你", "获得一次免费闪聊的机会！\n分享后才可获得", "获取免费机会", costScore + "积分开启",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -336,7 +336,7 @@ public class QuicklyChatUserFragment extends BaseFragment implements QChatSetupV
         EventTracker.onEvent(getChatActivity(), "UserFlashChatPage16PointsOpenClick");
         // "取消" only records the event. "确定" goes through startChatWithPay, which still checks the
         // score.
-        DialogHelper.createConfirmDialog(getChatActivity(), "免费机会实在难得,确定放弃使用" + costScore + "积分开启闪聊吗?", "取消", "确定",  new DialogInterface.OnClickListener() {
+        DialogHelper.createTwoButtonDialog(getChatActivity(), "免费机会实在难得,确定放弃使用" + costScore + "积分开启闪聊吗?", "取消", "确定",  new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 EventTracker.onEvent(getChatActivity(), "UserFlashChatPageCancelClick");
@@ -535,7 +535,7 @@ public class QuicklyChatUserFragment extends BaseFragment implements QChatSetupV
 
     private void showOrderExpiredDialog() {
 
-        DialogHelper.createTipDialog(getChatActivity(), "由于超时支付，订单已失效。您支付的金额已转入账户余额。请在【我-账户余额】中查看", "知道了", new DialogInterface.OnClickListener() {
+        DialogHelper.createConfirmDialog(getChatActivity(), "由于超时支付，订单已失效。您支付的金额已转入账户余额。请在【我-账户余额】中查看", "知道了", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -598,7 +598,7 @@ public class QuicklyChatUserFragment extends BaseFragment implements QChatSetupV
         } else {
             final AudioPermissionHelper helper =
                 new AudioPermissionHelper(getChatActivity(), Manifest.permission.RECORD_AUDIO);
-            helper.setCallback(new AudioPermissionHelper.PermissionCallback() {
+            helper.setPermissionCallback(new AudioPermissionHelper.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     // Matching starts only after the permission is granted; denial does nothing.
@@ -610,7 +610,7 @@ public class QuicklyChatUserFragment extends BaseFragment implements QChatSetupV
 
                 }
             });
-            helper.request();
+            helper.requestAudioPermission();
         }
     }
 

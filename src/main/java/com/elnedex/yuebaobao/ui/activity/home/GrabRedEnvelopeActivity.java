@@ -48,7 +48,7 @@ import com.elnedex.yuebaobao.util.DateUtils;
 import com.elnedex.yuebaobao.util.EventTracker;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.ViewUtils;
-import com.sina.weibo.sdk.api.a.f;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
@@ -100,7 +100,7 @@ public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelope
     private ShareToWechat wechatShare;
     private ShareToTencent tencentShare;
     private ShareToWeibo weiboShare;
-    private f weiboApi;
+    private IWeiboShareAPI weiboApi;
     private HomeRedEntity clickedEntity;
     private int itemPosition;
 
@@ -186,7 +186,7 @@ public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelope
     }
 
     @Override
-    public void showInfo(final RespRedEnvelopeInfo info) {
+    public void showData(final RespRedEnvelopeInfo info) {
         redEnvelopeInfo = info;
 
         imageLoader.displayImage(ImageUrlUtils.getSizedUrl(info.systemRedPackageHeadImg, ImageSize.SIZE_200), mIvHeadView, ImageOptions.getAvatarOptions());
@@ -305,7 +305,7 @@ public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelope
     @Override
     public void hideGrabDialog() {
         if (cache == null) {
-            cache = PreferenceHelper.getInstance(activity, AppSession.getUserId());
+            cache = PreferenceHelper.init(activity, AppSession.getUserId());
         }
         RedEnvelopeResultPop resultPop = new RedEnvelopeResultPop(activity);
         // 如果当天首次提示，则提示分享；否则只有提示

@@ -77,7 +77,7 @@ public class ImageShowActivity extends BaseActivity implements UpdateProfileView
     protected void initView() {
         ButterKnife.bind(this);
         // Preferences are scoped to the current user id.
-        profileHelper = PreferenceHelper.getInstance(activity, AppSession.getUserId());
+        profileHelper = PreferenceHelper.init(activity, AppSession.getUserId());
         Intent intent = getIntent();
         imageUrl = intent.getStringExtra("IMAGE");
         showOption = intent.getBooleanExtra("showImageOption", false);
@@ -228,7 +228,7 @@ public class ImageShowActivity extends BaseActivity implements UpdateProfileView
     }
 
     @Override
-    public void onProfileUpdated(RespUpdateProfile state) {
+    public void showData(RespUpdateProfile state) {
         // A null response does nothing: no event, no session change, no toast.
         if (state != null) {
             // 发送事件 更新头像

@@ -392,12 +392,12 @@ public class InvitationFriendActivity extends BaseActivity implements ViewPager.
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespShare>() {
                     @Override
-                    public void onFail(int errCode, String errorMsg, Object data) {
+                    public void onFailure(int errCode, String errorMsg, Object data) {
                         ToastUtils.show(errorMsg);
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void showError(String msg) {
 
                         ToastUtils.show(R.string.net_error);
                     }

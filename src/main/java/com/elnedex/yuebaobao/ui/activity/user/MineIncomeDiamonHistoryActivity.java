@@ -175,6 +175,8 @@ public class MineIncomeDiamonHistoryActivity extends BaseActivity implements Inc
         showUsers = tab.getPosition() == 1;
         mLayoutNetworkError.setVisibility(View.GONE);
         mRv.setAdapter(showUsers ? userAdapter : historyAdapter);
+        // A refresh of the other tab may still run; its answer goes to its own adapter.
+        mPtr.refreshComplete();
         mPtr.autoRefresh();
     }
 

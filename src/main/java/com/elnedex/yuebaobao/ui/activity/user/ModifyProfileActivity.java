@@ -145,7 +145,6 @@ public class ModifyProfileActivity extends BaseActivity implements ProfileView, 
         hideLoading2();
     }
 
-    @Override
     public void setLoadingState(boolean isLoading) {
 
     }
@@ -156,7 +155,7 @@ public class ModifyProfileActivity extends BaseActivity implements ProfileView, 
     }
 
     @Override
-    public void showProfile(Object profile) {
+    public void showData(Object profile) {
         // Anything that is not a RespLogin, null included, is ignored.
         if (profile == null || !(profile instanceof RespLogin)) return;
         RespLogin user = (RespLogin) profile;
@@ -165,10 +164,10 @@ public class ModifyProfileActivity extends BaseActivity implements ProfileView, 
         // other status shows the current head image.
         if (TextUtils.equals(AppSession.getLogin().modifyHeadImgStatus, "2")
                 || TextUtils.equals(AppSession.getLogin().modifyHeadImgStatus, "3")) {
-            imageLoader.load(ImageUrlUtils.getImageUrl(AppSession.getLogin().modifyHeadImg, ImageSize.SIZE_200),
+            imageLoader.displayImage(ImageUrlUtils.getImageUrl(AppSession.getLogin().modifyHeadImg, ImageSize.SIZE_200),
                     mIvHeadView, ImageOptions.getDefaultOptions());
         } else {
-            imageLoader.load(ImageUrlUtils.getImageUrl(AppSession.getHeadImg(), ImageSize.SIZE_200),
+            imageLoader.displayImage(ImageUrlUtils.getImageUrl(AppSession.getHeadImg(), ImageSize.SIZE_200),
                     mIvHeadView, ImageOptions.getDefaultOptions());
         }
         updateGenderView(user.sex);
@@ -249,7 +248,7 @@ public class ModifyProfileActivity extends BaseActivity implements ProfileView, 
         // unregister in onDestroy.
         EventBus.getDefault().register(this);
         mBbV.start();
-        preferences = PreferenceHelper.getInstance(activity, AppSession.getUserId());
+        preferences = PreferenceHelper.init(activity, AppSession.getUserId());
         // View.setElevation exists only from API 21. Older devices get the other background and no
         // elevation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -417,7 +416,7 @@ public class ModifyProfileActivity extends BaseActivity implements ProfileView, 
                 } else {
                     headImg = AppSession.getHeadImg();
                 }
-                imageLoader.load(ImageUrlUtils.getImageUrl(headImg, ImageSize.SIZE_200), mIvHeadView);
+                imageLoader.displayImage(ImageUrlUtils.getImageUrl(headImg, ImageSize.SIZE_200), mIvHeadView);
                 updateHeadStatus(msgEntity.modifyHeadImgStatus);
             }
             // 宣言状态
@@ -622,11 +621,11 @@ public class ModifyProfileActivity extends BaseActivity implements ProfileView, 
             if (TextUtils.equals(profile.modifyHeadImgStatus, "2")
                     || TextUtils.equals(profile.modifyHeadImgStatus, "3")) {
                 AppSession.getLogin().modifyHeadImg = profile.modifyHeadImg;
-                imageLoader.load(ImageUrlUtils.buildImageUrl(profile.modifyHeadImg, ImageSize.SIZE_200),
+                imageLoader.displayImage(ImageUrlUtils.buildImageUrl(profile.modifyHeadImg, ImageSize.SIZE_200),
                         mIvHeadView);
             } else {
                 AppSession.getLogin().headImg = profile.headImg;
-                imageLoader.load(ImageUrlUtils.buildImageUrl(profile.headImg, ImageSize.SIZE_200),
+                imageLoader.displayImage(ImageUrlUtils.buildImageUrl(profile.headImg, ImageSize.SIZE_200),
                         mIvHeadView);
             }
             ToastUtils.show("头像上传成功");

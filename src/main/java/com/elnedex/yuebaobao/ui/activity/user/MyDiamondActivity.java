@@ -103,7 +103,7 @@ public class MyDiamondActivity extends BaseActivity implements RechargeListView 
 
     @Override
     public void showData(RespRechargeList data) {
-        packages = data.rechargeList;
+        packages = data.rechargeList == null ? new ArrayList<RespRechargeList.RechargeListEntity>() : data.rechargeList;
         List<String> names = new ArrayList<>();
         for (RespRechargeList.RechargeListEntity item : packages) {
             // ownMoney is the number of diamonds, rechargeMoney the price in fen.

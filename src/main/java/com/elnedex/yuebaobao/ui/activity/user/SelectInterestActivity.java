@@ -174,7 +174,7 @@ public class SelectInterestActivity extends BaseActivity implements AdapterView.
     }
 
     @Override
-    public void onInterestSaved(Object intro) {
+    public void showData(Object intro) {
         EventModifyProfile eventModifyProfile = new EventModifyProfile();
         // The cast throws ClassCastException if the presenter passes anything but a String.
         eventModifyProfile.content = (String) intro;

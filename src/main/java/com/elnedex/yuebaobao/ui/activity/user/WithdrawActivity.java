@@ -217,12 +217,12 @@ public class WithdrawActivity
     
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        hideLoading2();
     }
     
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showLoading2();
     }
     
     @Override
@@ -231,7 +231,7 @@ public class WithdrawActivity
     }
     
     @Override
-    public void onConfigLoaded(RespWithdrawConfig respWithdrawConfig) {
+    public void showData(RespWithdrawConfig respWithdrawConfig) {
         // Entries are keyed by configName, so a repeated name keeps the last one. Every key read
         // below must be present; otherwise get returns null and the configContent read throws.
         for (RespWithdrawConfig.WithdrawConfigEntity entity : respWithdrawConfig.withdrawConfig) {

@@ -163,7 +163,7 @@ public class VideoShowLargeListActivity extends BaseActivity implements ViewPage
     protected void onDestroy() {
         super.onDestroy();
 
-        VideoPlayerManager.release();
+        VideoPlayerManager.releaseAllVideos();
 
         EventBus.getDefault().unregister(this);
     }

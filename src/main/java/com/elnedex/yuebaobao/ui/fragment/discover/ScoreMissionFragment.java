@@ -83,7 +83,7 @@ public class ScoreMissionFragment extends BaseFragment implements ScoreTaskView,
     protected void initData() {
         // The preferences are scoped to the current user id. The event handler writes to them, so
         // it needs initData to have run first.
-        prefs = PreferenceHelper.getInstance(getContext(), AppSession.getUserId());
+        prefs = PreferenceHelper.init(getContext(), AppSession.getUserId());
 
         taskAdapter = new ScoreTaskTypeAdapter(getActivity(), taskList);
         taskAdapter.setListener(this);

@@ -144,7 +144,7 @@ public class InComeFragment extends LazyBaseFragment implements IncomeHistoryVie
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext3() {
         return getContext();
     }
 
@@ -157,7 +157,7 @@ public class InComeFragment extends LazyBaseFragment implements IncomeHistoryVie
     }
 
     @Override
-    public void onIncomeLoaded(RespIncomeHistory bean, boolean refresh) {
+    public void showPagedData(RespIncomeHistory bean, boolean refresh) {
         if (refresh) {
 
             hideNetworkError();

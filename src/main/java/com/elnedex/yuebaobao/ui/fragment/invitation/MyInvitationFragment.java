@@ -130,12 +130,12 @@ public class MyInvitationFragment extends LazyBaseFragment implements View.OnTou
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext3() {
         return getActivity();
     }
 
     @Override
-    public void onInvitationLoaded(RespInvitationInfo data, boolean refresh) {
+    public void showPagedData(RespInvitationInfo data, boolean refresh) {
         if (refresh) {
             hideNetworkError();
             // Integer division by 100, so "1999" shows as 19元. A non-numeric string throws

@@ -175,7 +175,7 @@ public class ConsumeHistoryFragment extends LazyBaseFragment implements ConsumeH
     }
 
     @Override
-    public void renderHistory(RespConsumeHistory bean, boolean refresh) {
+    public void showPagedData(RespConsumeHistory bean, boolean refresh) {
         if (refresh) {
             // Clears any earlier error before the new data is shown.
             hideNetworkError();

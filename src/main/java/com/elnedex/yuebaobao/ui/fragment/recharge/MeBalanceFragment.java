@@ -242,12 +242,12 @@ public class MeBalanceFragment extends LazyBaseFragment implements AdapterView.O
 
 
     @Override
-    public void showMeIncome2() {
+    public void hideLoading() {
         showLoading3();
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoading() {
         hideLoading3();
     }
 
@@ -262,7 +262,7 @@ public class MeBalanceFragment extends LazyBaseFragment implements AdapterView.O
     }
 
     @Override
-    public void renderRechargeList(RespRechargeList bean) {
+    public void showData(RespRechargeList bean) {
         // Refilled in place because the adapter holds this same list.
         rechargeList.clear();
         rechargeList.addAll(bean.rechargeList);
@@ -296,7 +296,7 @@ public class MeBalanceFragment extends LazyBaseFragment implements AdapterView.O
 
     public void onRechargeSuccess() {
         // showLoading2 calls hideLoading3.
-        showLoading2();
+        showLoading();
         ToastUtils.show("充值成功");
     }
 

@@ -176,7 +176,7 @@ public class MineTabFragment extends PlainBaseFragment implements AppInitView {
     protected void initData() {
         // Preferences are scoped to the current user id. prefs is assigned before loadAppInit
         // because showAppInit writes to it.
-        prefs = PreferenceHelper.getInstance(getContext(), AppSession.getUserId());
+        prefs = PreferenceHelper.init(getContext(), AppSession.getUserId());
         presenter.showVersionInfo();
         presenter.loadAppInit();
         // The voucher dot starts from the saved "voucher_tip" flag, which reads false when it was
@@ -244,7 +244,7 @@ public class MineTabFragment extends PlainBaseFragment implements AppInitView {
             // reload profile
             needsProfileReload = false;
             if (AppSession.getLogin() != null) {
-                showUserInfo(AppSession.getLogin());
+                showData(AppSession.getLogin());
             }
         }
     }
@@ -446,7 +446,7 @@ public class MineTabFragment extends PlainBaseFragment implements AppInitView {
      * @param object
      */
     @Override
-    public void showUserInfo(Object object) {
+    public void showData(Object object) {
         // Only a RespLogin is drawn. Other objects, and null, leave the views as they are.
         if (object != null && object instanceof RespLogin) {
             RespLogin respLogin = (RespLogin) object;

@@ -227,7 +227,7 @@ public class BabyHotListFragment extends LazyBaseFragment implements InComeRankV
     }
 
     @Override
-    public void showRankList(RespInComeRankList respInComeRankList) {
+    public void showData(RespInComeRankList respInComeRankList) {
         if (respInComeRankList != null) {
 
             //显示前三名
@@ -436,7 +436,7 @@ public class BabyHotListFragment extends LazyBaseFragment implements InComeRankV
         //埋点 BabyChart_UserIcon_Click
         EventTracker.onEvent(getContext(), "BabyChart_UserIcon_Click");
 
-        ActivityRouter.toUserProfile(getActivity(), userId);
+        ActivityRouter.openOtherProfile(getActivity(), userId);
     }
 
 }

@@ -184,12 +184,12 @@ public class BillBoardHotTenFragment extends LazyBaseFragment implements CostRan
 
     @Override
     public void hideLoading() {
-        dismissProgress();
+        hideLoading3();
     }
 
     @Override
     public void showLoading() {
-        showProgress();
+        showLoading3();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class BillBoardHotTenFragment extends LazyBaseFragment implements CostRan
     }
 
     @Override
-    public void showRankList(RespCostRankList bean) {
+    public void showData(RespCostRankList bean) {
         if (bean == null) {
             return;
         }

@@ -230,7 +230,7 @@ public class CharHotListFragment extends LazyBaseFragment implements ScoreRankVi
     }
 
     @Override
-    public void showRankList(final RespScoreRankList rankList) {
+    public void showData(final RespScoreRankList rankList) {
         // With nothing to show, the scroll view stays hidden and the footer with the viewer's own
         // rank is not filled.
         if (rankList == null || CollectionUtils.isEmpty(rankList.scoreRankList)) {//如果列表为空

@@ -209,7 +209,7 @@ public class GuardBoardHotTenFragment extends LazyBaseFragment implements CpRank
     }
 
     @Override
-    public void showCpRankList(RespCpRankList rankListBean) {
+    public void showData(RespCpRankList rankListBean) {
         if (rankListBean == null) {
             return;
         }

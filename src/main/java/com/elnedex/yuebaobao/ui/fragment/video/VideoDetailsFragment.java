@@ -314,7 +314,7 @@ public class VideoDetailsFragment extends BaseFragment
         presenter.setView(this);
 
         // 播放器
-        mVideoPlayer.a();
+        mVideoPlayer.initUIState();
         mVideoPlayer.setDoubleClickListener(this);
 
         prefs = PreferenceHelper.getInstance(getActivity(), AppSession.getUserId());
@@ -599,7 +599,7 @@ public class VideoDetailsFragment extends BaseFragment
             // Before the entity is loaded there is nothing to play. The request is parked in
             // pendingPlay.
             if (videoEntity != null) {
-                mVideoPlayer.b();
+                mVideoPlayer.onVideoResume();
             } else {
                 pendingPlay = true;
             }
@@ -609,7 +609,7 @@ public class VideoDetailsFragment extends BaseFragment
             // page must not affect another page's playback.
             int videoPosition = VideoInfo.getInstance().getPlayPosition();
             if (mVideoPlayer != null && videoPosition == position) {
-                mVideoPlayer.e();
+                mVideoPlayer.onVideoPause();
             }
             pendingPlay = false;
         }
@@ -652,18 +652,13 @@ public class VideoDetailsFragment extends BaseFragment
         // deleted video.
         if (!TextUtils.isEmpty(videoEntity.vedioName)) {
             String url = ImageUrlUtils.getVideoUrl(videoEntity.vedioName);
-            mVideoPlayer.a(url, true, null, url);
-
-            mVideoPlayer.setRotateViewAuto(false);
-            mVideoPlayer.setLockLand(true);
-            mVideoPlayer.setShowFullAnimation(true);//打开动画
+            mVideoPlayer.setUp(url, true, null, url);
 
             // Tag and position must match what setUserVisibleHint compares against VideoInfo's
             // play position.
             mVideoPlayer.setPlayTag(playTag);
             mVideoPlayer.setPlayPosition(position);
             mVideoPlayer.setLooping(true);
-            mVideoPlayer.setNeedLockFull(true);
 
             imageLoader.displayImage(
                     ImageUrlUtils.getSizedUrl(videoEntity.vedioImage, ImageSize.SIZE_ORIGINAL),
@@ -677,7 +672,7 @@ public class VideoDetailsFragment extends BaseFragment
 
             // Starts playback only if the page became visible while the entity was still loading.
             if (visibleToUser && pendingPlay) {
-                mVideoPlayer.b();
+                mVideoPlayer.onVideoResume();
             }
         }
     }

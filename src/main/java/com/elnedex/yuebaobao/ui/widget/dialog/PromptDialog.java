@@ -159,7 +159,6 @@ public class PromptDialog extends AppCompatDialogFragment implements CircleView.
     }
 
 
-    @Override
     public void onRecorderStart() {
         mIvVoiceRecordControl.setImageResource(iconResources[3]);
         mTvVoiceRecordRecovery.setEnabled(false);
@@ -168,7 +167,7 @@ public class PromptDialog extends AppCompatDialogFragment implements CircleView.
         mTvVoiceRecordTip.setText(tipTexts[1]);
 
         if (recordCallback != null) {
-            recordCallback.onRecorderStart();
+            recordCallback.onStart();
         }
     }
 
@@ -216,6 +215,7 @@ public class PromptDialog extends AppCompatDialogFragment implements CircleView.
         // previous value and only a toast is shown.
         try {
             audioPath = recorder.startRecord(contentView);
+            onRecorderStart();
         } catch (VoiceRecordException exception) {
             exception.printStackTrace();
             ToastUtils.show(exception.getErrorMessage());

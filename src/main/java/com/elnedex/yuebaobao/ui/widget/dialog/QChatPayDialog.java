@@ -150,7 +150,7 @@ public class QChatPayDialog extends AppCompatDialog implements ActivityMessageVi
             });
 
             int recharge = AppSession.getLogin().recharge;
-            mTvRechargeEnough.setText(CommonUtils.formatDecimal((double) recharge) + "元");
+            mTvRechargeEnough.setText(CommonUtils.formatMoney((double) recharge) + "元");
 
             // Balance is offered only if it covers the 15-minute price. A later choice of 30 or 60
             // minutes is not checked against the balance again. price15 must parse as an int.
@@ -269,12 +269,12 @@ public class QChatPayDialog extends AppCompatDialog implements ActivityMessageVi
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext4() {
         return getContext();
     }
 
     @Override
-    public void onPaymentResult(Object entity) {
+    public void showData(Object entity) {
 
     }
 

@@ -62,7 +62,7 @@ public class ShiftToHelpDialog extends AppCompatDialog {
         ButterKnife.bind(this, contentView);
         setContentView(contentView);
         // Preferences are scoped to the current user id, so the checkbox state is kept per user.
-        preferences = PreferenceHelper.getInstance(contentView.getContext(), AppSession.getUserId());
+        preferences = PreferenceHelper.init(contentView.getContext(), AppSession.getUserId());
 
         if (TextUtils.equals("0", type)) {
             // The preference defaults to true. True shows the normal icon and false shows the

@@ -27,7 +27,7 @@ import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppSession;
 import com.elnedex.yuebaobao.cache.ActivityRouter;
 import com.elnedex.yuebaobao.util.CollectionUtils;
-import com.elnedex.yuebaobao.util.CommonUtils;
+import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
 import com.elnedex.yuebaobao.util.ViewUtils;
 import com.elnedex.yuebaobao.eventbus.EventVoucher;
@@ -188,7 +188,7 @@ public class SendGiftLayout extends FrameLayout {
                     //积分模式不跳转充值
                 } else {
                     //钻石模式
-                    ActivityRouter.toRecharge(activity);
+                    ActivityRouter.openMyDiamond(activity);
                 }
                 break;
             case R.id.tv_custom_count_inner:
@@ -226,7 +226,7 @@ public class SendGiftLayout extends FrameLayout {
         if (TextUtils.isEmpty(str)) {
             ToastUtils.show("请输入钻石数量");
         } else {
-            int customCount = CommonUtils.parseInt(str);
+            int customCount = ImageUrlUtils.parseInt(str);
             // Accepts 1 to 1,000,000 inclusive. For example, 0 and 1,000,001 both show the error
             // toast.
             if (customCount <= 0 || customCount > 1000000) {
@@ -564,11 +564,11 @@ public class SendGiftLayout extends FrameLayout {
 
     private void showInsufficientDialog(boolean isDiamond) {
         if (isDiamond) {
-            dialog = DialogHelper.createConfirmDialog(activity, "钻石不足", "当前钻石不够打赏啦，充值后再继续赏Ta吧～", "充值", "取消",
+            dialog = DialogHelper.createTitledTwoButtonDialog(activity, "钻石不足", "当前钻石不够打赏啦，充值后再继续赏Ta吧～", "充值", "取消",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ActivityRouter.toRecharge(activity);
+                            ActivityRouter.openMyDiamond(activity);
                         }
                     }, new DialogInterface.OnClickListener() {
                         @Override
@@ -577,7 +577,7 @@ public class SendGiftLayout extends FrameLayout {
                     });
             dialog.show();
         } else {
-            dialog = DialogHelper.createConfirmDialog(activity, "积分不足", "当前积分不足，赚取积分后可以继续送礼物", "赠送其他礼物", "取消",
+            dialog = DialogHelper.createTitledTwoButtonDialog(activity, "积分不足", "当前积分不足，赚取积分后可以继续送礼物", "赠送其他礼物", "取消",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -615,7 +615,7 @@ public class SendGiftLayout extends FrameLayout {
 
                 @Override
                 public void onClick(View v) {
-                    ActivityRouter.toRecharge(activity);
+                    ActivityRouter.openMyDiamond(activity);
                 }
             });
         } else {
@@ -627,7 +627,7 @@ public class SendGiftLayout extends FrameLayout {
 
                 @Override
                 public void onClick(View v) {
-                    ActivityRouter.toEarnScore(activity, 1);
+                    ActivityRouter.openScoreCenter(activity, 1);
                 }
             });
         }

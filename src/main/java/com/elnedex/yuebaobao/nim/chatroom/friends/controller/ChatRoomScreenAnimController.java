@@ -61,7 +61,7 @@ import java.util.Map;
 /**
  * 屏幕特效动画
  */
-public class ChatRoomScreenAnimController extends BaseController<Object> implements RoomTipView {
+public class ChatRoomScreenAnimController extends BaseChatRoomBar<Object> implements RoomTipView {
 
     @Bind(R.id.tv_chat_gift_message)
     TextView mTvChatGiftMessage;
@@ -299,7 +299,7 @@ public class ChatRoomScreenAnimController extends BaseController<Object> impleme
 
 
     @Override
-    protected void initView(View view) {
+    protected void onViewCreated(View view) {
         ButterKnife.bind(this, view);
         imageLoader = ImageLoader.getInstance();
 

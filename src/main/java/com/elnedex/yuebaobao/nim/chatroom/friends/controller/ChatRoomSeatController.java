@@ -29,7 +29,7 @@ import java.util.Map;
  * Passes seat-layout events to the ChatRoomViewCallback and pushes room and seat state into
  * SeatLayout2.
  */
-public class ChatRoomSeatController extends BaseController<Object> implements FriendsSeatView2 {
+public class ChatRoomSeatController extends BaseChatRoomBar<Object> implements FriendsSeatView2 {
 
     ChatRoomViewCallback viewCallback;
     @Bind(R.id.v_seatlayout)
@@ -53,7 +53,7 @@ public class ChatRoomSeatController extends BaseController<Object> implements Fr
      * setSeatInfoAction.
      */
     @Override
-    protected void initView(View view) {
+    protected void onViewCreated(View view) {
         ButterKnife.bind(this, view);
         //座位的监听
         mVSeatLayout.setOnChooseStateClickListener(new SeatLayout2.OnChooseStateListener() {
@@ -239,7 +239,7 @@ public class ChatRoomSeatController extends BaseController<Object> implements Fr
 
 
     @Override
-    public void updateGiftCounts(Map<String, Integer> queryGiftCount, int pay) {
+    public void updateSeatMap(Map<String, Integer> queryGiftCount, int pay) {
         mVSeatLayout.updateGiftCounts(queryGiftCount, pay);
     }
 
@@ -302,9 +302,9 @@ public class ChatRoomSeatController extends BaseController<Object> implements Fr
         FriendSeatPopupWindow friendSeatPopupWindow = new FriendSeatPopupWindow(context);
         friendSeatPopupWindow.show(null, 0, chatInfo);
         // The background is made fully transparent before the popup is shown. rootView comes from
-        // BaseController.
+        // ViewController.
         friendSeatPopupWindow.getBackground().setAlpha(0);
-        friendSeatPopupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
+        friendSeatPopupWindow.showAtLocation(parentView, Gravity.CENTER, 0, 0);
         friendSeatPopupWindow.setMenuListener(new FriendSeatPopupWindow.MenuDetailsListener() {
             @Override
             public void menuDetails(View view) {

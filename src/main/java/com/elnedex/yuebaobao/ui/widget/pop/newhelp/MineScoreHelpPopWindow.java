@@ -41,7 +41,7 @@ public class MineScoreHelpPopWindow extends BaseAnimPopWindow {
             public void onClick(View v) {
                 // Only this image marks the score guide as seen; the task and gift images get no
                 // listener.
-                PreferenceHelper.getInstance(context, AppSession.getUserId()).putBoolean("MINE_SCORE", true);
+                PreferenceHelper.init(context, AppSession.getUserId()).putBoolean("MINE_SCORE", true);
                 dismissWithAnimation();
             }
         });

@@ -42,7 +42,7 @@ public class OrderReplyHelpPopWindow extends BaseAnimPopWindow {
             public void onClick(View v) {
                 // The seen flag is written only on this tap, through the helper for the current
                 // user id.
-                PreferenceHelper.getInstance(context, AppSession.getUserId()).putBoolean("ORDER_REPLY_GET", true);
+                PreferenceHelper.init(context, AppSession.getUserId()).putBoolean("ORDER_REPLY_GET", true);
                 dismissWithAnimation();
             }
         });
