@@ -778,7 +778,7 @@ public class ActivityRouter {
             }
         } else {
             if (AppApplication.friendsHelper != null) {//帮主信息不为空
-                roleType = AppApplication.friendsHelper.roleType;
+                roleType = AppApplication.friendsHelper.mode;
             }
         }
         return roleType;

@@ -127,7 +127,7 @@ public class SessionInitializer {
             buttons.add(addBtn);
             sessionConfig.buttons = buttons;
         }
-        return null;
+        return sessionConfig;
     }
 
     /**

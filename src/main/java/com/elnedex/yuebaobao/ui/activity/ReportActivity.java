@@ -67,7 +67,7 @@ public class ReportActivity extends BaseActivity implements OnItemClickListener,
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        applyDefaultStatusBar();
         setContentView(R.layout.activity_report);
     }
 
@@ -246,26 +246,26 @@ public class ReportActivity extends BaseActivity implements OnItemClickListener,
 
 	@Override
 	public void hideLoading() {
-		dismissLoadingDialog();
+		hideLoading2();
 	}
 
 
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showLoading2();
 
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext4() {
         return activity;
     }
 
 
 
     @Override
-    public void onSuccess(Object result) {
+    public void showData(Object result) {
         ToastUtils.show("举报成功");
         finishPage();
     }

@@ -19,7 +19,8 @@ import java.util.List;
 
 /**
  * Comments under a video: avatar, nickname, time and text, with "回复 name：" before a reply. A tap
- * on the text is reported to the child click listener with request code 0 (the comment menu).
+ * on the avatar reports the commenter's userId to the child click listener (the user info popup);
+ * a long press on a row goes to the item long click listener (the comment menu).
  */
 public class VideoCommentAdapter extends BaseLoadMoreAdapter<RespVideoDetails.VedioCommentListEntity> {
 
@@ -55,11 +56,11 @@ public class VideoCommentAdapter extends BaseLoadMoreAdapter<RespVideoDetails.Ve
         } else {
             holder.mTvContent.setText("回复 " + entity.replyNickName + "：" + entity.content);
         }
-        holder.mTvContent.setOnClickListener(new View.OnClickListener() {
+        holder.mIvHeadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (childClickListener != null) {
-                    childClickListener.onCommentChildClick(v, position, entity, 0);
+                    childClickListener.onDeleteComment(entity.userId);
                 }
             }
         });
@@ -86,6 +87,6 @@ public class VideoCommentAdapter extends BaseLoadMoreAdapter<RespVideoDetails.Ve
     }
 
     public interface OnCommentChildClickListener {
-        void onCommentChildClick(View view, int position, Object data, int requestCode);
+        void onDeleteComment(String userId);
     }
 }

@@ -274,17 +274,17 @@ public class ChatRoomFragment extends BaseFragment implements ChatRoomListView, 
     }
 
     @Override
-    public void showNetError() {
+    public void showEmpty() {
 
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return getActivity();
     }
 
     @Override
-    public void onRoomListLoaded(RespChatRoomList data) {
+    public void showData(RespChatRoomList data) {
 
         // The data is not applied here. Type and position go with it so a receiver can tell which
         // tab refreshed.
@@ -353,7 +353,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatRoomListView, 
     }
 
     @Override
-    public void onRoomItemClick(View view, int position, final RespChatRoomList.ChatRoomListEntity roomList, int pos) {
+    public void onItemClick(View view, int position, final RespChatRoomList.ChatRoomListEntity roomList, int pos) {
         if (TextUtils.equals(roomType, "999")) {
             EventTracker.onEvent(getActivity(), "Follow_RoomClick");
         } else if (TextUtils.equals(roomType, "3")) {
@@ -390,7 +390,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatRoomListView, 
     private void enterRoom(RespChatRoomList.ChatRoomListEntity chatRoom) {
 
         // Entering is blocked while a flash chat is active or while a room is open with mode 1.
-        if (AppApplication.bqPresenter != null) {
+        if (AppApplication.chatPresenter != null) {
             ToastUtils.show("当前正在进行闪聊无法进入聊天室");
             return;
         } else if (AppApplication.friendsHelper != null && AppApplication.friendsHelper.mode == 1) {
@@ -405,15 +405,15 @@ public class ChatRoomFragment extends BaseFragment implements ChatRoomListView, 
         // the current room.
         if (AppApplication.friendsHelper != null && TextUtils.equals(AppApplication.friendsHelper.roomInfo.roomId, chatRoom.roomId)) {
             EventTracker.onEvent(getActivity(), "ChatRoom_IntoChatRoom", maps);
-            ActivityRouter.toChatRoom(getActivity(), (RespChatRoomList.ChatRoomListEntity) null);
+            ActivityRouter.openChatRoom(getActivity(), (RespChatRoomList.ChatRoomListEntity) null);
         } else if (AppApplication.friendsHelper != null && !TextUtils.equals(AppApplication.friendsHelper.roomInfo.roomId, chatRoom.roomId)) {
             EventTracker.onEvent(getActivity(), "ChatRoom_IntoChatRoom", maps);
             // A different room is joined only after leaving the current one.
             AppApplication.friendsHelper.leaveRoom();
-            ActivityRouter.toChatRoom(getActivity(), chatRoom);
+            ActivityRouter.openChatRoom(getActivity(), chatRoom);
         } else {
             EventTracker.onEvent(getActivity(), "ChatRoom_IntoChatRoom", maps);
-            ActivityRouter.toChatRoom(getActivity(), chatRoom);
+            ActivityRouter.openChatRoom(getActivity(), chatRoom);
         }
     }
 

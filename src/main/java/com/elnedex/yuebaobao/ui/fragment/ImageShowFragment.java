@@ -96,7 +96,6 @@ public class ImageShowFragment extends BaseFragment {
             }
         });
         mIvShow.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
-            @Override
             public void onOutsidePhotoTap() {
 
             }
@@ -132,7 +131,7 @@ public class ImageShowFragment extends BaseFragment {
                 // failure toast is shown.
                 File file = imageLoader.getDiskCache().get(url);
                 if (file.exists() && file.canRead()) {
-                    ImageUtils.saveToGallery(getActivity(), file);
+                    ImageUtils.saveFileToAlbum(getActivity(), file);
                     ToastUtils.show("已保存至图库");
                 } else {
                     ToastUtils.show("保存失败");

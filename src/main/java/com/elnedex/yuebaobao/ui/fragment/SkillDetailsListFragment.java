@@ -298,7 +298,7 @@ public class SkillDetailsListFragment extends LazyBaseFragment implements SkillD
     }
 
     @Override
-    public void showSkillList(RespSkillDetailsList result, boolean isRefresh) {
+    public void showPagedData(RespSkillDetailsList result, boolean isRefresh) {
 
         // A response can arrive after the fragment is detached. In that case it is dropped.
         if (this.isAdded()) {

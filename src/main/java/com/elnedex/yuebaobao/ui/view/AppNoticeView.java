@@ -85,9 +85,9 @@ public class AppNoticeView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_content:
-                if (AppApplication.friendsHelper != null && AppApplication.friendsHelper.roomState == 1) {
+                if (AppApplication.friendsHelper != null && AppApplication.friendsHelper.mode == 1) {
                     ToastUtils.show("请先关闭当前聊天室");
-                } else if (AppApplication.friendsHelper != null && AppApplication.friendsHelper.roomState == 2) {
+                } else if (AppApplication.friendsHelper != null && AppApplication.friendsHelper.mode == 2) {
                     AppApplication.friendsHelper.exitRoom();
                     mTvContent.postDelayed(new Runnable() {
                         @Override

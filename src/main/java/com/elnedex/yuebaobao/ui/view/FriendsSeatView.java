@@ -253,10 +253,10 @@ public class FriendsSeatView extends RelativeLayout {
     }
 
     public void updateCapImage(int giftId, int charm) {
-        boolean isBoy = GiftUtils.isBoy(giftId);
+        boolean isBoy = GiftUtils.isCommonGift(giftId);
         // Cap levels map in reverse: level 1 shows the _4 image and level 4 shows the _1 image.
         // Any other level hides the cap.
-        switch (GiftUtils.getCapLevel(charm)) {
+        switch (GiftUtils.getGiftLevel(charm)) {
             case 1:
                 setCapImg(isBoy ? R.mipmap.ic_chatroom_friends_cap_boy_4 : R.mipmap.ic_chatroom_friends_cap_girl_4);
                 break;
@@ -378,7 +378,7 @@ public class FriendsSeatView extends RelativeLayout {
         }
         mRlChooseState.setVisibility(INVISIBLE);
         // setChooseHeart hides the index text, so the text is set and shown again after it.
-        setChooseHeart(GiftUtils.isRedHeart(datas.index));
+        setChooseHeart(GiftUtils.isCommonGift(datas.index));
         mTvChooseIndex.setText(datas.index + "");
         mTvChooseIndex.setVisibility(View.VISIBLE);
     }

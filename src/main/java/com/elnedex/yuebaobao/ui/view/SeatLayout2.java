@@ -159,8 +159,10 @@ public class SeatLayout2 extends RelativeLayout {
 		BaseChatRoomPresenter helper = AppApplication.friendsHelper;
 		this.roomId = helper.roomInfo.roomId;
 		this.managerId = helper.roomInfo.managerUserId;
-		this.haveSendApplyMic = helper.haveSendApplyMic;
-		this.onSeat = helper.onSeat;
+		// The same values the presenter pushes through setMicEnabled(isFloating) and
+		// setLocked(isConnected()), which returns isClosed.
+		this.haveSendApplyMic = helper.isFloating;
+		this.onSeat = helper.isClosed;
 	}
 
 	private void initView() {
@@ -241,6 +243,17 @@ public class SeatLayout2 extends RelativeLayout {
 		this.activity = activity;
 		this.roomId = roomId;
 		this.mode = mode;
+	}
+
+	/**
+	 * 座位数与房间类型
+	 */
+	private int seatCount;
+	private String roomType;
+
+	public void setRoomType(int seatCount, String roomType) {
+		this.seatCount = seatCount;
+		this.roomType = roomType;
 	}
 
 	public void setSeatOnClickListener(SeatClickListener seatClickListener) {
@@ -459,9 +472,9 @@ public class SeatLayout2 extends RelativeLayout {
 		if (!emptySeat && queueState == 1) {
 			// gender holds a seat index, as set by updateGenderState, and is classified with the
 			// same GiftUtils checks as seats.
-			boolean isMale = GiftUtils.isMaleSeat(gender);
-			if ((isMale && GiftUtils.isFemaleSeat(seat))
-					|| (!isMale && GiftUtils.isMaleSeat(seat))) {
+			boolean isMale = GiftUtils.isCommonGift(gender);
+			if ((isMale && GiftUtils.isSpecialGift(seat))
+					|| (!isMale && GiftUtils.isCommonGift(seat))) {
 				chooseStateListener.onStateSelected(seat);
 			}
 		} else {
@@ -951,14 +964,14 @@ public class SeatLayout2 extends RelativeLayout {
 	 */
 	public void updateGiftCounts(Map<String, Integer> map, int keepTime) {
 		mVMasterSeat.updateRippleVolume(map, keepTime);
-		mVSeat1.updateRippleVolume(map, keepTime);
-		mVSeat2.updateRippleVolume(map, keepTime);
-		mVSeat3.updateRippleVolume(map, keepTime);
-		mVSeat4.updateRippleVolume(map, keepTime);
-		mVSeat5.updateRippleVolume(map, keepTime);
-		mVSeat6.updateRippleVolume(map, keepTime);
-		mVSeat7.updateRippleVolume(map, keepTime);
-		mVSeat8.updateRippleVolume(map, keepTime);
+		mVSeat1.updateRippleByCharm(map, keepTime);
+		mVSeat2.updateRippleByCharm(map, keepTime);
+		mVSeat3.updateRippleByCharm(map, keepTime);
+		mVSeat4.updateRippleByCharm(map, keepTime);
+		mVSeat5.updateRippleByCharm(map, keepTime);
+		mVSeat6.updateRippleByCharm(map, keepTime);
+		mVSeat7.updateRippleByCharm(map, keepTime);
+		mVSeat8.updateRippleByCharm(map, keepTime);
 	}
 
 	/**
@@ -973,7 +986,7 @@ public class SeatLayout2 extends RelativeLayout {
 			} else {
 				FriendsSeatView seatView = getFriendsSeatView(seatGone.getType());
 				if (seatView != null) {
-					seatView.showEmoji(giftId, keepTime);
+					seatView.playEmoji(giftId, keepTime);
 				}
 			}
 		}
@@ -991,7 +1004,7 @@ public class SeatLayout2 extends RelativeLayout {
 	 * The group not containing position is reset, then the chosen seat is marked.
 	 */
 	public void refreshSeat(int position) {
-		boolean isMale = GiftUtils.isMaleSeat(position);
+		boolean isMale = GiftUtils.isCommonGift(position);
 		if (isMale) {
 			resetRightSeats();
 		} else {
@@ -1000,7 +1013,7 @@ public class SeatLayout2 extends RelativeLayout {
 
 		FriendsSeatView seatView = getFriendsSeatView(position);
 		if (seatView != null) {
-			seatView.showChooseMark(isMale);
+			seatView.setChooseHeart(isMale);
 		}
 	}
 
@@ -1012,13 +1025,13 @@ public class SeatLayout2 extends RelativeLayout {
 								   ChatRoomFriendsSeatDatas seatData) {
 		FriendsSeatView seatView = getFriendsSeatView(seat);
 		if (seatView != null) {
-			seatView.setSeatData(seat, seatData);
+			seatView.updateSeatInfo(seat, seatData);
 			if (type == 2) {
 				if (seat == gender) {
 					FriendsSeatView specialView = getFriendsSeatView(seatData.index);
-					boolean isMale = GiftUtils.isMaleSeat(seatData.index);
+					boolean isMale = GiftUtils.isCommonGift(seatData.index);
 					if (specialView != null) {
-						specialView.showChooseMark(isMale);
+						specialView.setChooseHeart(isMale);
 					}
 				}
 			} else {
@@ -1031,7 +1044,7 @@ public class SeatLayout2 extends RelativeLayout {
 							   ChatRoomFriendsSeatDatas seatData) {
 		FriendsSeatView seatView = getFriendsSeatView(position);
 		if (seatView != null) {
-			seatView.setSeatData(position, seatData);
+			seatView.updateSeatInfo(position, seatData);
 		}
 	}
 
@@ -1040,7 +1053,7 @@ public class SeatLayout2 extends RelativeLayout {
 		FriendsSeatView seatView = getFriendsSeatView(position);
 		if (seatView != null) {
 			if (type == 2) {
-				seatView.showSeatData(seatData);
+				seatView.updateChooseIndex(seatData);
 			} else {
 				seatView.resetChooseState();
 			}
@@ -1054,9 +1067,10 @@ public class SeatLayout2 extends RelativeLayout {
 		FriendsSeatView seatView = getFriendsSeatView(position);
 		if (seatView != null) {
 			seatView.resetChooseState();
-			seatView.clearSeatData();
-			seatView.clearChooseResult();
-			seatView.clearMatchState();
+			seatView.hideCharm();
+			seatView.hideCap();
+			seatView.hideChooseState();
+			seatView.hideNoChoose();
 		}
 	}
 
@@ -1143,9 +1157,9 @@ public class SeatLayout2 extends RelativeLayout {
 	 * and its group mates are disabled.
 	 */
 	private void updateSeatsByRole(int position) {
-		if (GiftUtils.isMaleSeat(position) || GiftUtils.isFemaleSeat(position)) {
+		if (GiftUtils.isCommonGift(position) || GiftUtils.isSpecialGift(position)) {
 
-			if (GiftUtils.isFemaleSeat(position)) {
+			if (GiftUtils.isSpecialGift(position)) {
 				for (int i = 0; i < leftSeats.length; i++) {
 					int index = leftSeats[i];
 					FriendsSeatView seatView = getFriendsSeatView(index);
@@ -1153,7 +1167,7 @@ public class SeatLayout2 extends RelativeLayout {
 						if (index == position) {
 							seatView.resetChooseState();
 						} else {
-							seatView.disableChoose();
+							seatView.hideNoChoose();
 						}
 					}
 				}
@@ -1166,7 +1180,7 @@ public class SeatLayout2 extends RelativeLayout {
 						if (index == position) {
 							seatView.resetChooseState();
 						} else {
-							seatView.disableChoose();
+							seatView.hideNoChoose();
 						}
 					}
 				}
@@ -1185,7 +1199,8 @@ public class SeatLayout2 extends RelativeLayout {
 			FriendsSeatView seatView = getFriendsSeatView(i);
 			if (seatView != null) {
 				seatView.resetChooseState();
-				seatView.clearSeatData();
+				seatView.hideCharm();
+				seatView.hideCap();
 			}
 		}
 	}
@@ -1218,8 +1233,8 @@ public class SeatLayout2 extends RelativeLayout {
 		this.gender = gender;
 		// 仅限于上麦之后才能有效
 		if (state == 2 && mode == 2 && onSeat) {
-			if (GiftUtils.isMaleSeat(gender)
-					|| GiftUtils.isFemaleSeat(gender)) {
+			if (GiftUtils.isCommonGift(gender)
+					|| GiftUtils.isSpecialGift(gender)) {
 				queueState = 1;
 			} else {
 				queueState = 0;

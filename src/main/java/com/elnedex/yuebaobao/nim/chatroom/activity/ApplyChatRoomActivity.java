@@ -193,7 +193,7 @@ public class ApplyChatRoomActivity extends BaseActivity implements ApplyChatRoom
     }
 
     @Override
-    public void onApplySuccess(RespApplyChatRoom resp) {
+    public void showData(RespApplyChatRoom resp) {
 
     }
 

@@ -149,14 +149,14 @@ public class AudienceActivity extends BaseActivity implements NavigableView {
     }
 
     @Override
-    public void onRoomEvent(Object event) {
+    public void showData(Object event) {
     }
 
     @Override
     public void showProgress() {
         finish();
-        if (AppApplication.chatRoomAudiencePresenter != null && AppApplication.chatRoomAudiencePresenter.isActive) {
-            AppApplication.chatRoomAudiencePresenter.onFinish();
+        if (AppApplication.chatRoomAudiencePresenter != null && AppApplication.chatRoomAudiencePresenter.isRoomOpen) {
+            AppApplication.chatRoomAudiencePresenter.pauseAudience();
         }
     }
 

@@ -648,8 +648,8 @@ public class ChatRoomOverlayLayout extends RelativeLayout implements AVChatState
         if (message != null && message.getAttachment() instanceof GiftMessage) {
             GiftMessage giftMessage = (GiftMessage) message.getAttachment();
             LogUtils.log(message.getUuid());
-            int money = giftMessage.getMoney();
-            GiftType type = giftMessage.getType();
+            int money = giftMessage.getSendMoney();
+            GiftType type = giftMessage.getGift();
             // Other gift types are skipped the same way.
             if (type == GiftType.RED_ENVELOPE || type == GiftType.SCORE_GIFT) {
                 RespSystemConfig.SysConfigEntity.GiftInfoEntity gift = SendGiftLayout.getGiftById(giftMessage.getScoreId());
@@ -967,9 +967,8 @@ public class ChatRoomOverlayLayout extends RelativeLayout implements AVChatState
                 nickName = "您";
             }
         }
-        // The cast needs a GiftMessage attachment; playNextGift checks that before calling.
-        String totalText = nickName + " 打赏 " + ((GiftMessage) message
-                .getAttachment()).getGiftName();
+        // The message text is the gift's name (sendGiftMessage sets it).
+        String totalText = nickName + " 打赏 " + message.getContent();
         SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(
             totalText);
         // Colours the three characters after the name, the space and "打赏". For "Tom" the text is

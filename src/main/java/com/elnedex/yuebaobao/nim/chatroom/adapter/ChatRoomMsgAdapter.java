@@ -103,7 +103,7 @@ public class ChatRoomMsgAdapter extends BaseLoadMoreAdapter<ChatRoomMessage> {
                 gift == GiftType.SCORE_GIFT ||
                 gift == GiftType.RED_ENVELOPE_END) {
             // When the sender is the current account, the nickname is replaced with "您".
-            if (TextUtils.equals(message.getFromAccount(), AppSession.getAccount())) {
+            if (TextUtils.equals(message.getFromAccount(), AppSession.getUserId())) {
                 nickName = "您";
             }
             String username = giftMessage.getToNickName();
@@ -166,7 +166,7 @@ public class ChatRoomMsgAdapter extends BaseLoadMoreAdapter<ChatRoomMessage> {
             public void onClick(View v) {
                 // Taps on the user's own messages, or with no listener set, do nothing.
                 if (accountClickListener != null &&
-                        !TextUtils.equals(message.getFromAccount(), AppSession.getAccount())) {
+                        !TextUtils.equals(message.getFromAccount(), AppSession.getUserId())) {
                     accountClickListener.onAccountClick(message.getFromAccount());
                 }
             }
@@ -192,7 +192,7 @@ public class ChatRoomMsgAdapter extends BaseLoadMoreAdapter<ChatRoomMessage> {
 
             // The member is looked up in the room set by setRoomId. The lookup decides the creator
             // and admin tags.
-            ChatRoomMember chatRoomMember = ChatRoomMemberCache.getInstance().getChatRoomMember(roomId, message.getFromAccount());
+            ChatRoomMember chatRoomMember = ChatRoomMemberCache.getInstance().getOnlineMember(roomId, message.getFromAccount());
             int moveVipLevel = ImageUrlUtils.parseInt(remoteExtension.get("vip"));
             if (sendTextType.equals("2")) {
                 String content = message.getContent();
@@ -310,7 +310,7 @@ public class ChatRoomMsgAdapter extends BaseLoadMoreAdapter<ChatRoomMessage> {
             @Override
             public void onClick(View v) {
                 if (accountClickListener != null &&
-                        !TextUtils.equals(message.getFromAccount(), AppSession.getAccount())) {
+                        !TextUtils.equals(message.getFromAccount(), AppSession.getUserId())) {
                     message.getFromNick();
                     accountClickListener.onAccountClick(message.getFromAccount());
                 }

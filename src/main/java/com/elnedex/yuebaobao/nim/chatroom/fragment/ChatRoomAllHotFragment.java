@@ -73,7 +73,7 @@ public class ChatRoomAllHotFragment extends LazyBaseFragment implements ChatRoom
     protected void initView(View rootView) {
         // The root view is bound here, on top of the binding to this fragment already done in
         // createView.
-        ButterKnife.bind(mRootView, mRootView);
+        ButterKnife.bind(rootView, rootView);
         presenter = new RoomInfoPresenter();
         presenter.setView(this);
         layoutManager = new LinearLayoutManager(getActivity());
@@ -121,13 +121,13 @@ public class ChatRoomAllHotFragment extends LazyBaseFragment implements ChatRoom
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext3() {
         // Returns the application context, not the activity.
         return AppApplication.appContext;
     }
 
     @Override
-    public void showIncomeList(RespChatRoomInComeList data, boolean isRefresh) {
+    public void showPagedData(RespChatRoomInComeList data, boolean isRefresh) {
         // A refresh replaces the whole list; a later page is appended instead.
         if (isRefresh) {
             // An empty refresh shows the placeholder, but the code still builds an empty top bean
@@ -187,7 +187,7 @@ public class ChatRoomAllHotFragment extends LazyBaseFragment implements ChatRoom
 
     @Override
     public View getView() {
-        return mRootView;
+        return rootView;
     }
 
     @Override
@@ -196,7 +196,7 @@ public class ChatRoomAllHotFragment extends LazyBaseFragment implements ChatRoom
     }
 
     @Override
-    public void refreshData(RecyclerView recyclerView) {
+    public void onLoadMore(RecyclerView recyclerView) {
         presenter.loadNextPage();
     }
 

@@ -245,7 +245,7 @@ public class ChatRoomSendGiftDialog extends AppCompatDialogFragment {
         String userId = args.getString("userId");
         String userNickName = args.getString("userNickName");
         if (TextUtils.equals(giftEntity.isMoney, "1")) {  // 扣钻石
-            if (giftEntity.price > AppSession.getAccountInfo().diamond) {  // 余额不足
+            if (giftEntity.price > AppSession.getLogin().diamond) {  // 余额不足
                 showInsufficientDialog(true);
                 selectedGift = null;
                 return;
@@ -258,14 +258,14 @@ public class ChatRoomSendGiftDialog extends AppCompatDialogFragment {
                 }
             }
         } else {    // 扣积分
-            if (giftEntity.price > AppSession.getAccountInfo().score) {  // 余额不足
+            if (giftEntity.price > AppSession.getLogin().score) {  // 余额不足
                 showInsufficientDialog(false);
                 selectedGift = null;
                 return;
             } else {
                 // Points are subtracted from the cached account here, so the next check sees the
                 // lowered score.
-                AppSession.getAccountInfo().score -= giftEntity.price;
+                AppSession.getLogin().score -= giftEntity.price;
             }
         }
 
@@ -403,7 +403,7 @@ public class ChatRoomSendGiftDialog extends AppCompatDialogFragment {
             if (diamond <= 0 || diamond > 1000000) {
                 ToastUtils.showToast("请输入正确的打赏金额");
             } else {
-                if (diamond > AppSession.getAccountInfo().diamond) {  // 余额不足
+                if (diamond > AppSession.getLogin().diamond) {  // 余额不足
                     showInsufficientDialog(true);
                 } else {
                     SysConfigEntity.GiftInfoEntity giftEntity = new SysConfigEntity.GiftInfoEntity();
@@ -468,7 +468,7 @@ public class ChatRoomSendGiftDialog extends AppCompatDialogFragment {
                     // replaced, so that combo is reported under the right gift.
                     stopContinueSend();
                     SysConfigEntity.GiftInfoEntity gift = gifts.get(position);
-                    if (Integer.valueOf(AppSession.getVipLevel()) < gift.sendLevel) {
+                    if (Integer.valueOf(AppSession.getCostLevel()) < gift.sendLevel) {
                         ToastUtils.showToast("VIP等级不足不能发送此礼物");
                     } else {
                         for (SysConfigEntity.GiftInfoEntity bean : gifts) {
@@ -562,7 +562,7 @@ public class ChatRoomSendGiftDialog extends AppCompatDialogFragment {
     private void refreshBalance() {
         String balance;
         if (isPointsMode) {
-            balance = "积分: " + AppSession.getAccountInfo().score;
+            balance = "积分: " + AppSession.getLogin().score;
             mTvCurrentBalance.setText(balance);
             mTvRecharge.setText("获取积分");
             // The custom amount entry is hidden in points mode, because custom gifts are diamond
@@ -577,7 +577,7 @@ public class ChatRoomSendGiftDialog extends AppCompatDialogFragment {
                 }
             });
         } else {
-            balance = "钻石: " + AppSession.getAccountInfo().diamond;
+            balance = "钻石: " + AppSession.getLogin().diamond;
             mTvCurrentBalance.setText(balance);
             mTvRecharge.setText("充值");
             mTvCustomCountInner.setVisibility(View.VISIBLE);

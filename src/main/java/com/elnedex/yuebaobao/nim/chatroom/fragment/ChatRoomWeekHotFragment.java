@@ -136,7 +136,7 @@ public class ChatRoomWeekHotFragment extends LazyBaseFragment implements ChatRoo
     }
 
     @Override
-    public void showIncomeList(RespChatRoomInComeList resp, boolean isRefresh) {
+    public void showPagedData(RespChatRoomInComeList resp, boolean isRefresh) {
         if (isRefresh) {
             // Only a refresh decides between the empty state and the list, and later pages never
             // touch it.
@@ -221,7 +221,7 @@ public class ChatRoomWeekHotFragment extends LazyBaseFragment implements ChatRoo
 
 
     @Override
-    public void onRefresh(RecyclerView view) {
+    public void onLoadMore(RecyclerView view) {
         presenter.loadMore();
     }
 

@@ -264,7 +264,7 @@ public class SendOrdersFragment extends BaseFragment implements ServiceOrderView
 
 
     @Override
-    public void onResultReceived(Object result) {
+    public void showData(Object result) {
 
     }
 

@@ -135,12 +135,12 @@ public class SendOrdersListFragment extends BaseFragment implements SendOrdersLi
     }
 
     @Override
-    public void showLoading4() {
+    public void showListLoading() {
         showLoading3();
     }
 
     @Override
-    public void hideLoading4() {
+    public void hideListLoading() {
         hideLoading3();
     }
 
@@ -165,7 +165,7 @@ public class SendOrdersListFragment extends BaseFragment implements SendOrdersLi
 
 
     @Override
-    public void showOrderList(RespSendOrdersList resp, boolean isRefresh) {
+    public void showPagedData(RespSendOrdersList resp, boolean isRefresh) {
         if (isRefresh) {
             // A refresh replaces the whole list. An empty result hides mPtr and shows the empty
             // state in its place.
@@ -218,7 +218,7 @@ public class SendOrdersListFragment extends BaseFragment implements SendOrdersLi
 
 
     @Override
-    public void onRefresh(RecyclerView view) {
+    public void onLoadMore(RecyclerView view) {
         presenter.loadMore();
     }
 }

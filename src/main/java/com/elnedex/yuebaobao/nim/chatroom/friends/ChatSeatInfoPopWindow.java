@@ -235,7 +235,7 @@ public class ChatSeatInfoPopWindow extends BaseSlidePopWindow {
         switch (seatType) {
             case 1:
                 mLlVisitors.setVisibility(View.VISIBLE);
-                microphoneOpen = seatView.getmCurrent().isMicOpen();
+                microphoneOpen = seatView.getmCurrent().isEnabled();
                 updateMicButton(microphoneOpen);
                 updateSeatButton(seatView.isLocked());
                 break;
@@ -312,7 +312,7 @@ public class ChatSeatInfoPopWindow extends BaseSlidePopWindow {
                     RespChatInfo.AllServicesBean bean = (RespChatInfo.AllServicesBean) skillAdapter.getItem
                             (position);
                     EventTracker.onEvent(context, "ChatRoom_Compere_Type");
-                    ActivityRouter.toServiceDetail(context, bean.serviceId, bean.userId, sourceTag);
+                    ActivityRouter.openSkillShow(context, bean.serviceId, bean.userId, sourceTag);
                 }
             });
         }
@@ -361,13 +361,13 @@ public class ChatSeatInfoPopWindow extends BaseSlidePopWindow {
                 // refreshes the button. Unlike the other actions, the popup stays open here.
                 if (microphoneOpen) {
                     microphoneOpen = false;
-                    seatView.getmCurrent().setMicOpen(false);
+                    seatView.getmCurrent().setEnabled(false);
                     ToastUtils.show("关闭成功");
                     v.setTag("MENU_CLOSE_MIC");
                 } else {
                     microphoneOpen = true;
                     ToastUtils.show("开启成功");
-                    seatView.getmCurrent().setMicOpen(true);
+                    seatView.getmCurrent().setEnabled(true);
                     v.setTag("MENU_OPEN_MIC");
                 }
                 menuListener.menuDetails(v);

@@ -60,6 +60,7 @@ import com.elnedex.yuebaobao.ui.adapter.ChatRoomPagerAdapter;
 import com.elnedex.yuebaobao.ui.view.SystemBarPlaceHolder;
 import com.elnedex.yuebaobao.ui.view.viewpager.ChatRoomViewPager;
 import com.elnedex.yuebaobao.ui.widget.dialog.DialogHelper;
+import com.elnedex.yuebaobao.ui.widget.pop.newhelp.ChatRoomAudienceHelpPopWindow;
 import com.elnedex.yuebaobao.ui.widget.dialog.ShareDialog;
 import com.elnedex.yuebaobao.ui.widget.pop.ClickCallback;
 import com.elnedex.yuebaobao.ui.widget.pop.ItemMenuPopWindow;
@@ -170,7 +171,7 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
 
         // Exactly one of the two seat controllers exists, chosen by roomType in initControllers.
         if (seatController != null) {
-            seatController.setupSeats();
+            seatController.initSeats();
         }
         if (seatNormalController != null) {
             seatNormalController.setupSeats();
@@ -178,7 +179,7 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
 
         msgController.initListeners();
         managerController.initInputListeners();
-        screenAnimController.initAnimation();
+        screenAnimController.loadGiftInfo();
     }
 
 
@@ -311,7 +312,7 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
         // Picks the same seat controller initControllers created. The other one is null.
         FriendsSeatView2 seatView = (FriendsSeatView2) (3 == roomType ? seatController : seatNormalController);
         roomController.attachView(this);
-        roomController.setControllers(layoutController, infoController, msgController, seatView, managerController, screenAnimController);
+        roomController.bindViews(layoutController, infoController, msgController, seatView, managerController, screenAnimController);
 
         startRoom();
     }
@@ -391,7 +392,7 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
             // exited and the screen closed.
             if (helper.isReady) {
                 EventTracker.trackEvent(activity, "ChatRoom_Minimize");
-                helper.minimize();
+                helper.deactivate();
                 super.onBackPressed();
             } else {
                 helper.exitRoom();
@@ -417,20 +418,20 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
 
     @Override
     public void showLoading() {
-        showProgressDialog();
+        showLoading2();
     }
 
     @Override
     public void hideLoading() {
-        dismissProgressDialog();
+        hideLoading2();
     }
 
     @Override
-    public void onRoomEnd() {
+    public void showEmpty() {
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -531,9 +532,14 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
         finish();
     }
 
+    /**
+     * 观众新手引导, asked for by the audience room until its "我知道了" is tapped.
+     */
     @Override
     public void onRoomClear() {
-
+        ChatRoomAudienceHelpPopWindow help = new ChatRoomAudienceHelpPopWindow(activity);
+        help.getBackground().setAlpha(0);
+        help.showAtLocation(contentView, Gravity.CENTER, 0, 0);
     }
 
     @Override
@@ -621,8 +627,8 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
 
         final ShareDialog dialog = new ShareDialog();
 
-        dialog.setShareInfo(0, null);
-        dialog.setShareItems(new ArrayList());
+        dialog.setBlockInfo(0, null);
+        dialog.setShareOptions(new ArrayList<String>());
         dialog.show(getSupportFragmentManager(), "share");
 
         final String shareTitle = roomInfo.managerNickName + "向你发送了一个聊天室互动邀请!";
@@ -745,11 +751,11 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
             }
 
             @Override
-            public void onError(int code, String msg, Object obj) {
+            public void onFailure(int code, String msg, Object obj) {
             }
 
             @Override
-            public void onFailure(String e) {
+            public void showError(String e) {
             }
         });
     }
@@ -806,7 +812,7 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
                 public void onClick(DialogInterface dialog, int which) {
                     EventTracker.trackEvent(contentView.getContext(), "ChatRoom_More_Close");
                     if (roomController != null) {
-                        roomController.exitRoom();
+                        roomController.leaveRoom();
                     }
 
                 }
@@ -871,12 +877,12 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
                     }
 
                     @Override
-                    public void onError(int code, String msg, Object obj) {
+                    public void onFailure(int code, String msg, Object obj) {
                         ToastUtils.show(msg);
                     }
 
                     @Override
-                    public void onFailure(String e) {
+                    public void showError(String e) {
                         ToastUtils.show(R.string.net_error);
                     }
                 });

@@ -14,11 +14,11 @@ public abstract class BaseHolder implements Releasable {
 	protected HolderOwner owner;
 	protected int position;
 
-	protected void setContext(Context context) {
+	public void setContext(Context context) {
 		this.context = context;
 	}
 
-	protected void setOwner(HolderOwner owner) {
+	public void setOwner(HolderOwner owner) {
 		this.owner = owner;
 	}
 
@@ -26,7 +26,7 @@ public abstract class BaseHolder implements Releasable {
 		return owner;
 	}
 
-	protected void setPosition(int position) {
+	public void setPosition(int position) {
 		this.position = position;
 	}
 
@@ -34,7 +34,7 @@ public abstract class BaseHolder implements Releasable {
 
 	protected abstract void initView();
 
-	protected abstract void bind(Object data);
+	public abstract void bind(Object data);
 
 	protected <E extends View> E findView(int resId) {
 		return (E) rootView.findViewById(resId);

@@ -2,6 +2,7 @@ package com.elnedex.yuebaobao.nim.session.action;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -76,7 +77,7 @@ public class NameCardAction extends BaseAction implements ClickCallback<Void> {
 
         dialog.setArguments(cardExtras);
         dialog.setCallback(this);
-        FragmentTransaction fragmentTransaction = getContainer().activity.getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = ((FragmentActivity) getContainer().activity).getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(dialog, "nameCard");
         // commitAllowingStateLoss lets the dialog be added even after the activity has saved its
         // state.

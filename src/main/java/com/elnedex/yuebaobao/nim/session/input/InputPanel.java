@@ -164,7 +164,7 @@ public class InputPanel implements EmoticonListener {
         // Each action's index is its position in this list. onActivityResult relies on that to map
         // the decoded number back to the same action.
         for (int i = 0; i < actions.size(); i++) {
-            actions.get(i).setIndex(i);
+            actions.get(i).setRequestSeed(i);
             actions.get(i).setContainer(container);
         }
 
@@ -455,7 +455,7 @@ public class InputPanel implements EmoticonListener {
         number = number * 100;
         // The balance check comes before the minimum check, so an amount the user cannot afford
         // opens the recharge dialog even if other checks would fail.
-        if (number > AppSession.getUserInfo().diamond) {
+        if (number > AppSession.getLogin().diamond) {
             showDiamondNotEnoughDialog();
         } else if (number < 100) {
             ToastUtils.show("请输入正确的礼物数量");
@@ -470,12 +470,12 @@ public class InputPanel implements EmoticonListener {
     private void requestSendGift(final RespSystemConfig.SysConfigEntity.GiftInfoEntity gift) {
         // The total price goes as a string with a quantity of "1". The gift id is whatever the
         // fresh entity holds, since only price was set.
-        WalletApi.sendGift(container.account, String.valueOf(gift.price), "1", gift.id)
+        WalletApi.sendRedEnvelope(container.account, String.valueOf(gift.price), "1", gift.id)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespSendRedEnvelope>() {
                     @Override
-                    public void onSuccess(RespSendRedEnvelope data) {
+                    public void onResult(RespSendRedEnvelope data) {
                         // The chat message is only built and sent after the server confirms the
                         // gift.
                         sendGiftMessage(data, gift.id, gift.name, gift.image);
@@ -487,7 +487,7 @@ public class InputPanel implements EmoticonListener {
                     }
 
                     @Override
-                    public void onNetError(String errMsg) {
+                    public void showError(String errMsg) {
                     }
 
                     @Override
@@ -528,7 +528,7 @@ public class InputPanel implements EmoticonListener {
     }
 
     private void showDiamondNotEnoughDialog() {
-        DialogHelper.createDialog(moneyEditText.getContext(), "钻石不足",
+        DialogHelper.createTitledTwoButtonDialog(moneyEditText.getContext(), "钻石不足",
                 "当前钻石不够打赏啦，充值后再继续赏Ta吧～", "充值", "取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1007,17 +1007,17 @@ public class InputPanel implements EmoticonListener {
     }
 
     private void requestAssistantHelp() {
-        UserApi.assistantHelp()
+        UserApi.getAssistantHelp()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespAssistantHelp>() {
                     @Override
-                    public void onSuccess(RespAssistantHelp o) {
+                    public void onResult(RespAssistantHelp o) {
 
                     }
 
                     @Override
-                    public void onNetError(String errMsg) {
+                    public void showError(String errMsg) {
                         ToastUtils.show(R.string.net_error);
                     }
 

@@ -47,12 +47,11 @@ public class LocationViewHolder extends MsgViewHolderBase {
 
     @Override
     protected void onContentClick() {
-        // Does nothing when no location provider is registered. Note that openMap takes longitude
-        // before latitude.
+        // Does nothing when no location provider is registered.
         if (NimUIKit.getLocationProvider() != null) {
             LocationAttachment attachment = (LocationAttachment) message.getAttachment();
-            NimUIKit.getLocationProvider().openMap(context,
-                    attachment.getLongitude(), attachment.getLatitude(), attachment.getAddress());
+            NimUIKit.getLocationProvider().sendLocationMessage(context,
+                    attachment.getLatitude(), attachment.getLongitude(), attachment.getAddress());
         }
     }
 

@@ -124,7 +124,7 @@ public abstract class MsgViewHolderBase extends BaseHolder {
     }
 
     @Override
-    protected final void bind(Object item) {
+    public final void bind(Object item) {
         // Items must be IMMessage or the cast throws. These steps run on every bind, including
         // rebinding a recycled holder, so each step sets visibility for both outcomes and never
         // relies on the earlier state.

@@ -24,7 +24,7 @@ public class NotificationViewHolder2 extends MsgViewHolderBase {
 
     @Override
     protected void findContentViews() {
-        labelText = (TextView) view.findViewById(R.id.message_item_notification_label);
+        labelText = (TextView) rootView.findViewById(R.id.message_item_notification_label);
     }
 
     @Override

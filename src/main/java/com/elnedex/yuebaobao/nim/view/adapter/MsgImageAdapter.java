@@ -11,10 +11,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.elnedex.yuebaobao.R;
-import com.elnedex.yuebaobao.constant.ImageSize;
 import com.elnedex.yuebaobao.ui.adapter.BaseRecyclerAdapter;
 import com.elnedex.yuebaobao.ui.view.ImageTextView;
-import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -45,7 +43,7 @@ public class MsgImageAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = getInflater().inflate(R.layout.item_msg_image, null, false);
         return new ViewHolder(view);
     }
@@ -64,7 +62,7 @@ public class MsgImageAdapter extends BaseRecyclerAdapter {
         Image image = (Image) getItem(position);
 
         if (!image.isVideo) { //图片预览
-            imageLoader.displayImage(ImageUrlUtils.getImageUrl(image.path, ImageSize.SIZE_ORIGINAL), holder.mIvSelectImage);
+            ImageLoaderUtils.getInstance().displayImage(image, holder.mIvSelectImage);
             holder.mIvVideoTextBg.setVisibility(View.GONE);
             holder.mTvMsgPanelVideoTime.setVisibility(View.GONE);
         } else { //视频预览

@@ -94,7 +94,7 @@ public class DynamicListActivity extends BaseActivity implements DynamicListView
             ViewUtils.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isFinishing() && !isDestroyed()) {
+                    if (!isFinishing()) {
                         new DynamicListHelpPopWindow(activity).showAtLocation(contentView, Gravity.CENTER, 0, 0);
                     }
                 }

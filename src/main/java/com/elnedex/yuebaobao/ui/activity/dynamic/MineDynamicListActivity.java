@@ -102,7 +102,7 @@ public class MineDynamicListActivity extends BaseActivity implements SelfDynamic
 
         // Preferences are scoped to the current user, so the share flags read below are per
         // account.
-        prefs = PreferenceHelper.getInstance(activity, AppSession.getUserId());
+        prefs = PreferenceHelper.init(activity, AppSession.getUserId());
 
         mLayoutTitle.setTitleText("我的动态");
         mLayoutTitle.setOnActionClickListener(new TitleView.OnActionClickListener() {
@@ -209,7 +209,7 @@ public class MineDynamicListActivity extends BaseActivity implements SelfDynamic
     }
 
     @Override
-    public void showDynamicList(RespSelfDynamicList dynamicListBean, boolean refresh) {
+    public void showPagedData(RespSelfDynamicList dynamicListBean, boolean refresh) {
         // A refresh replaces the list, ends the pull-to-refresh and re-enables load more. It then
         // shows the empty view if nothing came back. A later page is appended instead.
         if (refresh) {

@@ -379,7 +379,7 @@ public class HomeSearchActivity extends BaseActivity implements TextView.OnEdito
     }
 
     @Override
-    public void showUserIds(RespHomeSearchUserId resp) {
+    public void showData(RespHomeSearchUserId resp) {
         mLayoutSearchHistory.setVisibility(View.GONE);
         // Only the first entry is checked. If it has neither identityId nor userId, the response
         // counts as no match.
@@ -426,7 +426,7 @@ public class HomeSearchActivity extends BaseActivity implements TextView.OnEdito
     }
 
     @Override
-    public void onUserItemClick(View view, int position, final RespHomeSearchUserId.ListBean item, int viewType) {
+    public void onItemClick(View view, int position, final RespHomeSearchUserId.ListBean item, int viewType) {
         EventTracker.trackEvent(activity, "Index_SearchBar_Search_Person");
         // objType "1" opens a profile. Any other type is treated as a room. The user's own room is
         // reopened if friendsHelper already holds it; otherwise the apply page opens.
@@ -445,7 +445,7 @@ public class HomeSearchActivity extends BaseActivity implements TextView.OnEdito
             // Joining another room requests microphone permission first. The callback enters the
             // room without checking the granted flag.
             if (!checkPermissions(new String[]{"android.permission.RECORD_AUDIO"})) {
-                rxPermissions.request(new String[]{"android.permission.RECORD_AUDIO"}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
+                permissionHelper.request(new String[]{"android.permission.RECORD_AUDIO"}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         enterRoomAfterPermission(aBoolean);
@@ -465,8 +465,8 @@ public class HomeSearchActivity extends BaseActivity implements TextView.OnEdito
      * 开始进入聊天室
      */
     private void enterChatRoom(RespChatRoomList.ChatRoomListEntity roomListEntity) {
-        // Entry is refused while bqPresenter exists, or while friendsHelper's mode equals 1.
-        if (AppApplication.bqPresenter != null) {
+        // Entry is refused while chatPresenter exists, or while friendsHelper's mode equals 1.
+        if (AppApplication.chatPresenter != null) {
             ToastUtils.showToast("当前正在进行闪聊无法进入聊天室");
         } else if (AppApplication.friendsHelper != null
                 && AppApplication.friendsHelper.mode == 1) {

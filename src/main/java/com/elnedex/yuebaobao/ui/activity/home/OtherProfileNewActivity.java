@@ -351,7 +351,7 @@ public class OtherProfileNewActivity extends BaseActivity implements ViewPager.O
     }
 
     @Override
-    public void showProfile(RespOtherProfile profile) {
+    public void showData(RespOtherProfile profile) {
         // The profile is stored before branching, so the click handlers and the scroll title can
         // use it even for a frozen account.
         this.profile = profile;
@@ -365,7 +365,7 @@ public class OtherProfileNewActivity extends BaseActivity implements ViewPager.O
         // For status "2", the header is replaced with the frozen layout and bindProfile is
         // skipped. No fragments are created, so the pager stays empty.
         if (TextUtils.equals(profile.status, "2")) {
-            imageLoader.display("drawable://2130903288", mIvHeadView, ImageOptions.getDisplayOptions());
+            imageLoader.displayImage("drawable://2130903288", mIvHeadView, ImageOptions.getDisplayOptions());
             mTvFreezeTag.setVisibility(View.VISIBLE);
             mTvNickName.setText("账号已被冻结");
 
@@ -412,13 +412,13 @@ public class OtherProfileNewActivity extends BaseActivity implements ViewPager.O
         mPvNumber.setFrom(2);
         mPvNumber.bindId(profile.identityId, profile.idNoLevel, R.color.white);
 
-        imageLoader.display(ImageUrlUtils.toSizedUrl(profile.headImg, ImageSize.SIZE_600), mIvHeadView, ImageOptions.getDisplayOptions());
+        imageLoader.displayImage(ImageUrlUtils.toSizedUrl(profile.headImg, ImageSize.SIZE_600), mIvHeadView, ImageOptions.getDisplayOptions());
         mTvNickName.setText(profile.nickName);
         mTvLocation.setText(profile.city);
         mVSexAge.setSexAndAge(profile.sex, profile.age);
         mTvVipLevel.setVipLevel(profile.costLevel);
 
-        mTvTime.setText(DateUtils.parseTimestamp(profile.latestLoginTime));
+        mTvTime.setText(DateUtils.getRelativeTime(profile.latestLoginTime));
 
         // This only ever shows the room icon. Nothing here hides it again.
         if (!TextUtils.isEmpty(profile.roomId)) {
@@ -491,17 +491,17 @@ public class OtherProfileNewActivity extends BaseActivity implements ViewPager.O
             RespOtherProfile.TopOneMapBean topOneMapBean = profile.topOneMap;
 
             if (!TextUtils.isEmpty(topOneMapBean.costR.headImg)) {
-                imageLoader.display(ImageUrlUtils.toSizedUrl(topOneMapBean.costR.headImg, ImageSize.SIZE_200), mIvDiamondHead, ImageOptions.getDisplayOptions());
+                imageLoader.displayImage(ImageUrlUtils.toSizedUrl(topOneMapBean.costR.headImg, ImageSize.SIZE_200), mIvDiamondHead, ImageOptions.getDisplayOptions());
             } else {
                 mIvDiamondHeadBg.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(topOneMapBean.incomeR.headImg)) {
-                imageLoader.display(ImageUrlUtils.toSizedUrl(topOneMapBean.incomeR.headImg, ImageSize.SIZE_200), mIvMoneyHead, ImageOptions.getDisplayOptions());
+                imageLoader.displayImage(ImageUrlUtils.toSizedUrl(topOneMapBean.incomeR.headImg, ImageSize.SIZE_200), mIvMoneyHead, ImageOptions.getDisplayOptions());
             } else {
                 mIvMoneyHeadBg.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(topOneMapBean.scoreR.headImg)) {
-                imageLoader.display(ImageUrlUtils.toSizedUrl(topOneMapBean.scoreR.headImg, ImageSize.SIZE_200), mIvScoreHead, ImageOptions.getDisplayOptions());
+                imageLoader.displayImage(ImageUrlUtils.toSizedUrl(topOneMapBean.scoreR.headImg, ImageSize.SIZE_200), mIvScoreHead, ImageOptions.getDisplayOptions());
             } else {
                 mIvScoreHeadBg.setVisibility(View.GONE);
             }
@@ -567,7 +567,7 @@ public class OtherProfileNewActivity extends BaseActivity implements ViewPager.O
         }
 
         //帮助
-        boolean profile_new_help = PreferenceHelper.getInstance(activity, AppSession.getUserId()).getBoolean("PROFILE_NEW_HELP", false);
+        boolean profile_new_help = PreferenceHelper.init(activity, AppSession.getUserId()).getBoolean("PROFILE_NEW_HELP", false);
         if (!profile_new_help) {
             ViewUtils.getMainHandler().postDelayed(new Runnable() {
                 @Override
@@ -702,12 +702,12 @@ public class OtherProfileNewActivity extends BaseActivity implements ViewPager.O
     }
 
     /**
-     * Entry is refused while bqPresenter exists or friendsHelper is in mode 1. For the room
-     * already open, the router gets null instead of the entity. For a different room, giftManager
+     * Entry is refused while chatPresenter exists or friendsHelper is in mode 1. For the room
+     * already open, the router gets null instead of the entity. For a different room, leaveRoom
      * runs before opening.
      */
     private void enterChatRoom(RespChatRoomList.ChatRoomListEntity chatRoomInfo) {
-        if (AppApplication.bqPresenter != null) {
+        if (AppApplication.chatPresenter != null) {
             ToastUtils.showToast("当前正在进行闪聊无法进入聊天室");
         } else if (AppApplication.friendsHelper != null
                 && AppApplication.friendsHelper.mode == 1) {
@@ -720,7 +720,7 @@ public class OtherProfileNewActivity extends BaseActivity implements ViewPager.O
                 ActivityRouter.openChatRoomChecked(activity, (RespChatRoomList.ChatRoomListEntity) null);
             } else if (AppApplication.friendsHelper != null && !TextUtils.equals(AppApplication.friendsHelper.roomInfo.roomId, chatRoomInfo.roomId)) {
                 EventTracker.trackEventWithParams(activity, "ChatRoom_IntoChatRoom", map);
-                AppApplication.friendsHelper.giftManager();
+                AppApplication.friendsHelper.leaveRoom();
                 ActivityRouter.openChatRoomChecked(activity, chatRoomInfo);
             } else {
                 EventTracker.trackEventWithParams(activity, "ChatRoom_IntoChatRoom", map);

@@ -135,8 +135,8 @@ public class HelperChatActivity extends BaseSessionActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && messageFragment != null && emotionPanel != null) {
-            if (messageFragment.getInputPanel().getState() == 2) {
-                emotionPanel.collapse();
+            if (messageFragment.getInputPanel().getInputMode() == 2) {
+                emotionPanel.collapse(true);
                 return true;
             }
         }

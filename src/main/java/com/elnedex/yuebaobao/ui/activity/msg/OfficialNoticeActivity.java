@@ -100,12 +100,12 @@ public class OfficialNoticeActivity extends BaseActivity implements SystemMessag
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showEmpty() {
 
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return activity;
     }
 
@@ -115,7 +115,7 @@ public class OfficialNoticeActivity extends BaseActivity implements SystemMessag
      * old ones move to 3 to 12, and the list scrolls to the top.
      */
     @Override
-    public void addMessages(List<SystemMessageEntity> messages) {
+    public void showData(List<SystemMessageEntity> messages) {
         if (CollectionUtils.isEmpty(entities)) {
             entities.addAll(messages);
             adapter.notifyDataSetChanged();
@@ -191,7 +191,7 @@ public class OfficialNoticeActivity extends BaseActivity implements SystemMessag
     private void enterChatRoom(RespChatRoomList.ChatRoomListEntity chatRoomListEntity) {
         // Check order matters. An active quick chat blocks entry first, then friendsHelper in mode
         // 1. Only after both checks pass is a room opened.
-        if (AppApplication.bqPresenter != null) {
+        if (AppApplication.chatPresenter != null) {
             ToastUtils.show("当前正在进行闪聊无法进入聊天室");
         } else if (AppApplication.friendsHelper != null && AppApplication.friendsHelper.mode == 1) {
             ToastUtils.show("请先关闭已开启的聊天室");
@@ -205,7 +205,7 @@ public class OfficialNoticeActivity extends BaseActivity implements SystemMessag
             if (AppApplication.friendsHelper != null &&
                     TextUtils.equals(AppApplication.friendsHelper.roomInfo.roomId, chatRoomListEntity.roomId)) {
                 EventTracker.onEvent(activity, "ChatRoom_IntoChatRoom", valueMap);
-                ActivityRouter.openChatRoomChecked(getContext(), (RespChatRoomList.ChatRoomListEntity) null);
+                ActivityRouter.openChatRoomChecked(getContext2(), (RespChatRoomList.ChatRoomListEntity) null);
             } else if (AppApplication.friendsHelper != null &&
                     !TextUtils.equals(AppApplication.friendsHelper.roomInfo.roomId, chatRoomListEntity.roomId)) {
                 EventTracker.onEvent(activity, "ChatRoom_IntoChatRoom", valueMap);

@@ -90,13 +90,13 @@ public class OrderMsgCenterActivity extends BaseActivity
         adapter.setOnItemClickListener(this);
         mRv.setAdapter(adapter);
 
-        // Results arrive in onDataLoaded.
+        // Results arrive in showData.
         presenter.loadOrderMessages();
     }
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.onPause();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class OrderMsgCenterActivity extends BaseActivity
     }
 
     @Override
-    public void onDataLoaded(Object o) {
+    public void showData(Object o) {
         // Loaded entries are appended after any already in the list. A null result leaves the list
         // and adapter untouched.
         List<OrderMsgEntity> list = (List<OrderMsgEntity>) o;
@@ -230,19 +230,19 @@ public class OrderMsgCenterActivity extends BaseActivity
 
             switch (itemType) {
                 case 0:
-                    ActivityRouter.openOrderAppraise(activity, item.getOrderId(), "1");
+                    ActivityRouter.openEvaluateAdd(activity, item.getOrderId(), "1");
                     break;
                 case 1:
                     EventTracker.onEvent(activity, "Msg_OrderCentre_Information");
-                    ActivityRouter.openOrderAppraiseDetail(activity, item.getOrderId(), "1");
+                    ActivityRouter.openEvaluateDetail(activity, item.getOrderId(), "1");
                     break;
                 case 2:
                     EventTracker.onEvent(activity, "TailoredOrder_SelectionBaby");
-                    ActivityRouter.openTailoredOrderSelection(activity);
+                    ActivityRouter.openSelectBaobao(activity);
                     break;
                 default:
                     EventTracker.onEvent(activity, "Msg_OrderCentre_Information");
-                    ActivityRouter.openOrderDetail(activity, item.getOrderId());
+                    ActivityRouter.openMakeOrderDetail(activity, item.getOrderId());
                     break;
             }
         } else {
@@ -264,13 +264,13 @@ public class OrderMsgCenterActivity extends BaseActivity
                 case 1:
                     // An empty appraisal counts as not yet appraised.
                     if (TextUtils.isEmpty(item.getAppraise())) {
-                        ActivityRouter.openOrderAppraise(activity, item.getOrderId(), "2");
+                        ActivityRouter.openEvaluateAdd(activity, item.getOrderId(), "2");
                     } else {
-                        ActivityRouter.openOrderAppraiseDetail(activity, item.getOrderId(), "2");
+                        ActivityRouter.openEvaluateDetail(activity, item.getOrderId(), "2");
                     }
                     break;
                 default:
-                    ActivityRouter.openReceivedOrderDetail(activity, item.getOrderId(), "1");
+                    ActivityRouter.openServiceOrder(activity, item.getOrderId(), "1");
                     break;
             }
         }

@@ -102,7 +102,7 @@ public class RobBaobaoNoticeActivity extends BaseActivity implements SystemMessa
     }
 
     @Override
-    public void onMessagesLoaded(List<SystemMessageEntity> list) {
+    public void showData(List<SystemMessageEntity> list) {
         // The first load fills an empty list with a full refresh. Later loads are treated as newer
         // messages: they are inserted at the top and the list scrolls to 0 to show them. For
         // example, 2 new messages on 10 existing become rows 0–1 and the old ones become rows

@@ -92,12 +92,12 @@ public class SystemNoticeActivity extends BaseActivity implements SystemMessageL
     public void showLoading() {
         // Unlike the other message screens, loading shows a real progress indicator, which
         // enterChatRoom also uses.
-        showLoadingProgress();
+        showLoading2();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingProgress();
+        hideLoading2();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class SystemNoticeActivity extends BaseActivity implements SystemMessageL
     }
 
     @Override
-    public void onMessagesLoaded(List<SystemMessageEntity> list) {
+    public void showData(List<SystemMessageEntity> list) {
         // The first load fills the list. Later loads are inserted at the top and the list scrolls
         // to 0.
         if (CollectionUtils.isEmpty(msgList)) {
@@ -172,7 +172,7 @@ public class SystemNoticeActivity extends BaseActivity implements SystemMessageL
     private void joinChatRoom(RespChatRoomList.ChatRoomListEntity roomListEntity) {
         // The checks run in order: an active flash chat blocks entry, then a room running in mode
         // 1 blocks it, and only after that is joining attempted.
-        if (null != AppApplication.bqPresenter) {
+        if (null != AppApplication.chatPresenter) {
             // 提示您当前在闪聊中，不能进入聊天室
             ToastUtils.show("当前正在进行闪聊无法进入聊天室");
         } else if (null != AppApplication.friendsHelper && AppApplication.friendsHelper.mode == 1) {

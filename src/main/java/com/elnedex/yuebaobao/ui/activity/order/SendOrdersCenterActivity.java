@@ -115,17 +115,17 @@ public class SendOrdersCenterActivity extends BaseActivity implements ChatRoomOr
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onLoadMoreEnd() {
 
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext3() {
         return activity;
     }
 
     @Override
-    public void showChatRoomOrders(RespChatRoomOrderList chatRoomOrderList, boolean isRefresh) {
+    public void showPagedData(RespChatRoomOrderList chatRoomOrderList, boolean isRefresh) {
 
         if (isRefresh) {
             adapter.setData(chatRoomOrderList.chatRoomOrderList);
@@ -189,7 +189,7 @@ public class SendOrdersCenterActivity extends BaseActivity implements ChatRoomOr
     private void joinChatRoom(RespChatRoomList.ChatRoomListEntity entity) {
         // The checks run in this order: an active flash chat blocks entry first, then an open room
         // in mode 1; only if neither applies is a room joined.
-        if (AppApplication.bqPresenter != null) {
+        if (AppApplication.chatPresenter != null) {
             ToastUtils.show("当前正在进行闪聊无法进入聊天室");
         } else if (AppApplication.friendsHelper != null
                 && AppApplication.friendsHelper.mode == 1) {
@@ -204,7 +204,7 @@ public class SendOrdersCenterActivity extends BaseActivity implements ChatRoomOr
                     entity.roomId)) {
                 //如果已加入相同的聊天室则不退出上次的聊天室
                 EventTracker.track(activity, "ChatRoom_IntoChatRoom", data);
-                // For the same room, exitChatRoom is not called and null is passed instead of the
+                // For the same room, exitRoom is not called and null is passed instead of the
                 // entity.
                 ActivityRouter.openChatRoomChecked((Context) activity, (RespChatRoomList.ChatRoomListEntity) null);
             } else if (AppApplication.friendsHelper != null
@@ -212,7 +212,7 @@ public class SendOrdersCenterActivity extends BaseActivity implements ChatRoomOr
                 //如果已加入不同的聊天室则退出已加入的聊天室
                 EventTracker.track(activity, "ChatRoom_IntoChatRoom", data);
                 // The previous room is left before the new one is opened.
-                AppApplication.friendsHelper.exitChatRoom();
+                AppApplication.friendsHelper.exitRoom();
                 ActivityRouter.openChatRoomChecked(activity, entity);
             } else {
                 //加入新的聊天室

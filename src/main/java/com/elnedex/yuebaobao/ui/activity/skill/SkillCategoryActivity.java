@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen listing all skill categories. Rows appear only after the presenter calls showCategories.
+ * Screen listing all skill categories. Rows appear only after the presenter calls showData.
  */
 public class SkillCategoryActivity extends BaseActivity implements SkillCategoryView {
     @Bind(R.id.layout_title)
@@ -79,17 +79,17 @@ public class SkillCategoryActivity extends BaseActivity implements SkillCategory
     }
 
     @Override
-    public void showError() {
+    public void showEmpty() {
 
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return activity;
     }
 
     @Override
-    public void showCategories(RespAllSkillCategory resp) {
+    public void showData(RespAllSkillCategory resp) {
         // Clearing first makes a repeated load replace the rows instead of appending duplicates.
         categories.clear();
         categories.addAll(resp.list);

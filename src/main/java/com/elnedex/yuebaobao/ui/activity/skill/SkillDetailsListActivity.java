@@ -177,17 +177,17 @@ public class SkillDetailsListActivity extends BaseActivity implements ViewPager.
     }
 
     @Override
-    public void showError() {
+    public void showEmpty() {
 
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return activity;
     }
 
     @Override
-    public void onFilterPriceLoaded(RespFilterServicePrice resp) {
+    public void showData(RespFilterServicePrice resp) {
         // A null response leaves filterPrice unset, so the next extra click tries the load again.
         if (resp != null) {
             filterPrice = resp;

@@ -151,14 +151,14 @@ public class SkillSearchResultActivity extends BaseActivity implements FilterSer
     }
 
     @Override
-    public void stopRefresh() {
+    public void showListLoading() {
         // Re-enables load more only.
         adapter.enableLoadMore();
     }
 
 
     @Override
-    public void stopLoadMore() {
+    public void hideListLoading() {
         adapter.resetLoadMoreState();
     }
 
@@ -167,7 +167,7 @@ public class SkillSearchResultActivity extends BaseActivity implements FilterSer
         // The error layout is shown only when nothing has loaded yet. A failure after earlier
         // pages leaves the shown rows in place.
         if (CollectionUtils.isEmpty(results)) {
-            stopRefresh();
+            showListLoading();
             mIvEmptyImage.setImageResource(R.mipmap.icon_empty_net_error);
             mLayoutNetworkError.setVisibility(View.VISIBLE);
             mBtnNetworkRefresh.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class SkillSearchResultActivity extends BaseActivity implements FilterSer
     }
 
     @Override
-    public void onLoadMoreEnd2() {
+    public void onRefresh() {
 
     }
 
@@ -186,21 +186,21 @@ public class SkillSearchResultActivity extends BaseActivity implements FilterSer
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext3() {
         return activity;
     }
 
     @Override
-    public void onRefresh(RecyclerView refreshView) {
+    public void onLoadMore(RecyclerView refreshView) {
         presenter.refresh();
     }
 
     @Override
-    public void showSearchResults(RespFilterServiceList resp, boolean hasMore) {
+    public void showPagedData(RespFilterServiceList resp, boolean hasMore) {
         // A successful page removes any error layout left by an earlier failure.
         hideNetworkError();
         adapter.addData(resp.list);
-        stopRefresh();
+        showListLoading();
         // The emptiness check reads results, the list given to the adapter, after addData.
         if (CollectionUtils.isEmpty(results)) {
             showEmptyFilterResult();

@@ -183,7 +183,7 @@ public class SkillShowActivity extends BaseActivity implements SkillShowView,
     }
 
     @Override
-    public void onSkillShowLoaded(RespSkillShow skillShow, boolean isFirstPage) {
+    public void showPagedData(RespSkillShow skillShow, boolean isFirstPage) {
         if (isFirstPage) {
             this.skillShow = skillShow;
 
@@ -219,7 +219,7 @@ public class SkillShowActivity extends BaseActivity implements SkillShowView,
 
     @Override
     public void onLoadMore(RecyclerView view) {
-        // The result comes back through onSkillShowLoaded, where isFirstPage decides between
+        // The result comes back through showPagedData, where isFirstPage decides between
         // replacing and appending.
         presenter.refresh();
     }
@@ -238,14 +238,14 @@ public class SkillShowActivity extends BaseActivity implements SkillShowView,
                 } else {
                     EventTracker.onEvent(activity, "BabySkill_OrderButton_Click");
                 }
-                ActivityRouter.toPlaceOrder(activity, userId, serviceId);
+                ActivityRouter.openRobberyOrder(activity, userId, serviceId);
                 break;
             case R.id.layout_chat_btn:    //聊天
                 // Chat needs the nickname and avatar, so taps are ignored until the first page has
                 // loaded.
                 if (skillShow != null) {
                     EventTracker.onEvent(activity, "BabySkill_Chat");
-                    ActivityRouter.toChat(activity, userId, skillShow.nickName, skillShow.headImg,
+                    ActivityRouter.openSessionWithMessage(activity, userId, skillShow.nickName, skillShow.headImg,
                             serviceId);
                 }
                 break;
@@ -258,11 +258,11 @@ public class SkillShowActivity extends BaseActivity implements SkillShowView,
     public void onPreviewMedia(RespSkillShow skillShow1) {
         // A video takes priority. The image preview gets a one-item list.
         if (!TextUtils.isEmpty(skillShow1.vedio)) {
-            ActivityRouter.toVideoPlayer(activity, skillShow1.vedio);
+            ActivityRouter.openVideoDisplay(activity, skillShow1.vedio);
         } else {
             ArrayList<String> list = new ArrayList<>();
             list.add(skillShow1.img);
-            ActivityRouter.toImagePreview(activity, list, false);
+            ActivityRouter.openImageList(activity, list, false);
         }
     }
 
@@ -272,12 +272,12 @@ public class SkillShowActivity extends BaseActivity implements SkillShowView,
         // Toggles playback. A playing item is paused, otherwise RECORD_AUDIO must be granted
         // before playing.
         if (skillShow1.isPlayAudio) {
-            presenter.pauseAudio(skillShow1, holder);
+            presenter.playAudio(skillShow1, holder);
         } else {
             if (checkPermissions(Manifest.permission.RECORD_AUDIO)) {
-                presenter.playAudio(skillShow1, holder);
+                presenter.showAudioPlayback(skillShow1, holder);
             } else {
-                rxPermissions.request(new String[]{
+                permissionHelper.request(new String[]{
                         Manifest.permission.RECORD_AUDIO
                 }).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new rx.functions.Action1<Object>() {
                     @Override
@@ -288,7 +288,7 @@ public class SkillShowActivity extends BaseActivity implements SkillShowView,
                     // If permission is denied nothing happens, and the item stays not playing.
                     public void onResult(Boolean granted) {
                         if (granted) {
-                            presenter.playAudio(skillShow1, holder);
+                            presenter.showAudioPlayback(skillShow1, holder);
                         }
                     }
                 });
@@ -301,7 +301,7 @@ public class SkillShowActivity extends BaseActivity implements SkillShowView,
     public void onAppraiseLike(String orderAppraiseId, int position) {
         // The "1" is passed through as given, the same value showAppraiseHeart writes into
         // isHeart.
-        presenter.heartAppraise(orderAppraiseId, "1", position);
+        presenter.loadAppraiseHeart(orderAppraiseId, "1", position);
     }
 
     @Subscribe
@@ -388,11 +388,11 @@ public class SkillShowActivity extends BaseActivity implements SkillShowView,
         weibo.init(activity);
 
         final ShareDialog shareDialog = new ShareDialog();
-        shareDialog.setShareData(0, null);
+        shareDialog.setBlockInfo(0, null);
         ArrayList<String> items = new ArrayList<>();
         // Adds the copy-link entry on top of the dialog's standard targets.
         items.add("SHARE_LINK");
-        shareDialog.setExtraItems(items);
+        shareDialog.setShareOptions(items);
         shareDialog.show(getSupportFragmentManager(), "share");
 
         final String shareContent = "我是你的宝宝" + skillShow.nickName + "，在IN社交开始" + skillShow.serviceName + "服务啦，快来给我下单吧～";
@@ -401,7 +401,7 @@ public class SkillShowActivity extends BaseActivity implements SkillShowView,
         final String shareUrl = AppSession.getQqId() + "userId="
                 + userId + "&serviceId=" + serviceId;
 
-        shareDialog.setOnShareSelectListener(new ShareDialog.ShareSelectListener() {
+        shareDialog.setOnShareListener(new ShareDialog.ShareSelectListener() {
             @Override
             public void onShare(String which) {
                 switch (which) {

@@ -152,7 +152,7 @@ public class OtherFanceOrAttentionActivity extends BaseActivity implements Frien
         mRv.setAdapter(adapter);
 
         // The refresh starts last, so presenter ids and the adapter are already in place when the
-        // first result reaches onFriendListLoaded.
+        // first result reaches showPagedData.
         mPtr.autoRefresh();
     }
 
@@ -166,7 +166,7 @@ public class OtherFanceOrAttentionActivity extends BaseActivity implements Frien
 
     @Override
     public void showLoading() {
-        // Ends the pull-to-refresh indicator. onFriendListLoaded calls this after a refresh
+        // Ends the pull-to-refresh indicator. showPagedData calls this after a refresh
         // result.
         mPtr.refreshComplete();
     }
@@ -206,7 +206,7 @@ public class OtherFanceOrAttentionActivity extends BaseActivity implements Frien
     }
 
     @Override
-    public void onFriendListLoaded(RespFriendListByUser respFriendListByUser, boolean isRefresh) {
+    public void showPagedData(RespFriendListByUser respFriendListByUser, boolean isRefresh) {
         // A refresh replaces all rows and then chooses between the empty view and the list. A
         // later page only appends rows.
         if (isRefresh) {

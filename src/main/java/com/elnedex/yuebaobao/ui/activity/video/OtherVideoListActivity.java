@@ -145,7 +145,7 @@ public class OtherVideoListActivity extends BaseActivity implements VideoListVie
         adapter.setLoadMoreView(footerView);
         adapter.setOnLoadMoreListener(this);
         mRv.setAdapter(adapter);
-        // Triggers the first load. The list stays empty until onVideoListLoaded is called.
+        // Triggers the first load. The list stays empty until showPagedData is called.
         mPtr.autoRefresh();
 
         mRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -217,7 +217,7 @@ public class OtherVideoListActivity extends BaseActivity implements VideoListVie
     }
 
     @Override
-    public void onLoadMoreScroll(RecyclerView recyclerView) {
+    public void onLoadMore(RecyclerView recyclerView) {
         presenter.loadMore();
     }
 
@@ -285,7 +285,7 @@ public class OtherVideoListActivity extends BaseActivity implements VideoListVie
     }
 
     @Override
-    public void onVideoListLoaded(RespVideoList respVideoList, boolean isRefresh) {
+    public void showPagedData(RespVideoList respVideoList, boolean isRefresh) {
         // A refresh replaces the data with the user-info entry first, then the videos. Each video
         // gets the owner's nickname, avatar and follow state copied from userInfo before it is
         // added.

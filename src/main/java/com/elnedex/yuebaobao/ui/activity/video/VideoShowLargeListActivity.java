@@ -46,7 +46,6 @@ public class VideoShowLargeListActivity extends BaseActivity implements ViewPage
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mFitsSystemWindows = false;
         setStatusBarColor2(R.color.transparent);
         setContentView(R.layout.activity_video_show_large_list);
 
@@ -60,7 +59,7 @@ public class VideoShowLargeListActivity extends BaseActivity implements ViewPage
 
     @Override
     protected void initData() {
-        mAppPreferences = PreferenceHelper.getInstance(activity, AppSession.getUserId());
+        mAppPreferences = PreferenceHelper.init(activity, AppSession.getUserId());
         boolean isFirst = mAppPreferences.getBoolean("video_large_help", false);
         int isMyVideo = getIntent().getIntExtra("isMyVideo", 0);
         if (isMyVideo == 1 && !isFirst) {
@@ -126,7 +125,7 @@ public class VideoShowLargeListActivity extends BaseActivity implements ViewPage
         if (mPagerAdapter != null) {
             Fragment item = mPagerAdapter.getItem(position);
             if (item instanceof BaseFragment) {
-                mCurrentFragment = (BaseFragment) item;
+                currentFragment = (BaseFragment) item;
             }
         }
     }

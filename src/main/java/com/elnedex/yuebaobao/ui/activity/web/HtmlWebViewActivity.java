@@ -432,7 +432,7 @@ public class HtmlWebViewActivity extends BaseActivity implements InviteImageView
 
 
     private void enterChatRoom(final RespChatRoomList.ChatRoomListEntity chatRoom) {
-        if (AppApplication.bqPresenter != null) {
+        if (AppApplication.chatPresenter != null) {
             ToastUtils.show("当前正在进行闪聊无法进入聊天室");
             return;
         } else if (AppApplication.friendsHelper != null && AppApplication.friendsHelper.mode == 1) {

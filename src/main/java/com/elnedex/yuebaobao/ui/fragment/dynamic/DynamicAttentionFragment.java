@@ -135,12 +135,12 @@ public class DynamicAttentionFragment extends BaseFragment implements AttentionD
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext3() {
         return getActivity();
     }
 
     @Override
-    public void showDynamicList(RespAttentionDynamicList respDynamicList, boolean isRefresh) {
+    public void showPagedData(RespAttentionDynamicList respDynamicList, boolean isRefresh) {
 
         // Each inner pass overwrites openCount, so a bean ends up with its last image's value. A
         // bean with an empty image list keeps its own value.
@@ -200,7 +200,7 @@ public class DynamicAttentionFragment extends BaseFragment implements AttentionD
      * pairing with what the presenter does.
      */
     @Override
-    public void onRefreshBegin(RecyclerView view) {
+    public void onLoadMore(RecyclerView view) {
         this.presenter.loadMoreDynamics();
     }
 
@@ -268,13 +268,13 @@ public class DynamicAttentionFragment extends BaseFragment implements AttentionD
     }
 
     @Override
-    public void showProgress() {
-        showLoadingDialog();
+    public void showListLoading() {
+        showLoading3();
     }
 
     @Override
-    public void hideProgress() {
-        hideLoadingDialog();
+    public void hideListLoading() {
+        hideLoading3();
     }
 
     @Override

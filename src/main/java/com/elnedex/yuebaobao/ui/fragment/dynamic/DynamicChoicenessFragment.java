@@ -133,12 +133,12 @@ public class DynamicChoicenessFragment extends BaseFragment implements Recommend
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext3() {
         return getActivity();
     }
 
     @Override
-    public void showRecommendList(RespRecommendDynamicList respDynamicList, boolean isRefresh) {
+    public void showPagedData(RespRecommendDynamicList respDynamicList, boolean isRefresh) {
 
         // The last image's openCount wins for each bean. A bean with an empty image list keeps its
         // own value.
@@ -194,7 +194,7 @@ public class DynamicChoicenessFragment extends BaseFragment implements Recommend
      * the presenter does.
      */
     @Override
-    public void onRefreshBegin(RecyclerView view) {
+    public void onLoadMore(RecyclerView view) {
         this.presenter.loadMore();
     }
 
@@ -206,7 +206,7 @@ public class DynamicChoicenessFragment extends BaseFragment implements Recommend
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.presenter.detachView();
+        this.presenter.release();
         // After this, events no longer reach the unbound views.
         EventBus.getDefault().unregister(this);
     }
@@ -260,13 +260,13 @@ public class DynamicChoicenessFragment extends BaseFragment implements Recommend
     }
 
     @Override
-    public void showProgress() {
-        showLoadingDialog();
+    public void clearList() {
+        showLoading3();
     }
 
     @Override
-    public void hideProgress() {
-        hideLoadingDialog();
+    public void showEmpty() {
+        hideLoading3();
     }
 
     @Override

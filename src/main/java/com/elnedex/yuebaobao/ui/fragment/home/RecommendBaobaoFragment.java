@@ -371,7 +371,7 @@ public class RecommendBaobaoFragment extends BaseFragment {
             //执行下载
             showLoading3();
             final File tempFile = new File(dir, tempFileName);
-            DownloadApi.download(url)
+            DownloadApi.downloadFile(url)
                     .subscribeOn(rx.schedulers.Schedulers.newThread()).map(new Func1() {
                 @Override
                 public Object call(Object o) {

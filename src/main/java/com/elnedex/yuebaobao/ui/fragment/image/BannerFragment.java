@@ -105,7 +105,7 @@ public class BannerFragment extends BaseFragment {
                         ChatRoomPresenter.findChatRoom(bannerItem.link_to, new ChatRoomPresenter.RoomCallback() {
                             @Override
                             public void onRoomFound(RespChatRoomList.ChatRoomListEntity chatRoom) {
-                                dismissLoadingDialog();
+                                hideLoading3();
                                 if (chatRoom != null) {
                                     enterChatRoom(chatRoom);
                                 } else {
@@ -170,7 +170,7 @@ public class BannerFragment extends BaseFragment {
         // A different room is left before the new one opens.
         if (AppApplication.chatPresenter != null) {
             ToastUtils.show("当前正在进行闪聊无法进入聊天室");
-        } else if (AppApplication.friendsHelper != null && AppApplication.friendsHelper.status == 1) {
+        } else if (AppApplication.friendsHelper != null && AppApplication.friendsHelper.mode == 1) {
             ToastUtils.show("请先关闭已开启的聊天室");
         } else if (AppApplication.friendsHelper != null && TextUtils.equals(AppApplication.friendsHelper.roomInfo.roomId, chatRoomEntity.roomId)) {
             ActivityRouter.openChatRoomChecked(getActivity(), null);

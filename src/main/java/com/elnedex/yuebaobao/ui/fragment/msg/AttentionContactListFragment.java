@@ -225,7 +225,7 @@ public class AttentionContactListFragment extends LazyBaseFragment implements Co
     }
 
     @Override
-    public void showContactList(RespMyContactList respMyContactList, boolean isRefresh) {
+    public void showPagedData(RespMyContactList respMyContactList, boolean isRefresh) {
         // On refresh, the helper entry's nickName is overwritten before setData so the adapter
         // shows that label. On load-more, the page is appended as received.
         if (isRefresh) {

@@ -209,7 +209,7 @@ public class FansContactListFragment extends LazyBaseFragment implements Contact
     }
 
     @Override
-    public void showContactList(RespMyContactList respMyContactList, boolean isRefresh) {
+    public void showPagedData(RespMyContactList respMyContactList, boolean isRefresh) {
         // On refresh, the helper entry's nickName is overwritten before setData so the adapter
         // shows that label. On load-more, the page is appended as received.
         if (isRefresh) {

@@ -112,7 +112,7 @@ public class FriendContactListFragment extends LazyBaseFragment
         // to showPagedData, which uses contactAdapter.
         contactAdapter = new MyContactAdapter(getActivity(), contacts);
         contactAdapter.setOnItemClickListener(this);
-        contactAdapter.setContactListener(this);
+        contactAdapter.setContactAdapterListener(this);
         mRv.setAdapter(contactAdapter);
 
         // A fixed "1" is used as the user id. NameCardSelectFragment passes its "type" argument
@@ -175,7 +175,7 @@ public class FriendContactListFragment extends LazyBaseFragment
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext3() {
         return getActivity();
     }
 
@@ -252,23 +252,23 @@ public class FriendContactListFragment extends LazyBaseFragment
 
     @Override
     public void clearContacts() {
-        showLoadingDialog();
+        showLoading3();
     }
 
     @Override
     public void showEmpty() {
-        hideLoadingDialog();
+        hideLoading3();
     }
 
     @Override
     public void loadContacts(String text, int page, int size, boolean isRefresh) {}
 
     @Override
-    public void onAvatarClick(FriendEntity bean) {
+    public void onContactInfoClick(FriendEntity bean) {
 
         ActivityRouter.openOtherProfile(getActivity(), bean.userId);
     }
 
     @Override
-    public void onItemRangeChanged(int positionStart, int itemCount) {}
+    public void onAttentionRequest(int positionStart, int itemCount) {}
 }

@@ -105,7 +105,7 @@ public class NameCardSelectFragment extends BaseFragment implements ContactListV
         // contactAdapter.
         contactAdapter = new MyContactAdapter(getActivity(), contacts);
         contactAdapter.setOnItemClickListener(this);
-        contactAdapter.setContactListener(this);
+        contactAdapter.setContactAdapterListener(this);
         contactAdapter.setSelectMode(false);
         mRv.setAdapter(contactAdapter);
 
@@ -186,7 +186,7 @@ public class NameCardSelectFragment extends BaseFragment implements ContactListV
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext3() {
         return getActivity();
     }
 
@@ -216,12 +216,12 @@ public class NameCardSelectFragment extends BaseFragment implements ContactListV
 
     @Override
     public void clearContacts() {
-        showLoadingDialog();
+        showLoading3();
     }
 
     @Override
     public void showEmpty() {
-        hideLoadingDialog();
+        hideLoading3();
     }
 
     @Override
@@ -229,10 +229,10 @@ public class NameCardSelectFragment extends BaseFragment implements ContactListV
     }
 
     @Override
-    public void onAvatarClick(FriendEntity bean) {
+    public void onContactInfoClick(FriendEntity bean) {
     }
 
     @Override
-    public void onItemRangeChanged(int positionStart, int itemCount) {
+    public void onAttentionRequest(int positionStart, int itemCount) {
     }
 }

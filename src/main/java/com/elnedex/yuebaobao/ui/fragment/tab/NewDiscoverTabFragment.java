@@ -238,7 +238,7 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
     protected void initView(View view) {
         ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
-        prefs = PreferenceHelper.getInstance(getContext(), AppSession.getUserId());
+        prefs = PreferenceHelper.init(getContext(), AppSession.getUserId());
 
         setupList();
 
@@ -408,7 +408,7 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
 
     @Override
     public void hideLoading() {
-        feedAdapter.finishLoadMore();
+        feedAdapter.resetLoadMoreState();
     }
 
     @Override
@@ -422,7 +422,7 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
     }
 
     @Override
-    public void showFindPage(RespNewFindPage data, boolean clear) {
+    public void showPagedData(RespNewFindPage data, boolean clear) {
         AppSession.getLogin().authSoundService = data.authSoundService;
 
         if (clear) {
@@ -439,7 +439,7 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
             } else {
                 mVUnreadNumberScore.setVisibility(View.GONE);
             }
-            LogUtils.debug("刷新" + isShowTask);
+            LogUtils.logDebug("刷新" + isShowTask);
             feedAdapter.setData(data.vedioList);
             showLoading();
             startIntroAnimation();
@@ -449,11 +449,11 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
         }
         if (data.vedioList.size() < data.rows) {
             //加载完毕
-            feedAdapter.setNoMoreData();
+            feedAdapter.disableLoadMore();
         } else {
-            feedAdapter.setHasMoreData();
+            feedAdapter.enableLoadMore();
         }
-        feedAdapter.notifyLoadMoreState();
+        feedAdapter.notifyDataChangedWithHeaderFooter();
     }
 
     private void clearAnimations() {
@@ -726,7 +726,7 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
 
         //首次进入时弹出引导
 
-        PreferenceHelper prefs = PreferenceHelper.getInstance(getActivity(), AppSession.getUserId());
+        PreferenceHelper prefs = PreferenceHelper.init(getActivity(), AppSession.getUserId());
         if (!prefs.getBoolean("DISCOVER_HELP", false)) {
             ViewUtils.getMainHandler().postDelayed(new Runnable() {
                 @Override
@@ -924,7 +924,7 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
                  /*
                  *房间不一致，关闭之前的房间开启新房间
                  */
-                AppApplication.friendsHelper.closeRoom();
+                AppApplication.friendsHelper.exitRoom();
                 ActivityRouter.openChatRoomChecked(getActivity(), roomInfo);
             } else {
                 ActivityRouter.openChatRoomChecked(getActivity(), roomInfo);
@@ -974,11 +974,11 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
                     TextUtils.equals(systemNoticeMsgEntity.taskId, "T0002") ||
                     TextUtils.equals(systemNoticeMsgEntity.taskId, "T0003") ||
                     TextUtils.equals(systemNoticeMsgEntity.taskId, "T0004")) {
-                LogUtils.debug("TaskId:" + systemNoticeMsgEntity.taskId);
+                LogUtils.logDebug("TaskId:" + systemNoticeMsgEntity.taskId);
             }
 
             if (systemNoticeMsgEntity.taskId.startsWith("T")) {
-                LogUtils.debug("NEW_TYPE:" + systemNoticeMsgEntity.taskId);
+                LogUtils.logDebug("NEW_TYPE:" + systemNoticeMsgEntity.taskId);
             }
         }
     }

@@ -164,7 +164,7 @@ public class OtherCashFragment extends BaseFragment implements IncomeListView, B
 
 
     @Override
-    public void showIncomeList(RespInComeList respIncomeList, boolean isRefresh) {
+    public void showPagedData(RespInComeList respIncomeList, boolean isRefresh) {
         // A refresh replaces all rows and hides any earlier error or empty view. A later page is
         // appended instead.
         if (isRefresh) {
@@ -208,7 +208,7 @@ public class OtherCashFragment extends BaseFragment implements IncomeListView, B
 
 
     @Override
-    public void onRefresh(RecyclerView view) {
+    public void onLoadMore(RecyclerView view) {
         presenter.loadIncomeList();
     }
 

@@ -168,7 +168,7 @@ public class OtherCharmFragment extends BaseFragment implements IncomeListView, 
 
 
     @Override
-    public void showIncomeList(RespInComeList respIncomeList, boolean isRefresh) {
+    public void showPagedData(RespInComeList respIncomeList, boolean isRefresh) {
         // A refresh replaces all rows and hides any earlier error or empty view. A later page is
         // appended instead.
         if (isRefresh) {
@@ -209,7 +209,7 @@ public class OtherCharmFragment extends BaseFragment implements IncomeListView, 
     }
 
     @Override
-    public void onRefresh(RecyclerView view) {
+    public void onLoadMore(RecyclerView view) {
         presenter.loadIncomeList();
 
     }

@@ -290,7 +290,7 @@ public class VideoDetailsFragment extends BaseFragment
     };
 
     @Override
-    public void onCommentChildClick(View view, int position, Object data, int requestCode) {
+    public void onItemLongClick(View view, int position, Object data, int requestCode) {
         onCommentAction(view, position, (RespVideoDetails.VedioCommentListEntity) data, requestCode);
     }
 
@@ -317,7 +317,7 @@ public class VideoDetailsFragment extends BaseFragment
         mVideoPlayer.initUIState();
         mVideoPlayer.setDoubleClickListener(this);
 
-        prefs = PreferenceHelper.getInstance(getActivity(), AppSession.getUserId());
+        prefs = PreferenceHelper.init(getActivity(), AppSession.getUserId());
         // The show/hide choice is stored per user, because prefs is keyed by user id. It defaults
         // to shown when never set.
         if (prefs.getBoolean("VIDEO_DANMAKU_SHOW", true)) {
@@ -893,7 +893,8 @@ public class VideoDetailsFragment extends BaseFragment
         return getActivity();
     }
 
-    public void onVideoDetailsLoaded(RespVideoDetails videoResp) {
+    @Override
+    public void showData(RespVideoDetails videoResp) {
         // rowStart 0 is the first page: it replaces the list and the counts. Any other offset
         // appends.
         if (videoResp.rowStart == 0) {
@@ -1171,7 +1172,7 @@ public class VideoDetailsFragment extends BaseFragment
     }
 
     @Override
-    public void onRefresh(RecyclerView recyclerView) {
+    public void onLoadMore(RecyclerView recyclerView) {
         presenter.loadComments();
     }
 

@@ -21,8 +21,8 @@ public class DialogHelper {
     public static AppCompatDialog createConfirmDialog(Context context, String message, String confirmBtnText, DialogInterface.OnClickListener positiveListener) {
         // Every factory here returns the dialog without showing it; the caller calls show().
         SimpleTextDialog dialog = new SimpleTextDialog(context);
-        dialog.setMessage(message);
-        dialog.setConfirmButton(confirmBtnText, positiveListener);
+        dialog.setContentText(message);
+        dialog.setPositiveButton(confirmBtnText, positiveListener);
         return dialog;
     }
 
@@ -36,9 +36,9 @@ public class DialogHelper {
      */
     public static AppCompatDialog createTitledConfirmDialog(Context context, String title, String message, String confirmBtnText, DialogInterface.OnClickListener positiveListener) {
         SimpleTextDialog dialog = new SimpleTextDialog(context);
-        dialog.setTitle(title);
-        dialog.setMessage(message);
-        dialog.setConfirmButton(confirmBtnText, positiveListener);
+        dialog.setTitleText(title);
+        dialog.setContentText(message);
+        dialog.setPositiveButton(confirmBtnText, positiveListener);
         return dialog;
     }
 
@@ -56,10 +56,10 @@ public class DialogHelper {
         // Gravity is set before the title and message, so both are created with the given text
         // alignment.
         SimpleTextDialog dialog = new SimpleTextDialog(context);
-        dialog.setGravity(gravity);
-        dialog.setTitle(title);
-        dialog.setMessage(message);
-        dialog.setConfirmButton(confirmBtnText, positiveListener);
+        dialog.setContentGravity(gravity);
+        dialog.setTitleText(title);
+        dialog.setContentText(message);
+        dialog.setPositiveButton(confirmBtnText, positiveListener);
         return dialog;
     }
 
@@ -75,7 +75,7 @@ public class DialogHelper {
     public static AppCompatDialog createTwoButtonDialog(Context context, String message, String positiveBtnText, String negativeBtnText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         // Two buttons and no title; each listener gets the click on its own button.
         SimpleTextDialog dialog = new SimpleTextDialog(context);
-        dialog.setMessage(message);
+        dialog.setContentText(message);
         dialog.setButtons(positiveBtnText, negativeBtnText, positiveListener, negativeListener);
         return dialog;
     }
@@ -94,8 +94,8 @@ public class DialogHelper {
      */
     public static AppCompatDialog createTitledTwoButtonDialog(Context context, String title, String message, String positiveBtnText, String negativeBtnText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         SimpleTextDialog dialog = new SimpleTextDialog(context);
-        dialog.setTitle(title);
-        dialog.setMessage(message);
+        dialog.setTitleText(title);
+        dialog.setContentText(message);
         dialog.setButtons(positiveBtnText, negativeBtnText, positiveListener, negativeListener);
         return dialog;
     }
@@ -117,8 +117,8 @@ public class DialogHelper {
         // The header image is set before the title and message, the same order as the other
         // builders.
         dialog.setHeaderImage(headerImgResId);
-        dialog.setTitle(title);
-        dialog.setMessage(message);
+        dialog.setTitleText(title);
+        dialog.setContentText(message);
         dialog.setButtons(positiveBtnText, negativeBtnText, positiveListener, negativeListener);
         return dialog;
     }
@@ -130,7 +130,7 @@ public class DialogHelper {
     public static void showMessageDialog(Activity mContext, String msg) {
         // Unlike the factories, this shows the dialog straight away and returns nothing.
         SimpleTextDialog dialog = new SimpleTextDialog(mContext);
-        dialog.setMessage(msg);
+        dialog.setContentText(msg);
         // Null texts go to both buttons, and both listeners do nothing.
         dialog.setButtons(null, null, new DialogInterface.OnClickListener() {
             @Override

@@ -128,6 +128,6 @@ public class QuicklyChatTipDialog extends AppCompatDialog {
     public void startScroll(){
         scrollView.setTextData(sentMessages);
         scrollView.setDelayTime(2000);
-        scrollView.startAutoScroll();
+        scrollView.scrollToNext();
     }
 }

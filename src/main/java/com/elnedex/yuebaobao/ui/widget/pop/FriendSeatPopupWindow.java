@@ -202,7 +202,7 @@ public class FriendSeatPopupWindow extends BaseSlidePopWindow implements Adapter
 
         mTvName.setText(nickName);
         mTvPersonIdShow.setFrom(3);
-        mTvPersonIdShow.setPersonId(chatInfo.identityId, chatInfo.idNoLevel, R.color.item_describe_text_color);
+        mTvPersonIdShow.bindId(chatInfo.identityId, chatInfo.idNoLevel, R.color.item_describe_text_color);
         mTvPersonIdShow.setTextSize(10);
 
         if (!TextUtils.isEmpty(chatInfo.roomId)) {
@@ -255,9 +255,9 @@ public class FriendSeatPopupWindow extends BaseSlidePopWindow implements Adapter
         if (seatType == 1) {
             mLlVisitors.setVisibility(View.VISIBLE);
             // seatView is read only for type 1 and must be non-null there.
-            micOpen = seatView.getmCurrent().isMicOpen();
+            micOpen = seatView.getmCurrent().isEnabled();
             updateMicButton(micOpen);
-            updateSeatButton(seatView.isSeatClosed());
+            updateSeatButton(seatView.isLockedSeat());
         } else if (seatType == 0) {
             mLlVisitors.setVisibility(View.GONE);
             updateServiceView();
@@ -325,7 +325,7 @@ public class FriendSeatPopupWindow extends BaseSlidePopWindow implements Adapter
     }
 
     /**
-     * This receives isSeatClosed(): true means the seat is closed, so the button offers to reopen
+     * This receives isLockedSeat(): true means the seat is closed, so the button offers to reopen
      * it.
      */
     private void updateSeatButton(boolean open) {
@@ -394,13 +394,13 @@ public class FriendSeatPopupWindow extends BaseSlidePopWindow implements Adapter
                 // for the listener.
                 if (micOpen) {
                     micOpen = false;
-                    seatView.getmCurrent().setMicOpen(false);
+                    seatView.getmCurrent().setEnabled(false);
                     ToastUtils.showToast("关闭成功");
                     view.setTag("MENU_CLOSE_MIC");
                 } else {
                     micOpen = true;
                     ToastUtils.showToast("开启成功");
-                    seatView.getmCurrent().setMicOpen(true);
+                    seatView.getmCurrent().setEnabled(true);
                     view.setTag("MENU_OPEN_MIC");
                 }
                 menuListener.menuDetails(view);

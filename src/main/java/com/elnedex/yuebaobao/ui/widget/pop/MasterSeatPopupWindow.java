@@ -207,7 +207,7 @@ public class MasterSeatPopupWindow extends BaseSlidePopWindow {
         // type shows the service list.
         if (seatType == 1) {
             mLlVisitors.setVisibility(View.VISIBLE);
-            micOpen = seatView.getmCurrent().isMicOpen();
+            micOpen = seatView.getmCurrent().isEnabled();
             updateMicButton(micOpen);
             updateSeatButton(seatView.isLocked());
         } else if (seatType == 0) {
@@ -389,13 +389,13 @@ public class MasterSeatPopupWindow extends BaseSlidePopWindow {
                 // tag names the new action, so MENU_CLOSE_MIC is sent when the mic was open.
                 if (micOpen) {//关闭麦克风
                     micOpen = !micOpen;
-                    seatView.getmCurrent().setMicOpen(micOpen);
+                    seatView.getmCurrent().setEnabled(micOpen);
                     ToastUtils.showToast("关闭成功");
                     view.setTag("MENU_CLOSE_MIC");
                 } else {//开启麦克风
                     micOpen = !micOpen;
                     ToastUtils.showToast("开启成功");
-                    seatView.getmCurrent().setMicOpen(micOpen);
+                    seatView.getmCurrent().setEnabled(micOpen);
                     view.setTag("MENU_OPEN_MIC");
                 }
                 menuListener.menuDetails(view);

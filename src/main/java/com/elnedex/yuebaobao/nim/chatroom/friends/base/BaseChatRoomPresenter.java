@@ -137,7 +137,7 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
      */
     public void attachView(Object roomView) {
         view = (FriendsRoomView) roomView;
-        context = view.getContext();
+        context = view.getContext2();
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -157,17 +157,14 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
         queueManager = null;
     }
 
-    @Override
     public void onInit() {
 
     }
 
-    @Override
     public void onStart() {
 
     }
 
-    @Override
     public void onStop() {
 
     }
@@ -416,7 +413,7 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
     /**
      * 获取主播相关信息
      */
-    public void loadChatInfo(String roomId) {
+    public void onMemberKicked(String roomId) {
         ChatRoomRequests.getChatAnchorInfo(roomId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespChatInfo>(RespChatInfo.class.getSimpleName()) {
 
@@ -454,7 +451,7 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
         data.setNotifyExtension(ext);
     }
 
-    protected void attentionUser(final String roomManagerUserId) {
+    public void onUserChanged(final String roomManagerUserId) {
         UserApi.attentionUser(roomManagerUserId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -538,52 +535,52 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
         }
     }
 
-    public boolean hasExitMembers() {
+    public boolean isManager() {
         return !exitMemberQueue.isEmpty();
     }
 
-    public boolean hasMembers() {
+    public boolean isOwner() {
         return !memberQueue.isEmpty();
     }
 
-    public boolean hasMessages() {
+    public boolean hasPendingMessage() {
         return !messageQueue.isEmpty();
     }
 
     /**
      * Returns null when the queue is empty.
      */
-    public ChatRoomMember pollMemberQueue() {
+    public ChatRoomMember getOwnerMember() {
         if (!memberQueue.isEmpty()) {
             ChatRoomMember member = memberQueue.poll();
             if (member != null) {
                 return member;
             }
-            pollMemberQueue();
+            getOwnerMember();
         }
         return null;
     }
 
-    public ChatRoomMessage pollMessageQueue() {
+    public ChatRoomMessage getLastMessage() {
         if (!messageQueue.isEmpty()) {
             ChatRoomMessage msg = messageQueue.poll();
             if (msg != null) {
                 return msg;
             }
 
-            pollMessageQueue();
+            getLastMessage();
         }
 
         return null;
     }
 
-    public ChatRoomMember pollExitMember() {
+    public ChatRoomMember getCurrentMember() {
         if (!exitMemberQueue.isEmpty()) {
             ChatRoomMember exitMember = exitMemberQueue.poll();
             if (exitMember != null) {
                 return exitMember;
             }
-            pollExitMember();
+            getCurrentMember();
         }
         return null;
     }
@@ -720,7 +717,7 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
             seatMap.put(userId, callInfo);
         }
 
-        seatHandler.showCallInfo(callInfo, seat);
+        seatHandler.setRoomCallbackWithType(callInfo, seat);
 
         // The seat counts as occupied only when seatState is 1 and userId is non-empty. Every
         // other case reports the seat empty with an empty id.
@@ -877,7 +874,7 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
         AVChatManager.getInstance().observeAVChatState(this, register);
     }
 
-    public void clearMemberCache() {
+    public void exitRoom() {
         ChatRoomMemberCache.getInstance().clearAll();
     }
 
@@ -896,8 +893,30 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
         }
     }
 
-    public void setFloating(boolean floating) {
+    /**
+     * Whether this user may only listen: a host opening the room, or an audience member whose mic
+     * request is pending, sets it; it clears when the request ends.
+     */
+    public void setAudienceOnly(boolean audienceOnly) {
+        isFloating = audienceOnly;
+    }
 
+    /** 开启房间 (host) */
+    public abstract void requestOpenRoom();
+
+    /** 进入房间 */
+    public abstract void enterChatRoom2();
+
+    /** 离开房间: the host's room overrides this to close the room for everyone. */
+    public void leaveRoom() {
+        exitRoom();
+    }
+
+    /** The page's loading state ends; nothing to do once the page is gone. */
+    protected void hideLoading() {
+        if (view != null) {
+            view.hideLoading();
+        }
     }
 
     /**
@@ -974,9 +993,9 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
     }
 
 
-    protected void refreshRoomView() {
+    public void rejoinRoom() {
         if (view != null) {
-            view.refreshRoom();
+            view.onRoomReset();
         }
     }
 }

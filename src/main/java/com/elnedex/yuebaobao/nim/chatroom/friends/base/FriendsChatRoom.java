@@ -134,10 +134,10 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         }
         // 装配房间界面的控制器
         controller.setPresenter(this);
-        view2.setPresenter(this);
-        seatView.setPresenter(this);
-        tipView.setPresenter(this);
-        view.setPresenter(this);
+        view2.bindAction(this);
+        seatView.setSeatInfoAction(this);
+        tipView.bindSeatAction(this);
+        view.setRoomAction(this);
     }
 
     @Override
@@ -156,29 +156,29 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
      * 刷新界面
      */
     @Override
-    public void refreshRoomView() {
+    public void rejoinRoom() {
         setupRoomController(false);
-        requestQueue(false);
+        fetchQueue(false);
         // 取收益值
         updateIncome(false);
         // The mic and speaker controls are restored from the stored fields after the views are
         // rebound.
-        chatController.setMuted(muted);
-        chatController.setSpeakerOff(isSpeakerOff());
+        chatController.updateMicState(muted);
+        chatController.updateSpeakerIcon(isSpeakerOff());
         // The queue control is visible only while the waiting list has entries.
         if (getSeatList() != null && getSeatList().size() > 0) {
-            chatController.setQueueVisibility(View.VISIBLE);
+            chatController.setRedDotVisibility(View.VISIBLE);
         } else {
-            chatController.setQueueVisibility(View.INVISIBLE);
+            chatController.setRedDotVisibility(View.INVISIBLE);
         }
         if (view != null) {
-            view.setRoomTitle(roomInfo.roomName, roomInfo.identityId);
+            view.showRoomTip(roomInfo.roomName, roomInfo.identityId);
         }
-        // Messages buffered in ImageLoader3 while the page was minimized are shown once. The
-        // buffer is then cleared so they are not added again.
-        if (messageHandler != null && !CollectionUtils.isEmpty(ImageLoader3)) {
-            messageHandler.addMessages(ImageLoader3);
-            ImageLoader3.clear();
+        // Messages buffered while the page was minimized are shown once. The buffer is then
+        // cleared so they are not added again.
+        if (messageHandler != null && !CollectionUtils.isEmpty(super.pendingMessages)) {
+            messageHandler.showMessages(super.pendingMessages);
+            super.pendingMessages.clear();
         }
     }
 
@@ -196,7 +196,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                         channelId = respChatRoomState.channelId;
                         roomInfo.roomName = respChatRoomState.roomName;
                         if (view != null) {
-                            view.setRoomTitle(respChatRoomState.roomName, roomInfo.identityId);
+                            view.showRoomTip(respChatRoomState.roomName, roomInfo.identityId);
                         }
                         createAvRoom();
                     }
@@ -231,7 +231,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                     enterChatRoom2();
                 } else {
                     if (view != null) {
-                        view.dismissLoading();
+                        view.hideLoading();
                     }
                     ToastUtils.showRes(R.string.open_chat_room_failed);
                 }
@@ -240,7 +240,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
             @Override
             public void onException(Throwable throwable) {
                 if (view != null) {
-                    view.dismissLoading();
+                    view.hideLoading();
                 }
                 ToastUtils.showRes(R.string.open_chat_room_failed);
             }
@@ -250,7 +250,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     @Override
     public void enterChatRoom2() {
         if (view != null) {
-            view.dismissLoading();
+            view.hideLoading();
         }
 
         // 进入房间
@@ -377,7 +377,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                 startTime = System.currentTimeMillis(); // 记录进房时间
                 // 获取收益总额
                 updateIncome(true);
-                onRoomReady();
+                rejoinRoom();
             }
 
             @Override
@@ -398,7 +398,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                         @Override
                         public void onResult(RespChatRoomInComeList respChatRoomInComeList) {
                             // 初始化收益总额
-                            updateRoomNumber("chat_room_num1", respChatRoomInComeList.totalCostMoney);
+                            updatePopularity("chat_room_num1", respChatRoomInComeList.totalCostMoney);
                         }
 
                         @Override
@@ -418,7 +418,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                             Map<String, Object> extension = chatRoomInfo.getExtension();
                             // A missing extension or key shows 0.
                             int heartNum = (extension != null) ? ImageUrlUtils.toInt(extension.get("chat_room_num1")) : 0;
-                            audienceCounter.setHeartCount(heartNum);
+                            audienceCounter.onSeatChanged(heartNum);
                         }
 
                         @Override
@@ -441,7 +441,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     private void prepareSeats(int seatCount) {
         isReady = true;
         if (seatCount > 1) {
-            requestQueue(false);
+            fetchQueue(false);
         } else {
             if (seatHandler != null) {
             }
@@ -498,7 +498,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                             ChatRoomCommandSender.getInstance().leaveAudioRoom(roomInfo.roomId, channelId, true);
                             NIMClient.getService(ChatRoomService.class).exitChatRoom(roomInfo.roomId);
                             if (view != null) {
-                                view.closePage();
+                                view.onTick();
                             }
                             context = null;
                             view = null;
@@ -519,14 +519,14 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
             ChatRoomCommandSender.getInstance().leaveAudioRoom(roomInfo.roomId, channelId, true);
             NIMClient.getService(ChatRoomService.class).exitChatRoom(roomInfo.roomId);
             if (view != null) {
-                view.closePage();
+                view.onTick();
             }
             context = null;
             view = null;
             release();
         }
         // This runs at once in both branches, before the server reply arrives.
-        onRoomExit();
+        clearQueues();
     }
 
     @Override
@@ -546,7 +546,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     }
 
     @Override
-    public void requestQueue(final boolean isInitState) {
+    public void fetchQueue(final boolean isInitState) {
         // 拉取聊天室队列
         NIMClient.getService(ChatRoomService.class).fetchQueue(roomInfo.roomId).setCallback(new RequestCallback<List<Entry<String, String>>>() {
             @Override
@@ -593,7 +593,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
             for (Entry<String, String> entry : entries) {
                 String content = entry.value;
                 // 解析交友厅麦位信息
-                parseFriendSeat(entry);
+                onQueueEntryLoaded(entry);
             }
 
         } else {
@@ -632,45 +632,45 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         // If parsing fails, the defaults (seat 0, state 0, no user) are still pushed to the seat
         // view below.
         final CallInfo callInfo = new CallInfo();
-        callInfo.setSeatState(seatState);
-        callInfo.setSeat(seat);
+        callInfo.setSeat(seatState);
+        callInfo.setType(seat);
         // Only state 1 carries user data. The "userId" field is read into the local named roomId.
         if (seatState == 1) {
-            callInfo.setUserId(roomId);
-            callInfo.setHeadImg(headImg);
-            callInfo.setNickName(nick);
+            callInfo.setRoomId(roomId);
+            callInfo.setNickName(headImg);
+            callInfo.setUserId(nick);
             if (!TextUtils.isEmpty(roomId)) {
                 seatMap.put(roomId, callInfo);
             }
             // 麦上用户已不在在线成员中，将其下麦
             if (!TextUtils.isEmpty(roomId) && ChatRoomMemberCache.getInstance().getOnlineMember(roomInfo.roomId, roomId) == null) {
-                callInfo.setSeatState(0);
+                callInfo.setSeat(0);
                 ChatRoomCommandSender.getInstance().updateSeat(roomInfo.roomId, callInfo, new RequestCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         //更新成功
                         ChatRoomCommandSender.getInstance().sendSeatStatusMessage(roomInfo.roomId, callInfo);
                         // The seat index is captured before the user fields are blanked below.
-                        int seatType = callInfo.getSeatIndex();
+                        int seatType = callInfo.getType();
                         seatMap.remove(callInfo.getRoomId());
 
                         if (view != null) {
                             // 清空麦位用户信息
-                            callInfo.setUserId("");
-                            callInfo.setHeadImg("");
+                            callInfo.setRoomId("");
                             callInfo.setNickName("");
-                            seatHandler.updateSeat(callInfo, seatType);
+                            callInfo.setUserId("");
+                            seatHandler.setRoomCallbackWithType(callInfo, seatType);
                         }
                     }
 
                     @Override
                     public void onFailed(int i) {
-                        ToastUtils.showText(callInfo.getSeatIndex() + "麦离开了聊天室");
+                        ToastUtils.showText(callInfo.getType() + "麦离开了聊天室");
                     }
 
                     @Override
                     public void onException(Throwable throwable) {
-                        ToastUtils.showText(callInfo.getSeatIndex() + "麦离开了聊天室");
+                        ToastUtils.showText(callInfo.getType() + "麦离开了聊天室");
 
                     }
                 });
@@ -680,11 +680,11 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         // that case the seat is drawn empty and markSeatCleared runs, even while the server update
         // is still pending.
         if (view != null) {
-            seatHandler.updateSeat(callInfo, seat);
-            if (callInfo.getSeatState() == 1 && !TextUtils.isEmpty(callInfo.getRoomId())) {
-                markSeatTaken(roomId, seat);
+            seatHandler.setRoomCallbackWithType(callInfo, seat);
+            if (callInfo.getSeat() == 1 && !TextUtils.isEmpty(callInfo.getRoomId())) {
+                onSeatOccupied(roomId, seat);
             } else {
-                markSeatCleared("", seat);
+                onSeatEmpty("", seat);
             }
         }
     }
@@ -711,7 +711,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         //剔出请求连麦列表
         CallInfo tempInfo = queuedSeats.get(account);
         if (tempInfo != null) {
-            tempInfo.setConnectState(ConnectState.NONE);
+            tempInfo.setState(ConnectState.NONE);
         }
         CallInfo seatInfo1 = seatMap.get(account);
         if (seatInfo1 != null) {
@@ -765,11 +765,11 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                 if (active && view != null) {
                     // 更新用户界面人员列表
                     if (TextUtils.equals("1", (String) extension.get("isOurUser")) || (cm.getMemberLevel() >= 1 && cm.getMemberLevel() < 1000)) {
-                        ChatRoomFriendsView.offer(cm);
-                        messageHandler.showVipEnter();
+                        exitMemberQueue.offer(cm);
+                        messageHandler.refresh();
                     } else {
                         memberQueue.offer(cm);
-                        messageHandler.showMemberEnter();
+                        messageHandler.clearAll();
                     }
                 }
             }
@@ -785,8 +785,8 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     private void leaveSeat(final String account, int seatState, final int flag) {
         final CallInfo info = seatMap.get(account);
         if (info != null) {
-            info.setConnectState(ConnectState.NONE);
-            info.setSeatState(seatState);
+            info.setState(ConnectState.NONE);
+            info.setSeat(seatState);
             ChatRoomCommandSender.getInstance().updateSeat(roomInfo.roomId, info, new RequestCallback<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
@@ -820,14 +820,14 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         final CallInfo callInfo = queuedSeats.get(roomId);
         final CallInfo callInfo1 = seatMap.get(roomId);
         if (callInfo != null && callInfo1 == null) {
-            callInfo.setSeatState(1); //设置麦上状态
+            callInfo.setSeat(1); //设置麦上状态
             //先储存到内部连麦序列
             seatMap.put(roomId, callInfo);
 
             ChatRoomCommandSender.getInstance().updateSeatInfoQueue(roomInfo.roomId, callInfo, new RequestCallback<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
-                    callInfo.setConnectState(ConnectState.CONNECTED);
+                    callInfo.setState(ConnectState.CONNECTED);
                     removeQueuedSeat(roomId);
                 }
 
@@ -835,14 +835,14 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                 // code "2".
                 @Override
                 public void onFailed(int i) {
-                    callInfo.setConnectState(ConnectState.NONE);
+                    callInfo.setState(ConnectState.NONE);
                     seatMap.remove(roomId);
                     ChatRoomCommandSender.getInstance().sendDisconnectMic(roomInfo.roomId, roomId, "2", (RequestCallback) null);
                 }
 
                 @Override
                 public void onException(Throwable throwable) {
-                    callInfo.setConnectState(ConnectState.NONE);
+                    callInfo.setState(ConnectState.NONE);
                     seatMap.remove(roomId);
                     ChatRoomCommandSender.getInstance().sendDisconnectMic(roomInfo.roomId, roomId, "2", (RequestCallback) null);
                 }
@@ -871,8 +871,8 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
             // Without "style", nothing changes.
             if (info.getRoomId().equals(notification.getFromAccount())) {
                 if (jsonObject.containsKey("style")) {
-                    info.setSeat(jsonObject.getJSONObject("info").getIntValue("seat"));
-                    info.setConnectState(ConnectState.NONE);
+                    info.setType(jsonObject.getJSONObject("info").getIntValue("seat"));
+                    info.setState(ConnectState.NONE);
 
                     if (view != null) {
                         chatController.refreshQueue();
@@ -903,21 +903,21 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         //更新顺序
         if (!TextUtils.isEmpty(account) && !type.equals(ConnectState.CONNECTING)) {
             CallInfo info1 = new CallInfo();
-            info1.setNickName(nick);
-            info1.setUserId(account);
+            info1.setUserId(nick);
+            info1.setRoomId(account);
             // A missing or non-numeric seat throws NumberFormatException. The notification
             // observer catches it, so the member is not added.
-            info1.setSeat(Integer.parseInt(seatNum));
-            info1.setHeadImg(headImg);
-            info1.setAge(age);
-            info1.setVip(vip);
-            info1.setGender(gender);
-            info1.setIdentify(identify);
-            info1.setChatType(type);
-            info1.setOwnOrder(isOwnOrder);
+            info1.setType(Integer.parseInt(seatNum));
+            info1.setNickName(headImg);
+            info1.setToken(age);
+            info1.setAvatar(vip);
+            info1.setChannel(gender);
+            info1.setServerUrl(identify);
+            info1.setCallType(type);
+            info1.setExtra(isOwnOrder);
             seatMembers.add(info1);
             if (view != null) {
-                chatController.setQueueVisibility(View.VISIBLE);
+                chatController.setRedDotVisibility(View.VISIBLE);
                 chatController.refreshQueue();
             }
         }
@@ -939,13 +939,13 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     }
 
     @Override
-    public void onUserSelected(String id) {
-        super.onUserSelected(id);
+    public void onMemberKicked(String id) {
+        super.onMemberKicked(id);
     }
 
     @Override
-    public void onSeatRemoved(String account, String from) {
-        chatController.removeSeat(account, from);
+    public void onRoomInfoChanged(String account, String from) {
+        chatController.showGiftDialog(account, from);
     }
 
     @Override
@@ -972,8 +972,8 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     }
 
     @Override
-    public void releaseView() {
-        super.releaseView();
+    public void releaseViews() {
+        super.releaseViews();
         context = null;
         view = null;
     }
@@ -992,7 +992,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
 
     @Override
     public void leaveRoom() {
-        super.leaveRoom();
+        clearFriendsHelper();
         isReady = false;
         long startTime = this.startTime;
         long endTime = System.currentTimeMillis();
@@ -1011,8 +1011,8 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     @Override
     public void onReportSpeaker(Map<String, Integer> speakers, int mixedEnergy) {
         super.onReportSpeaker(speakers, mixedEnergy);
-        if (!isMinimized()) {
-            seatHandler.showSpeaking(speakers, mixedEnergy);
+        if (!isUnavailable()) {
+            seatHandler.updateSeatMap(speakers, mixedEnergy);
         }
     }
 
@@ -1021,14 +1021,14 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         if (!isOccupied) {
             sendMessage(ChatRoomMessageBuilder.createChatRoomTextMessage(roomInfo.roomId, account), false);
         } else {
-            sendSeatMessage(account, seatIndex);
+            sendDanmaku(account, seatIndex);
         }
     }
 
     @Override
     public void onGiftSent(String account, String nickName, boolean isRedEnvelope, GiftInfoEntity giftInfoEntity) {
         if (TextUtils.equals(giftInfoEntity.isMoney, "1")) {
-            sendMoneyGift(account, nickName, isRedEnvelope, giftInfoEntity);
+            sendRedEnvelope(account, nickName, isRedEnvelope, giftInfoEntity);
         } else {
             sendScoreGift(account, nickName, isRedEnvelope, giftInfoEntity);
         }
@@ -1043,7 +1043,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     public void onUserSeated(String freeMarshall, int position) {
         //通知对方表情
         sendGiftMessage(null, null, position, 0, 0, GiftType.CHAT_ROOM_EMOJI.getValue(), 0, freeMarshall, null, true);
-        seatHandler.showEmoji(AppSession.getUserId(), freeMarshall, position);
+        seatHandler.showNoticeWithType(AppSession.getUserId(), freeMarshall, position);
     }
 
     @Override
@@ -1064,7 +1064,6 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         return changed;
     }
 
-    @Override
     public void onRefresh() {
 
     }
@@ -1078,13 +1077,25 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     public void onLoadingChanged(boolean loading) {
         // `loading` is used as the mute flag.
         muted = loading;
-        super.setMuted(loading);
+        super.setMicMuted(loading);
 
     }
 
     @Override
     public boolean isConnected() {
         return isClosed;
+    }
+
+    /** The host's mic was switched on or off from the bottom bar. */
+    @Override
+    public void onMuteChanged(boolean isMute) {
+        muted = isMute;
+    }
+
+    /** 申请上麦: the seats send the mic request. */
+    @Override
+    public void clearMessages() {
+        seatHandler.swapSeat(99999, 2);
     }
 
     /**
@@ -1099,7 +1110,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
      * 悬浮窗模式
      */
     @Override
-    public void setFloating(boolean isFloating) {
+    public void onMicStateChanged(boolean isFloating) {
         this.isFloating = isFloating;
     }
 
@@ -1112,7 +1123,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     public void onStateUpdated(boolean isMine, final int seatIndex, final int seatType, final String roomId) {
         final CallInfo callInfo = seatMap.get(roomId);
         if (callInfo == null) {
-            ChatRoomCommandSender.getInstance().updateQueue2(getRoomEntity().roomId, seatType, 0, new RequestCallback<Void>() {
+            ChatRoomCommandSender.getInstance().updateSeatQueue(getRoomEntity().roomId, seatType, 0, new RequestCallback<Void>() {
                 @Override
                 public void onSuccess(Void result) {
                     seatMap.remove(roomId);
@@ -1131,7 +1142,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                 }
             });
         } else {
-            callInfo.setSeatState(0);
+            callInfo.setSeat(0);
             ChatRoomCommandSender.getInstance().updateSeat(getRoomEntity().roomId, callInfo, new RequestCallback<Void>() {
                 @Override
                 public void onSuccess(Void result) {
@@ -1155,7 +1166,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
 
     @Override
     public void onSeatUpdated(int seatCount) {
-        chatController.updateSeatCount(seatCount);
+        chatController.showApplyMicList(seatCount);
     }
 
     /**
@@ -1172,7 +1183,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     }
 
     @Override
-    protected void parseFriendSeat(Entry<String, String> s) {
+    protected void onQueueEntryLoaded(Entry<String, String> s) {
         if (TextUtils.equals(roomInfo.roomType, "3") && !TextUtils.isEmpty(s.key)
                 && s.key.startsWith("firend_chatroom_seat_num")) {
             // 键的最后一位为麦位号
@@ -1203,7 +1214,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
             int seatIndex = content.getIntValue("firend_chatroom_choice_index");
             CallInfo info1 = seatMap.get(fromId);
             if (info1 != null) {
-                int seatType = info1.getSeatIndex();
+                int seatType = info1.getType();
                 if (friendsController != null) {
                     friendsController.updateSeatUser(seatIndex, fromId, seatType);
                 }
@@ -1233,7 +1244,6 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
      * Only room type "3" creates the friends controller. In other rooms friendsController stays
      * null, which the null checks elsewhere rely on.
      */
-    @Override
     public void setupRoomController(boolean reverse) {
         switch (roomInfo.roomType) {
             case "3":
@@ -1245,23 +1255,23 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     }
 
     @Override
-    protected void onSeatIncome(String account, int value) {
+    protected void onRedEnvelopeSent(String account, int value) {
         // Income is credited only to accounts holding a seat.
         CallInfo info = seatMap.get(account);
         if (info != null && friendsController != null) {
-            friendsController.addSeatMoney(account, value, info.getSeatIndex());
+            friendsController.addSeatMoney(account, value, info.getType());
         }
     }
 
     @Override
-    protected void markSeatTaken(String account, int seatId) {
+    protected void onSeatOccupied(String account, int seatId) {
         if (TextUtils.equals(roomInfo.roomType, "3")) {
             friendsController.isUserInOtherSeat(account, seatId);
         }
     }
 
     @Override
-    protected void markSeatCleared(String account, int seatId) {
+    protected void onSeatEmpty(String account, int seatId) {
         if (TextUtils.equals(roomInfo.roomType, "3")) {
             friendsController.clearReJoinFlag(account, seatId);
         }
@@ -1272,7 +1282,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
             CallInfo info = seatMap.get(fromAccount);
             if (info != null) {
                 //更新麦位收到的礼物值
-                friendsController.addSeatMoney(fromAccount, giftAttachment.getAmount(), info.getSeatIndex());
+                friendsController.addSeatMoney(fromAccount, giftAttachment.getSendMoney(), info.getType());
             }
         }
     }
@@ -1280,14 +1290,14 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     public void initFriendsController() {
         // FriendsRoomManager is shared, and init binds it to this room's manager and room ids.
         friendsController = FriendsRoomManager.getInstance();
-        friendsController.init(roomInfo.managerUserId, roomInfo.roomId);
+        friendsController.setRoomInfo(roomInfo.managerUserId, roomInfo.roomId);
         friendsController.setListener(new ChatRoomSeatCallback() {
             @Override
             public void onStateChanged(ChatRoomFriendsStateDatas chatRoomFriendsState) {
                 if (seatHandler != null) {
                     //设置计时器状态
-                    seatHandler.startTimer(chatRoomFriendsState.state, chatRoomFriendsState.timeLength);
-                    seatHandler.updateState(chatRoomFriendsState.state, isClosed, 0);
+                    seatHandler.moveSeat(chatRoomFriendsState.state, chatRoomFriendsState.timeLength);
+                    seatHandler.setSeatMute(chatRoomFriendsState.state, isClosed, 0);
                 }
             }
 
@@ -1302,7 +1312,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
             @Override
             public void onSeatRanked(int state, int limit, ChatRoomFriendsSeatDatas list) {
                 if (seatHandler != null) {
-                    seatHandler.updateRank(state, limit, list);
+                    seatHandler.replaceSeatData(state, limit, list);
                 }
             }
 
@@ -1314,11 +1324,11 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
             @Override
             public void onSeatTimeUpdated(int state, long fakeTimeEnd) {
                 if (seatHandler != null) {
-                    seatHandler.updateTime(state, (int) fakeTimeEnd);
+                    seatHandler.showSeatBadge(state, (int) fakeTimeEnd);
                 }
                 // The countdown tip shows only when fakeTimeEnd is exactly 10000.
                 if (fakeTimeEnd == 10000 && view != null) {
-                    view.showCountdownTip(state);
+                    view.onRoomEvent(state);
                 }
             }
 
@@ -1338,7 +1348,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                     friendsController.resetSeatIndexes();
                 }
                 if (view != null) {
-                    view.refreshState();
+                    view.onRoomStart();
                 }
             }
 
@@ -1346,14 +1356,14 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
             public void onHeartResults(List<ChatRoomHeartResult> result) {
                 // Empty result lists are ignored.
                 if (result.size() > 0 && audienceCounter != null) {
-                    addHeartResult(result);
+                    showHeartResult(result);
                 }
             }
 
             @Override
             public void onSeatEmptied(int index) {
                 if (seatHandler != null) {
-                    seatHandler.clearSeat(index);
+                    seatHandler.removeSeat(index);
                 }
             }
         });
@@ -1399,7 +1409,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     }
 
     private void showSwitchDeniedDialog() {
-        DialogHelper.createTipDialog(context, "无法从【准备阶段】切换到【公布心动】哦~", "知道了", (dialog1, which) -> {
+        DialogHelper.createConfirmDialog(context, "无法从【准备阶段】切换到【公布心动】哦~", "知道了", (dialog1, which) -> {
             EventTracker.track(context, "PublishHeartbeat_KnowClick");
         }).show();
     }
@@ -1415,10 +1425,10 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         } else if (newState == 4) {
             content = "确定要结束本轮？";
         }
-        DialogHelper.createConfirmDialog(context, content, "确定", "取消",
+        DialogHelper.createTwoButtonDialog(context, content, "确定", "取消",
                 (dialog1, which) -> {
-                    view.onStateSelected(newState);
-                    chatController.hideMenu();
+                    view.onRoomRemoved(newState);
+                    chatController.dismissEmojiDialog();
                     if (newState == 1) {
                         // 重置麦位座次
                         friendsController.resetSeatIndexes();
@@ -1442,11 +1452,11 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                         ChatRoomNotificationAttachment attachment = (ChatRoomNotificationAttachment) msg.getAttachment();
                         if (attachment.getType() == NotificationType.ChatRoomMemberIn) {
                             // Member entry and exit are ignored while minimized.
-                            if (!isMinimized()) {
+                            if (!isUnavailable()) {
                                 onMemberEnter(msg);
                             }
                         } else if (attachment.getType() == NotificationType.ChatRoomMemberExit) {
-                            if (!isMinimized()) {
+                            if (!isUnavailable()) {
                                 onMemberExit(attachment.getOperator());
                             }
                         } else if (attachment.getType() == NotificationType.ChatRoomQueueChange) {
@@ -1488,18 +1498,18 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                         // 无需处理
                     } else if (msg != null && msg.getAttachment() instanceof GiftMessage) {
                         GiftMessage giftAttachment = (GiftMessage) msg.getAttachment();
-                        String fromAccount = giftAttachment.getAccount();
-                        GiftType type = giftAttachment.getGiftType();
-                        GiftInfoEntity mGiftInfo = (GiftInfoEntity) AppSession.getGiftMap(true).get(giftAttachment.getGiftId());
+                        String fromAccount = giftAttachment.getToUserId();
+                        GiftType type = giftAttachment.getGift();
+                        GiftInfoEntity mGiftInfo = (GiftInfoEntity) AppSession.getGiftInfoMap(true).get(giftAttachment.getScoreId());
 
                         if (type.getValue() == GiftType.RED_ENVELOPE.getValue()) {
                             addGiftToSeat(giftAttachment, fromAccount, mGiftInfo);
-                            boolean needShowInfo = giftAttachment.isShowInfo();
+                            boolean needShowInfo = giftAttachment.isEndMsgShown();
                             // The shown content is the gift name if known. Otherwise it is the
                             // amount plus "钻石" for diamonds, or "¥" plus the formatted money.
-                            msg.setContent(mGiftInfo != null ? mGiftInfo.name : ((giftAttachment.isDiamond() ? giftAttachment.getAmount() + "钻石" : "¥" + CommonUtils.formatMoney(giftAttachment.getAmount()))));
+                            msg.setContent(mGiftInfo != null ? mGiftInfo.name : ((giftAttachment.isDiamond() ? giftAttachment.getSendMoney() + "钻石" : "¥" + CommonUtils.formatMoney(giftAttachment.getSendMoney()))));
                             // The room total grows by the raw gift amount.
-                            updateRoomNumber("chat_room_num1", giftAttachment.getAmount());
+                            updatePopularity("chat_room_num1", giftAttachment.getSendMoney());
 
                             pendingMessages.add(msg); // 标定是礼物消息
 
@@ -1507,61 +1517,61 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                             // Diamond and money income are tracked separately.
                             if (TextUtils.equals(fromAccount, AppSession.getUserId())) {
                                 if (giftAttachment.isDiamond()) {
-                                    int diamond = AppSession.getUserInfo().diamondIncome;
-                                    AppSession.setDiamondIncome(diamond + giftAttachment.getIncome());
+                                    int diamond = AppSession.getLogin().diamondIncome;
+                                    AppSession.setDiamondIncome(diamond + giftAttachment.getReceivedMoney());
                                 } else {
-                                    int income = AppSession.getUserInfo().income;
-                                    AppSession.setIncome(income + giftAttachment.getIncome());
+                                    int income = AppSession.getLogin().income;
+                                    AppSession.setIncome(income + giftAttachment.getReceivedMoney());
                                 }
                             }
                             // retryCount counts red-envelope and score gifts, and leaveRoom
                             // reports it.
                             retryCount++;
-                            if (!isMinimized()) {
+                            if (!isUnavailable()) {
                                 if (needShowInfo) {
                                     List<ChatRoomMessage> messages = new ArrayList<>(1);
                                     messages.add(msg);
-                                    messageHandler.addMessages(messages);
+                                    messageHandler.showMessages(messages);
                                 }
                                 // The gift animation is queued only while the page is in front.
                                 if (active && queueManager != null) { // 页面可见时才播放
                                     messageQueue.offer(msg);
-                                    queueManager.playNext();
+                                    queueManager.clearTips();
                                 }
                             } else {
-                                // While minimized, the gift is buffered in ImageLoader3 for
-                                // refreshRoomView to show later.
+                                // While minimized, the gift is buffered for rejoinRoom to
+                                // show later.
                                 if (needShowInfo) {
-                                    ImageLoader3.add(msg);
+                                    FriendsChatRoom.super.pendingMessages.add(msg);
                                 }
                             }
                         } else if (type.getValue() == GiftType.SCORE_GIFT.getValue()) {
-                                msg.setContent(mGiftInfo != null ? mGiftInfo.name : giftAttachment.getScore() + "积分礼物");
+                                msg.setContent(mGiftInfo != null ? mGiftInfo.name : giftAttachment.getSendScore() + "积分礼物");
                                 retryCount++;
                                 pendingMessages.add(msg); // 标定是礼物消息
 
                                 if (messageHandler != null) {
                                     List<ChatRoomMessage> messages = new ArrayList<>(1);
                                     messages.add(msg);
-                                    messageHandler.addMessages(messages);
+                                    messageHandler.showMessages(messages);
                                     if (active) {
                                         messageQueue.offer(msg);
-                                        queueManager.playNext();
+                                        queueManager.clearTips();
                                     }
                                 } else {
-                                    ImageLoader3.add(msg);
+                                    FriendsChatRoom.super.pendingMessages.add(msg);
                                 }
 
                         } else if (type == GiftType.CHAT_ROOM_EMOJI) {
                             if (seatHandler != null) {
                                 // 麦位表情
-                                int seatId = giftAttachment.getSeatId();
-                                seatHandler.showEmoji(msg.getFromAccount(), giftAttachment.getGiftId(), seatId);
+                                int seatId = giftAttachment.getEmojiResult();
+                                seatHandler.showNoticeWithType(msg.getFromAccount(), giftAttachment.getScoreId(), seatId);
                                 List<ChatRoomMessage> messages = new ArrayList<>(1);
                                 messages.add(msg);
-                                messageHandler.addMessages(messages);
+                                messageHandler.showMessages(messages);
                             } else {
-                                ImageLoader3.add(msg);
+                                FriendsChatRoom.super.pendingMessages.add(msg);
                             }
 
                         } else if (type == GiftType.RED_ENVELOPE_END) {
@@ -1569,9 +1579,9 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                             if (messageHandler != null) {
                                 List<ChatRoomMessage> messages = new ArrayList<>(1);
                                 messages.add(msg);
-                                messageHandler.addMessages(messages);
+                                messageHandler.showMessages(messages);
                             } else {
-                                ImageLoader3.add(msg);
+                                FriendsChatRoom.super.pendingMessages.add(msg);
                             }
                         }
 
@@ -1579,15 +1589,15 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                         // 无需处理
                     } else {
                         // Any other message is shown at once, or buffered while minimized.
-                        if (!isMinimized()) {
+                        if (!isUnavailable()) {
                             List<ChatRoomMessage> messages = new ArrayList<>(1);
                             messages.add(msg);
                             if (messageHandler != null) {
-                                messageHandler.addMessages(messages);
-                                onMessageShown(msg);
+                                messageHandler.showMessages(messages);
+                                showBarrage(msg);
                             }
                         } else {
-                            ImageLoader3.add(msg);
+                            FriendsChatRoom.super.pendingMessages.add(msg);
                         }
                     }
                 }
@@ -1644,15 +1654,15 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
             if (chatRoomStatusChangeData.status == StatusCode.CONNECTING) {
                 StatusNotice.show("连接中...");
             } else if (chatRoomStatusChangeData.status == StatusCode.UNLOGIN) {
-                onLoginStateChanged(false);
+                onMicChanged(false);
             } else if (chatRoomStatusChangeData.status == StatusCode.LOGINING) {
                 StatusNotice.show("登录中...");
             } else if (chatRoomStatusChangeData.status == StatusCode.LOGINED) {
-                onLoginStateChanged(true);
+                onMicChanged(true);
             } else if (chatRoomStatusChangeData.status.wontAutoLogin()) {
                 // 不会自动重连的状态不处理
             } else if (chatRoomStatusChangeData.status == StatusCode.NET_BROKEN) {
-                onLoginStateChanged(false);
+                onMicChanged(false);
             }
         }
     };

@@ -75,7 +75,7 @@ import com.elnedex.yuebaobao.nim.chatroom.friends.views.FriendsCallback;
 import com.elnedex.yuebaobao.nim.chatroom.friends.views.FriendsSeatView2;
 import com.elnedex.yuebaobao.nim.chatroom.friends.views.RoomTipView;
 import com.elnedex.yuebaobao.nim.chatroom.friends.views.SeatCallback;
-import com.elnedex.yuebaobao.nim.common.ui.dialog.LoadingDialog;
+import com.elnedex.yuebaobao.nim.common.ui.notice.StatusNotice;
 import com.elnedex.yuebaobao.nim.session.attachment.ChatRoomListAttachment;
 import com.elnedex.yuebaobao.service.NetStateService;
 import com.elnedex.yuebaobao.ui.widget.dialog.DialogHelper;
@@ -127,7 +127,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         }
         chatController.setPresenter(this);
         view.bindAction(this);
-        seatView.setRoomCallback(this);
+        seatView.setSeatInfoAction(this);
         roomTipView.bindSeatAction(this);
     }
 
@@ -138,9 +138,9 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     }
 
     @Override
-    public void onRoomReady() {
+    public void rejoinRoom() {
         setupRoomMode(false);
-        setRoomState(3);
+        setState(3);
         seatHandler.setLocked(isConnected());
         setAudienceOnly(isFloating);
         chatController.switchAudienceMic(isConnected());
@@ -148,11 +148,11 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         refreshRoomInfo(false);
         onRoomJoined();
         if (view != null) {
-            view.showRoomInfo(getRoomEntity().roomName, getRoomEntity().identityId);
+            view.showRoomTip(getRoomEntity().roomName, getRoomEntity().identityId);
         }
-        if (messageHandler != null && !CollectionUtils.isEmpty(ImageLoader3)) {
-            messageHandler.showMessages(ImageLoader3);
-            ImageLoader3.clear();
+        if (messageHandler != null && !CollectionUtils.isEmpty(pendingMessages)) {
+            messageHandler.showMessages(pendingMessages);
+            pendingMessages.clear();
         }
     }
 
@@ -161,27 +161,27 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
      * 更新直播间的状态
      */
     @Override
-    public void loadRoomState() {
+    public void requestOpenRoom() {
         view.showLoading();
         ChatRoomRequests.updateChatRoomState(roomInfo.roomId, String.valueOf(1), roomInfo.roomType).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespChatRoomState>() {
             @Override
             public void onResult(RespChatRoomState ret) {
                 channelId = ret.channelId;
                 roomInfo.roomName = ret.roomName;
-                if (view != null && countView != null) {
+                if (view != null && audienceCounter != null) {
                 }
                 createAvChatRoom();
             }
 
             @Override
             public void onFailure(int code, String msg, Object obj) {
-                onRoomError();
+                hideLoading();
                 ToastUtils.show(msg);
             }
 
             @Override
             public void showError(String errorMsg) {
-                onRoomError();
+                hideLoading();
             }
         });
     }
@@ -194,16 +194,16 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
             }
 
             public void onChannelCreated(AVChatChannelInfo info) {
-                enterRoom();
+                enterChatRoom2();
             }
 
             @Override
             public void onFailed(int i) {
                 if (i == 417) {
-                    enterRoom();
+                    enterChatRoom2();
                 } else {
                     // create failed
-                    onRoomError();
+                    hideLoading();
                     ToastUtils.show(R.string.open_chat_room_failed);
                 }
             }
@@ -220,16 +220,16 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
 
     @Override
-    public void enterRoom() {
+    public void enterChatRoom2() {
         Logger.d("isMeOnMic = " + isClosed, new Object[0]);
         // 进入聊天室
         view.showLoading();
         setupRoomMode(true);
-        messageHandler.showNotice(roomInfo.roomId, roomInfo.roomAnnouncement);
+        messageHandler.showTip(roomInfo.roomId, roomInfo.roomAnnouncement);
 
         EnterChatRoomData data = new EnterChatRoomData(roomInfo.roomId);
 
-        startEntering(data);
+        fillEnterData(data);
 
         NIMClient.getService(ChatRoomService.class).enterChatRoom(data).setCallback(new RequestCallback() {
             @Override
@@ -244,9 +244,9 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                 }
                 view.hideLoading();
                 ChatRoomInfo info = data.getRoomInfo();
-                view.showRoomInfo(getRoomEntity().roomName, getRoomEntity().identityId);
+                view.showRoomTip(getRoomEntity().roomName, getRoomEntity().identityId);
                 if (info.getOnlineUserCount() <= 1) {
-                    view.showState(2, startTime, retryCount, status);
+                    view.onRoomTimer(2, startTime, retryCount, status);
                 } else {
                     ChatRoomMember member = data.getMember();
                     member.setRoomId(info.getRoomId());
@@ -270,11 +270,11 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                     ToastUtils.show("你已被拉入黑名单，不能再进入");
 
                     if (view != null) {
-                        view.showRoomClosed();
+                        view.onTick();
                     }
                 } else {
                     if (view != null) {
-                        view.showState(2, startTime, retryCount, status);
+                        view.onRoomTimer(2, startTime, retryCount, status);
                     }
                 }
             }
@@ -283,7 +283,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
             public void onException(Throwable throwable) {
                 if (view != null) {
                     view.hideLoading();
-                    view.showState(2, startTime, retryCount, status);
+                    view.onRoomTimer(2, startTime, retryCount, status);
                 }
             }
         });
@@ -320,7 +320,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
 
     public void refreshMicState() {
-        setMicConnected(isConnected());
+        setOnMic(isConnected());
         Logger.d(" isMeOnMic = " + isClosed, new Object[0]);
         if (view != null && chatController != null) {
             chatController.updateMicState(isConnected());
@@ -374,21 +374,21 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
 
     public void onRoomJoined() {
-        view.showRoomReady();
+        view.onRoomStart();
         AVChatManager.getInstance().setSpeaker(true);
         startEntering();
-        boolean runOk = PreferenceHelper.getInstance(context.getApplicationContext(), AppSession.getUserId()).getBoolean("chat_audicence_help", false);
+        boolean runOk = PreferenceHelper.init(context.getApplicationContext(), AppSession.getUserId()).getBoolean("chat_audicence_help", false);
         if (!runOk) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (view != null) {
-                        view.showAudienceHelp();
+                        view.onRoomClear();
                     }
                 }
             }, 200);
         }
-        prepareRoom();
+        loadActiveItems();
     }
 
 
@@ -402,7 +402,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
             ChatRoomRequests.getChatRoomIncomeList(roomInfo.roomId, 0).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespChatRoomInComeList>() {
                 @Override
                 public void onResult(RespChatRoomInComeList ret) {
-                    updateStat("chat_room_num1", ret.totalCostMoney);
+                    updatePopularity("chat_room_num1", ret.totalCostMoney);
                 }
 
                 @Override
@@ -425,7 +425,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                 public void onRoomInfoFetched(ChatRoomInfo info) {
                     Map<?, ?> ext = info.getExtension();
                     int count = ext != null ? ImageUrlUtils.toInt(ext.get("chat_room_num1")) : 0;
-                    countView.setCount(count);
+                    audienceCounter.onSeatChanged(count);
                 }
 
                 @Override
@@ -443,7 +443,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
     public void startEntering() {
         isReady = true;
-        setSeatsEnabled(false);
+        fetchQueue(false);
     }
 
 
@@ -520,11 +520,11 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                     ChatRoomNotificationAttachment notification = (ChatRoomNotificationAttachment) message.getAttachment();
                     if (notification.getType() == NotificationType.ChatRoomMemberIn) {
                         // 成员进入
-                        if (!isDetached())
+                        if (!isUnavailable())
                             onMemberEnter(message);
                     } else if (notification.getType() == NotificationType.ChatRoomMemberExit) {
                         // 成员退出
-                        if (!isDetached())
+                        if (!isUnavailable())
                             onMemberExit(message);
                     } else if (notification.getType() == NotificationType.ChatRoomManagerAdd) {
                         // 设置管理员
@@ -582,8 +582,8 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                         if (ext != null) {
                             if (ext.containsKey("chat_room_num1")) {//消费收益总数
                                 int count = ImageUrlUtils.toInt(ext.get("chat_room_num1"));
-                                if (!isDetached())
-                                    countView.setCount(count);
+                                if (!isUnavailable())
+                                    audienceCounter.onSeatChanged(count);
                             }
                         }
                     } else if (notification.getType() == NotificationType.ChatRoomQueueChange) {
@@ -623,17 +623,17 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                                 if (seatstate == 1) {
                                     if (TextUtils.equals(accId, AppSession.getUserId())) {
                                         micSeatIndex = seatNum;
-                                        if (isDetached()) {
+                                        if (isUnavailable()) {
                                             AVChatManager.getInstance().enableAudienceRole(false);
                                             isClosed = true;
-                                            setMicConnected(true);
+                                            setOnMic(true);
                                         } else {
                                             connectMic();
                                         }
                                     }
                                 } else if (seatstate == 2 || seatstate == 0) {
                                     if (micSeatIndex == seatNum) {
-                                        if (isDetached()) {
+                                        if (isUnavailable()) {
                                             AVChatManager.getInstance().enableAudienceRole(true);
                                             ChatRoomCommandSender.getInstance().sendMyDisconnectedSuccess(roomInfo.roomId, roomInfo.managerUserId, seatstate);
                                             if (isClosed) {
@@ -645,8 +645,8 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                                         }
                                     }
                                 }
-                                if (!isDetached())
-                                    setSeatUser(headimg, nick, seat, seatstate, accId);
+                                if (!isUnavailable())
+                                    updateSeat(headimg, nick, seat, seatstate, accId);
                             } else if (key.contains("firend_chatroom_seat_num")) {
                                 String seatIndex = key.charAt(key.length() - 1) + "";
                                 int seatNum;
@@ -670,27 +670,27 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                     }
                 } else if (message != null && message.getAttachment() instanceof SeatUserInfo) {
                     //自定义消息通知“xxx加入了连麦“
-                    if (!isDetached())
+                    if (!isUnavailable())
                         onMicAddMessage(message);
                 } else if (message != null && message.getAttachment() instanceof UserSeatMessage) {
                     //自定义消息通知“xxx已结束连麦状态“
-                    if (!isDetached())
+                    if (!isUnavailable())
                         onMicRemoveMessage(message);
                 } else if (message != null && message.getAttachment() instanceof SeatStateMessage) {
                     //自定义消息-更新座位状态
-                    if (!isDetached()) {
+                    if (!isUnavailable()) {
                         SeatStateMessage msg = (SeatStateMessage) message.getAttachment();
                         seatHandler.updateSeatState(msg.getSeatState(), msg.getSeat());
                     }
                 } else if (message != null && message.getAttachment() instanceof ChatRoomListAttachment) {
                     //自定义聊天室列表信息
-                    if (!isDetached()) {
+                    if (!isUnavailable()) {
                         ChatRoomListAttachment msg = (ChatRoomListAttachment) message.getAttachment();
-                        view.showChatRoomList(msg);
+                        view.setSessionAction(msg);
                     }
                 } else if (message != null && message.getAttachment() instanceof ChatStatisticsMessage) {
                     //自定义聊天室时间统计信息
-                    if (!isDetached()) {
+                    if (!isUnavailable()) {
                         ChatStatisticsMessage msg = (ChatStatisticsMessage) message.getAttachment();
                         String time = msg.getDuration();
                         startTime = Long.valueOf(time);
@@ -735,7 +735,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                             }
                         }
 
-                        if (!isDetached()) {
+                        if (!isUnavailable()) {
                             if (ending) {
                                 List<ChatRoomMessage> os = new ArrayList<>(1);
                                 os.add(message);
@@ -746,11 +746,11 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                             }
                             if (receivingMessages && queueManager != null) {
                                 messageQueue.offer(message);
-                                queueManager.flush();
+                                queueManager.clearTips();
                             }
                         } else {
                             if (ending) {
-                                ImageLoader3.add(message);
+                                pendingMessages.add(message);
                             }
                         }
                     } else if (type.getValue() == GiftType.SCORE_GIFT.getValue()) {
@@ -762,18 +762,18 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                         }
                         message.setContent(content);
 
-                        if (!isDetached()) {
+                        if (!isUnavailable()) {
                             List<ChatRoomMessage> os = new ArrayList<>(1);
                             os.add(message);
                             messageHandler.showMessages(os);
 
                             if (receivingMessages) {
                                 messageQueue.offer(message);
-                                queueManager.flush();
+                                queueManager.clearTips();
                             }
 
                         } else {
-                            ImageLoader3.add(message);
+                            pendingMessages.add(message);
                         }
                     } else if (type.getValue() == GiftType.CHAT_ROOM_EMOJI.getValue()) {
                         if (seatHandler != null) {
@@ -785,7 +785,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                             os.add(message);
                             messageHandler.showMessages(os);
                         } else {
-                            ImageLoader3.add(message);
+                            pendingMessages.add(message);
                         }
                     } else if (type == GiftType.RED_ENVELOPE_END) {
                         String content;
@@ -801,27 +801,27 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                             os.add(message);
                             messageHandler.showMessages(os);
                         } else {
-                            ImageLoader3.add(message);
+                            pendingMessages.add(message);
                         }
                     }
                 } else if (message != null && message.getAttachment() instanceof FriendChoiceMessage) {
-                    if (!isDetached() && receivingMessages) {
+                    if (!isUnavailable() && receivingMessages) {
                         FriendChoiceMessage attachment = (FriendChoiceMessage) message.getAttachment();
                         List<ChatRoomHeartResult> choiceResults = attachment.getChoiceResults();
                         //更新心形数量
-                        updateHeartResults(choiceResults);
+                        showHeartResult(choiceResults);
                     }
                 } else {
                     //普通消息
-                    if (!isDetached()) {
+                    if (!isUnavailable()) {
                         List<ChatRoomMessage> os = new ArrayList<>(1);
                         os.add(message);
                         if (messageHandler != null) {
                             messageHandler.showMessages(os);
-                            onMessageReceived(message);
+                            showBarrage(message);
                         }
                     } else {
-                        ImageLoader3.add(message);
+                        pendingMessages.add(message);
                     }
                 }
             }
@@ -851,8 +851,8 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                     ToastUtils.show("直播已结束");
                     exitRoom();
                 } else {
-                    view.showState(1, startTime, retryCount, status);
-                    countView.setVisibility(View.GONE);
+                    view.onRoomTimer(1, startTime, retryCount, status);
+                    audienceCounter.onSeatRemoved(View.GONE);
                     leaveRoomCleanup();
                     registerObservers(false);
                     release();
@@ -867,19 +867,19 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         public void onEvent(ChatRoomStatusChangeData data) {
             if (view != null) {
                 if (data.status == StatusCode.CONNECTING) {
-                    LoadingDialog.show("连接中...");
+                    StatusNotice.show("连接中...");
                 } else if (data.status == StatusCode.UNLOGIN) {
                     LogUtils.logInfo("showFinishLayout onlineStatus");
-                    view.showState(3, startTime, retryCount, status);
+                    view.onRoomTimer(3, startTime, retryCount, status);
                 } else if (data.status == StatusCode.LOGINING) {
-                    LoadingDialog.show("登录中...");
+                    StatusNotice.show("登录中...");
                 } else if (data.status == StatusCode.LOGINED) {
-                    onConnectionStateChanged(true);
+                    onMicChanged(true);
                 } else if (data.status.wontAutoLogin()) {
 
                 } else if (data.status == StatusCode.NET_BROKEN) {
                     //无网络
-                    onConnectionStateChanged(false);
+                    onMicChanged(false);
                 }
             }
         }
@@ -940,18 +940,18 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     }
 
     @Override
-    protected void onNetworkRestored() {
+    protected void onMicOn() {
         if (networkDialog != null && networkDialog.isShowing()) {
             networkDialog.dismiss();
         }
         if (maxMicCount == 2) {
             maxMicCount = 1;
-            setSeatsEnabled(false);
+            fetchQueue(false);
         }
     }
 
     @Override
-    protected void onNetworkLost() {
+    protected void onMicOff() {
         if (view != null) {
             setAudienceOnly(false);
         }
@@ -960,7 +960,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         }
         if (networkDialog == null || !networkDialog.isShowing()) {
             maxMicCount = 2;
-            networkDialog = DialogHelper.createTitledTwoButtonDialog(context, "网络连接断开，请检查网络", "去设置网络", "离开聊天室", new DialogInterface.OnClickListener() {
+            networkDialog = DialogHelper.createTwoButtonDialog(context, "网络连接断开，请检查网络", "去设置网络", "离开聊天室", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(Settings.ACTION_SETTINGS);
@@ -1054,14 +1054,14 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                 removeSeatMember(removeMsg.getSeat());
             }
         } else {
-            setSeatsEnabled(false);
+            fetchQueue(false);
         }
     }
 
     private void onMicAddMessage(ChatRoomMessage message) {
         SeatUserInfo info = (SeatUserInfo) message.getAttachment();
 
-        setSeatUser(info.getHeadImg(), info.getNickName(), info.getSeat(), Integer.valueOf(info.getSeatState()), info.getUserId());
+        updateSeat(info.getHeadImg(), info.getNickName(), info.getSeat(), Integer.valueOf(info.getSeatState()), info.getUserId());
 
         CallInfo u = seatMap.get(((SeatUserInfo) message.getAttachment()).getUserId());
 
@@ -1070,7 +1070,6 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         }
     }
 
-    @Override
     protected void onNetworkStateCheck() {
     }
 
@@ -1113,27 +1112,27 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         member.setOnline(true);
         ChatRoomMemberCache.getInstance().addOnlineMember(member);
         if (TextUtils.equals(member.getAccount(), roomInfo.managerUserId)) {
-            seatHandler.setOwnerSeat(createManagerInfo());
+            seatHandler.setRoomCallback(createManagerInfo());
             setAudienceOnly(false);
         }
         if (receivingMessages && view != null) {
             if (!TextUtils.equals("1", (String) ext.get("isOurUser"))
                     && (member.getMemberLevel() < 1 || member.getMemberLevel() >= 1000)) {
-                normalEnterQueue.offer(member);
-                messageHandler.showNormalEnter();
+                memberQueue.offer(member);
+                messageHandler.clearAll();
             } else {
-                specialEnterQueue.offer(member);
-                messageHandler.showSpecialEnter();
+                exitMemberQueue.offer(member);
+                messageHandler.refresh();
             }
         }
     }
 
     private CallInfo createManagerInfo() {
         CallInfo info = new CallInfo();
-        info.setNickName(roomInfo.managerNickName);
-        info.setHeadImg(roomInfo.managerHeadImg);
-        info.setAccount(roomInfo.managerUserId);
-        info.setIdentity(1);
+        info.setUserId(roomInfo.managerNickName);
+        info.setNickName(roomInfo.managerHeadImg);
+        info.setRoomId(roomInfo.managerUserId);
+        info.setSeat(1);
         return info;
     }
 
@@ -1148,16 +1147,16 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
             ChatRoomMessage msg = ChatRoomMessageBuilder.createChatRoomTextMessage(roomInfo.roomId, userId);
             sendMessage(msg, false);
         } else {
-            sendSeatAction(userId, pos);
+            sendDanmaku(userId, pos);
         }
     }
 
     @Override
     public void onGiftSent(String userId, String userName, boolean seat, RespSystemConfig.SysConfigEntity.GiftInfoEntity gift) {
         if (TextUtils.equals(gift.isMoney, "1")) {
-            sendMoneyGift(userId, userName, seat, gift);
+            sendRedEnvelope(userId, userName, seat, gift);
         } else {
-            sendNormalGift(userId, userName, seat, gift);
+            sendScoreGift(userId, userName, seat, gift);
         }
     }
 
@@ -1205,7 +1204,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         super.exitRoom();
         leaveRoomCleanup();
         if (view != null) {
-            view.showRoomClosed();
+            view.onTick();
         }
 
         context = null;
@@ -1221,7 +1220,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         EventTracker.track(context, "ChatRoom_Close");
         setChannelLocked();
         NIMClient.getService(ChatRoomService.class).exitChatRoom(roomInfo.roomId);
-        clearRoomState();
+        clearQueues();
         if (friendsManager != null) {
             friendsManager.stopTimer();
             friendsManager = null;
@@ -1230,19 +1229,19 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
     @Override
     public void onResume() {
-        pageState = 3;
+        state = 3;
         receivingMessages = true;
     }
 
     @Override
     public void onPause() {
-        pageState = 1;
+        state = 1;
         receivingMessages = false;
     }
 
     @Override
-    public void detachView() {
-        super.detachView();
+    public void releaseViews() {
+        super.releaseViews();
         if (friendsManager != null) {
             friendsManager.stopTimer();
             friendsManager = null;
@@ -1253,7 +1252,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
     @Override
     public void onConnectionTypeChanged(int netType) {
-        onConnectionStateChanged(false);
+        onMicChanged(false);
     }
 
     @Override
@@ -1280,18 +1279,18 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         if (TextUtils.equals(account, roomInfo.managerUserId)) {
             if (event == 0) {
                 if (view != null) {
-                    view.showState(1, startTime, retryCount, status);
+                    view.onRoomTimer(1, startTime, retryCount, status);
                     if (isConnected()) {
                         onStateUpdated(true, 0, micSeatIndex, null);
                     }
                     setChannelLocked();
-                    clearRoomState();
+                    clearQueues();
                 } else {
                     exitRoom();
                 }
             } else if (event == -1) {
                 if (maxMicCount != 2) {
-                    if (!isDetached())
+                    if (!isUnavailable())
                         seatHandler.clearSeats();
                     ChatRoomMemberCache.getInstance().removeOnlineMember(roomInfo.roomId, roomInfo.managerUserId);
                 }
@@ -1301,7 +1300,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
     @Override
     public void onDisconnectServer() {
-        onConnectionStateChanged(false);
+        onMicChanged(false);
     }
 
     @Override
@@ -1312,12 +1311,13 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     @Override
     public void onReportSpeaker(final Map<String, Integer> speakers, final int mixedEnergy) {
         super.onReportSpeaker(speakers, mixedEnergy);
-        if (!isDetached()) {
+        if (!isUnavailable()) {
             seatHandler.updateSeatMap(speakers, mixedEnergy);
         }
     }
 
-    private void setAudienceOnly(boolean isAudienceOnly) {
+    @Override
+    public void setAudienceOnly(boolean isAudienceOnly) {
         this.isFloating = isAudienceOnly;
         seatHandler.setMicEnabled(isFloating);
     }
@@ -1331,7 +1331,6 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         return null;
     }
 
-    @Override
     public void setupRoomMode(boolean needInit) {
         switch (roomInfo.roomType) {
             case "3":
@@ -1343,15 +1342,15 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     }
 
     @Override
-    protected void onUserSeatChanged(String newMember, int lastSeat) {
+    protected void onSeatOccupied(String newMember, int lastSeat) {
         if (TextUtils.equals(roomInfo.roomType, "3")) {
             if (friendsManager != null)
-                friendsManager.isUserInOtherSeat(newMember, lastSeat);
+                friendsManager.checkSeatUser(newMember, lastSeat);
         }
     }
 
     @Override
-    protected void onSeatNotified(String newMember, int seatPos) {
+    protected void onSeatEmpty(String newMember, int seatPos) {
         if (TextUtils.equals(roomInfo.roomType, "3")) {
             if (friendsManager != null)
                 friendsManager.notifySeatSelected(newMember, seatPos);
@@ -1359,7 +1358,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     }
 
     @Override
-    protected void onFriendStateEntry(Entry<String, String> friendState) {
+    protected void onQueueEntry(Entry<String, String> friendState) {
         if (friendsManager != null) {
             if (!TextUtils.isEmpty(friendState.key) && friendState.key.startsWith("friend_state"))
                 friendsManager.updateState(friendState.value);
@@ -1412,12 +1411,12 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
             }
         };
 
-        friendsManager.setCallback2(callback);
+        friendsManager.setCallback(callback);
     }
 
 
     @Override
-    protected void onSeatNumEntry(Entry<String, String> item) {
+    protected void onQueueEntryLoaded(Entry<String, String> item) {
         if (TextUtils.equals(roomInfo.roomType, "3")) {
             if (!TextUtils.isEmpty(item.key) && item.key.startsWith("firend_chatroom_seat_num") && friendsManager != null) {
                 String seatIndex = item.key.charAt(item.key.length() - 1) + "";

@@ -62,6 +62,7 @@ public class ChatRoomBottomBar extends BaseChatRoomBar<Object> implements View.O
     private LinearLayout actionBarLayout;
 
     private ApplyMicListPopWindow applyMicPopWindow;
+    private int applyMicSeatType; // the seat the open applicant list assigns
 
     private TextView interactionButton, joinButton;
     private ImageView faceButton;
@@ -287,7 +288,7 @@ public class ChatRoomBottomBar extends BaseChatRoomBar<Object> implements View.O
                     // Index 0 is the single menu item, the mic request. Any other index is
                     // ignored.
                     case 0:
-                        presenter.applyMic();
+                        presenter.clearMessages();
                         break;
                 }
             }
@@ -546,6 +547,7 @@ public class ChatRoomBottomBar extends BaseChatRoomBar<Object> implements View.O
         // dismissApplyMicList.
         applyMicPopWindow = new ApplyMicListPopWindow(context, presenter.getSeatList());
         applyMicPopWindow.setSeatType(type);
+        applyMicSeatType = type;
         applyMicPopWindow.getBackground().setAlpha(0);
         applyMicPopWindow.showAtLocation(parentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         applyMicPopWindow.setSeatSelectListener(new ApplyMicListPopWindow.SeatSelectListener() {
@@ -554,6 +556,16 @@ public class ChatRoomBottomBar extends BaseChatRoomBar<Object> implements View.O
                 onClick(callInfo);
             }
         });
+    }
+
+    /**
+     * 连麦申请有变化: an open applicant list is shown again with the current applicants.
+     */
+    public void refreshQueue() {
+        if (applyMicPopWindow != null && applyMicPopWindow.isShowing()) {
+            applyMicPopWindow.dismiss();
+            showApplyMicList(applyMicSeatType);
+        }
     }
 
     public void dismissApplyMicList() {
@@ -606,7 +618,7 @@ public class ChatRoomBottomBar extends BaseChatRoomBar<Object> implements View.O
         callInfo.setState(ConnectState.CONNECTING);
         presenter.getSeatDataMap().put(callInfo.getRoomId(), callInfo);
 
-        ChatRoomCommandSender.getInstance().joinAudioRoom(presenter.getRoomEntity().roomId, callInfo);
+        ChatRoomCommandSender.getInstance().sendConnectingMic(presenter.getRoomEntity().roomId, callInfo);
     }
 
 
@@ -640,7 +652,7 @@ public class ChatRoomBottomBar extends BaseChatRoomBar<Object> implements View.O
         bundle.putInt("CHAT_ROOM_TYPE", roomType);
         sendGiftDialog.setArguments(bundle);
 
-        sendGiftDialog.setListener(presenter);
+        sendGiftDialog.setGiftSendListener(presenter);
         sendGiftDialog.show(activity.getSupportFragmentManager(), "gift");
     }
 

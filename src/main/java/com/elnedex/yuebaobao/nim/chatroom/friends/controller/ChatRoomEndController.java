@@ -28,7 +28,7 @@ import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.elnedex.yuebaobao.util.ViewUtils;
 import com.elnedex.yuebaobao.net.bean.resp.RespChatRoomList.ChatRoomListEntity;
-import com.elnedex.yuebaobao.ui.adapter.BaseRecyclerAdapter;
+import com.elnedex.yuebaobao.ui.adapter.BaseLoadMoreAdapter;
 import com.elnedex.yuebaobao.ui.adapter.ChatRoomEndAdapter;
 import com.elnedex.yuebaobao.ui.view.CircleImageView;
 
@@ -159,7 +159,7 @@ public class ChatRoomEndController extends RelativeLayout {
 				}
 			});
 
-			adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ChatRoomListEntity>() {
+			adapter.setOnItemClickListener(new BaseLoadMoreAdapter.OnItemClickListener<ChatRoomListEntity>() {
 				@Override
 				public void onItemClick(View view, int position, ChatRoomListEntity item, int itemViewType) {
 					// The entry is taken from the adapter by position, not from the captured list.

@@ -94,7 +94,7 @@ public class ChatRoomMsgController extends BaseChatRoomBar<Object> implements Ch
     }
 
     @Override
-    protected void initView(View root) {
+    protected void onViewCreated(View root) {
         // Views must be bound before initMessageList, which uses mRvChatRoomMsg and mVDanmaku.
         ButterKnife.bind(this, root);
         initMessageList();

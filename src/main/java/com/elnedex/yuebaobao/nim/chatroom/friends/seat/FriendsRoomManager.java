@@ -12,7 +12,7 @@ import com.elnedex.yuebaobao.nim.chatroom.message.FriendChoiceMessage;
 import com.elnedex.yuebaobao.nim.chatroom.info.CallInfo;
 import com.elnedex.yuebaobao.nim.chatroom.constant.ChatRoomCommand;
 import com.elnedex.yuebaobao.nim.chatroom.constant.GiftUtils;
-import com.elnedex.yuebaobao.nim.chatroom.friends.listener.FriendsRoomListener;
+import com.elnedex.yuebaobao.nim.chatroom.friends.listener.ChatRoomSeatCallback;
 import com.elnedex.yuebaobao.nim.chatroom.member.ChatRoomCommandSender;
 import com.elnedex.yuebaobao.nim.chatroom.member.ChatRoomMemberCache;
 
@@ -28,7 +28,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
 
     private static FriendsRoomManager instance;
 
-    private FriendsRoomListener listener;
+    private ChatRoomSeatCallback listener;
 
     /**
      * The constructor starts the timer, so the first call here starts ticking; stopTimer clears
@@ -246,7 +246,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
             // Local only; the queue entry keeps its old value.
             seat.oldUserReJoinMic = false;
             if (listener != null){
-                listener.onReJoinFlagCleared(seatNum);
+                listener.onSeatEmptied(seatNum);
             }
         }
     }
@@ -257,18 +257,18 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
         if (countdownSeconds > 0) {
             if (listener != null) {
                 // The countdown is kept in seconds; the listener gets milliseconds.
-                listener.onCountdown(state, countdownSeconds * 1000);
+                listener.onSeatTimeUpdated(state, countdownSeconds * 1000);
             }
         } else if (countdownSeconds <= 0) {
             if (listener != null) {
                 // The countdown is stopped only when a listener is present.
                 setCountdown(false, 0);
-                listener.onCountdownFinished(state);
+                listener.onSeatRemoved(state);
             }
         }
     }
 
-    public void setListener(FriendsRoomListener listener) {
+    public void setListener(ChatRoomSeatCallback listener) {
         this.listener = listener;
     }
 
@@ -282,9 +282,9 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
         // the match is dropped from the results.
         if(listener!=null){
 
-            CallInfo menCallInfo = listener.getCallInfo(boy.userId);
+            CallInfo menCallInfo = listener.findSeatListener(boy.userId);
             if (menCallInfo != null){
-                CallInfo womenCallInfo = listener.getCallInfo(girl.userId);
+                CallInfo womenCallInfo = listener.findSeatListener(girl.userId);
                 if (womenCallInfo != null){
                     manUser.name = menCallInfo.getUserId();
                     manUser.userId=menCallInfo.getRoomId();
@@ -360,7 +360,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
 
             if (listener != null) {
                 Logger.d("更新队列显示", new Object[0]);
-                listener.onSeatUpdated(seatNum, state, datas);
+                listener.onSeatDataUpdated(seatNum, state, datas);
             }
         } catch (Exception e) {
         }
@@ -419,8 +419,8 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
                     } else {
                         seat.haveCap = false;
                     }
-                    listener.onSeatCapChanged(seatNumber, state, seat);//回调红娘帽
-                    listener.onSeatUpdated(seatNumber, state, seat);
+                    listener.onSeatRanked(seatNumber, state, seat);//回调红娘帽
+                    listener.onSeatDataUpdated(seatNumber, state, seat);
                 }
             }
         }

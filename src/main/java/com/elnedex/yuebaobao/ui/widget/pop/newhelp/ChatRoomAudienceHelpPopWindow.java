@@ -46,7 +46,7 @@ public class ChatRoomAudienceHelpPopWindow extends BaseAnimPopWindow {
             public void onClick(View v) {
                 // Only this button records the guide as seen, through the preference helper for
                 // the current user id.
-                PreferenceHelper.getInstance(context, AppSession.getUserId()).putBoolean("chat_audicence_help", true);
+                PreferenceHelper.init(context, AppSession.getUserId()).putBoolean("chat_audicence_help", true);
                 dismissWithAnimation();
             }
         });

@@ -65,7 +65,7 @@ public class DiscoverHelpPopWindow extends BaseAnimPopWindow {
             public void onClick(View v) {
                 // The flag is written only from this button, so closing the guide another way
                 // leaves it unrecorded.
-                PreferenceHelper.getInstance(context, AppSession.getUserId()).putBoolean("DISCOVER_HELP", true);
+                PreferenceHelper.init(context, AppSession.getUserId()).putBoolean("DISCOVER_HELP", true);
                 dismissWithAnimation();
             }
         });

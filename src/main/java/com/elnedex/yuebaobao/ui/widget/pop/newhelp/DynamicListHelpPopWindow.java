@@ -44,7 +44,7 @@ public class DynamicListHelpPopWindow extends BaseAnimPopWindow {
             public void onClick(View v) {
                 // Tapping the confirm image is the only path here that stores DYNAMIC_HELP for the
                 // current user.
-                PreferenceHelper.getInstance(context, AppSession.getUserId()).putBoolean("DYNAMIC_HELP", true);
+                PreferenceHelper.init(context, AppSession.getUserId()).putBoolean("DYNAMIC_HELP", true);
                 dismissWithAnimation();
             }
         });

@@ -35,7 +35,7 @@ public class HomeHelpPopWindow extends BaseAnimPopWindow {
             @Override
             public void onClick(View v) {
                 // Stores HOME_HELP for the current user id; only this click sets it.
-                PreferenceHelper.getInstance(context, AppSession.getUserId()).putBoolean("HOME_HELP", true);
+                PreferenceHelper.init(context, AppSession.getUserId()).putBoolean("HOME_HELP", true);
                 dismissWithAnimation();
             }
         });

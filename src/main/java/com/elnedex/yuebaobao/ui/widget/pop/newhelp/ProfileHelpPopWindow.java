@@ -47,7 +47,7 @@ public class ProfileHelpPopWindow extends BaseAnimPopWindow {
             @Override
             public void onClick(View v) {
                 // Stores PROFILE_NEW_HELP before the animated dismissal starts.
-                PreferenceHelper.getInstance(context, AppSession.getUserId()).putBoolean("PROFILE_NEW_HELP", true);
+                PreferenceHelper.init(context, AppSession.getUserId()).putBoolean("PROFILE_NEW_HELP", true);
                 dismissWithAnimation();
             }
         });

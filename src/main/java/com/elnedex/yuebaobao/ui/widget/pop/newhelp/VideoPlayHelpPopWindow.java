@@ -44,7 +44,7 @@ public class VideoPlayHelpPopWindow extends BaseAnimPopWindow {
             @Override
             public void onClick(View v) {
                 // Written through the helper for the current user id before the closing animation.
-                PreferenceHelper.getInstance(context, AppSession.getUserId()).putBoolean("video_large_help", true);
+                PreferenceHelper.init(context, AppSession.getUserId()).putBoolean("video_large_help", true);
                 dismissWithAnimation();
             }
         });
