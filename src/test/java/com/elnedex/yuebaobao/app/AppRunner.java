@@ -68,6 +68,34 @@ public final class AppRunner {
         return current;
     }
 
+    /** Registers a new user on the backend as RegisterFragment does (code from the phone's SMS inbox); returns the phone. */
+    public static String registerUser(String password) {
+        String phone = "13" + String.format("%09d", (System.nanoTime() / 1000) % 1000000000L);
+        com.elnedex.yuebaobao.net.api.ApiClient.sendRegisterCode(phone).toBlocking().first();
+        com.elnedex.yuebaobao.net.api.ApiClient.register(phone, BackendServer.smsCode(phone),
+                com.elnedex.yuebaobao.util.ImageUrlUtils.encryptPassword(password)).toBlocking().first();
+        return phone;
+    }
+
+    /** A new user, logged in the way LoginPresenter does it (AppSession.saveLogin); returns the login. */
+    public static com.elnedex.yuebaobao.net.bean.resp.RespLogin loginNewUser() {
+        String phone = registerUser("secret1");
+        com.elnedex.yuebaobao.net.bean.resp.RespLogin login = com.elnedex.yuebaobao.net.api.ApiClient
+                .login(phone, com.elnedex.yuebaobao.util.ImageUrlUtils.encryptPassword("secret1")).toBlocking().first();
+        AppSession.saveLogin(login);
+        return login;
+    }
+
+    /** Clicks a view of the activity by id, as a user taps it. */
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id) + " on " + activity);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The screen's name and the text a user sees on it, one view a line. */
     public static String describe(Activity activity) {
         StringBuilder out = new StringBuilder("Screen: " + activity.getClass().getSimpleName() + "\n");

@@ -1,0 +1,30 @@
+package com.elnedex.yuebaobao.nim.chatroom.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.elnedex.yuebaobao.R;
+
+public class SendOrdersListFragment$$ViewBinder<T extends SendOrdersListFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    target.mRv = finder.castView(finder.findRequiredView(source, R.id.rv, "field 'mRv'"), R.id.rv, "field 'mRv'");
+    target.mPtr = finder.castView(finder.findRequiredView(source, R.id.ptr, "field 'mPtr'"), R.id.ptr, "field 'mPtr'");
+    target.mIvEmptyImage = finder.castView(finder.findRequiredView(source, R.id.iv_empty_image, "field 'mIvEmptyImage'"), R.id.iv_empty_image, "field 'mIvEmptyImage'");
+    target.mTvEmptyText = finder.castView(finder.findRequiredView(source, R.id.tv_empty_text, "field 'mTvEmptyText'"), R.id.tv_empty_text, "field 'mTvEmptyText'");
+    target.mBtnNetworkRefresh = finder.castView(finder.findRequiredView(source, R.id.btn_network_refresh, "field 'mBtnNetworkRefresh'"), R.id.btn_network_refresh, "field 'mBtnNetworkRefresh'");
+    target.mLayoutNetworkError = finder.castView(finder.findRequiredView(source, R.id.layout_network_error, "field 'mLayoutNetworkError'"), R.id.layout_network_error, "field 'mLayoutNetworkError'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mRv = null;
+    target.mPtr = null;
+    target.mIvEmptyImage = null;
+    target.mTvEmptyText = null;
+    target.mBtnNetworkRefresh = null;
+    target.mLayoutNetworkError = null;
+  }
+}

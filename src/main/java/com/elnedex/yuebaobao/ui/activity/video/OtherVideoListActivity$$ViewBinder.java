@@ -1,0 +1,24 @@
+package com.elnedex.yuebaobao.ui.activity.video;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.elnedex.yuebaobao.R;
+
+public class OtherVideoListActivity$$ViewBinder<T extends OtherVideoListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    target.mLayoutTitle = finder.castView(finder.findRequiredView(source, R.id.layout_title, "field 'mLayoutTitle'"), R.id.layout_title, "field 'mLayoutTitle'");
+    target.mRv = finder.castView(finder.findRequiredView(source, R.id.rv, "field 'mRv'"), R.id.rv, "field 'mRv'");
+    target.mPtr = finder.castView(finder.findRequiredView(source, R.id.ptr, "field 'mPtr'"), R.id.ptr, "field 'mPtr'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mLayoutTitle = null;
+    target.mRv = null;
+    target.mPtr = null;
+  }
+}
