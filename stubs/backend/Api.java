@@ -83,7 +83,8 @@ final class Api {
         r("seed oneYuanItem", "oneYuan/getOneYuanItem");
         r("seed serviceTags", "servicer/serviceTagInfo");
         r("seed filterPrice", "servicer/filterServicePrice");
-        r("fn rechargeInfo", "recharge/rechargeInfo", "recharge/androidRechargeInfo");
+        r("fn rechargeInfo rechargeInfo", "recharge/rechargeInfo");
+        r("fn rechargeInfo diamondRechargeInfo", "recharge/androidRechargeInfo");
         r("fn home", "firstPage/pageListEx");
         r("fn rooms", "chatRoom/chatRoomListEx");
         // people
@@ -205,8 +206,8 @@ final class Api {
         r("fn sendScoreGift", "score/scorRedPackageEx");
         r("fn sysRed", "redPackage/systemRedPackageInfo");
         r("fn grabRed", "redPackage/robSystemRedPackageEx");
-        r("list recharge rechargeList userId=me,currency=cash", "user/rechargeHistoryEx");
-        r("list recharge rechargeList userId=me,currency=diamond", "userExtend/rechargeDiamondHistory");
+        r("list recharge rechargeList userId=me,currency=cash,payState=1", "user/rechargeHistoryEx");
+        r("list recharge rechargeList userId=me,currency=diamond,payState=1", "userExtend/rechargeDiamondHistory");
         r("list cost costList userId=me,currency=cash", "user/costHistory");
         r("list cost costList userId=me,currency=diamond", "userExtend/costDiamondHistory");
         r("list income incomeList userId=me,currency=cash", "user/incomeList", "user/incomeHistoryEx");
@@ -496,7 +497,7 @@ final class Api {
                 need(me);
                 return obj("userId", meId, "imPwd", str(me, "_imPwd"));
             case "rechargeInfo": {
-                JsonObject o = obj(seed, "rechargeInfo").deepCopy();
+                JsonObject o = obj(seed, a[2]).deepCopy();
                 o.addProperty("recharge", me == null ? 0 : num(me, "recharge", 0));
                 return o;
             }
@@ -563,7 +564,8 @@ final class Api {
             }
             case "users": {
                 List<JsonObject> users = new ArrayList<>();
-                for (JsonObject u : c("user")) if (!eq(u, "userId", meId) && (isEmpty(opt, "sex") || eq(u, "sex", str(opt, "sex")))) users.add(u);
+                // sex 0 is 不限 (any sex), as in the app's other filters
+                for (JsonObject u : c("user")) if (!eq(u, "userId", meId) && (isEmpty(opt, "sex") || eq(opt, "sex", "0") || eq(u, "sex", str(opt, "sex")))) users.add(u);
                 users.sort((x, y) -> Long.compare(lnum(y, "latestLoginTime"), lnum(x, "latestLoginTime")));
                 return page(a[2], users, opt, me);
             }
@@ -799,7 +801,15 @@ final class Api {
                 JsonObject rec = copyInput(opt);
                 text(opt, "serviceId", "请选择服务");
                 JsonObject s = skillSeed(str(opt, "serviceId"));
-                if (s != null) rec.add("serviceName", s.get("serviceName"));
+                if (s != null) {
+                    rec.add("serviceName", s.get("serviceName"));
+                    rec.add("serviceUnit", s.get("serviceUnit"));
+                    // The seed lists one price per service: it stands for every level.
+                    for (String f : new String[]{"juniorPrice", "middlePrice", "seniorPrice"}) rec.add(f, s.get("price"));
+                }
+                int sent = 0;
+                for (JsonObject sk : where("skill", "serviceId", str(opt, "serviceId"))) if (!eq(sk, "userId", meId)) sent++;
+                rec.addProperty("sendNum", sent);
                 rec.addProperty("orderId", id());
                 rec.addProperty("userId", meId);
                 rec.addProperty("orderState", "18");
@@ -1227,6 +1237,7 @@ final class Api {
         for (String f : new String[]{"isService", "isVeritified", "isThirdLogin", "isThirdReg", "signInStatus"}) u.addProperty(f, "0");
         u.addProperty("isBandPhone", phone != null ? "1" : "0");
         u.addProperty("isOurUser", "1");
+        u.addProperty("headImg", "head/defaultHeadImage.png"); // the server's default head, which the app detects by name
         for (String f : new String[]{"recharge", "diamond", "income", "diamondIncome", "score", "costLevel"}) u.addProperty(f, 0);
         return insert("user", u);
     }
@@ -1377,11 +1388,22 @@ final class Api {
         return d;
     }
 
+    /** The operator's release console: the Android release systemConfig offers; a null version withdraws it. */
+    synchronized void publishAndroidUpgrade(String version, String url, boolean mandatory) {
+        JsonArray config = arr(obj(seed, "systemConfig"), "sysConfig");
+        for (int i = config.size() - 1; i >= 0; i--) if (config.get(i).getAsJsonObject().has("androidUpgrade")) config.remove(i);
+        if (version == null) return;
+        JsonObject entry = new JsonObject();
+        entry.add("androidUpgrade", obj("androidVersion", version, "isUpgradeMandatory", mandatory ? "1" : "0", "upgradeUrl", url));
+        config.add(entry);
+    }
+
     synchronized boolean markPaid(String orderId) {
         JsonObject r = find("recharge", "orderId", orderId);
         if (r != null && !eq(r, "payState", "1")) {
             r.addProperty("payState", "1");
-            addTo(user(str(r, "userId")), "diamond".equals(str(r, "currency")) ? "diamond" : "recharge", num(r, "rechargeMoney", 0));
+            boolean diamond = "diamond".equals(str(r, "currency")); // a diamond package's ownMoney is its diamond count
+            addTo(user(str(r, "userId")), diamond ? "diamond" : "recharge", num(r, diamond ? "ownMoney" : "rechargeMoney", 0));
             return true;
         }
         r = find("order", "orderId", orderId);

@@ -34,6 +34,7 @@ public class BackendServer {
     private static HttpServer server;
     private static ExecutorService pool;
     private static Api api;
+    private static final OpenPlatform openPlatform = new OpenPlatform();
     private static final Map<String, byte[]> files = new HashMap<>();
     private static int fileSeq;
 
@@ -72,6 +73,11 @@ public class BackendServer {
         return api != null && api.markPaid(orderId);
     }
 
+    /** Only tests call this: publishes an Android release in the system config, as the operator would; a null version withdraws it. */
+    public static synchronized void publishAndroidUpgrade(String version, String url, boolean mandatory) {
+        if (api != null) api.publishAndroidUpgrade(version, url, mandatory);
+    }
+
     /** The SMS a phone would receive: the last code issued to it (the stand-in sends no SMS). */
     public static synchronized String smsCode(String phone) {
         return api == null ? null : api.smsCode(phone);
@@ -82,6 +88,11 @@ public class BackendServer {
             String path = ex.getRequestURI().getPath();
             byte[] body = readAll(ex.getRequestBody());
             if ("GET".equals(ex.getRequestMethod())) {
+                String open = openPlatform.answer(path, query(ex.getRequestURI().getRawQuery()));
+                if (open != null) {
+                    send(ex, 200, "text/plain; charset=UTF-8", open.getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 Matcher m = UPLOAD.matcher(path);
                 byte[] bytes = null;
                 if (m.find()) synchronized (files) { bytes = files.get(m.group(0)); }
@@ -115,6 +126,15 @@ public class BackendServer {
             System.err.println("[backend] " + ex.getRequestURI() + " failed: " + e);
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    private static Map<String, String> query(String raw) throws IOException {
+        Map<String, String> q = new HashMap<>();
+        if (raw != null) for (String kv : raw.split("&")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) q.put(java.net.URLDecoder.decode(kv.substring(0, eq), "UTF-8"), java.net.URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
+        }
+        return q;
     }
 
     private static String uploadKind(String path) {

@@ -131,7 +131,7 @@ public abstract class BaseApi {
 	}
 
 	protected static Retrofit getScalarRetrofit(String url) {
-		String baseUrl = url;
+		String baseUrl = local(url);
 		if (scalarRetrofit == null || !scalarRetrofit.baseUrl().toString().equals(baseUrl)) {
 			ScalarsConverterFactory scalarsConverterFactory = ScalarsConverterFactory
 					.create();

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elnedex.yuebaobao.R;
+import com.elnedex.yuebaobao.app.AppSession;
 import com.elnedex.yuebaobao.cache.ActivityRouter;
 import com.elnedex.yuebaobao.common.SharedPrefs;
 import com.elnedex.yuebaobao.eventbus.EventChatRoomThumb;
@@ -29,17 +30,20 @@ import com.elnedex.yuebaobao.eventbus.EventNimRefresh;
 import com.elnedex.yuebaobao.eventbus.EventSystemNoticeMsg;
 import com.elnedex.yuebaobao.model.HomeTabViewEntity;
 import com.elnedex.yuebaobao.net.bean.resp.RespRecommendConfig;
+import com.elnedex.yuebaobao.net.bean.resp.RespSystemConfig;
 import com.elnedex.yuebaobao.nim.avchat.AVChatManager2;
 import com.elnedex.yuebaobao.nim.avchat.activity.AVChatActivity;
 import com.elnedex.yuebaobao.nim.session.SessionInitializer;
 import com.elnedex.yuebaobao.nim.team.UserInfoCache;
 import com.elnedex.yuebaobao.presenter.HomeTabPresenter2;
 import com.elnedex.yuebaobao.presenter.order.HomeRecommendView;
+import com.elnedex.yuebaobao.service.UpdateAppService;
 import com.elnedex.yuebaobao.ui.activity.base.BaseActivity;
 import com.elnedex.yuebaobao.ui.adapter.FragmentListPagerAdapter2;
 import com.elnedex.yuebaobao.ui.fragment.home.RecommendBaobaoFragment;
 import com.elnedex.yuebaobao.ui.view.ChatRoomThumbView;
 import com.elnedex.yuebaobao.ui.view.QChatThumbView;
+import com.elnedex.yuebaobao.ui.widget.dialog.UpdateVersionDialog;
 import com.elnedex.yuebaobao.util.CollectionUtils;
 import com.elnedex.yuebaobao.util.ToastUtils;
 import com.netease.nimlib.sdk.NIMClient;
@@ -131,6 +135,38 @@ public class MainActivity extends BaseActivity implements HomeRecommendView {
         if (!TextUtils.equals(SharedPrefs.getInstance(activity).getString("recommend_day", ""), today())) {
             presenter.loadRecommendConfig(false);
         }
+        showUpgrade();
+    }
+
+    /**
+     * 系统配置发来新版本时提示升级：确定后由 UpdateAppService 下载安装；强制升级不能取消
+     */
+    private void showUpgrade() {
+        final RespSystemConfig.SysConfigEntity.AndroidUpgradeEntity upgrade = AppSession.getUpgrade();
+        if (upgrade == null) {
+            return;
+        }
+        final boolean mandatory = TextUtils.equals(upgrade.isUpgradeMandatory, "1");
+        final UpdateVersionDialog dialog = new UpdateVersionDialog();
+        dialog.setVersion(upgrade.androidVersion, mandatory ? 0 : 1);
+        dialog.listener = new UpdateVersionDialog.OnVersionActionListener() {
+            @Override
+            public void onConfirm() {
+                Intent intent = new Intent(activity, UpdateAppService.class);
+                intent.putExtra("url", upgrade.upgradeUrl);
+                intent.putExtra("version", upgrade.androidVersion);
+                startService(intent);
+                if (!mandatory) {
+                    dialog.dismiss();
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                dialog.dismiss();
+            }
+        };
+        dialog.show(getSupportFragmentManager(), "upgrade");
     }
 
     @Override

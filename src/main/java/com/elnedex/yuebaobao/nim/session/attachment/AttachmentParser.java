@@ -55,19 +55,19 @@ public class AttachmentParser implements MsgAttachmentParser {
                     attachment = new GiftMessage();
                     break;
                 case 11:
-                    attachment = new ChatStatisticsMessage();
-                    break;
-                case 12:
                     attachment = new EmptyMessage();
                     break;
-                case 13:
+                case 12:
                     attachment = new SeatUserInfo();
                     break;
-                case 14:
+                case 13:
                     attachment = new UserSeatMessage();
                     break;
-                case 15:
+                case 14:
                     attachment = new SeatStateMessage();
+                    break;
+                case 15:
+                    attachment = new ChatStatisticsMessage();
                     break;
                 default:
                     attachment = new RawAttachment();

@@ -109,6 +109,8 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                 finishPage();
             }
         });
+        // The header is inflated against the list, which needs its layout manager first.
+        mRv.setLayoutManager(new LinearLayoutManager(activity));
         View head = getLayoutInflater().inflate(R.layout.item_dynamic, mRv, false);
         mIvHeadView = (ImageView) head.findViewById(R.id.iv_head_view);
         mTvNickName = (TextView) head.findViewById(R.id.tv_nick_name);
@@ -137,7 +139,6 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
             }
         });
 
-        mRv.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new DynamicCommentAdapter(activity, comments);
         adapter.setHeaderView(head);
         adapter.setLoadMoreView(new LoadMoreFooterView(activity));

@@ -96,6 +96,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                 finishPage();
             }
         });
+        // The header is inflated against the list, which needs its layout manager first.
+        mRv.setLayoutManager(new LinearLayoutManager(activity));
         View head = getLayoutInflater().inflate(R.layout.disc_video_detail_head, mRv, false);
         mVideoPlayer = (StandardGSYVideoPlayer) head.findViewById(R.id.video_player);
         mIvHeadView = (ImageView) head.findViewById(R.id.iv_head_view);
@@ -120,7 +122,6 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
             }
         });
 
-        mRv.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new VideoCommentAdapter(activity, comments);
         adapter.setHeaderView(head);
         adapter.setLoadMoreView(new LoadMoreFooterView(activity));

@@ -133,6 +133,15 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
         }
     }
 
+    /**
+     * wrap_content is the line itself (2dp), not the space left to the pager below.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int line = Math.round(2 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(line, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         int count = tabLayout != null ? tabLayout.getChildCount()

@@ -66,6 +66,14 @@ public class UpdateVersionDialog extends AppCompatDialogFragment {
     }
 
     /**
+     * 要显示的版本号；cancelMode 0 隐藏取消按钮（强制升级）
+     */
+    public void setVersion(String version, int cancelMode) {
+        this.version = version;
+        this.cancelMode = cancelMode;
+    }
+
+    /**
      * Both buttons only forward to listener and do not dismiss the dialog themselves, so listener
      * must be set before any click.
      */
