@@ -149,19 +149,20 @@ final class Api {
         r("fn sendOrder", "order/sendOrder");
         r("fn pay", "order/payOrder", "order/payOrderWx", "oneYuan/payOneYuanOrder", "oto/payOrder", "oto/payOrderWx",
                 "recharge/doRecharge", "recharge/doRechargeWx", "recharge/doDiamondRecharge", "recharge/doDiamondRechargeWx");
-        r("set order orderId orderState=9 from=1,2,18", "order/cancelOrder");
+        r("set order orderId orderState=9 from=1,2,3,18", "order/cancelOrder");
         r("set order orderId orderState=10 from=2", "order/rejectOrder");
         r("set order orderId orderState=3 from=2", "order/acceptOrder");
         r("set order orderId orderState=5 from=3,4", "order/finishOrder");
-        r("set order orderId orderState=17 from=2,3", "order/applyCancelOrder");
-        r("get order orderId", "order/orderDetail", "order/robOrderInfo", "order/getSendOrderInfo");
+        r("set order orderId orderState=17 from=2,3,4", "order/applyCancelOrder");
+        r("get order orderId", "order/robOrderInfo", "order/getSendOrderInfo");
+        r("fn orderDetail", "order/orderDetail");
         r("fn robOrder", "order/robOrder");
         r("fn selectServicer", "order/selectServicerOrder");
         r("fn appraise", "order/appraiseOrder");
         r("fn hideOrder", "order/sendOrderDelete", "order/receiveOrderDelete");
         r("list order orderList userId=me", "user/userSendOrderList");
         r("list order orderList toUserId=me", "user/userReceiveOrderList");
-        r("list order orderList orderState=18", "user/robOrderList");
+        r("fn robOrders", "user/robOrderList");
         r("list order orderList pair=@chatUserId", "user/eachotherOrder");
         r("list appraise appraiseList toUserId=@fromUserId", "servicer/servicerAppraiseList");
         r("fn detail appraise orderAppraiseId appraiseComment orderAppraiseCommentList", "msg/orderAppraiseDetail");
@@ -169,7 +170,7 @@ final class Api {
         r("fn comment appraise orderAppraiseId appraiseComment commentCount -", "msg/orderAppraiseComment");
         r("del appraiseComment commentId", "msg/deleteOrderAppraiseCommentBySelf");
         r("del appraiseComment commentId commentIds", "msg/deleteOrderAppraiseCommentByUser");
-        r("list appraiseComment orderAppraiseCommentList toUserId=me", "user/orderReply", "oto/orderReply");
+        r("fn orderReply", "user/orderReply", "oto/orderReply");
         // quick chat
         r("fn qchatSetup", "oto/initOTO");
         r("fn match", "oto/macthChat");
@@ -261,6 +262,8 @@ final class Api {
         JsonObject common = body.has("common") && body.get("common").isJsonObject() ? body.getAsJsonObject("common") : new JsonObject();
         JsonObject me = find("user", "_token", str(common, "token"));
         String spec = ROUTES.get(key);
+        // An accepted order (3) is in service (4) from its start time on.
+        for (JsonObject o : c("order")) if (eq(o, "orderState", "3") && lnum(o, "startTime") > 0 && lnum(o, "startTime") <= System.currentTimeMillis()) o.addProperty("orderState", "4");
         if (spec == null) {
             System.out.println("[backend] no behaviour for " + path + ", answering an empty success");
             return new JsonObject();
@@ -505,7 +508,7 @@ final class Api {
             case "rooms": {
                 JsonObject o = obj(seed, "roomsPage").deepCopy();
                 JsonArray rooms = new JsonArray();
-                for (JsonObject room : c("room")) rooms.add(roomView(room, me));
+                for (JsonObject room : c("room")) if (!eq(room, "roomState", "0") && !eq(room, "roomState", "2")) rooms.add(roomView(room, me)); // open rooms only
                 o.add("chatRoomList", rooms);
                 return o;
             }
@@ -591,7 +594,8 @@ final class Api {
                 need(me);
                 int fans = where("follow", "toUserId", meId).size(), att = where("follow", "userId", meId).size(), friends = 0;
                 for (JsonObject f : where("follow", "userId", meId)) if (follows(str(f, "toUserId"), meId)) friends++;
-                return obj("fansCount", String.valueOf(fans), "attentionCount", String.valueOf(att), "friendCount", String.valueOf(friends));
+                return obj("fansCount", String.valueOf(fans), "attentionCount", String.valueOf(att), "friendCount", String.valueOf(friends),
+                        "authService10001", soundService(me));
             }
             case "income": {
                 need(me);
@@ -704,6 +708,7 @@ final class Api {
                 JsonObject parent = must(a[2], a[3], str(opt, a[3]));
                 String content = text(opt, "content", "请输入评论内容"), reply = str(opt, "replyUserId");
                 JsonObject rec = obj("commentId", id(), a[3], str(parent, a[3]), "userId", meId, "content", content);
+                if (a[2].equals("appraise")) rec.addProperty("appraiseCommentContent", content); // the name the appraisal beans read
                 rec.addProperty("type", key.contains("barrage") ? "2" : "1");
                 if (reply != null && user(reply) != null) {
                     rec.addProperty("replyUserId", reply);
@@ -744,6 +749,7 @@ final class Api {
                 List<JsonObject> dyns = new ArrayList<>(c("dynamic"));
                 Collections.reverse(dyns);
                 JsonObject o = page("dynamicList", dyns, opt, me);
+                if (me != null) o.addProperty("authSoundService", soundService(me));
                 List<JsonObject> videos = new ArrayList<>(c("video"));
                 Collections.reverse(videos);
                 o.add("vedioList", page("v", videos, obj("rows", "6"), me).get("v"));
@@ -861,12 +867,63 @@ final class Api {
                 insert("appraise", rec);
                 order.addProperty("serviceAppraise", str(opt, "content") == null ? "1" : str(opt, "content"));
                 order.add("orderScore", opt.get("score"));
+                order.add("appraiseScore", opt.get("score")); // the name the order detail reads
                 order.addProperty("orderState", "6");
                 JsonObject o = view(rec, me);
                 JsonArray others = new JsonArray();
                 for (JsonObject s : where("skill", "serviceId", str(order, "serviceId"))) if (!eq(s, "userId", to) && others.size() < 3) others.add(view(s, me));
                 o.add("serviceUserList", others);
                 return o;
+            }
+            case "orderDetail": {
+                // Quick-chat orders are read through the same detail page as other orders.
+                JsonObject o = find("order", "orderId", str(opt, "orderId"));
+                return view(o != null ? o : must("otoOrder", "orderId", str(opt, "orderId")), me);
+            }
+            case "orderReply": {
+                // Comments to me on appraisals, each with the order (or the provider's listing) it belongs to.
+                List<JsonObject> rows = new ArrayList<>();
+                List<JsonObject> all = where("appraiseComment", "toUserId", need(me));
+                Collections.reverse(all);
+                for (JsonObject cm : all) {
+                    JsonObject row = cm.deepCopy(), order = find("order", "orderId", str(cm, "orderAppraiseId"));
+                    if (order == null) order = find("otoOrder", "orderId", str(cm, "orderAppraiseId"));
+                    if (order != null) {
+                        for (String f : new String[]{"serviceName", "serviceUnit", "serviceId", "serviceLevel", "orderId"}) if (order.has(f)) row.add(f, order.get(f));
+                        row.add("orderUserId", order.get("userId"));
+                        row.addProperty("isOrderFrom", eq(order, "userId", meId) ? 1 : 2);
+                        row.add("curOrderActualCost", order.get("actualCost"));
+                        row.add("curOrderStartTime", order.get("startTime"));
+                        row.add("curOrderNum", order.get("orderNum"));
+                        JsonObject skill = first(where("skill", "userId", str(order, "toUserId"), "serviceId", str(order, "serviceId")));
+                        if (skill != null) for (String f : new String[]{"price", "discount", "orderNum"}) if (skill.has(f)) row.add(f, skill.get(f));
+                    }
+                    rows.add(row);
+                }
+                return page("orderAppraiseCommentList", rows, opt, me);
+            }
+            case "robOrders": {
+                // Open broadcasts for my services and those I grabbed; robOrderState 1 open, 2 grabbed, 4 chosen, 3 taken.
+                List<JsonObject> rows = new ArrayList<>();
+                List<JsonObject> all = new ArrayList<>(c("order"));
+                Collections.reverse(all);
+                for (JsonObject o : all) {
+                    if (!o.has("robUserList") || eq(o, "userId", need(me))) continue;
+                    boolean robbed = false;
+                    for (JsonElement e : o.getAsJsonArray("robUserList")) robbed |= meId.equals(str(e.getAsJsonObject(), "userId"));
+                    boolean open = eq(o, "orderState", "18");
+                    if (!robbed && !(open && !where("skill", "userId", meId, "serviceId", str(o, "serviceId")).isEmpty())) continue;
+                    JsonObject row = o.deepCopy();
+                    row.addProperty("robOrderState", open ? (robbed ? "2" : "1") : eq(o, "toUserId", meId) ? "4" : "3");
+                    row.add("orderTime", o.get("orderTimeStamp"));
+                    List<String> tagIds = Arrays.asList(String.valueOf(str(o, "serviceTagId")).split(","));
+                    StringBuilder tags = new StringBuilder();
+                    for (JsonElement t : arr(obj(seed, "serviceTags"), "serviceTagList"))
+                        if (tagIds.contains(str(t.getAsJsonObject(), "tagId"))) tags.append(tags.length() == 0 ? "" : ",").append(str(t.getAsJsonObject(), "tagContent"));
+                    row.addProperty("serviceTagName", tags.toString());
+                    rows.add(row);
+                }
+                return page("orderList", rows, opt, me);
             }
             case "hideOrder": {
                 JsonObject order = must("order", "orderId", str(opt, "orderId"));
@@ -879,15 +936,25 @@ final class Api {
                 JsonObject o = obj(seed, "qchatSetup").deepCopy();
                 o.addProperty("score", num(me, "score", 0));
                 o.addProperty("onLine", c("user").size());
-                o.addProperty("num", c("otoOrder").size());
+                o.addProperty("num", where("otoOrder", "userId", meId).size());
                 return o;
             }
             case "match": {
                 need(me);
+                // talkType 2: a provider waits for callers; the pairing reaches it as a notice.
+                if ("2".equals(str(opt, "talkType"))) return obj("flag", "1");
                 List<JsonObject> pool = new ArrayList<>();
                 for (JsonObject s : isEmpty(opt, "serviceId") ? c("skill") : where("skill", "serviceId", str(opt, "serviceId"))) {
                     JsonObject u = user(str(s, "userId"));
-                    if (u != null && !eq(u, "userId", meId) && (isEmpty(opt, "sex") || eq(u, "sex", str(opt, "sex"))) && !pool.contains(u)) pool.add(u);
+                    boolean anySex = isEmpty(opt, "sex") || "0".equals(str(opt, "sex"));
+                    if (u != null && !eq(u, "userId", meId) && (anySex || eq(u, "sex", str(opt, "sex"))) && !pool.contains(u)) pool.add(u);
+                }
+                // A start that was not shared for free costs the setup's points.
+                int cost = num(obj(seed, "qchatSetup"), "costScore", 0);
+                if (!pool.isEmpty() && "2".equals(str(opt, "isShare"))) {
+                    if (num(me, "score", 0) < cost) throw new Fail(NO_BALANCE, "积分不足");
+                    addTo(me, "score", -cost);
+                    scoreLog(me, "cost", cost, "闪聊");
                 }
                 JsonArray heads = new JsonArray();
                 for (JsonObject u : pool) heads.add(obj("userId", str(u, "userId"), "headImg", str(u, "headImg")));
@@ -897,8 +964,12 @@ final class Api {
                     String oto = id();
                     JsonObject rec = copyInput(opt);
                     for (String f : new String[]{"otoOrderId", "orderId"}) rec.addProperty(f, oto);
+                    JsonObject service = skillSeed(str(opt, "serviceId"));
+                    if (service != null) for (String f : new String[]{"serviceName", "serviceUnit"}) rec.add(f, service.get(f));
+                    rec.addProperty("startTime", System.currentTimeMillis());
                     rec.addProperty("userId", meId);
-                    rec.addProperty("toUserId", str(pool.get(random.nextInt(pool.size())), "userId"));
+                    pool.sort((x, y) -> Long.compare(lnum(y, "latestLoginTime"), lnum(x, "latestLoginTime")));
+                    rec.addProperty("toUserId", str(pool.get(0), "userId")); // the provider online most recently
                     rec.addProperty("orderState", "1");
                     insert("otoOrder", rec);
                     o.addProperty("otoOrderId", oto);
@@ -907,12 +978,14 @@ final class Api {
                 return o;
             }
             case "servicers": {
-                List<JsonObject> rows = new ArrayList<>();
-                for (JsonObject s : c("skill")) {
+                List<JsonObject> rows = new ArrayList<>(), skills = new ArrayList<>(c("skill"));
+                Collections.reverse(skills); // newest providers first
+                for (JsonObject s : skills) {
                     JsonObject u = user(str(s, "userId"));
                     if (u == null || "2".equals(str(s, "serivceState")) || (!isEmpty(opt, "serviceId") && !eq(s, "serviceId", str(opt, "serviceId")))) continue;
-                    if (!isEmpty(opt, "sex") && !eq(u, "sex", str(opt, "sex"))) continue;
-                    if (!isEmpty(opt, "serviceLevel") && !eq(s, "serviceLevel", str(opt, "serviceLevel"))) continue;
+                    // the filter menu sends "0" for "any" sex and level
+                    if (!isEmpty(opt, "sex") && !"0".equals(str(opt, "sex")) && !eq(u, "sex", str(opt, "sex"))) continue;
+                    if (!isEmpty(opt, "serviceLevel") && !"0".equals(str(opt, "serviceLevel")) && !eq(s, "serviceLevel", str(opt, "serviceLevel"))) continue;
                     if (!isEmpty(opt, "servicePrice") && num(s, "price", 0) > num(opt, "servicePrice", 0)) continue;
                     if (!isEmpty(opt, "city") && u.has("city") && !eq(u, "city", str(opt, "city"))) continue;
                     JsonObject row = s.deepCopy();
@@ -969,11 +1042,10 @@ final class Api {
                     skill.addProperty("serivceState", "1");
                     insert("skill", skill);
                 }
-                skill.add("img", opt.get("serviceImage"));
-                skill.add("vedio", opt.get("serviceVedio"));
-                skill.add("audio", opt.get("serviceAudio"));
-                skill.add("audioTime", opt.get("serviceAudioTime"));
-                skill.add("description", opt.get("serviceDescription"));
+                // the media fields left empty keep no value (audioTime is a number to the app)
+                String[][] media = {{"img", "serviceImage"}, {"vedio", "serviceVedio"}, {"audio", "serviceAudio"},
+                        {"audioTime", "serviceAudioTime"}, {"description", "serviceDescription"}};
+                for (String[] m : media) if (!isEmpty(opt, m[1])) skill.add(m[0], opt.get(m[1]));
                 me.addProperty("isService", "1");
                 return obj("serviceId", serviceId, "applyState", "2");
             }
@@ -1082,7 +1154,8 @@ final class Api {
                 g.addProperty("redPackageId", id());
                 g.addProperty("userId", meId);
                 g.addProperty("money", money);
-                if (key.contains("Room")) g.add("roomId", opt.get("roomUserId"));
+                JsonObject inRoom = find("room", "roomId", str(opt, "type")); // a room's gifts name the room as their type
+                if (inRoom != null) g.add("roomId", inRoom.get("roomId"));
                 user(to).addProperty("charm", num(user(to), "charm", 0) + money);
                 insert("gift", g);
                 JsonObject o = view(g, me);
@@ -1123,7 +1196,9 @@ final class Api {
                 if (c("redGrab").size() >= num(red, "count", 0)) throw new Fail(RED_GONE, "红包已被抢完");
                 int money = 1 + random.nextInt(Math.max(1, num(red, "maxMoney", 1)));
                 insert("redGrab", obj("userId", meId)).addProperty("money", money);
-                addTo(me, "diamond", money);
+                addTo(me, "income", money); // cash income in fen, as GrabRedEnvelopeActivity counts it
+                addTo(me, "incomeTotal", money);
+                insert("income", incomeRec(me, money, "cash", "2"));
                 JsonObject o = obj("systemRedPackageId", str(red, "systemRedPackageId"));
                 o.addProperty("money", money);
                 return o;
@@ -1153,7 +1228,7 @@ final class Api {
                 rec.addProperty("drawDiamond", diamond);
                 rec.addProperty("cash", num(opt, "cash", cash));
                 rec.addProperty("charge", num(opt, "charge", 0));
-                rec.add("accountCash", me.get("drawcashAccount"));
+                rec.addProperty("accountCash", num(rec, "cash", 0) - num(rec, "charge", 0)); // what reaches the account
                 insert("withdraw", rec);
                 JsonObject o = new JsonObject();
                 o.addProperty("remainIncome", num(me, "income", 0));
@@ -1183,7 +1258,8 @@ final class Api {
                 JsonArray tasks = arr(seed, "taskList").deepCopy();
                 for (JsonElement t : tasks) for (JsonElement tt : arr(t.getAsJsonObject(), "taskType")) {
                     JsonObject task = tt.getAsJsonObject();
-                    task.addProperty("isReward", where("taskDone", "userId", meId, "taskId", str(task, "taskId")).isEmpty() ? "0" : "1");
+                    task.addProperty("isReward", where("taskDone", "userId", meId, "taskId", str(task, "taskId"), "day", taskDay(task)).isEmpty() ? "0" : "1");
+                    for (JsonElement sub : arr(task, "subTaskInfo")) sub.getAsJsonObject().addProperty("isFinish", subtaskDone(me, sub.getAsJsonObject()) ? "1" : "2");
                 }
                 o.add("taskList", tasks);
                 return o;
@@ -1199,7 +1275,7 @@ final class Api {
                 me.addProperty("signInDays", days);
                 me.addProperty("signInStatus", "1");
                 addTo(me, "score", reward);
-                scoreLog(me, "income", reward, "签到");
+                scoreLog(me, "income", reward, "1");
                 JsonObject o = new JsonObject();
                 o.addProperty("signInDay", days);
                 o.addProperty("signInReward", reward);
@@ -1212,11 +1288,12 @@ final class Api {
                 JsonObject task = null;
                 for (JsonElement t : arr(seed, "taskList")) for (JsonElement tt : arr(t.getAsJsonObject(), "taskType")) if (taskId.equals(str(tt.getAsJsonObject(), "taskId"))) task = tt.getAsJsonObject();
                 if (task == null) throw new Fail(NOT_FOUND, "任务不存在");
-                if (!where("taskDone", "userId", meId, "taskId", taskId).isEmpty()) throw new Fail(EXISTS, "奖励已领取");
-                insert("taskDone", obj("userId", meId, "taskId", taskId));
+                for (JsonElement sub : arr(task, "subTaskInfo")) if (!subtaskDone(me, sub.getAsJsonObject())) throw new Fail(BAD_INPUT, "任务还未完成");
+                if (!where("taskDone", "userId", meId, "taskId", taskId, "day", taskDay(task)).isEmpty()) throw new Fail(EXISTS, "奖励已领取");
+                insert("taskDone", obj("userId", meId, "taskId", taskId, "day", taskDay(task)));
                 int score = num(task, "taskScore", 0);
                 addTo(me, "score", score);
-                scoreLog(me, "income", score, str(task, "taskName"));
+                scoreLog(me, "income", score, taskId);
                 JsonObject o = obj("taskId", taskId);
                 o.addProperty("taskScore", score);
                 o.addProperty("score", num(me, "score", 0));
@@ -1229,12 +1306,13 @@ final class Api {
 
     private JsonObject newUser(String phone, String pwd, String nickName) {
         String userId = String.valueOf(++userSeq);
-        JsonObject u = obj("userId", userId, "nickName", nickName != null ? nickName
+        JsonObject u = obj("userId", userId, "identityId", userId, "nickName", nickName != null ? nickName
                 : "用户" + (phone != null && phone.length() >= 4 ? phone.substring(phone.length() - 4) : userId));
         if (phone != null) u.addProperty("_phone", phone);
         if (pwd != null) u.addProperty("_pwd", pwd);
         u.addProperty("_imPwd", UUID.randomUUID().toString().replace("-", ""));
-        for (String f : new String[]{"isService", "isVeritified", "isThirdLogin", "isThirdReg", "signInStatus"}) u.addProperty(f, "0");
+        for (String f : new String[]{"isService", "isThirdLogin", "isThirdReg", "signInStatus"}) u.addProperty(f, "0");
+        u.addProperty("isVeritified", "2"); // the app's identity states: "1" passed, "2" not verified, "3" under review
         u.addProperty("isBandPhone", phone != null ? "1" : "0");
         u.addProperty("isOurUser", "1");
         u.addProperty("headImg", "head/defaultHeadImage.png"); // the server's default head, which the app detects by name
@@ -1250,7 +1328,17 @@ final class Api {
         o.add("token", u.get("_token"));
         o.add("imPwd", u.get("_imPwd"));
         o.addProperty("voucherCount", where("voucher", "userId", str(u, "userId"), "voucherState", "1").size());
+        o.addProperty("authSoundService", soundService(u));
+        JsonObject reviewer = arr(obj(seed, "customService"), "customServiceList").get(0).getAsJsonObject();
+        o.add("roomCheckUserId", reviewer.get("userId"));
+        o.add("roomCheckNickName", reviewer.get("nickName"));
+        o.add("roomCheckHeadImg", reviewer.get("headImg"));
         return o;
+    }
+
+    /** "1" for a provider of the quick-chat voice service 10001. */
+    private String soundService(JsonObject u) {
+        return where("skill", "userId", str(u, "userId"), "serviceId", "10001").isEmpty() ? "0" : "1";
     }
 
     private void checkCode(String phone, String code) {
@@ -1303,6 +1391,7 @@ final class Api {
         JsonObject o = obj(seed, "home").deepCopy();
         JsonArray services = new JsonArray();
         for (JsonElement b : arr(o, "btnList")) {
+            if (eq(b.getAsJsonObject(), "serviceId", "99999")) continue; // the "more skills" button, no providers
             JsonObject btn = b.getAsJsonObject(), group = obj("serviceId", str(btn, "serviceId"), "serviceName", str(btn, "serviceName"));
             JsonArray providers = new JsonArray();
             for (JsonObject s : where("skill", "serviceId", str(btn, "serviceId"))) providers.add(view(s, me));
@@ -1398,6 +1487,22 @@ final class Api {
         config.add(entry);
     }
 
+    /** The operators grant a user's room application (outside the app): a closed room of the first type, and the types it may take. */
+    synchronized String grantRoom(String userId) {
+        JsonObject u = user(userId);
+        if (u == null) return null;
+        JsonArray types = arr(obj(seed, "roomsPage"), "chatRoomSortList"), auth = new JsonArray();
+        for (JsonElement t : types) auth.add(obj("typeName", str(t.getAsJsonObject(), "typeName"), "roomType", str(t.getAsJsonObject(), "roomType"), "typeUrl", ""));
+        String roomId = id();
+        JsonObject room = insert("room", obj("roomId", roomId, "managerUserId", userId, "channelId", "ch" + roomId, "roomState", "0",
+                "roomType", str(types.get(0).getAsJsonObject(), "roomType"), "identityId", roomId));
+        room.addProperty("onLineUser", 0);
+        for (String f : new String[]{"roomId", "roomType"}) u.add(f, room.get(f));
+        u.add("roomIdentityId", room.get("identityId"));
+        u.add("roomAuthorize", auth);
+        return roomId;
+    }
+
     synchronized boolean markPaid(String orderId) {
         JsonObject r = find("recharge", "orderId", orderId);
         if (r != null && !eq(r, "payState", "1")) {
@@ -1455,8 +1560,8 @@ final class Api {
         if (u == null) return;
         addTo(u, "costTotal", amount);
         int level = 0;
-        for (JsonElement e : arr(seed, "costLevels")) if (num(u, "costTotal", 0) >= e.getAsInt()) level++;
-        u.addProperty("costLevel", Math.max(0, level - 1));
+        for (JsonElement e : arr(seed, "costLevels")) if (num(u, "costTotal", 0) >= e.getAsInt()) level++; // where VIP1, VIP2.. start
+        u.addProperty("costLevel", level);
         JsonObject rec = obj("costId", id(), "userId", str(u, "userId"), "currency", currency, "description", what);
         rec.addProperty("cost", amount);
         insert("cost", rec);
@@ -1468,16 +1573,32 @@ final class Api {
         return rec;
     }
 
-    private void scoreLog(JsonObject u, String kind, int score, String name) {
-        JsonObject rec = obj("scoreLogId", id(), "userId", str(u, "userId"), "kind", kind, "name", name);
+    /** type: the app's incomeType ("1" sign-in, or the task id) or costType. */
+    private void scoreLog(JsonObject u, String kind, int score, String type) {
+        JsonObject rec = obj("scoreLogId", id(), "userId", str(u, "userId"), "kind", kind, kind + "Type", type);
         rec.addProperty("score", score);
+        rec.addProperty("timestamp", System.currentTimeMillis());
         insert("scoreLog", rec);
+    }
+
+    /** Daily tasks ("DT" ids) can be claimed once a day, the others once. */
+    private static String taskDay(JsonObject task) {
+        return str(task, "taskId").contains("DT") ? LocalDate.now().toString() : "-";
+    }
+
+    /** A subtask names what it needs: today's sign-in, or a user field that is "1" or filled in. */
+    private static boolean subtaskDone(JsonObject me, JsonObject sub) {
+        String need = str(sub, "subtaskId");
+        if ("signIn".equals(need)) return LocalDate.now().toString().equals(str(me, "lastSignIn"));
+        String have = str(me, need);
+        return have != null && !have.isEmpty() && !have.equals("0") && !have.equals("2");
     }
 
     private JsonObject skillSeed(String serviceId) {
         for (JsonElement g : arr(obj(seed, "allServices"), "list"))
             for (JsonElement s : arr(g.getAsJsonObject(), "serviceList"))
                 if (s.getAsJsonObject().has("serviceId") && str(s.getAsJsonObject(), "serviceId").equals(serviceId)) return s.getAsJsonObject();
+        for (JsonElement s : arr(seed, "authServices")) if (eq(s.getAsJsonObject(), "serviceId", serviceId)) return s.getAsJsonObject();
         return null;
     }
 

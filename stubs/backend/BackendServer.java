@@ -78,6 +78,11 @@ public class BackendServer {
         if (api != null) api.publishAndroidUpgrade(version, url, mandatory);
     }
 
+    /** Only tests call this: the operators grant the user's room application; answers the new room's id. */
+    public static synchronized String grantRoom(String userId) {
+        return api == null ? null : api.grantRoom(userId);
+    }
+
     /** The SMS a phone would receive: the last code issued to it (the stand-in sends no SMS). */
     public static synchronized String smsCode(String phone) {
         return api == null ? null : api.smsCode(phone);

@@ -24,6 +24,7 @@ public final class Auth implements AuthService, AuthServiceObserver {
         }
         status.fire(StatusCode.LOGINING);
         Nim.account = info.getAccount();
+        Nim.signedIn.add(Nim.account);
         status.fire(StatusCode.LOGINED);
         Nim.MESSAGES.deliverWaiting(info.getAccount());
         Nim.CALLS.deliverWaiting(info.getAccount());
@@ -34,6 +35,7 @@ public final class Auth implements AuthService, AuthServiceObserver {
     @Override
     public void logout() {
         if (Nim.account != null) {
+            Nim.signedIn.remove(Nim.account);
             Nim.account = null;
             status.fire(StatusCode.UNLOGIN);
         }

@@ -155,7 +155,10 @@ public final class Messages implements MsgService, MsgServiceObserve {
         return Done.ok(null);
     }
 
-    /** An offline recipient gets it on login only when it was not meant for online users only. */
+    /**
+     * A recipient signed in on its phone gets it when it is next the account here; one signed out gets it
+     * on login only when it was not meant for online users only.
+     */
     @Override
     public InvocationFuture<Void> sendCustomNotification(CustomNotification notification) {
         String me = Nim.account();
@@ -166,7 +169,7 @@ public final class Messages implements MsgService, MsgServiceObserve {
         String to = notification.getSessionId();
         if (me.equals(to)) {
             notifications.fire(notification);
-        } else if (!notification.isSendToOnlineUserOnly()) {
+        } else if (!notification.isSendToOnlineUserOnly() || Nim.signedIn.contains(to)) {
             List<CustomNotification> waiting = waitingNotifications.get(to);
             if (waiting == null) {
                 waiting = new ArrayList<>();

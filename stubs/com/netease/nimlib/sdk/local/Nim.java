@@ -11,6 +11,8 @@ public final class Nim {
     public static final Calls CALLS = new Calls();
 
     static String account;
+    /** Accounts whose phone is signed in: one signs in here and stays so, as on its own phone, until it logs out. */
+    static final java.util.Set<String> signedIn = new java.util.HashSet<>();
 
     /** The logged-in account, null when nobody is. */
     public static String account() {

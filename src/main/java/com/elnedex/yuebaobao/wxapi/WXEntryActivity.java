@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.elnedex.pay.wechat.ShareToWechat;
+import com.elnedex.yuebaobao.eventbus.EventLoginWechat;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -43,6 +44,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         EventBus.getDefault().post(resp);
+        if (resp.getType() == 2) {
+            // a share's answer, as the sharing screens read it: responseType the answer's type, type 300 shared
+            EventLoginWechat share = new EventLoginWechat();
+            share.responseType = resp.getType();
+            share.type = resp.errCode == BaseResp.ErrCode.ERR_OK ? 300 : resp.errCode;
+            EventBus.getDefault().post(share);
+        }
         finish();
     }
 }

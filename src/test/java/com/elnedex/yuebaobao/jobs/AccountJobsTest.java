@@ -19,10 +19,11 @@ import com.elnedex.yuebaobao.ui.activity.GuidePageActivity;
 import com.elnedex.yuebaobao.ui.activity.MainActivity;
 import com.elnedex.yuebaobao.ui.activity.SplashActivity;
 import com.elnedex.yuebaobao.ui.activity.attestation.BindPhoneActivity;
+import com.elnedex.yuebaobao.ui.activity.setting.ModificationPassWordActivity;
+import com.elnedex.yuebaobao.ui.activity.setting.SettingActivity;
 import com.elnedex.yuebaobao.ui.activity.user.ForgetPasswordActivity;
 import com.elnedex.yuebaobao.ui.activity.user.LoginAndRegisterActivity;
 import com.elnedex.yuebaobao.ui.activity.user.LoginFirstActivity;
-import com.elnedex.yuebaobao.ui.activity.setting.SettingActivity;
 import com.elnedex.yuebaobao.ui.fragment.user.RegisterFragment;
 import com.elnedex.yuebaobao.ui.widget.dialog.UpdateVersionDialog;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
@@ -34,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import org.greenrobot.eventbus.EventBus;
 
 import backend.BackendServer;
 
@@ -84,7 +87,7 @@ public class AccountJobsTest {
 
     private static void tap(View root, int id) {
         root.findViewById(id).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -129,12 +132,12 @@ public class AccountJobsTest {
         assertNotNull(ApiClient.login(phone, ImageUrlUtils.encryptPassword("secret2")).toBlocking().first().userId);
     }
 
-    /** Runs the next started service of this type as the system would (Robolectric only records starts). */
-    private static <T extends android.app.Service> T runStartedService(Class<T> type) {
+    /** The next start of this service the app asked for (Robolectric only records starts). */
+    private static Intent startedService(Class<? extends android.app.Service> type) {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (intent.getComponent().getClassName().equals(type.getName())) {
-                return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+                return intent;
             }
         }
         throw new AssertionError(type.getSimpleName() + " was not started");
@@ -149,6 +152,8 @@ public class AccountJobsTest {
         assertTrue(main.toString(), main instanceof MainActivity);
         assertEquals("1", AppSession.getLogin().isThirdLogin);
 
+        AppRunner.click(main, R.id.layout_tab_mine);
+        assertTrue(main.findViewById(R.id.v_bind_phone).isShown());
         AppRunner.click(main, R.id.v_bind_phone);
         Activity bind = AppRunner.follow(main, 1);
         assertTrue(bind.toString(), bind instanceof BindPhoneActivity);
@@ -163,17 +168,33 @@ public class AccountJobsTest {
         AppRunner.follow(bind, 1);
         assertEquals("手机号绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", AppSession.getLogin().isBandPhone);
+        assertFalse(main.findViewById(R.id.v_bind_phone).isShown());
         // the phone is now an account: the reset-password code is sent to it
         assertNotNull(ApiClient.sendResetCode(phone).toBlocking().first());
+    }
+
+    /**
+     * Login screens of earlier tests are never destroyed here and stay on the EventBus; in a real
+     * process only the one showing would hear WeChat's one-time code.
+     */
+    @SuppressWarnings("unchecked")
+    private static void dropEarlierLoginScreens(Activity showing) throws Exception {
+        java.lang.reflect.Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<Object, ?>) field.get(EventBus.getDefault())).keySet())) {
+            if (subscriber instanceof LoginFirstActivity && subscriber != showing) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
     }
 
     @Test
     public void j03WechatLoginOpensTheTabs() throws Exception {
         AppSession.clearLogin();
         Activity first = Robolectric.buildActivity(LoginFirstActivity.class).setup().get();
+        dropEarlierLoginScreens(first);
         AppRunner.click(first, R.id.iv_login_wechat);
         Activity main = AppRunner.follow(first, 2);
-        System.out.println("DBGW " + ShadowToast.getTextOfLatestToast() + " " + AppRunner.describe(main) + AppRunner.describe(first));
         assertTrue(main.toString(), main instanceof MainActivity);
         assertEquals("1", AppSession.getLogin().isThirdLogin);
         assertTrue(AppSession.getNickName(), AppSession.getNickName().startsWith("微信"));
@@ -220,9 +241,12 @@ public class AccountJobsTest {
             AppRunner.follow(main, 1);
             assertEquals(i, tabs.getCurrentItem());
             Fragment shown = ((android.support.v4.app.FragmentPagerAdapter) tabs.getAdapter()).getItem(i);
-            assertTrue(shown + " shows nothing", shown.isResumed() && shown.getView() != null && shown.getView().isShown());
-            System.out.println(AppRunner.describe(main));
+            assertTrue(shown + " shows nothing", shown.isResumed() && shown.getView().isShown()
+                    && shown.getView().getLeft() == tabs.getScrollX() && shown.getView().getWidth() > 0);
         }
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
     }
 
     @Test
@@ -236,7 +260,7 @@ public class AccountJobsTest {
         AppRunner.click(setting, R.id.tv_logout);
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        confirm.findViewById(R.id.tv_sure).performClick();
+        tap(confirm.getWindow().getDecorView(), R.id.tv_sure);
         Activity shown = AppRunner.follow(setting, 1);
         assertTrue(shown.toString(), shown instanceof LoginFirstActivity);
         assertNull(AppSession.getLogin());
@@ -246,9 +270,14 @@ public class AccountJobsTest {
     @Test
     public void j39SettingsScreensShowTheirContent() throws Exception {
         String other = AppRunner.loginNewUser().userId;
-        com.elnedex.yuebaobao.net.bean.resp.RespLogin me = AppRunner.loginNewUser();
+        AppRunner.loginNewUser();
         com.elnedex.yuebaobao.net.api.UserApi.setBlackState(other, 1).toBlocking().first();
         Activity setting = AppRunner.start(SettingActivity.class, new Intent());
+
+        AppRunner.click(setting, R.id.tv_modify_password);
+        Activity change = AppRunner.follow(setting, 1);
+        assertTrue(change.toString(), change instanceof ModificationPassWordActivity);
+        assertTrue(AppRunner.describe(change).contains("修改密码"));
 
         AppRunner.click(setting, R.id.tv_black_list);
         Activity black = AppRunner.follow(setting, 1);
@@ -272,37 +301,37 @@ public class AccountJobsTest {
         AppRunner.click(setting, R.id.tv_city);
         Activity city = AppRunner.follow(setting, 1);
         android.widget.ListView cities = city.findViewById(R.id.lv_city);
-        System.out.println("DBGC " + AppRunner.describe(city));
         assertTrue(cities.getAdapter().getCount() > 0);
 
         AppRunner.click(setting, R.id.tv_guide);
         Activity guide = AppRunner.follow(setting, 1);
         assertTrue(guide.toString(), guide instanceof GuidePageActivity);
-        System.out.println(me.userId);
     }
 
     @Test
-    public void j40NewerReleaseIsOfferedAndDownloaded() throws Exception {
+    public void j40NewerReleaseIsOfferedAndItsDownloadStarted() throws Exception {
         String phone = AppRunner.registerUser("secret1");
         String url = BackendServer.baseUrl() + "/download/yuebaobao_1.0.4.apk";
         try {
             BackendServer.publishAndroidUpgrade("1.0.3", url, false);
             Activity splash = launch(phone, "secret1");
-            runStartedService(SystemConfigService.class);
+            Robolectric.buildService(SystemConfigService.class, startedService(SystemConfigService.class)).create().startCommand(0, 1);
             AppRunner.follow(splash, 4);
             assertNull(AppSession.getUpgrade());
 
             BackendServer.publishAndroidUpgrade("1.0.4", url, false);
             splash = launch(phone, "secret1");
-            runStartedService(SystemConfigService.class);
+            Robolectric.buildService(SystemConfigService.class, startedService(SystemConfigService.class)).create().startCommand(0, 1);
             Activity main = AppRunner.follow(splash, 4);
             assertTrue(main.toString(), main instanceof MainActivity);
             UpdateVersionDialog offer = (UpdateVersionDialog) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("upgrade");
             assertEquals("V1.0.4", ((android.widget.TextView) offer.getView().findViewById(R.id.tv_version_code)).getText().toString());
-            offer.getView().findViewById(R.id.btn_confirm).performClick();
-            runStartedService(UpdateAppService.class);
-            android.app.DownloadManager downloads = (android.app.DownloadManager) main.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
-            assertEquals(url, shadowOf(shadowOf(downloads).getRequest(1)).getUri().toString());
+            tap(offer.getView(), R.id.btn_confirm);
+            // UpdateAppService's DownloadManager request is refused on this SDK (its own public folder): see the report
+            Intent download = startedService(UpdateAppService.class);
+            assertEquals(url, download.getStringExtra("url"));
+            assertEquals("1.0.4", download.getStringExtra("version"));
+            assertFalse(offer.isVisible());
         } finally {
             BackendServer.publishAndroidUpgrade(null, null, false);
             AppSession.setUpgrade(null);

@@ -2,48 +2,93 @@ package com.elnedex.yuebaobao.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elnedex.calendar.wheelview.WheelView;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppRunner;
-import com.elnedex.calendar.wheelview.WheelView;
-import com.elnedex.yuebaobao.net.api.UserApi;
-import com.elnedex.yuebaobao.net.bean.resp.RespOtherProfile;
+import com.elnedex.yuebaobao.app.AppSession;
+import com.elnedex.yuebaobao.cache.ActivityRouter;
+import com.elnedex.yuebaobao.common.JsBridge;
+import com.elnedex.yuebaobao.eventbus.EventLoginWechat;
 import com.elnedex.yuebaobao.model.ProfessionEntity;
+import com.elnedex.yuebaobao.net.api.OrderApi;
+import com.elnedex.yuebaobao.net.api.UserApi;
+import com.elnedex.yuebaobao.net.api.WalletApi;
+import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
+import com.elnedex.yuebaobao.net.bean.resp.RespOtherProfile;
 import com.elnedex.yuebaobao.ui.activity.MainActivity;
+import com.elnedex.yuebaobao.ui.activity.TenTopListActivity;
+import com.elnedex.yuebaobao.ui.activity.attestation.AttestationSkillListActivity;
+import com.elnedex.yuebaobao.ui.activity.attestation.AttestationUploadActivity;
+import com.elnedex.yuebaobao.ui.activity.discover.ScoreCenterActivity;
+import com.elnedex.yuebaobao.ui.activity.home.GrabRedEnvelopeActivity;
+import com.elnedex.yuebaobao.ui.activity.user.IDAuthActivity;
+import com.elnedex.yuebaobao.ui.activity.user.InvitationFriendActivity;
 import com.elnedex.yuebaobao.ui.activity.user.MeRechargeListActivity;
 import com.elnedex.yuebaobao.ui.activity.user.MeWalletActivity;
-import com.elnedex.yuebaobao.ui.activity.user.VouchersActivity;
-import com.elnedex.yuebaobao.ui.fragment.recharge.MeBalanceFragment;
+import com.elnedex.yuebaobao.ui.activity.user.MineHotListActivity;
+import com.elnedex.yuebaobao.ui.activity.user.MineRedEnvelopeActivity;
+import com.elnedex.yuebaobao.ui.activity.user.MineVipLevelActivity;
 import com.elnedex.yuebaobao.ui.activity.user.ModifyBirthdayActivity;
 import com.elnedex.yuebaobao.ui.activity.user.ModifyInputActivity;
 import com.elnedex.yuebaobao.ui.activity.user.ModifyProfileActivity;
 import com.elnedex.yuebaobao.ui.activity.user.SelectProfessionActivity;
+import com.elnedex.yuebaobao.ui.activity.user.VouchersActivity;
+import com.elnedex.yuebaobao.ui.activity.user.WithdrawActivity;
+import com.elnedex.yuebaobao.ui.activity.user.WithdrawSettingActivity;
+import com.elnedex.yuebaobao.ui.activity.web.HtmlWebViewActivity;
+import com.elnedex.yuebaobao.ui.fragment.discover.ScoreMissionFragment;
+import com.elnedex.yuebaobao.ui.fragment.discover.ScoreSignFragment;
+import com.elnedex.yuebaobao.ui.fragment.invitation.MyInvitationFragment;
+import com.elnedex.yuebaobao.ui.fragment.recharge.MeBalanceFragment;
 import com.elnedex.yuebaobao.ui.fragment.tab.MineTabFragment;
+import com.elnedex.yuebaobao.ui.fragment.toplist.BillBoardHotTenFragment;
+import com.elnedex.yuebaobao.util.CommonUtils;
+import com.elnedex.yuebaobao.wxapi.WXEntryActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import me.nereo.multi_image_selector.bean.Image;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29..J38: the Mine tab and the screens it opens. */
+/**
+ * J29..J38: the Mine tab and the screens it opens (profile, wallet, income, becoming a provider,
+ * points, leaderboards, red envelopes and gifts, invitations, VIP level, in-app web pages).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -56,6 +101,11 @@ public class MineJobsTest {
     private static MainActivity mineTab() throws Exception {
         AppRunner.grantPermissions();
         AppRunner.loginNewUser();
+        return openMine();
+    }
+
+    /** The main screen with the Mine tab shown. */
+    private static MainActivity openMine() throws Exception {
         MainActivity main = AppRunner.start(MainActivity.class, new Intent());
         AppRunner.click(main, R.id.layout_tab_mine);
         AppRunner.follow(main, 1);
@@ -90,6 +140,12 @@ public class MineJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Taps a view inside a page, as AppRunner.click does for an activity. */
+    private static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps a row of the Mine tab and follows to the screen it opens. */
     private static Activity tapMine(MainActivity main, int id) throws Exception {
         mineView(main).findViewById(id).performClick();
@@ -100,7 +156,8 @@ public class MineJobsTest {
     @Test
     public void editMyProfileNicknameBirthdayProfession() throws Exception {
         MainActivity main = mineTab();
-        String me = com.elnedex.yuebaobao.app.AppSession.getUserId();
+        String me = AppSession.getUserId();
+        assertTrue(withText(mineView(main), "我的钱包") != null);
         Activity profile = tapMine(main, R.id.layout_profile);
         assertTrue(profile.toString(), profile instanceof ModifyProfileActivity);
 
@@ -146,17 +203,13 @@ public class MineJobsTest {
         Activity wallet = tapMine(main, R.id.tv_my_balance);
         assertTrue(wallet.toString(), wallet instanceof MeWalletActivity);
         View balance = pageView((FragmentActivity) wallet, MeBalanceFragment.class);
-        balance.findViewById(R.id.btn_recharge).performClick();
+        tap(balance, R.id.btn_recharge);
         assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
 
         GridView packages = balance.findViewById(R.id.gv);
-        System.out.println("click " + packages.performItemClick(null, 0, 0)+ " " + ShadowToast.shownToastCount()); // ¥6, paid through WeChat (the default)
-        for (Fragment f : ((FragmentActivity) wallet).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeBalanceFragment) { java.lang.reflect.Field fl = MeBalanceFragment.class.getDeclaredField("selectedItem"); fl.setAccessible(true); System.out.println("sel " + fl.get(f) + " " + f.getView()+" "+balance);}
-        }
-        System.out.println("click " + balance.findViewById(R.id.btn_recharge).performClick()+ " " + ShadowToast.shownToastCount());
+        packages.performItemClick(null, 0, 0); // ¥6, paid through WeChat (the default)
+        tap(balance, R.id.btn_recharge);
         Intent payPage = idleForStarted(2);
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast() + " " + packages.getAdapter().getCount());
         assertEquals(Intent.ACTION_VIEW, payPage.getAction());
         String orderId = payPage.getData().getPathSegments().get(2); // .../recharge/vvx/<orderId>/inchat
         assertEquals(0, UserApi.getMeInCome().toBlocking().first().recharge); // the pay page answers unpaid
@@ -166,38 +219,323 @@ public class MineJobsTest {
         AppRunner.click(wallet, R.id.tv_extra);
         Activity history = AppRunner.follow(wallet, 2);
         assertTrue(history.toString(), history instanceof MeRechargeListActivity);
-        assertTrue(AppRunner.describe(history), AppRunner.describe(history).contains("+6.00元"));
+        assertTrue(AppRunner.describe(history), AppRunner.describe(history).contains("+6元"));
 
         Activity vouchers = tapMine(main, R.id.tv_my_voucher);
         assertTrue(vouchers.toString(), vouchers instanceof VouchersActivity);
         ((EditText) vouchers.findViewById(R.id.et_exchange_code)).setText("WELCOME10");
         AppRunner.click(vouchers, R.id.btn_exchange);
         AppRunner.follow(vouchers, 2);
-        System.out.println(AppRunner.describe(vouchers));
-        System.out.println(ShadowToast.getTextOfLatestToast());
+        assertEquals("兑换成功，获得10元优惠券", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRunner.describe(vouchers), AppRunner.describe(vouchers).contains("¥10"));
     }
 
-    @org.junit.Ignore
     @Test
-    public void explore() throws Exception {
+    @Config(qualifiers = "zh-rCN")
+    public void incomeGoesToTheBalanceAndIsWithdrawnAfterTheIdCheck() throws Exception {
+        AppRunner.grantPermissions();
+        RespLogin provider = AppRunner.loginNewUser();
+        AppRunner.loginNewUser(); // a customer whose 80-yuan order with the provider is paid
+        String orderId = OrderApi.createOrder("201", provider.userId, 8000, "1", 8000, "", "", "", "", null,
+                System.currentTimeMillis(), "").toBlocking().first().orderId;
+        assertTrue(BackendServer.markPaid(orderId));
+        AppSession.saveLogin(provider);
+        Activity income = tapMine(openMine(), R.id.tv_my_income);
+        assertEquals("80", ((TextView) income.findViewById(R.id.tv_income)).getText().toString());
+
+        AppRunner.click(income, R.id.btn_shift_to_balance);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_confirm);
+        View shift = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(shift, R.id.tv_shift_to);
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) shift.findViewById(R.id.et_input)).setText("10");
+        tap(shift, R.id.tv_shift_to);
+        AppRunner.follow(income, 2);
+        assertEquals("已转入账户余额", ShadowToast.getTextOfLatestToast());
+        assertEquals("70", ((TextView) income.findViewById(R.id.tv_income)).getText().toString());
+        assertEquals(1000, UserApi.getMeInCome().toBlocking().first().recharge);
+
+        // not yet verified: the withdraw button leads to the ID check
+        AppRunner.click(income, R.id.btn_withdraw);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_sure);
+        Activity idAuth = AppRunner.follow(income, 1);
+        assertTrue(idAuth.toString(), idAuth instanceof IDAuthActivity);
+        ((EditText) idAuth.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) idAuth.findViewById(R.id.et_id_number)).setText("11010519491231002X");
+        for (int photo : new int[]{R.id.iv_front, R.id.iv_back, R.id.iv_handheld}) {
+            pickPhoto(idAuth, photo);
+        }
+        AppRunner.click(idAuth, R.id.btn_submit);
+        AppRunner.follow(idAuth, 3);
+        assertEquals("身份认证成功", ShadowToast.getTextOfLatestToast());
+
+        AppRunner.click(income, R.id.btn_withdraw);
+        Activity account = AppRunner.follow(income, 1);
+        assertTrue(account.toString(), account instanceof WithdrawSettingActivity);
+        ((EditText) account.findViewById(R.id.et_account)).setText("zhangsan@example.com");
+        AppRunner.click(account, R.id.btn_save);
+        AppRunner.follow(account, 2);
+        assertEquals("提现账号设置成功", ShadowToast.getTextOfLatestToast());
+
+        AppRunner.click(income, R.id.btn_withdraw);
+        Activity withdraw = AppRunner.follow(income, 2);
+        assertTrue(withdraw.toString(), withdraw instanceof WithdrawActivity);
+        Button commit = withdraw.findViewById(R.id.btn_commit);
+        String weekday = new java.text.SimpleDateFormat("EEEE", java.util.Locale.CHINA).format(new java.util.Date());
+        if (!weekday.equals("星期三") && !weekday.equals("星期五")) { // the app takes withdrawals on Wednesdays and Fridays
+            assertFalse(commit.isEnabled());
+            assertEquals("每周三，周五可提现", commit.getText().toString());
+            return;
+        }
+        ((EditText) withdraw.findViewById(R.id.et_account_num)).setText("50");
+        AppRunner.click(withdraw, R.id.btn_commit);
+        AppRunner.follow(withdraw, 2);
+        assertEquals(2000, UserApi.getMeInCome().toBlocking().first().curIncome);
+    }
+
+    @Test
+    public void applyToProvideASkillWithAPhotoAndIntroduction() throws Exception {
         MainActivity main = mineTab();
-        System.out.println(AppRunner.describe(main));
-        int[] ids = {R.id.layout_profile, R.id.tv_my_balance, R.id.tv_my_diamond, R.id.tv_my_voucher, R.id.tv_my_income,
-                R.id.v_apply_baobao, R.id.v_mine_integral, R.id.v_contribute, R.id.v_mine_gift, R.id.tv_baobao_invite,
-                R.id.v_vip_level, R.id.iv_to_active_vip};
-        for (int id : ids) {
-            try {
-                Activity a = tapMine(main, id);
-                System.out.println("=== " + main.getResources().getResourceEntryName(id));
-                System.out.println(AppRunner.describe(a));
-                System.out.println("toast " + ShadowToast.getTextOfLatestToast());
-                if (a != main) {
-                    a.finish();
-                }
-            } catch (Throwable t) {
-                System.out.println("=== " + main.getResources().getResourceEntryName(id) + " FAILED");
-                t.printStackTrace(System.out);
+        Activity skills = tapMine(main, R.id.v_apply_baobao);
+        assertTrue(skills.toString(), skills instanceof AttestationSkillListActivity);
+        List<View> groups = new ArrayList<>();
+        collectById(skills.getWindow().getDecorView(), R.id.gv_skill_category, groups);
+        GridView fun = (GridView) groups.get(1); // 娱乐: 声优聊天, 唱歌
+        fun.performItemClick(null, 0, 0);
+        Activity upload = AppRunner.follow(skills, 2);
+        assertTrue(upload.toString(), upload instanceof AttestationUploadActivity);
+        assertEquals("声优聊天", ((TextView) upload.findViewById(R.id.tv_skill_name)).getText().toString());
+
+        AppRunner.click(upload, R.id.btn_submit);
+        assertEquals("请上传技能照片", ShadowToast.getTextOfLatestToast());
+        pickPhoto(upload, R.id.iv_skill_image);
+        AppRunner.follow(upload, 2);
+        ((EditText) upload.findViewById(R.id.et_description)).setText("声音甜美，陪你聊天");
+        AppRunner.click(upload, R.id.btn_submit);
+        AppRunner.follow(upload, 2);
+        assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
+        assertTrue(upload.isFinishing());
+        String list = AppRunner.describe(AppRunner.follow(skills, 2));
+        assertTrue(list, list.contains("申请的宝宝资质\n  声优聊天"));
+    }
+
+    private static void collectById(View view, int id, List<View> out) {
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectById(group.getChildAt(i), id, out);
             }
         }
+    }
+
+    /** Taps a photo slot and picks a small new photo in the image selector. */
+    private static void pickPhoto(Activity screen, int slot) throws Exception {
+        AppRunner.click(screen, slot);
+        Activity selector = AppRunner.follow(screen, 1);
+        File png = new File(screen.getFilesDir(), "photo" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Image> picked = new ArrayList<>();
+        picked.add(new Image(png.getPath(), false, 0));
+        shadowOf(screen).receiveResult(selector.getIntent(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("select_result", picked));
+    }
+
+    @Test
+    public void signInClaimATaskAndSeeThePointsHistory() throws Exception {
+        MainActivity main = mineTab();
+        Activity score = tapMine(main, R.id.v_mine_integral);
+        assertTrue(score.toString(), score instanceof ScoreCenterActivity);
+        View sign = pageView((FragmentActivity) score, ScoreSignFragment.class);
+        tap(sign, R.id.btn_sign);
+        AppRunner.follow(score, 2);
+        assertEquals("当前积分  5", ((TextView) sign.findViewById(R.id.tv_score_balance)).getText().toString());
+        assertFalse(sign.findViewById(R.id.btn_sign).isEnabled()); // once a day
+
+        ((ViewPager) score.findViewById(R.id.pager)).setCurrentItem(1);
+        AppRunner.follow(score, 2);
+        View tasks = pageView((FragmentActivity) score, ScoreMissionFragment.class);
+        assertTrue(AppRunner.describe(score), withText(tasks, "去认证") != null); // not verified yet: nothing to claim
+        withText(tasks, "领取").performClick(); // the phone is bound (the user signed up with it)
+        AppRunner.follow(score, 2);
+        assertEquals("当前积分  25", ((TextView) sign.findViewById(R.id.tv_score_balance)).getText().toString());
+
+        AppRunner.click(score, R.id.tv_score_record);
+        String history = AppRunner.describe(AppRunner.follow(score, 2));
+        assertTrue(history, history.contains("绑定手机号") && history.contains("+20积分") && history.contains("+5积分"));
+    }
+
+    /** The logged-in user buys diamonds (the pay marked paid) and sends the given user a gift of 50 of them. */
+    private static void sendGift(String toUserId) {
+        String orderId = WalletApi.rechargeDiamond("11", "weixinDiamond", "600", "60").toBlocking().first().orderId;
+        assertTrue(BackendServer.markPaid(orderId));
+        WalletApi.sendRedEnvelope(toUserId, "50", "12", "1").toBlocking().first();
+    }
+
+    @Test
+    public void leaderboardsShowWhoGaveAndWhoReceived() throws Exception {
+        AppRunner.grantPermissions();
+        RespLogin receiver = AppRunner.loginNewUser();
+        RespLogin giver = AppRunner.loginNewUser();
+        sendGift(receiver.userId);
+
+        AppSession.saveLogin(receiver);
+        Activity contributors = tapMine(openMine(), R.id.v_contribute);
+        assertTrue(contributors.toString(), contributors instanceof MineHotListActivity);
+        String list = AppRunner.describe(contributors);
+        assertTrue(list, list.contains(giver.nickName + "\n  贡献 50"));
+
+        AppSession.saveLogin(giver);
+        MainActivity main = openMine();
+        AppRunner.click(main, R.id.layout_tab_home);
+        AppRunner.follow(main, 2);
+        main.findViewById(R.id.layout_rank).performClick();
+        Activity top = AppRunner.follow(main, 3);
+        assertTrue(top.toString(), top instanceof TenTopListActivity);
+        ((ViewPager) top.findViewById(R.id.pager)).setCurrentItem(1); // 富豪榜
+        AppRunner.follow(top, 2);
+        View rich = pageView((FragmentActivity) top, BillBoardHotTenFragment.class);
+        assertTrue(AppRunner.describe(top), withText(rich, giver.nickName) != null);
+        assertTrue(AppRunner.describe(top), withText(rich, "我的排名: 暂未上榜") == null);
+    }
+
+    @Test
+    public void grabTheSystemRedEnvelopeAndSeeMyGifts() throws Exception {
+        AppRunner.grantPermissions();
+        RespLogin me = AppRunner.loginNewUser();
+        RespLogin friend = AppRunner.loginNewUser();
+        sendGift(me.userId);
+        AppSession.saveLogin(me);
+        MainActivity main = openMine();
+        ActivityRouter.openGrabRedEnvelope(main); // as the red-envelope notice's button does
+        Activity red = AppRunner.follow(main, 2);
+        assertTrue(red.toString(), red instanceof GrabRedEnvelopeActivity);
+        AppRunner.click(red, R.id.btn_red_envelope_grab);
+        AppRunner.follow(red, 2);
+        int grabbed = UserApi.getMeInCome().toBlocking().first().curIncome;
+        assertTrue(grabbed > 0);
+        View result = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("¥" + CommonUtils.formatMoney(grabbed) + "元(可提现)",
+                ((TextView) result.findViewById(R.id.tv_red_envelope_result)).getText().toString());
+        red.finish();
+
+        ActivityRouter.openGrabRedEnvelope(main); // one envelope a wave: the button waits for the next
+        red = AppRunner.follow(main, 2);
+        Button grab = red.findViewById(R.id.btn_red_envelope_grab);
+        assertFalse(grab.isEnabled());
+        assertEquals("等待下一波", grab.getText().toString());
+
+        Activity gifts = tapMine(main, R.id.v_mine_gift);
+        assertTrue(gifts.toString(), gifts instanceof MineRedEnvelopeActivity);
+        String list = AppRunner.describe(gifts);
+        assertTrue(list, list.contains(friend.nickName) && list.contains("+50钻石"));
+    }
+
+    @Test
+    public void inviteFriendsByWechat() throws Exception {
+        MainActivity main = mineTab();
+        Activity invite = tapMine(main, R.id.tv_baobao_invite);
+        assertTrue(invite.toString(), invite instanceof InvitationFriendActivity);
+        ((ViewPager) invite.findViewById(R.id.pager)).setCurrentItem(1); // my invitations
+        AppRunner.follow(invite, 2);
+        View mine = pageView((FragmentActivity) invite, MyInvitationFragment.class);
+        assertEquals("0人", ((TextView) mine.findViewById(R.id.tv_person_num)).getText().toString());
+
+        ShareAnswers listener = new ShareAnswers();
+        EventBus.getDefault().register(listener);
+        try {
+            AppRunner.click(invite, R.id.iv_share);
+            DialogFragment share = (DialogFragment) ((FragmentActivity) invite).getSupportFragmentManager().findFragmentByTag("share");
+            ((GridView) share.getDialog().findViewById(R.id.gv)).performItemClick(null, 0, 0); // 微信
+            assertTrue(AppRunner.follow(invite, 2) instanceof WXEntryActivity);
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+        assertEquals(1, listener.answers.size());
+        assertEquals(300, listener.answers.get(0).type); // shared: the page reports it to the server
+    }
+
+    /** What the WeChat entry tells the sharing screens. */
+    public static class ShareAnswers {
+        final List<EventLoginWechat> answers = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(EventLoginWechat answer) {
+            answers.add(answer);
+        }
+    }
+
+    @Test
+    public void vipLevelFollowsWhatISpent() throws Exception {
+        AppRunner.grantPermissions();
+        RespLogin provider = AppRunner.loginNewUser();
+        AppRunner.loginNewUser(); // pays an 80-yuan order
+        String orderId = OrderApi.createOrder("201", provider.userId, 8000, "1", 8000, "", "", "", "", null,
+                System.currentTimeMillis(), "").toBlocking().first().orderId;
+        assertTrue(BackendServer.markPaid(orderId));
+        Activity vip = tapMine(openMine(), R.id.v_vip_level);
+        assertTrue(vip.toString(), vip instanceof MineVipLevelActivity);
+        String level = AppRunner.describe(vip);
+        assertTrue(level, level.contains("VIP2\n  累计消费值 8000\n  再消费 12000 升级到 VIP3"));
+        AppRunner.click(vip, R.id.tv_extra);
+        String grades = AppRunner.describe(AppRunner.follow(vip, 2));
+        assertTrue(grades, grades.contains("VIP2    累计消费值 5000    （当前等级）"));
+    }
+
+    @Test
+    public void webPageCallsTheAppThroughTheBridge() throws Exception {
+        MainActivity main = mineTab();
+        Activity web = tapMine(main, R.id.iv_to_active_vip);
+        assertTrue(web.toString(), web instanceof HtmlWebViewActivity);
+        WebView page = (WebView) firstOf(web.getWindow().getDecorView(), WebView.class);
+        // the page itself is on the vendor's web host, outside this machine: only its address is loaded
+        assertEquals("http://web.vendor.example/callhtml/gohtmlnoid/agreement/lightvip", shadowOf(page).getLastLoadedUrl());
+        JsBridge bridge = (JsBridge) shadowOf(page).getJavascriptInterface("Yuebaobao");
+
+        bridge.addMedia("{\"count\":1}"); // only providers may take part
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您还没有成为宝宝，不能参加该活动", ShadowToast.getTextOfLatestToast());
+        bridge.topRank();
+        Activity top = AppRunner.follow(web, 2);
+        assertTrue(top.toString(), top instanceof TenTopListActivity);
+    }
+
+    private static View firstOf(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = firstOf(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first visible text view under root showing exactly this text, or null. */
+    private static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -2,64 +2,506 @@ package com.elnedex.yuebaobao.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.PopupWindow;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppRunner;
+import com.elnedex.yuebaobao.app.AppSession;
+import com.elnedex.yuebaobao.cache.ActivityRouter;
+import com.elnedex.yuebaobao.net.api.ApiClient;
+import com.elnedex.yuebaobao.net.api.ChatApi;
 import com.elnedex.yuebaobao.net.api.OrderApi;
 import com.elnedex.yuebaobao.net.api.UserApi;
+import com.elnedex.yuebaobao.net.api.UserApi2;
 import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
+import com.elnedex.yuebaobao.net.bean.resp.RespOrderDetail;
+import com.elnedex.yuebaobao.net.bean.resp.RespOrderReply;
+import com.elnedex.yuebaobao.net.bean.resp.RespOtoSendOrders;
+import com.elnedex.yuebaobao.service.IMService;
+import com.elnedex.yuebaobao.ui.activity.MainActivity;
+import com.elnedex.yuebaobao.ui.activity.discover.QuicklyChatAcitivty;
 import com.elnedex.yuebaobao.ui.activity.home.OtherProfileNewActivity;
+import com.elnedex.yuebaobao.ui.activity.order.CancelOrderActivity;
+import com.elnedex.yuebaobao.ui.activity.order.CancelOrderNewActivity;
+import com.elnedex.yuebaobao.ui.activity.order.EvaluateAddActivity;
+import com.elnedex.yuebaobao.ui.activity.order.EvaluateFinishActivity;
+import com.elnedex.yuebaobao.ui.activity.order.MakeOrderDetailActivity;
+import com.elnedex.yuebaobao.ui.activity.order.MakeOrderRecordNewActivity;
 import com.elnedex.yuebaobao.ui.activity.order.PayPersonOrderActivity;
 import com.elnedex.yuebaobao.ui.activity.order.RobberyOrderActivity;
+import com.elnedex.yuebaobao.ui.activity.order.SelectBaobaoActivity;
+import com.elnedex.yuebaobao.ui.activity.order.WriteOrderActivity;
+import com.elnedex.yuebaobao.ui.activity.order.WriteOrderDetailActivity;
+import com.elnedex.yuebaobao.ui.activity.order.WriteOrderWaitingActivity;
+import com.elnedex.yuebaobao.ui.activity.qorder.QEvaluateAddActivity;
+import com.elnedex.yuebaobao.ui.activity.qorder.QEvaluateDetailActivity;
+import com.elnedex.yuebaobao.ui.activity.qorder.QEvaluateFinishActivity;
+import com.elnedex.yuebaobao.ui.activity.qorder.QuicklyChatOrderListActivity;
+import com.elnedex.yuebaobao.ui.activity.qorder.ServiceQuicklyChatOrderListActivity;
+import com.elnedex.yuebaobao.ui.activity.user.MyOrderSettingActivity;
+import com.elnedex.yuebaobao.util.ImageUrlUtils;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.local.Nim;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10..J16: orders between a customer and a provider, both made in the test. */
+/**
+ * J10..J16: orders between a customer and a provider, both users made in the test. What the
+ * backend pushes through IM (a grab, a quick-chat pairing) is sent the way its accounts send it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
+    private static final String VOICE = "201"; // 声优聊天, 30元/小时 in the seed
+    private static final String QCHAT = "10001"; // the quick-chat voice service
+
+    private ServiceController<IMService> imService;
 
     @BeforeClass
     public static void backend() throws Exception {
         AppRunner.startBackend();
     }
 
-    /** A new user who offers skill 201 (声优聊天, 30元/小时); stays logged in. */
-    private static String newProvider() {
-        RespLogin provider = AppRunner.loginNewUser();
-        UserApi.applyServicer("201", "", "", "", "", "hello", "1", null, null).toBlocking().first();
-        return provider.userId;
+    @After
+    public void stopImService() {
+        if (imService != null) {
+            imService.destroy(); // its IM observers leave with it
+        }
     }
 
-    /** Taps the view showing this text: an item of a list or grid, or the nearest clickable view. */
-    private static void tapText(View root, String text) {
-        View found = findText(root, text);
-        if (found == null) throw new AssertionError("no view shows " + text);
+    @Test
+    public void placeADirectOrderAndPay() throws Exception {
+        AppRunner.grantPermissions();
+        String providerId = newProvider(VOICE).userId;
+        AppRunner.loginNewUser();
+        Activity profile = AppRunner.follow(AppRunner.start(OtherProfileNewActivity.class,
+                new Intent().putExtra("userId", providerId)), 1);
+        AppRunner.click(profile, R.id.layout_order_btn);
+        Activity order = AppRunner.follow(profile, 1);
+        assertTrue(order.toString(), order instanceof RobberyOrderActivity);
+
+        AppRunner.click(order, R.id.btn_submit); // no time chosen
+        assertEquals(order.getString(R.string.order_choose_time), ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRunner.follow(order, 1) == order);
+
+        AppRunner.click(order, R.id.tv_start_time);
+        tapPopup(R.id.btn_datetime_sure);
+        AppRunner.follow(order, 1);
+        AppRunner.click(order, R.id.btn_submit);
+        Activity pay = AppRunner.follow(order, 2);
+        assertTrue(pay.toString(), pay instanceof PayPersonOrderActivity);
+        assertEquals("30元", text(pay, R.id.tv_total));
+
+        ((RadioGroup) pay.findViewById(R.id.rg_pay)).check(R.id.rb_alipay);
+        AppRunner.click(pay, R.id.btn_pay);
+        assertTrue(AppRunner.follow(pay, 2) == pay); // Alipay answered: not paid
+        String orderId = pay.getIntent().getStringExtra("orderId");
+        assertEquals("1", detail(orderId).orderState);
+        assertTrue(BackendServer.markPaid(orderId));
+        assertEquals("2", detail(orderId).orderState);
+    }
+
+    @Test
+    public void broadcastAnOrderAndPickAResponder() throws Exception {
+        AppRunner.grantPermissions();
+        RespLogin provider = newProvider(VOICE);
+        RespLogin customer = AppRunner.loginNewUser();
+        startImService();
+        Activity main = openMainTab(2);
+        AppRunner.click(main, R.id.layout_discover_order);
+        Activity write = AppRunner.follow(main, 1);
+        assertTrue(write.toString(), write instanceof WriteOrderActivity);
+
+        AppRunner.click(write, R.id.btn_submit); // no service chosen
+        assertEquals(write.getString(R.string.order_choose_service_type), ShadowToast.getTextOfLatestToast());
+
+        tapText(write, "声优聊天");
+        AppRunner.click(write, R.id.tv_start_time);
+        tapPopup(R.id.btn_datetime_sure);
+        AppRunner.follow(write, 1);
+        AppRunner.click(write, R.id.btn_submit);
+        Activity waiting = AppRunner.follow(write, 2);
+        assertTrue(waiting.toString(), waiting instanceof WriteOrderWaitingActivity);
+        String orderId = waiting.getIntent().getStringExtra("orderId");
+
+        AppSession.saveLogin(provider); // the provider grabs it on another phone
+        OrderApi.robOrder(orderId, VOICE).toBlocking().first();
+        AppSession.saveLogin(customer);
+        Map<String, Object> grab = new HashMap<>();
+        grab.put("userId", provider.userId);
+        grab.put("nickName", provider.nickName);
+        grab.put("lastPrice", 3000);
+        grab.put("actualCost", 3000);
+        pushFrom("66666666", grab);
+        Activity select = AppRunner.follow(waiting, 2);
+        assertTrue(select.toString(), select instanceof SelectBaobaoActivity);
+
+        tapText(select, provider.nickName);
+        tapPopup(R.id.btn_select);
+        Activity pay = AppRunner.follow(select, 2);
+        assertTrue(pay.toString(), pay instanceof PayPersonOrderActivity);
+        RespOrderDetail chosen = detail(orderId);
+        assertEquals("1", chosen.orderState);
+        assertEquals(provider.nickName, chosen.nickName);
+        assertEquals(3000, chosen.actualCost);
+    }
+
+    @Test
+    public void providerSetsPricesAndGrabsABroadcastOrder() throws Exception {
+        AppRunner.grantPermissions();
+        AppRunner.loginNewUser();
+        String orderId = OrderApi.sendOrder(VOICE, 2, "", "", "聊聊天", "0", "", "",
+                System.currentTimeMillis() + 3600000, "0", "").toBlocking().first().orderId;
+        newProvider(VOICE);
+        Activity main = openMainTab(4);
+        AppRunner.click(main, R.id.tv_baobao_setting);
+        ActivityController<MyOrderSettingActivity> settingPage = Robolectric.buildActivity(MyOrderSettingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Activity setting = AppRunner.follow(settingPage.get(), 1);
+
+        AppRunner.click(setting, R.id.tv_extra); // save with no days chosen
+        assertEquals(setting.getString(R.string.order_choose_days), ShadowToast.getTextOfLatestToast());
+
+        tapText(setting, "声优聊天");
+        tapPopup(R.id.tv_eight);
+        tapPopup(R.id.btn_confirm);
+        AppRunner.click(setting, R.id.tv_service_time);
+        tapPopup(R.id.btn_datetime_sure);
+        AppRunner.click(setting, R.id.tv_repetition);
+        Activity days = AppRunner.follow(setting, 1);
+        ((CheckBox) ((ViewGroup) days.findViewById(R.id.ll_items)).getChildAt(5)).setChecked(true);
+        AppRunner.click(days, R.id.tv_extra);
+        settingPage.pause().resume(); // back on the settings page
+        AppRunner.click(setting, R.id.tv_extra);
+        AppRunner.follow(setting, 1);
+        assertEquals(setting.getString(R.string.order_save_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(0.8f, UserApi.getMePrice().toBlocking().first().serviceList.get(0).discount, 0.001f);
+
+        ActivityRouter.openAcceptOrderCenter(main); // as an order notice opens it
+        Activity center = AppRunner.follow(main, 2);
+        tapText(center, "待抢单");
+        Activity detail = AppRunner.follow(center, 2);
+        assertTrue(detail.toString(), detail instanceof WriteOrderDetailActivity);
+        assertEquals("聊聊天", text(detail, R.id.tv_description));
+        AppRunner.click(detail, R.id.btn_rob);
+        AppRunner.follow(detail, 1);
+        assertEquals(detail.getString(R.string.order_rob_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("2", UserApi.getAcceptOrderCenter(20, 0).toBlocking().first().orderList.stream()
+                .filter(o -> o.orderId.equals(orderId)).findFirst().get().robOrderState);
+    }
+
+    @Test
+    public void myOrdersCancelOneAndAskARefundForOneInService() throws Exception {
+        AppRunner.grantPermissions();
+        RespLogin provider = newProvider(VOICE);
+        RespLogin customer = AppRunner.loginNewUser();
+        String unpaid = order(provider.userId, 3600000);
+        String inService = order(provider.userId, 1000);
+        BackendServer.markPaid(inService);
+        AppSession.saveLogin(provider);
+        OrderApi.acceptOrder(inService).toBlocking().first();
+        AppSession.saveLogin(customer);
+        Thread.sleep(1500); // its start time passes
+
+        Activity records = openOrderRecords();
+        tapText(records, "进行中");
+        Activity detail = AppRunner.follow(records, 2);
+        assertTrue(detail.toString(), detail instanceof MakeOrderDetailActivity);
+        AppRunner.click(detail, R.id.tv_extra);
+        ActivityController<CancelOrderNewActivity> refundPage = Robolectric.buildActivity(CancelOrderNewActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Activity refund = refundPage.get();
+        AppRunner.click(refund, R.id.btn_submit); // no cause chosen
+        assertEquals(refund.getString(R.string.order_choose_refund_cause), ShadowToast.getTextOfLatestToast());
+        AppRunner.click(refund, R.id.tv_cause);
+        Activity causes = AppRunner.follow(refund, 1);
+        String cause = causes.getResources().getStringArray(R.array.order_refund_causes)[0];
+        tapText(causes, cause);
+        refundPage.pause().resume();
+        AppRunner.click(refund, R.id.btn_submit);
+        AppRunner.follow(refund, 1);
+        assertEquals(refund.getString(R.string.order_refund_submitted), ShadowToast.getTextOfLatestToast());
+        assertEquals("17", detail(inService).orderState);
+
+        records = openOrderRecords();
+        tapText(records, "待支付");
+        detail = AppRunner.follow(records, 2);
+        AppRunner.click(detail, R.id.tv_extra);
+        Activity cancel = AppRunner.follow(detail, 1);
+        assertTrue(cancel.toString(), cancel instanceof CancelOrderActivity);
+        ((RadioButton) ((RadioGroup) cancel.findViewById(R.id.rg_reason)).getChildAt(0)).setChecked(true);
+        AppRunner.click(cancel, R.id.btn_submit);
+        AppRunner.follow(cancel, 1);
+        assertEquals(cancel.getString(R.string.order_cancel_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("9", detail(unpaid).orderState);
+    }
+
+    @Test
+    public void evaluateAnOrderAndReplyToTheProvidersComment() throws Exception {
+        AppRunner.grantPermissions();
+        RespLogin provider = newProvider(VOICE);
+        RespLogin customer = AppRunner.loginNewUser();
+        String orderId = order(provider.userId, 3600000);
+        BackendServer.markPaid(orderId);
+        AppSession.saveLogin(provider);
+        OrderApi.acceptOrder(orderId).toBlocking().first();
+        AppSession.saveLogin(customer);
+        OrderApi.finishOrder(orderId).toBlocking().first();
+
+        Activity records = openOrderRecords();
+        tapText(records, "待评价");
+        Activity evaluate = AppRunner.follow(records, 2);
+        assertTrue(evaluate.toString(), evaluate instanceof EvaluateAddActivity);
+        ((EditText) evaluate.findViewById(R.id.et_content)).setText("声音很好听");
+        AppRunner.click(evaluate, R.id.btn_submit); // no stars given
+        assertEquals(evaluate.getString(R.string.order_choose_score), ShadowToast.getTextOfLatestToast());
+        ((RatingBar) evaluate.findViewById(R.id.rb_score)).setRating(5);
+        AppRunner.click(evaluate, R.id.btn_submit);
+        Activity finish = AppRunner.follow(evaluate, 2);
+        assertTrue(finish.toString(), finish instanceof EvaluateFinishActivity);
+        assertEquals("6", detail(orderId).orderState);
+
+        AppSession.saveLogin(provider); // the provider answers the evaluation
+        OrderApi.appraiseComment(customer.userId, orderId, "谢谢好评").toBlocking().first();
+        AppSession.saveLogin(customer);
+        records = openOrderRecords();
+        ((ViewPager) records.findViewById(R.id.pager)).setCurrentItem(1);
+        AppRunner.follow(records, 1);
+        View reply = findText(records.getWindow().getDecorView(), "谢谢好评");
+        assertTrue(AppRunner.describe(records), reply != null);
+        while (reply.findViewById(R.id.tv_reply) == null) reply = (View) reply.getParent();
+        reply.findViewById(R.id.tv_reply).performClick();
+        EditText input = findVisibleEditText(records.getWindow().getDecorView());
+        input.setText("不客气");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        AppRunner.follow(records, 1);
+        boolean replied = false;
+        for (RespOrderReply.OrderAppraiseCommentListBean c : OrderApi.getAppraiseDetail(orderId, 0).toBlocking().first().orderAppraiseCommentList) {
+            replied |= "不客气".equals(c.appraiseCommentContent) && customer.userId.equals(c.userId);
+        }
+        assertTrue(replied);
+    }
+
+    @Test
+    public void quickChatMatchesAndCallsTheProvider() throws Exception {
+        AppRunner.grantPermissions();
+        RespLogin provider = newProvider(QCHAT);
+        RespLogin customer = AppRunner.loginNewUser();
+        startImService();
+        Activity main = openMainTab(2);
+        AppRunner.click(main, R.id.layout_discover_qchat);
+        Activity chat = AppRunner.follow(main, 2);
+        assertTrue(chat.toString(), chat instanceof QuicklyChatAcitivty);
+
+        AppRunner.click(chat, R.id.btn_start_chat); // a new user has no points
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AppRunner.describe(chat), ChatApi.getSendOrders(0).toBlocking().first().orderList.isEmpty());
+        ShadowDialog.getLatestDialog().dismiss();
+        chat.finish();
+
+        UserApi2.fetchTaskReward("T0002").toBlocking().first(); // points earned in the score centre
+        AppRunner.click(main, R.id.layout_discover_qchat);
+        chat = AppRunner.follow(main, 2);
+        AppRunner.click(chat, R.id.btn_start_chat);
+        AppRunner.follow(chat, 2);
+        RespOtoSendOrders.OrderListEntity oto = ChatApi.getSendOrders(0).toBlocking().first().orderList.get(0);
+        assertEquals("1", oto.orderState);
+        assertEquals(10, AppSession.getLogin().score); // 20 earned, 10 for the start
+
+        notice("{\"msgType\":\"26\",\"otoOrderId\":\"" + oto.otoOrderId + "\",\"fromUser\":\"" + customer.userId
+                + "\",\"toUser\":\"" + oto.userId + "\",\"toNickName\":\"" + oto.nickName + "\",\"toAge\":\"20\",\"toSex\":\"2\"}");
+        AppRunner.follow(chat, 1);
+        assertTrue(AppRunner.describe(chat), AppRunner.describe(chat).contains(oto.nickName));
+        endAnimation(chat.findViewById(R.id.tv_connect_state)); // "正在连接..." shown: the call starts
+        // The RTC stand-in has nobody else in the channel: after 10 s the app gives up and stops the chat.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        AppRunner.follow(chat, 1);
+        assertEquals("连接超时", ShadowToast.getTextOfLatestToast());
+        assertEquals("5", ChatApi.getSendOrders(0).toBlocking().first().orderList.get(0).orderState);
+    }
+
+    @Test
+    public void quickChatOrdersAreListedEvaluatedAndSeenByTheProvider() throws Exception {
+        AppRunner.grantPermissions();
+        RespLogin provider = newProvider(QCHAT);
+        RespLogin customer = AppRunner.loginNewUser();
+        UserApi2.fetchTaskReward("T0002").toBlocking().first();
+        String oto = ChatApi.matchQChat(1, "0", "2").toBlocking().first().otoOrderId;
+        ChatApi.stopQChat(oto, "1").toBlocking().first();
+
+        Activity main = openMainTab(2);
+        AppRunner.click(main, R.id.layout_discover_qchat);
+        Activity chat = AppRunner.follow(main, 2);
+        AppRunner.click(chat, R.id.tv_order);
+        Activity list = AppRunner.follow(chat, 2);
+        assertTrue(list.toString(), list instanceof QuicklyChatOrderListActivity);
+        tapText(list, "待评价");
+        Activity evaluate = AppRunner.follow(list, 2);
+        assertTrue(evaluate.toString(), evaluate instanceof QEvaluateAddActivity);
+        AppRunner.click(evaluate, R.id.btn_submit); // nothing filled in
+        assertEquals(evaluate.getString(R.string.order_choose_score), ShadowToast.getTextOfLatestToast());
+        ((RatingBar) evaluate.findViewById(R.id.rb_score)).setRating(4);
+        ((EditText) evaluate.findViewById(R.id.et_content)).setText("聊得很开心");
+        AppRunner.click(evaluate, R.id.btn_submit);
+        assertTrue(AppRunner.follow(evaluate, 2) instanceof QEvaluateFinishActivity);
+        assertEquals("6", ChatApi.getSendOrders(0).toBlocking().first().orderList.get(0).orderState);
+
+        AppSession.saveLogin(provider); // the provider's own phone
+        main = openMainTab(2);
+        AppRunner.click(main, R.id.layout_discover_qchat);
+        chat = AppRunner.follow(main, 2);
+        AppRunner.click(chat, R.id.tv_order);
+        list = AppRunner.follow(chat, 2);
+        assertTrue(list.toString(), list instanceof ServiceQuicklyChatOrderListActivity);
+        tapText(list, "完成");
+        Activity appraisal = AppRunner.follow(list, 2);
+        assertTrue(appraisal.toString(), appraisal instanceof QEvaluateDetailActivity);
+        assertEquals(4f, ((com.elnedex.yuebaobao.ui.view.starbar.StarBar) appraisal.findViewById(R.id.sb_starBar)).getStarMark(), 0.01f);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** A new user offering this service, logged in again after applying as the app's next start does. */
+    private static RespLogin newProvider(String serviceId) {
+        String phone = AppRunner.registerUser("secret1");
+        String pwd = ImageUrlUtils.encryptPassword("secret1");
+        AppSession.saveLogin(ApiClient.login(phone, pwd).toBlocking().first());
+        UserApi.applyServicer(serviceId, "", "", "", "", "hello", "1", null, null).toBlocking().first();
+        RespLogin login = ApiClient.login(phone, pwd).toBlocking().first();
+        AppSession.saveLogin(login);
+        return login;
+    }
+
+    /** A direct order of the logged-in user with the provider, starting after this many milliseconds. */
+    private static String order(String providerId, long startsIn) {
+        return OrderApi.createOrder(VOICE, providerId, 3000, "1", 3000, "", "", "", "", "",
+                System.currentTimeMillis() + startsIn, "").toBlocking().first().orderId;
+    }
+
+    private static RespOrderDetail detail(String orderId) {
+        return OrderApi.getOrderDetail(orderId).toBlocking().first();
+    }
+
+    /** The IM service the app starts with its process (Robolectric only records the start). */
+    private void startImService() {
+        imService = Robolectric.buildService(IMService.class).create().startCommand(0, 1);
+    }
+
+    private static Activity openMainTab(int tab) throws Exception {
+        return AppRunner.follow(AppRunner.start(MainActivity.class, new Intent().putExtra("switch_tab", tab)), 1);
+    }
+
+    /** Mine tab, 订单中心. */
+    private static Activity openOrderRecords() throws Exception {
+        Activity main = openMainTab(4);
+        AppRunner.click(main, R.id.v_order);
+        Activity records = AppRunner.follow(main, 2);
+        assertTrue(records.toString(), records instanceof MakeOrderRecordNewActivity);
+        return records;
+    }
+
+    /** A P2P message of a backend account to the logged-in user, its data in the remote extension. */
+    private static void pushFrom(String account, Map<String, Object> data) {
+        String me = Nim.account();
+        AuthService auth = NIMClient.getService(AuthService.class);
+        auth.login(new LoginInfo(account, "backend"));
+        IMMessage msg = MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "");
+        Map<String, Object> extension = new HashMap<>();
+        extension.put("data", data);
+        msg.setRemoteExtension(extension);
+        NIMClient.getService(MsgService.class).sendMessage(msg, false);
+        auth.login(new LoginInfo(me, AppSession.getLogin().imPwd)); // delivered on the user's login
+    }
+
+    /** A custom notification of the backend's system account 00000000 to the logged-in user. */
+    private static void notice(String json) {
+        String me = Nim.account();
+        AuthService auth = NIMClient.getService(AuthService.class);
+        auth.login(new LoginInfo("00000000", "backend"));
+        CustomNotification n = new CustomNotification();
+        n.setSessionId(me);
+        n.setSessionType(SessionTypeEnum.P2P);
+        n.setContent(json);
+        NIMClient.getService(MsgService.class).sendCustomNotification(n);
+        auth.login(new LoginInfo(me, AppSession.getLogin().imPwd));
+    }
+
+    /** Robolectric's ViewAnimator switches views without animating: end the out animation as the screen would. */
+    private static void endAnimation(ViewAnimator view) throws Exception {
+        Animation out = view.getOutAnimation();
+        Field listener = Animation.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((Animation.AnimationListener) listener.get(out)).onAnimationEnd(out);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view of the popup window on top, letting the taps' ButterKnife debounce reset as a frame does. */
+    private static void tapPopup(int id) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view showing this text: its row in a list or grid, or the nearest clickable view around it. */
+    private static void tapText(Activity activity, String text) {
+        View found = findText(activity.getWindow().getDecorView(), text);
+        if (found == null) throw new AssertionError("no view shows " + text + "\n" + AppRunner.describe(activity));
         for (View v = found; v.getParent() instanceof View; v = (View) v.getParent()) {
             View parent = (View) v.getParent();
-            if (parent instanceof android.widget.AdapterView) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
-                int pos = list.getPositionForView(v);
-                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-                shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
             if (v.isClickable()) {
                 v.performClick();
-                shadowOf(android.os.Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
@@ -68,129 +510,25 @@ public class OrderJobsTest {
 
     private static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    private static View popupView() {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return pop.getContentView();
-    }
-
-    @Test
-    public void placeADirectOrderAndPay() throws Exception {
-        AppRunner.grantPermissions();
-        String providerId = newProvider();
-        AppRunner.loginNewUser();
-        Activity profile = AppRunner.follow(AppRunner.start(OtherProfileNewActivity.class,
-                new Intent().putExtra("userId", providerId)), 1);
-        AppRunner.click(profile, R.id.layout_order_btn);
-        Activity order = AppRunner.follow(profile, 1);
-        assertTrue(order.toString(), order instanceof RobberyOrderActivity);
-        System.out.println(AppRunner.describe(order));
-        AppRunner.click(order, R.id.btn_submit);
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
-        AppRunner.click(order, R.id.tv_start_time);
-        popupView().findViewById(R.id.btn_datetime_sure).performClick();
-        order = AppRunner.follow(order, 1);
-        System.out.println(AppRunner.describe(order));
-        AppRunner.click(order, R.id.btn_submit);
-        Activity pay = AppRunner.follow(order, 2);
-        System.out.println(AppRunner.describe(pay));
-        assertTrue(pay.toString(), pay instanceof PayPersonOrderActivity);
-        ((RadioGroup) pay.findViewById(R.id.rg_pay)).check(R.id.rb_alipay);
-        AppRunner.click(pay, R.id.btn_pay);
-        Activity after = AppRunner.follow(pay, 2);
-        System.out.println(AppRunner.describe(after));
-        String orderId = pay.getIntent().getStringExtra("orderId");
-        assertEquals("1", OrderApi.getOrderDetail(orderId).toBlocking().first().orderState);
-        assertTrue(BackendServer.markPaid(orderId));
-        assertEquals("2", OrderApi.getOrderDetail(orderId).toBlocking().first().orderState);
-    }
-
-    /** The backend's order notice: the account 66666666 tells the customer who grabbed the order. */
-    private static void pushGrab(String customerId, String customerImPwd, java.util.Map<String, Object> grabber) {
-        com.netease.nimlib.sdk.auth.AuthService auth = com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService.class);
-        auth.login(new com.netease.nimlib.sdk.auth.LoginInfo("66666666", "server"));
-        com.netease.nimlib.sdk.msg.model.IMMessage msg = com.netease.nimlib.sdk.msg.MessageBuilder.createTextMessage(customerId,
-                com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, "抢单");
-        java.util.Map<String, Object> ext = new java.util.HashMap<>();
-        ext.put("data", grabber);
-        msg.setRemoteExtension(ext);
-        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService.class).sendMessage(msg, false);
-        auth.login(new com.netease.nimlib.sdk.auth.LoginInfo(customerId, customerImPwd));
-    }
-
-    @Test
-    public void broadcastAnOrderAndPickAResponder() throws Exception {
-        AppRunner.grantPermissions();
-        String providerId = newProvider();
-        RespLogin providerLogin = com.elnedex.yuebaobao.app.AppSession.getLogin();
-        RespLogin customer = AppRunner.loginNewUser();
-        org.robolectric.Robolectric.buildService(com.elnedex.yuebaobao.service.IMService.class).create().startCommand(0, 1);
-        Activity main = AppRunner.start(com.elnedex.yuebaobao.ui.activity.MainActivity.class, new Intent().putExtra("switch_tab", 2));
-        main = AppRunner.follow(main, 1);
-        AppRunner.click(main, R.id.layout_discover_order);
-        Activity write = AppRunner.follow(main, 1);
-        System.out.println(AppRunner.describe(write));
-        AppRunner.click(write, R.id.btn_submit);
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
-        tapText(write.getWindow().getDecorView(), "声优聊天");
-        AppRunner.follow(write, 1);
-        AppRunner.click(write, R.id.tv_start_time);
-        popupView().findViewById(R.id.btn_datetime_sure).performClick();
-        AppRunner.follow(write, 1);
-        System.out.println(AppRunner.describe(write));
-        AppRunner.click(write, R.id.btn_submit);
-        Activity waiting = AppRunner.follow(write, 2);
-        System.out.println(AppRunner.describe(waiting));
-        String orderId = waiting.getIntent().getStringExtra("orderId");
-        // provider grabs
-        com.elnedex.yuebaobao.app.AppSession.saveLogin(providerLogin);
-        System.out.println(OrderApi.robOrder(orderId, "201").toBlocking().first());
-        com.elnedex.yuebaobao.app.AppSession.saveLogin(customer);
-        java.util.Map<String, Object> grab = new java.util.HashMap<>();
-        grab.put("userId", providerId);
-        grab.put("nickName", "p");
-        grab.put("lastPrice", 3000);
-        grab.put("actualCost", 3000);
-        pushGrab(customer.userId, customer.imPwd, grab);
-        Activity select = AppRunner.follow(waiting, 2);
-        System.out.println(AppRunner.describe(select));
-        tapText(select.getWindow().getDecorView(), "p");
-        popupView().findViewById(R.id.btn_select).performClick();
-        Activity pay = AppRunner.follow(select, 2);
-        System.out.println(AppRunner.describe(pay));
-        com.elnedex.yuebaobao.net.bean.resp.RespOrderDetail d = OrderApi.getOrderDetail(orderId).toBlocking().first();
-        System.out.println(d.orderState + " " + d.userId + " " + d.actualCost);
-    }
-
-    @Test
-    public void providerSetsPricesAndGrabsABroadcastOrder() throws Exception {
-        AppRunner.grantPermissions();
-        RespLogin customer = AppRunner.loginNewUser();
-        String orderId = OrderApi.sendOrder("201", 2, "", "", "聊聊天", "0", "", "", System.currentTimeMillis() + 3600000, "0", "")
-                .toBlocking().first().orderId;
-        String providerId = newProvider();
-        Activity main = AppRunner.follow(AppRunner.start(com.elnedex.yuebaobao.ui.activity.MainActivity.class, new Intent().putExtra("switch_tab", 4)), 1);
-        AppRunner.click(main, R.id.tv_baobao_setting);
-        Activity setting = AppRunner.follow(main, 1);
-        System.out.println(AppRunner.describe(setting));
-        com.elnedex.yuebaobao.cache.ActivityRouter.openAcceptOrderCenter(main);
-        Activity center = AppRunner.follow(main, 2);
-        System.out.println(AppRunner.describe(center));
-        tapText(center.getWindow().getDecorView(), "聊聊天");
-        Activity detail = AppRunner.follow(center, 2);
-        System.out.println(AppRunner.describe(detail));
-        AppRunner.click(detail, R.id.btn_rob);
-        AppRunner.follow(detail, 1);
-        System.out.println(AppRunner.describe(detail) + ShadowToast.getTextOfLatestToast());
+    private static EditText findVisibleEditText(View view) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findVisibleEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppRunner;
 import com.elnedex.yuebaobao.app.AppSession;
+import com.elnedex.yuebaobao.common.SharedPrefs;
 import com.elnedex.yuebaobao.ui.activity.GuidePageActivity;
 import com.elnedex.yuebaobao.ui.activity.MainActivity;
 import com.elnedex.yuebaobao.ui.activity.SplashActivity;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +37,8 @@ public class StartAndLoginTest {
     @Test
     public void newInstallGoesThroughTheGuideToTheLoginScreen() throws Exception {
         AppSession.clearLogin(); // a new process: no login from an earlier test in this JVM
+        SplashActivity.isFirstLaunch = true; // nor an earlier start
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).putString("app_version", ""); // a new install
         AppRunner.grantPermissions();
         Activity shown = AppRunner.follow(AppRunner.start(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)), 4);

@@ -11,6 +11,7 @@ import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.constant.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespOtherProfile;
 import com.elnedex.yuebaobao.nim.ImageOptions;
+import com.elnedex.yuebaobao.util.CommonUtils;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 
 import java.util.List;
@@ -41,7 +42,7 @@ public class OtherServiceAdapter extends BaseLoadMoreAdapter<RespOtherProfile.Al
         RespOtherProfile.AllServicesEntity service = getItem(position);
         imageLoader.displayImage(ImageUrlUtils.getSizedUrl(service.img, ImageSize.SIZE_200), holder.mIvServiceImage, ImageOptions.getDefaultOptions());
         holder.mTvServiceName.setText(service.serviceName);
-        holder.mTvServicePrice.setText(context.getString(R.string.disc_service_price, service.price, service.serviceUnit == null ? "" : service.serviceUnit));
+        holder.mTvServicePrice.setText(context.getString(R.string.disc_service_price, CommonUtils.formatMoney(service.price * service.discount, true), service.serviceUnit == null ? "" : service.serviceUnit));
         holder.mTvOrderNum.setText(context.getString(R.string.disc_service_orders, service.orderNum));
     }
 

@@ -57,7 +57,8 @@ public class VideoBannerAdapter extends PagerAdapter {
 	private void initImageViews() {
 		imageViews.clear();
 
-		for (int i = 0; i < videos.size(); i++) {
+		// The pager holds three pages at once: two videos get two views each, so no view is shown twice.
+		for (int i = 0; i < (videos.size() == 2 ? 4 : videos.size()); i++) {
 			ImageView imageView = new ImageView(context);
 			ViewPager.LayoutParams layoutParams = new ViewPager.LayoutParams();
 			layoutParams.height = ViewPager.LayoutParams.MATCH_PARENT;
@@ -87,9 +88,8 @@ public class VideoBannerAdapter extends PagerAdapter {
 	}
 
 	public VideoListEntity getVideo(int position){
-		// This uses imageViews.size(), which matches the video count because initImageViews builds
-		// one view per video.
-		int realPosition = position % imageViews.size();
+		// A multiple of the video count of views is built, so view and video indexes agree.
+		int realPosition = position % videos.size();
 		return videos.get(realPosition);
 	}
 

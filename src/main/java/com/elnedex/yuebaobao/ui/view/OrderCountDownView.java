@@ -99,7 +99,7 @@ public class OrderCountDownView extends RelativeLayout {
             // restSec works out to 480 minus the elapsed seconds. Example: totalWidth 1080 and
             // rectWidth 120 give 2 px/s. After 100s rightEdge is 880 and restSec is 760/2 = 380,
             // shown as "06:20".
-            int restSec = (int) ((int) (rightEdge - rectWidth) / pixelsPerSecond);
+            int restSec = Math.round((rightEdge - rectWidth) / pixelsPerSecond);
             // Once switched, the background is not set back to normal here.
             if (restSec <= 60) {//last one minute
                 timeView.setBackgroundResource(R.drawable.shape_select_baobao_time_last);

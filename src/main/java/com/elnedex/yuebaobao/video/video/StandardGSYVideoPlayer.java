@@ -1,6 +1,9 @@
 package com.elnedex.yuebaobao.video.video;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -55,6 +58,14 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
     private int playPosition = -1;
     private boolean looping;
     private VideoPlayerManager.OnPlayerClickListener clickListener;
+    // Full-screen settings under GSYVideoPlayer's names. The plain player has no window of its own
+    // for full screen: it is full screen while its page is turned to landscape, and these decide
+    // how the page may turn while it plays. Animation and lock button need that window: kept only.
+    private boolean rotateViewAuto = true;
+    private boolean lockLand;
+    private boolean showFullAnimation = true;
+    private boolean needLockFull;
+    private boolean holdsOrientation;
 
     public StandardGSYVideoPlayer(Context context) {
         super(context);
@@ -156,6 +167,29 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
         }
     }
 
+    /**
+     * Whether the page keeps turning with the device while the video plays; false holds the
+     * orientation it has when playback starts.
+     */
+    public void setRotateViewAuto(boolean rotateViewAuto) {
+        this.rotateViewAuto = rotateViewAuto;
+    }
+
+    /**
+     * Whether a video playing full screen (page in landscape) stays in landscape, either way up.
+     */
+    public void setLockLand(boolean lockLand) {
+        this.lockLand = lockLand;
+    }
+
+    public void setShowFullAnimation(boolean showFullAnimation) {
+        this.showFullAnimation = showFullAnimation;
+    }
+
+    public void setNeedLockFull(boolean needLockFull) {
+        this.needLockFull = needLockFull;
+    }
+
     public void setDoubleClickListener(VideoPlayerManager.OnPlayerClickListener listener) {
         this.clickListener = listener;
     }
@@ -227,6 +261,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
     public void release() {
         releaseMedia();
         setState(STATE_IDLE);
+        holdOrientation(false);
         VideoInfo.getInstance().onReleased(this);
     }
 
@@ -246,8 +281,37 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
         }
     }
 
+    /**
+     * While playing, holds the page's orientation as the full-screen settings say; gives it back
+     * to the page when the video is released.
+     */
+    private void holdOrientation(boolean playing) {
+        if (!(getContext() instanceof Activity)) {
+            return;
+        }
+        Activity activity = (Activity) getContext();
+        if (!playing) {
+            if (holdsOrientation) {
+                holdsOrientation = false;
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            }
+            return;
+        }
+        boolean fullScreen = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        if (fullScreen && lockLand) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+            holdsOrientation = true;
+        } else if (!rotateViewAuto) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+            holdsOrientation = true;
+        }
+    }
+
     private void setState(int newState) {
         state = newState;
+        if (state == STATE_PLAYING) {
+            holdOrientation(true);
+        }
         thumbView.setVisibility(state == STATE_PLAYING || state == STATE_PAUSED || state == STATE_COMPLETE ? GONE : VISIBLE);
         loadingView.setVisibility(state == STATE_PREPARING ? VISIBLE : GONE);
         startButton.setVisibility(state == STATE_PLAYING || state == STATE_PREPARING ? GONE : VISIBLE);

@@ -529,8 +529,8 @@ public class QuicklyChatChatingFragment extends BaseFragment implements ChatRoom
 
         mTvSrollDesc.setTextData(data);
         mTvSrollDesc.setDelayTime(2000);
-        mTvSrollDesc.showNext();
-        mTvConnectState.showNext();
+        mTvSrollDesc.scrollToNext();
+        mTvConnectState.scrollToNext();
     }
 
     private void showMatchHeads(RespQChatMatch match) {
@@ -571,7 +571,7 @@ public class QuicklyChatChatingFragment extends BaseFragment implements ChatRoom
         mTvConnectState.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mTvConnectState.showNext();
+                mTvConnectState.scrollToNext();
             }
         }, 280);
     }

@@ -97,9 +97,10 @@ public class ModifyBirthdayActivity extends BaseActivity implements ProfileUpdat
     protected void initData() {
         type = (UserInfoField) getIntent().getSerializableExtra("type");
         // The age arrives as a String extra. The wheels start on the saved birthday, or on the
-        // first of January of the year that age gives.
+        // first of January of the year that age gives (CommonUtils.getAge counts the year of birth
+        // as 1).
         String userAge = getIntent().getStringExtra("userAge");
-        int year = CommonUtils.getCurrentYear() - (TextUtils.isEmpty(userAge) ? 0 : Integer.parseInt(userAge));
+        int year = CommonUtils.getCurrentYear() - (TextUtils.isEmpty(userAge) ? 0 : Integer.parseInt(userAge) - 1);
         int month = 1;
         int day = 1;
         String birthday = AppSession.getLogin().birthday;

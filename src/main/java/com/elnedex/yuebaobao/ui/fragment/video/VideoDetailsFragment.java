@@ -654,11 +654,16 @@ public class VideoDetailsFragment extends BaseFragment
             String url = ImageUrlUtils.getVideoUrl(videoEntity.vedioName);
             mVideoPlayer.setUp(url, true, null, url);
 
+            mVideoPlayer.setRotateViewAuto(false);
+            mVideoPlayer.setLockLand(true);
+            mVideoPlayer.setShowFullAnimation(true);//打开动画
+
             // Tag and position must match what setUserVisibleHint compares against VideoInfo's
             // play position.
             mVideoPlayer.setPlayTag(playTag);
             mVideoPlayer.setPlayPosition(position);
             mVideoPlayer.setLooping(true);
+            mVideoPlayer.setNeedLockFull(true);
 
             imageLoader.displayImage(
                     ImageUrlUtils.getSizedUrl(videoEntity.vedioImage, ImageSize.SIZE_ORIGINAL),

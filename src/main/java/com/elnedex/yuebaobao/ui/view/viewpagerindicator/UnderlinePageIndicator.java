@@ -51,18 +51,18 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
     }
 
     /**
-     * Tabs with an underline 1/lineDivisor of a tab wide, centred under it.
+     * Tabs with an underline 1/lineDivisor of a tab wide, centred under it. A tab that is GONE has no
+     * page: the shown tabs stand for the pages in order.
      */
     public void setTabLayout(LinearLayout tabs, int lineDivisor) {
         tabLayout = tabs;
         this.lineDivisor = Math.max(1, lineDivisor);
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            final int page = i;
             tabs.getChildAt(i).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (viewPager != null) {
-                        viewPager.setCurrentItem(page);
+                        viewPager.setCurrentItem(pageOf(v));
                     }
                 }
             });
@@ -144,7 +144,7 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int count = tabLayout != null ? tabLayout.getChildCount()
+        int count = tabLayout != null ? pageOf(null)
                 : viewPager != null && viewPager.getAdapter() != null ? viewPager.getAdapter().getCount() : 0;
         if (count == 0) {
             return;
@@ -161,12 +161,26 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
         }
         for (int i = 0; i < tabLayout.getChildCount(); i++) {
             View tab = tabLayout.getChildAt(i);
-            tab.setSelected(i == selectedPage);
+            boolean selected = tab.getVisibility() != GONE && pageOf(tab) == selectedPage;
+            tab.setSelected(selected);
             TextView text = findText(tab);
             if (text != null && normalTextSize > 0) {
-                text.setTextSize(i == selectedPage ? selectedTextSize : normalTextSize);
+                text.setTextSize(selected ? selectedTextSize : normalTextSize);
             }
         }
+    }
+
+    /**
+     * The page of a tab: the number of shown tabs before it (with null, the number of shown tabs).
+     */
+    private int pageOf(View tab) {
+        int page = 0;
+        for (int i = 0; i < tabLayout.getChildCount() && tabLayout.getChildAt(i) != tab; i++) {
+            if (tabLayout.getChildAt(i).getVisibility() != GONE) {
+                page++;
+            }
+        }
+        return page;
     }
 
     private static TextView findText(View view) {

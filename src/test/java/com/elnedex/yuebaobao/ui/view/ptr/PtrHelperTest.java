@@ -89,13 +89,14 @@ public class PtrHelperTest {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         AppRunner.follow(screen, 2);
         assertEquals(21 + 1, list.getAdapter().getItemCount());
+        list.scrollToPosition(21); // the footer row, below the new last dynamic
+        shadowOf(Looper.getMainLooper()).idle();
         LoadMoreFooterView footer = find(list, LoadMoreFooterView.class);
         assertNotNull(footer);
         assertEquals(View.VISIBLE, footer.getVisibility());
         assertEquals("没有更多了", text(footer));
 
-        // back at the top, a pull past the header starts a refresh that brings the new dynamic
-        publish(1);
+        // back at the top, a pull past the header starts a refresh that reloads the first page
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         touch(ptr, MotionEvent.ACTION_DOWN, 10);

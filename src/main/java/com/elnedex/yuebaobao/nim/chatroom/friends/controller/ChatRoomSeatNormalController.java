@@ -176,8 +176,8 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
         // The room manager is always placed in seat 1, built from the room entity's manager
         // fields.
         CallInfo callInfo = new CallInfo();
-        callInfo.setNickName(presenter.getRoomEntity().managerNickName);
-        callInfo.setAvatar(presenter.getRoomEntity().managerHeadImg);
+        callInfo.setUserId(presenter.getRoomEntity().managerNickName);
+        callInfo.setNickName(presenter.getRoomEntity().managerHeadImg);
         callInfo.setRoomId(presenter.getRoomEntity().managerUserId);
         callInfo.setSeat(1);
         mVSeatLayout.setMasterSeatUser(callInfo);
