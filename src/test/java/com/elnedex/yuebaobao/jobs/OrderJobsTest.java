@@ -17,6 +17,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.elnedex.pay.wechat.ShareToWechat;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppRunner;
 import com.elnedex.yuebaobao.app.AppSession;
@@ -83,7 +84,6 @@ import java.util.Map;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,10 +104,15 @@ public class OrderJobsTest {
     }
 
     @After
-    public void stopImService() {
+    public void cleanUp() throws Exception {
         if (imService != null) {
             imService.destroy(); // its IM observers leave with it
         }
+        // ShareToWechat keeps the WeChat API of the first Application that asked for it; each
+        // Robolectric test has its own Application, so later tests must not get this one's.
+        Field instance = ShareToWechat.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
