@@ -2,10 +2,12 @@
 // store filled by earlier requests, plus the small seed file seed.json for lists nothing in the app writes.
 package backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.netease.nimlib.sdk.local.Nim;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -256,6 +259,16 @@ final class Api {
         throw new IllegalStateException("backend seed not found: set -Dbackend.seed=<path to stubs/backend/seed.json>");
     }
 
+    /** Handles a request, then has the IM server tell the parties of each order it changed. */
+    synchronized JsonObject answer(String path, JsonObject body) {
+        Map<JsonObject, String> states = orderStates();
+        try {
+            return handle(path, body);
+        } finally {
+            orderMessages(states);
+        }
+    }
+
     synchronized JsonObject handle(String path, JsonObject body) {
         String key = path.replaceFirst("^/+", "").replaceFirst("^api/", "");
         JsonObject opt = body.has("options") && body.get("options").isJsonObject() ? body.getAsJsonObject("options") : new JsonObject();
@@ -287,7 +300,9 @@ final class Api {
             case "get":
                 return view(must(a[1], a[2], str(opt, a[2])), me);
             case "set": {
-                JsonObject rec = must(a[1], a[2], str(opt, a[2]));
+                // the order screens act on quick-chat orders too, by their orderId
+                JsonObject rec = a[1].equals("order") && find("order", a[2], str(opt, a[2])) == null
+                        ? must("otoOrder", "orderId", str(opt, a[2])) : must(a[1], a[2], str(opt, a[2]));
                 if (a[1].endsWith("rder") && !eq(rec, "userId", need(me)) && !eq(rec, "toUserId", str(me, "userId"))) throw new Fail(BAD_INPUT, "无权操作该订单");
                 for (String t : a) if (t.startsWith("from=") && !Arrays.asList(t.substring(5).split(",")).contains(str(rec, "orderState"))) throw new Fail(BAD_INPUT, "订单状态已变化");
                 if (opt.has("reason")) rec.add("cancelReason", opt.get("reason"));
@@ -721,6 +736,7 @@ final class Api {
                     JsonObject msg = rec.deepCopy();
                     msg.addProperty("msgId", id());
                     insert(a[6], msg);
+                    notice(str(rec, "toUserId"), a[2].equals("video") ? "18" : "19", new JsonObject());
                 }
                 JsonObject o = view(rec, me);
                 o.addProperty("diamond", num(me, "diamond", 0));
@@ -836,6 +852,7 @@ final class Api {
                     JsonObject skill = first(where("skill", "userId", meId, "serviceId", str(order, "serviceId")));
                     if (skill != null) rob.add("price", skill.get("price"));
                     robbers.add(rob);
+                    grabMessage(order, me, skill);
                 }
                 return obj("orderId", str(order, "orderId"), "serviceId", str(order, "serviceId"));
             }
@@ -972,6 +989,7 @@ final class Api {
                     rec.addProperty("toUserId", str(pool.get(0), "userId")); // the provider online most recently
                     rec.addProperty("orderState", "1");
                     insert("otoOrder", rec);
+                    pairingNotice(rec);
                     o.addProperty("otoOrderId", oto);
                     o.addProperty("toUserId", str(rec, "toUserId"));
                 }
@@ -1432,6 +1450,17 @@ final class Api {
         } else if (key.startsWith("oto/")) {
             rec = must("otoOrder", "otoOrderId", str(opt, "otoOrderId"));
             amount = num(opt, "actualCost", num(opt, "orderPrice", 0));
+            if (!eq(rec, "orderState", "1")) throw new Fail(BAD_INPUT, "订单状态已变化，无需支付");
+            int minutes = Math.max(1, num(opt, "productId", 1)); // the minutes bought
+            rec.addProperty("orderNum", minutes);
+            rec.addProperty("orderPrice", amount / minutes);
+            rec.addProperty("actualCost", amount);
+            if ("recharge".equals(driver)) {
+                if (num(me, "recharge", 0) < amount) throw new Fail(NO_BALANCE, "余额不足");
+                addTo(me, "recharge", -amount);
+                settle(rec, amount);
+                timedChatNotice(rec);
+            }
         } else if (key.startsWith("oneYuan/")) {
             rec = find("oneYuan", "orderId", str(opt, "orderId"));
             if (rec == null) rec = insert("oneYuan", obj("orderId", text(opt, "orderId", "参数错误"), "userId", str(me, "userId"), "payState", "0"));
@@ -1503,24 +1532,44 @@ final class Api {
         return roomId;
     }
 
+    /** The pay provider's confirmation: settles what was paid, and the IM server tells the payer. */
     synchronized boolean markPaid(String orderId) {
+        Map<JsonObject, String> states = orderStates();
+        try {
+            return settlePaid(orderId);
+        } finally {
+            orderMessages(states);
+        }
+    }
+
+    private boolean settlePaid(String orderId) {
         JsonObject r = find("recharge", "orderId", orderId);
         if (r != null && !eq(r, "payState", "1")) {
             r.addProperty("payState", "1");
             boolean diamond = "diamond".equals(str(r, "currency")); // a diamond package's ownMoney is its diamond count
-            addTo(user(str(r, "userId")), diamond ? "diamond" : "recharge", num(r, diamond ? "ownMoney" : "rechargeMoney", 0));
+            JsonObject u = user(str(r, "userId"));
+            addTo(u, diamond ? "diamond" : "recharge", num(r, diamond ? "ownMoney" : "rechargeMoney", 0));
+            JsonObject n = new JsonObject();
+            n.addProperty("totalRecharge", num(u, "recharge", 0));
+            if (!diamond) notice(str(u, "userId"), "9", n);
             return true;
         }
         r = find("order", "orderId", orderId);
         if (r != null && eq(r, "orderState", "1")) {
             settle(r, num(r, "payAmount", num(r, "actualCost", 0)));
+            notice(str(r, "userId"), "11", obj("orderId", orderId));
             return true;
         }
         r = find("otoOrder", "otoOrderId", orderId);
-        if (r == null) r = find("oneYuan", "orderId", orderId);
+        if (r != null && eq(r, "orderState", "1")) {
+            settle(r, num(r, "payAmount", num(r, "actualCost", 0)));
+            timedChatNotice(r);
+            return true;
+        }
+        r = find("oneYuan", "orderId", orderId);
         if (r != null && !eq(r, "payState", "1")) {
             r.addProperty("payState", "1");
-            if (eq(r, "_c", "otoOrder")) r.addProperty("orderState", "3");
+            notice(str(r, "userId"), "11", obj("orderId", orderId));
             return true;
         }
         return false;
@@ -1561,6 +1610,11 @@ final class Api {
         addTo(u, "costTotal", amount);
         int level = 0;
         for (JsonElement e : arr(seed, "costLevels")) if (num(u, "costTotal", 0) >= e.getAsInt()) level++; // where VIP1, VIP2.. start
+        if (level > num(u, "costLevel", 0)) {
+            JsonObject n = new JsonObject();
+            n.addProperty("curCostLevel", level);
+            notice(str(u, "userId"), "12", n);
+        }
         u.addProperty("costLevel", level);
         JsonObject rec = obj("costId", id(), "userId", str(u, "userId"), "currency", currency, "description", what);
         rec.addProperty("cost", amount);
@@ -1607,6 +1661,99 @@ final class Api {
             for (JsonElement p : arr(obj(c.getAsJsonObject(), "packageInfo"), "packageConfig"))
                 for (JsonElement g : arr(p.getAsJsonObject(), "giftInfo")) if (eq(g.getAsJsonObject(), "id", giftId)) return g.getAsJsonObject();
         return null;
+    }
+
+    // ---------------------------------------------------------------- the server's IM messages
+
+    /** The backend's IM accounts: system notices, grabs of broadcast orders, order messages. */
+    private static final String SYSTEM = "00000000", GRABS = "66666666", ORDERS = "55555555";
+
+    /** A custom notice of this msgType from the system account, through the IM server. */
+    private static void notice(String to, String msgType, JsonObject fields) {
+        JsonObject n = fields.deepCopy();
+        n.addProperty("msgType", msgType);
+        if (to != null) Nim.MESSAGES.notifyFromServer(SYSTEM, to, n.toString());
+    }
+
+    /** A P2P message from a backend account whose remote extension holds these fields. */
+    @SuppressWarnings("unchecked")
+    private static void message(String from, String to, String text, JsonObject extension) {
+        if (to != null) Nim.MESSAGES.sendFromServer(from, to, text, new Gson().fromJson(extension, Map.class));
+    }
+
+    /** A provider grabbed the broadcast order: the customer gets the offer to choose from. */
+    private void grabMessage(JsonObject order, JsonObject provider, JsonObject skill) {
+        JsonObject data = obj("userId", str(provider, "userId"), "nickName", str(provider, "nickName"), "headImg", str(provider, "headImg"),
+                "sex", str(provider, "sex"), "serviceLevel", str(skill, "serviceLevel"), "image", str(skill, "img"), "audio", str(skill, "audio"));
+        int price = (int) Math.round(num(skill, "price", 0) * discount(skill));
+        data.addProperty("age", num(provider, "age", 0));
+        data.addProperty("audioTime", num(skill, "audioTime", 0));
+        data.addProperty("lastPrice", price);
+        data.addProperty("actualCost", price * Math.max(1, num(order, "orderNum", 1)));
+        JsonObject ext = new JsonObject();
+        ext.add("data", data);
+        message(GRABS, str(order, "userId"), str(provider, "nickName") + "抢了你的订单", ext);
+    }
+
+    /** The quick-chat pairing (26), the same to both sides: who calls whom, and the prices of 15, 30 and 60 minutes. */
+    private void pairingNotice(JsonObject oto) {
+        JsonObject from = user(str(oto, "userId")), to = user(str(oto, "toUserId"));
+        JsonObject skill = first(where("skill", "userId", str(to, "userId"), "serviceId", "10001"));
+        JsonObject n = obj("otoOrderId", str(oto, "otoOrderId"), "fromUser", str(from, "userId"), "toUser", str(to, "userId"));
+        for (String side : new String[]{"from", "to"}) {
+            JsonObject u = side.equals("from") ? from : to;
+            n.addProperty(side + "NickName", str(u, "nickName"));
+            n.addProperty(side + "HeadImg", str(u, "headImg"));
+            n.addProperty(side + "Sex", isEmpty(u, "sex") ? "0" : str(u, "sex"));
+            n.addProperty(side + "Age", String.valueOf(num(u, "age", 0))); // the screens parse it as a number
+        }
+        double perMinute = num(skill, "price", num(skillSeed("10001"), "price", 0)) * discount(skill);
+        for (int minutes : new int[]{15, 30, 60}) n.addProperty("price" + minutes, String.valueOf(Math.round(perMinute * minutes)));
+        notice(str(from, "userId"), "26", n);
+        notice(str(to, "userId"), "26", n);
+    }
+
+    /** A quick chat paid (27): both sides time the chat for the minutes bought. */
+    private void timedChatNotice(JsonObject oto) {
+        JsonObject n = obj("otoOrderId", str(oto, "otoOrderId"), "productId", String.valueOf(num(oto, "orderNum", 0)));
+        notice(str(oto, "userId"), "27", n);
+        notice(str(oto, "toUserId"), "27", n);
+    }
+
+    private static double discount(JsonObject skill) {
+        try {
+            return isEmpty(skill, "discount") ? 1 : Double.parseDouble(str(skill, "discount"));
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
+    private Map<JsonObject, String> orderStates() {
+        Map<JsonObject, String> states = new IdentityHashMap<>();
+        for (String coll : new String[]{"order", "otoOrder"}) for (JsonObject o : c(coll)) states.put(o, str(o, "orderState"));
+        return states;
+    }
+
+    /**
+     * Each order whose state changed since these states: an order message from the order account to
+     * each party (what the order-message centre lists), and the unread notice of their order lists.
+     */
+    private void orderMessages(Map<JsonObject, String> before) {
+        for (String coll : new String[]{"order", "otoOrder"}) for (JsonObject o : c(coll)) {
+            String state = str(o, "orderState");
+            if (state == null || (before.containsKey(o) && state.equals(before.get(o)))) continue;
+            for (String party : new String[]{"userId", "toUserId"}) {
+                JsonObject data = obj("orderId", str(o, "orderId"), "orderState", state, "appraise", str(o, "serviceAppraise"),
+                        "isSender", party.equals("userId") ? "1" : "2");
+                JsonObject ext = new JsonObject();
+                ext.add("data", data);
+                ext.addProperty("isNeedUpdate", "2".equals(state)); // paid: balances and income moved
+                message(ORDERS, str(o, party), "订单" + str(o, "orderId") + "状态已更新", ext);
+                JsonObject unread = new JsonObject();
+                unread.addProperty(coll.equals("order") ? "msgOrder" : "msgQOrder", 1);
+                notice(str(o, party), coll.equals("order") ? "20" : "28", unread);
+            }
+        }
     }
 
     // ---------------------------------------------------------------- json helpers

@@ -114,7 +114,7 @@ public class BackendServer {
             try {
                 String text = new String(body, StandardCharsets.UTF_8).trim();
                 JsonObject req = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
-                JsonObject data = api.handle(path, req);
+                JsonObject data = api.answer(path, req);
                 common.addProperty("status", 0);
                 common.addProperty("desc", "");
                 common.addProperty("reset", "0");

@@ -1,6 +1,9 @@
 // Stand-in for the NetEase IM SDK: in memory, one process, only what the app calls.
 package com.netease.nimlib.sdk.local;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.Observer;
@@ -11,6 +14,7 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -135,24 +139,73 @@ public final class Messages implements MsgService, MsgServiceObserve {
         recentsChanged(Collections.singletonList(msg));
         // Teams: none exists here, so a team message only stays in the sender's history.
         if (msg.sessionType == SessionTypeEnum.P2P) {
-            Msg copy = msg.received(parser);
-            if (filter != null && filter.shouldIgnore(copy)) {
-                return Done.ok(null);
-            }
-            String to = msg.sessionId;
-            if (to.equals(me)) {
-                received.fire(Collections.<IMMessage>singletonList(copy));
-            } else {
-                history(to).add(copy);
-                List<IMMessage> waiting = waitingMessages.get(to);
-                if (waiting == null) {
-                    waiting = new ArrayList<>();
-                    waitingMessages.put(to, waiting);
-                }
-                waiting.add(copy);
-            }
+            deliver(msg, me);
         }
         return Done.ok(null);
+    }
+
+    private void deliver(Msg msg, String me) {
+        Msg copy = msg.received(parser);
+        if (filter != null && filter.shouldIgnore(copy)) {
+            return;
+        }
+        String to = msg.sessionId;
+        if (to.equals(me)) {
+            if (!to.equals(msg.fromAccount)) {
+                history(to).add(copy);
+                recentsChanged(Collections.singletonList(copy));
+            }
+            received.fire(Collections.<IMMessage>singletonList(copy));
+        } else {
+            history(to).add(copy);
+            List<IMMessage> waiting = waitingMessages.get(to);
+            if (waiting == null) {
+                waiting = new ArrayList<>();
+                waitingMessages.put(to, waiting);
+            }
+            waiting.add(copy);
+        }
+    }
+
+    /**
+     * The IM server's own sending, which the app's backend asks of it (the service's server API): a P2P
+     * message whose remote extension is the data, or a custom notification, from one of the backend's
+     * accounts. It reaches this process on the main thread, as the SDK's observers are called, a moment
+     * after the request that caused it was answered; a process with no main looper has no device to reach.
+     */
+    public void sendFromServer(final String from, final String to, final String text, final Map<String, Object> extension) {
+        onMain(new Runnable() {
+            @Override
+            public void run() {
+                Msg msg = new Msg(to, SessionTypeEnum.P2P, MsgTypeEnum.text, text, null);
+                msg.fromAccount = from;
+                msg.status = MsgStatusEnum.success;
+                msg.setRemoteExtension(extension);
+                history(from).add(msg);
+                deliver(msg, Nim.account());
+            }
+        });
+    }
+
+    public void notifyFromServer(final String from, final String to, final String content) {
+        onMain(new Runnable() {
+            @Override
+            public void run() {
+                CustomNotification n = new CustomNotification();
+                n.setSessionId(to);
+                n.setSessionType(SessionTypeEnum.P2P);
+                n.setFromAccount(from);
+                n.setContent(content);
+                n.setSendToOnlineUserOnly(false);
+                deliverNotification(n, Nim.account());
+            }
+        });
+    }
+
+    private static void onMain(Runnable send) {
+        if (Looper.getMainLooper() != null) {
+            new Handler(Looper.getMainLooper()).postDelayed(send, 1000);
+        }
     }
 
     /**
@@ -166,8 +219,13 @@ public final class Messages implements MsgService, MsgServiceObserve {
             return Done.failed(Done.NOT_LOGGED_IN);
         }
         notification.setFromAccount(me);
+        deliverNotification(notification, me);
+        return Done.ok(null);
+    }
+
+    private void deliverNotification(CustomNotification notification, String me) {
         String to = notification.getSessionId();
-        if (me.equals(to)) {
+        if (to.equals(me)) {
             notifications.fire(notification);
         } else if (!notification.isSendToOnlineUserOnly() || Nim.signedIn.contains(to)) {
             List<CustomNotification> waiting = waitingNotifications.get(to);
@@ -177,7 +235,6 @@ public final class Messages implements MsgService, MsgServiceObserve {
             }
             waiting.add(notification);
         }
-        return Done.ok(null);
     }
 
     /**

@@ -50,6 +50,7 @@ import com.elnedex.yuebaobao.ui.activity.order.WriteOrderWaitingActivity;
 import com.elnedex.yuebaobao.ui.activity.qorder.QEvaluateAddActivity;
 import com.elnedex.yuebaobao.ui.activity.qorder.QEvaluateDetailActivity;
 import com.elnedex.yuebaobao.ui.activity.qorder.QEvaluateFinishActivity;
+import com.elnedex.yuebaobao.ui.activity.qorder.QServiceOrderActivity;
 import com.elnedex.yuebaobao.ui.activity.qorder.QuicklyChatOrderListActivity;
 import com.elnedex.yuebaobao.ui.activity.qorder.ServiceQuicklyChatOrderListActivity;
 import com.elnedex.yuebaobao.ui.activity.user.MyOrderSettingActivity;
@@ -78,8 +79,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import backend.BackendServer;
 
@@ -173,13 +172,7 @@ public class OrderJobsTest {
         AppSession.saveLogin(provider); // the provider grabs it on another phone
         OrderApi.robOrder(orderId, VOICE).toBlocking().first();
         AppSession.saveLogin(customer);
-        Map<String, Object> grab = new HashMap<>();
-        grab.put("userId", provider.userId);
-        grab.put("nickName", provider.nickName);
-        grab.put("lastPrice", 3000);
-        grab.put("actualCost", 3000);
-        pushFrom("66666666", grab);
-        Activity select = AppRunner.follow(waiting, 2);
+        Activity select = AppRunner.follow(waiting, 3); // the backend's grab message moves the page on
         assertTrue(select.toString(), select instanceof SelectBaobaoActivity);
 
         tapText(select, provider.nickName);
@@ -354,9 +347,7 @@ public class OrderJobsTest {
         assertEquals("1", oto.orderState);
         assertEquals(10, AppSession.getLogin().score); // 20 earned, 10 for the start
 
-        notice("{\"msgType\":\"26\",\"otoOrderId\":\"" + oto.otoOrderId + "\",\"fromUser\":\"" + customer.userId
-                + "\",\"toUser\":\"" + oto.userId + "\",\"toNickName\":\"" + oto.nickName + "\",\"toAge\":\"20\",\"toSex\":\"2\"}");
-        AppRunner.follow(chat, 1);
+        AppRunner.follow(chat, 1); // the backend's pairing notice
         assertTrue(AppRunner.describe(chat), AppRunner.describe(chat).contains(oto.nickName));
         endAnimation(chat.findViewById(R.id.tv_connect_state)); // "正在连接..." shown: the call starts
         // The RTC stand-in has nobody else in the channel: after 10 s the app gives up and stops the chat.
@@ -405,6 +396,49 @@ public class OrderJobsTest {
         assertEquals(4f, ((com.elnedex.yuebaobao.ui.view.starbar.StarBar) appraisal.findViewById(R.id.sb_starBar)).getStarMark(), 0.01f);
     }
 
+    @Test
+    public void providerAcceptsAPaidQuickChatOrder() throws Exception {
+        AppRunner.grantPermissions();
+        RespLogin provider = newProvider(QCHAT);
+        AppRunner.loginNewUser();
+        UserApi2.fetchTaskReward("T0002").toBlocking().first();
+        String oto = ChatApi.matchQChat(1, "0", "2").toBlocking().first().otoOrderId;
+        ChatApi.payQChat(oto, "15", "1500", "1500", "aliDirectOTO").toBlocking().first(); // 15 minutes, as the pay dialog asks
+        assertTrue(BackendServer.markPaid(oto));
+
+        AppSession.saveLogin(provider);
+        Activity main = openMainTab(2);
+        AppRunner.click(main, R.id.layout_discover_qchat);
+        Activity chat = AppRunner.follow(main, 2);
+        AppRunner.click(chat, R.id.tv_order);
+        Activity list = AppRunner.follow(chat, 2);
+        assertTrue(AppRunner.describe(list), AppRunner.describe(list).contains("15分钟"));
+        tapText(list, "待确认");
+        Activity order = AppRunner.follow(list, 2);
+        assertTrue(order.toString(), order instanceof QServiceOrderActivity);
+        AppRunner.click(order, R.id.iv_consent);
+        AppRunner.follow(order, 1);
+        RespOrderDetail accepted = detail(oto);
+        assertEquals("3", accepted.orderState);
+        assertEquals(1500, accepted.actualCost);
+    }
+
+    @Test
+    public void orderMessagesReachTheOrderMessageCentre() throws Exception {
+        AppRunner.grantPermissions();
+        RespLogin provider = newProvider(VOICE);
+        AppRunner.loginNewUser();
+        startImService();
+        Activity main = openMainTab(3);
+        String orderId = order(provider.userId, 3600000);
+        assertTrue(BackendServer.markPaid(orderId));
+        AppRunner.follow(main, 2); // the order account's messages arrive
+        AppRunner.click(main, R.id.layout_order_msg);
+        Activity centre = AppRunner.follow(main, 2);
+        String shown = AppRunner.describe(centre);
+        assertTrue(shown, shown.contains("订单号：" + orderId) && shown.contains("待确认") && shown.contains("待支付"));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** A new user offering this service, logged in again after applying as the app's next start does. */
@@ -444,19 +478,6 @@ public class OrderJobsTest {
         Activity records = AppRunner.follow(main, 2);
         assertTrue(records.toString(), records instanceof MakeOrderRecordNewActivity);
         return records;
-    }
-
-    /** A P2P message of a backend account to the logged-in user, its data in the remote extension. */
-    private static void pushFrom(String account, Map<String, Object> data) {
-        String me = Nim.account();
-        AuthService auth = NIMClient.getService(AuthService.class);
-        auth.login(new LoginInfo(account, "backend"));
-        IMMessage msg = MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "");
-        Map<String, Object> extension = new HashMap<>();
-        extension.put("data", data);
-        msg.setRemoteExtension(extension);
-        NIMClient.getService(MsgService.class).sendMessage(msg, false);
-        auth.login(new LoginInfo(me, AppSession.getLogin().imPwd)); // delivered on the user's login
     }
 
     /** A custom notification of the backend's system account 00000000 to the logged-in user. */
