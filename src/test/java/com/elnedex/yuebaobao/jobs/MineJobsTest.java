@@ -22,6 +22,7 @@ import com.elnedex.yuebaobao.app.AppRunner;
 import com.elnedex.yuebaobao.app.AppSession;
 import com.elnedex.yuebaobao.cache.ActivityRouter;
 import com.elnedex.yuebaobao.common.JsBridge;
+import com.elnedex.yuebaobao.service.IMService;
 import com.elnedex.yuebaobao.eventbus.EventLoginWechat;
 import com.elnedex.yuebaobao.model.ProfessionEntity;
 import com.elnedex.yuebaobao.net.api.OrderApi;
@@ -64,7 +65,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,6 +84,7 @@ import me.nereo.multi_image_selector.bean.Image;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -502,6 +506,27 @@ public class MineJobsTest {
         bridge.topRank();
         Activity top = AppRunner.follow(web, 2);
         assertTrue(top.toString(), top instanceof TenTopListActivity);
+    }
+
+    @Test
+    public void oneYuanOrderPaidFromAPageShowsItsSuccess() throws Exception {
+        MainActivity main = mineTab();
+        ServiceController<IMService> im = Robolectric.buildService(IMService.class).create().startCommand(0, 1);
+        Activity web = tapMine(main, R.id.iv_to_active_vip);
+        JsBridge bridge = (JsBridge) shadowOf((WebView) firstOf(web.getWindow().getDecorView(), WebView.class))
+                .getJavascriptInterface("Yuebaobao");
+        bridge.payOrder("oneyuan-1", 100); // the page's buy button
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog pay = ((DialogFragment) ((FragmentActivity) web).getSupportFragmentManager().findFragmentByTag("pay")).getDialog();
+        pay.findViewById(R.id.layout_pay_alipay).performClick();
+        ((android.support.v7.app.AlertDialog) pay).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.follow(web, 2);
+        assertNotEquals("支付成功", ShadowToast.getTextOfLatestToast()); // Alipay answered: not paid
+
+        assertTrue(BackendServer.markPaid("oneyuan-1")); // the pay provider's notice reaches the backend
+        AppRunner.follow(web, 2);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        im.destroy();
     }
 
     private static View firstOf(View root, Class<?> type) {
