@@ -196,7 +196,7 @@ final class Api {
         r("fn roomIncome", "chatRoom/chatRoomCostListEx", "chatRoom/chatRoomCostListWeek");
         r("add roomOrder orderId orderState=18", "chatRoom/chatRoomSendOrder");
         r("list roomOrder chatRoomOrderList roomId=@roomId", "chatRoom/chatRoomOwnOrder");
-        r("list roomOrder chatRoomOrderList userId=me", "chatRoom/chatRoomOrderList");
+        r("list roomOrder chatRoomOrderList orderState=18", "chatRoom/chatRoomOrderList");
         r("set roomOrder orderId", "chatRoom/chatRoomOrderState");
         r("add roomMsg msgId", "chatRoom/sendRoomCustomMsg");
         r("fn barrage", "chatRoom/chatRoomBarrageMsg");

@@ -15,7 +15,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.elnedex.calendar.wheelview.WheelView;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppApplication;
 import com.elnedex.yuebaobao.app.AppRunner;
@@ -38,6 +40,7 @@ import com.elnedex.yuebaobao.nim.chatroom.info.CallInfo;
 import com.elnedex.yuebaobao.nim.chatroom.member.ChatRoomCommandSender;
 import com.elnedex.yuebaobao.service.SystemConfigService;
 import com.elnedex.yuebaobao.ui.activity.MainActivity;
+import com.elnedex.yuebaobao.ui.widget.dialog.LoadingDialog;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -52,6 +55,9 @@ import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,6 +75,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -299,17 +306,46 @@ public class RoomJobsTest {
 
         AppRunner.click(orders, R.id.layout_send_orders_sex);
         PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        wheel.getContentView().findViewById(R.id.tv_ok_money).performClick(); // the first choice, 不限
+        ((WheelView) wheel.getContentView().findViewById(R.id.id_province)).setCurrentItem(1); // 男
+        wheel.getContentView().findViewById(R.id.tv_ok_money).performClick();
         ((EditText) orders.findViewById(R.id.et_input)).setText("来个会玩辅助的");
         AppRunner.click(orders, R.id.layout_order_btn);
         AppRunner.follow(orders, 1);
         assertEquals("派单成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse("the loading is gone", ShadowDialog.getLatestDialog().isShowing());
 
         ((ViewPager) orders.findViewById(R.id.pager)).setCurrentItem(1); // 派单记录
         AppRunner.follow(orders, 1);
         List<RespSendOrdersList.ChatRoomOrderListEntity> sent = ChatRoomRequests.getSendOrderList(me.roomId, 20, 0).toBlocking().first().chatRoomOrderList;
         assertEquals(1, sent.size());
         assertNotNull(AppRunner.describe(orders), rowWithText(orders.getWindow().getDecorView(), "订单号：" + sent.get(0).orderId));
+        assertEquals("1", openOrderOf(me.roomId).getString("sex")); // 男
+
+        // Another user's phone: 派单中心 on the Message tab lists the order, and 去接单 enters the room.
+        AppApplication.friendsHelper = null;
+        AppRunner.loginNewUser();
+        Activity main = AppRunner.start(MainActivity.class, new Intent());
+        AppRunner.click(main, R.id.layout_tab_message);
+        AppRunner.click(main, R.id.layout_send_orders);
+        Activity center = AppRunner.follow(main, 2);
+        View row = rowWithText(center.getWindow().getDecorView(), "房间ID：" + me.roomId);
+        assertNotNull(AppRunner.describe(center), row);
+        row.findViewById(R.id.tv_take_order).performClick();
+        Activity room2 = AppRunner.follow(center, 3);
+        assertTrue(room2.toString(), room2 instanceof FriendsChatRoomActivity);
+        assertEquals(2, ((FriendsChatRoomActivity) room2).roleType);
+        assertEquals(me.roomId, AppApplication.friendsHelper.roomInfo.roomId);
+    }
+
+    /** The room's open order as the backend holds it (the app's list beans carry the room only). */
+    private static JSONObject openOrderOf(String roomId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.baseUrl() + "/api/chatRoom/chatRoomOrderList").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
+        JSONArray open = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("options").getJSONArray("chatRoomOrderList");
+        for (int i = 0; i < open.size(); i++) if (roomId.equals(open.getJSONObject(i).getString("roomId"))) return open.getJSONObject(i);
+        throw new AssertionError("no open order of room " + roomId + ": " + open);
     }
 
     /** Nothing in the app opens the live room (AudienceActivity): it is started here with the room the way rooms are handed over (ObjectCache "ROOM_INFO"). */

@@ -225,12 +225,12 @@ public class SendOrdersFragment extends BaseFragment implements ServiceOrderView
 
     @Override
     public void hideLoading() {
-        showLoading3();
+        hideLoading3();
     }
 
     @Override
     public void showLoading() {
-        hideLoading3();
+        showLoading3();
     }
 
     @Override
