@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,10 @@ import com.elnedex.yuebaobao.ui.activity.MainActivity;
 import com.elnedex.yuebaobao.ui.activity.home.OtherProfileNewActivity;
 import com.elnedex.yuebaobao.ui.activity.msg.HelperChatActivity;
 import com.elnedex.yuebaobao.ui.activity.msg.MyContactListActivity;
+import com.elnedex.yuebaobao.ui.activity.msg.NameCardSelectActivity;
 import com.elnedex.yuebaobao.ui.activity.msg.SystemNoticeActivity;
 import com.elnedex.yuebaobao.ui.activity.user.VouchersActivity;
+import com.elnedex.yuebaobao.ui.adapter.BaseFragmentPagerAdapter;
 import com.elnedex.yuebaobao.ui.fragment.msg.FansContactListFragment;
 import com.elnedex.yuebaobao.ui.fragment.msg.FriendContactListFragment;
 import com.elnedex.yuebaobao.ui.fragment.tab.MessageTabFragment;
@@ -201,6 +204,32 @@ public class MessageJobsTest {
         assertTrue(AppRunner.describe(chat).contains("怎么提现"));
         NIMClient.getService(AuthService.class).login(new LoginInfo("33333333", "server")); // the helper's side
         assertEquals(1, NIMClient.getService(MsgService.class).getTotalUnreadCount());
+    }
+
+    /** J25, 名片: the card picker of a chat; a tap on its 我的关注 tab shows the users followed. */
+    @Test
+    public void nameCardPickerTabShowsFollowing() throws Exception {
+        AppRunner.grantPermissions();
+        RespLogin b = AppRunner.loginNewUser();
+        AppRunner.loginNewUser();
+        Activity profile = AppRunner.follow(AppRunner.start(OtherProfileNewActivity.class,
+                new Intent().putExtra("userId", b.userId)), 2);
+        AppRunner.click(profile, R.id.tv_attention);
+        AppRunner.follow(profile, 1);
+        AppRunner.click(profile, R.id.layout_chat_btn);
+        Activity chat = AppRunner.follow(profile, 1);
+        AppRunner.click(chat, R.id.buttonMoreFuntionInText);
+        AppRunner.follow(chat, 1);
+        ((android.widget.GridView) chat.findViewById(R.id.actionsLayout)).performItemClick(null, 2, 2); // 名片
+        Activity picker = AppRunner.follow(chat, 1);
+        assertTrue(picker instanceof NameCardSelectActivity);
+        AppRunner.click(picker, R.id.tv_title_two); // 我的关注
+        AppRunner.follow(picker, 1);
+        ViewPager pager = picker.findViewById(R.id.pager);
+        assertEquals(1, pager.getCurrentItem());
+        View page = ((BaseFragmentPagerAdapter<?>) pager.getAdapter()).getItem(1).getView();
+        RecyclerView following = laidOut((RecyclerView) page.findViewById(R.id.rv));
+        assertTrue(texts(following), texts(following).contains(b.nickName));
     }
 
     /** J26: A calls B from the chat; B's phone rings, B answers, A sees the call running; A hangs up and B's call ends. */
