@@ -7,12 +7,21 @@ import android.text.TextUtils;
 
 import io.agora.rtc.video.VideoCanvas;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
- * One engine per process, as in the SDK. Joining, leaving and role changes are reported to the
- * event handler at once, on the calling thread; nobody else is ever in the channel. Methods
- * return 0 (success) or a negative error code as the SDK does.
+ * Each create is one device's engine; the channels of the process are shared, as the RTC service
+ * shares them between devices. Joining, leaving and role changes are reported to the engine's own
+ * handler at once, on the calling thread, and a join or leave to the handlers of the engines
+ * already in that channel (onUserJoined / onUserOffline), the joiner hearing of those present.
+ * destroy() ends the first engine made, the app's. Methods return 0 (success) or a negative error
+ * code as the SDK does.
  */
 public class RtcEngine {
+    private static final Map<String, List<RtcEngine>> channels = new HashMap<>();
     private static RtcEngine instance;
 
     private final IRtcEngineEventHandler handler;
@@ -38,10 +47,11 @@ public class RtcEngine {
         if (context == null || TextUtils.isEmpty(appId)) {
             throw new Exception("invalid context or app id");
         }
+        RtcEngine engine = new RtcEngine(handler);
         if (instance == null) {
-            instance = new RtcEngine(handler);
+            instance = engine;
         }
-        return instance;
+        return engine;
     }
 
     public static synchronized void destroy() {
@@ -60,9 +70,19 @@ public class RtcEngine {
         }
         channel = channelName;
         // uid 0 asks the engine to pick one.
-        uid = optionalUid != 0 ? optionalUid : (channelName.hashCode() & 0x7fffffff) | 1;
+        uid = optionalUid != 0 ? optionalUid : (System.identityHashCode(this) & 0x7fffffff) | 1;
         joinedAt = SystemClock.elapsedRealtime();
         handler.onJoinChannelSuccess(channel, uid, 0);
+        synchronized (channels) {
+            if (!channels.containsKey(channel)) {
+                channels.put(channel, new ArrayList<RtcEngine>());
+            }
+            for (RtcEngine other : channels.get(channel)) {
+                other.handler.onUserJoined(uid, 0);
+                handler.onUserJoined(other.uid, 0);
+            }
+            channels.get(channel).add(this);
+        }
         return 0;
     }
 
@@ -72,7 +92,14 @@ public class RtcEngine {
         }
         IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
         stats.totalDuration = (int) ((SystemClock.elapsedRealtime() - joinedAt) / 1000);
-        stats.users = 1;
+        synchronized (channels) {
+            List<RtcEngine> members = channels.get(channel);
+            members.remove(this);
+            stats.users = members.size() + 1;
+            for (RtcEngine other : members) {
+                other.handler.onUserOffline(uid, 0); // USER_OFFLINE_QUIT
+            }
+        }
         channel = null;
         handler.onLeaveChannel(stats);
         return 0;

@@ -651,7 +651,7 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
                 if (view != null) {
                     view.updateProgress(progress);
                     //倒计时
-                    view.updateChatTime(leftProgress, totalLeft);
+                    view.updateChatTime(leftProgress / 1000, totalLeft); // the view shows seconds
 
                     // warnShown is never cleared in this instance, so the warning shows at most
                     // once per presenter.

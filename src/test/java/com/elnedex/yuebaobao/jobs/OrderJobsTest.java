@@ -64,6 +64,9 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -80,6 +83,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -359,11 +364,26 @@ public class OrderJobsTest {
         AppRunner.follow(chat, 1);
         assertTrue(AppRunner.describe(chat), AppRunner.describe(chat).contains(oto.nickName));
         endAnimation(chat.findViewById(R.id.tv_connect_state)); // "正在连接..." shown: the call starts
-        // The RTC stand-in has nobody else in the channel: after 10 s the app gives up and stops the chat.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        AppRunner.follow(chat, 1);
-        assertEquals("连接超时", ShadowToast.getTextOfLatestToast());
-        assertEquals("5", ChatApi.getSendOrders(0).toBlocking().first().orderList.get(0).orderState);
+        final CountDownLatch met = new CountDownLatch(1);
+        RtcEngine providerPhone = RtcEngine.create(chat, "provider's phone", new IRtcEngineEventHandler() {
+            @Override
+            public void onUserJoined(int uid, int elapsed) {
+                met.countDown();
+            }
+        });
+        providerPhone.joinChannel(null, oto.otoOrderId, "", Integer.parseInt(provider.userId)); // the provider answers
+        assertTrue(met.await(5, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // past the connect timeout
+        assertTrue(AppRunner.describe(chat), chat.findViewById(R.id.ll_chat_controll).isShown());
+        assertTrue(!"连接超时".equals(ShadowToast.getTextOfLatestToast()));
+
+        notice("{\"msgType\":\"27\",\"otoOrderId\":\"" + oto.otoOrderId + "\",\"productId\":\"3\"}"); // 3 minutes paid
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(chat.findViewById(R.id.iv_mini_size).isShown());
+        assertEquals("59", text(chat, R.id.tv_chat_timer)); // seconds left of the minute
+        providerPhone.leaveChannel(); // the provider hangs up
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("闪聊已关闭，可在【闪聊-闪聊单】中找到TA!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
