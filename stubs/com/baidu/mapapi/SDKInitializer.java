@@ -10,7 +10,7 @@ public class SDKInitializer {
         appContext = context.getApplicationContext();
     }
 
-    static Context getContext() {
+    public static Context getContext() {
         return appContext;
     }
 }

@@ -78,8 +78,8 @@ public class RtcEngine {
                 channels.put(channel, new ArrayList<RtcEngine>());
             }
             for (RtcEngine other : channels.get(channel)) {
-                other.handler.onUserJoined(uid, 0);
                 handler.onUserJoined(other.uid, 0);
+                other.handler.onUserJoined(uid, 0);
             }
             channels.get(channel).add(this);
         }

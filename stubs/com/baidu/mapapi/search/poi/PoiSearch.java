@@ -5,6 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 
@@ -15,8 +19,9 @@ import java.util.Map;
 
 /**
  * With no map server, a search finds one place: the keyword itself, at the search centre (nearby)
- * or in the named city (no coordinates). An empty keyword finds nothing. Results arrive on the
- * main thread, as the SDK delivers them.
+ * or, in a city or without a centre, where the device is (the location SDK's fix), each place with
+ * its location as the service gives it. An empty keyword, or no fix, finds nothing. Results arrive
+ * on the main thread, as the SDK delivers them.
  */
 public class PoiSearch {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -36,11 +41,26 @@ public class PoiSearch {
     }
 
     public boolean searchNearby(PoiNearbySearchOption option) {
-        return deliver(find(option.keyword, null, option.location));
+        return option.location != null ? deliver(find(option.keyword, null, option.location)) : searchAtDevice(option.keyword, null);
     }
 
     public boolean searchInCity(PoiCitySearchOption option) {
-        return deliver(find(option.keyword, option.city, null));
+        return searchAtDevice(option.keyword, option.city);
+    }
+
+    private boolean searchAtDevice(final String keyword, final String city) {
+        if (destroyed || listener == null) {
+            return false;
+        }
+        LocationClient client = new LocationClient(SDKInitializer.getContext());
+        client.registerLocationListener(new BDLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation fix) {
+                deliver(find(keyword, city, fix == null ? null : new LatLng(fix.getLatitude(), fix.getLongitude())));
+            }
+        });
+        client.start();
+        return true;
     }
 
     public boolean searchPoiDetail(PoiDetailSearchOption option) {
@@ -66,14 +86,13 @@ public class PoiSearch {
 
     private PoiResult find(String keyword, String city, LatLng location) {
         List<PoiInfo> pois = new ArrayList<>();
-        if (!TextUtils.isEmpty(keyword)) {
+        if (!TextUtils.isEmpty(keyword) && location != null) {
             PoiInfo poi = new PoiInfo();
             poi.name = keyword;
             poi.city = city;
             poi.address = city != null ? city + keyword : keyword;
             poi.location = location;
-            poi.uid = Integer.toHexString((keyword + "|" + city + "|"
-                    + (location == null ? "" : location.latitude + "," + location.longitude)).hashCode());
+            poi.uid = Integer.toHexString((keyword + "|" + city + "|" + location.latitude + "," + location.longitude).hashCode());
             found.put(poi.uid, poi);
             pois.add(poi);
         }

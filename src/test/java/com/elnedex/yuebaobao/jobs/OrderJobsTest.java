@@ -1,7 +1,10 @@
 package com.elnedex.yuebaobao.jobs;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -39,6 +42,7 @@ import com.elnedex.yuebaobao.ui.activity.order.CancelOrderActivity;
 import com.elnedex.yuebaobao.ui.activity.order.CancelOrderNewActivity;
 import com.elnedex.yuebaobao.ui.activity.order.EvaluateAddActivity;
 import com.elnedex.yuebaobao.ui.activity.order.EvaluateFinishActivity;
+import com.elnedex.yuebaobao.ui.activity.order.LocationMapActivity;
 import com.elnedex.yuebaobao.ui.activity.order.MakeOrderDetailActivity;
 import com.elnedex.yuebaobao.ui.activity.order.MakeOrderRecordNewActivity;
 import com.elnedex.yuebaobao.ui.activity.order.PayPersonOrderActivity;
@@ -77,6 +81,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -135,6 +140,20 @@ public class OrderJobsTest {
         assertEquals(order.getString(R.string.order_choose_time), ShadowToast.getTextOfLatestToast());
         assertTrue(AppRunner.follow(order, 1) == order);
 
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER); // where the phone is
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
+        ShadowLocationManager location = shadowOf((LocationManager) order.getSystemService(Context.LOCATION_SERVICE));
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        location.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        AppRunner.click(order, R.id.tv_site); // no city chosen: the map searches in the city
+        Activity map = AppRunner.follow(order, 1);
+        assertTrue(map.toString(), map instanceof LocationMapActivity);
+        ((EditText) map.findViewById(R.id.et_input)).setText("星巴克");
+        AppRunner.follow(map, 1);
+        tapText(map, "星巴克");
+        assertEquals("星巴克", text(order, R.id.tv_site));
+
         AppRunner.click(order, R.id.tv_start_time);
         tapPopup(R.id.btn_datetime_sure);
         AppRunner.follow(order, 1);
@@ -142,6 +161,7 @@ public class OrderJobsTest {
         Activity pay = AppRunner.follow(order, 2);
         assertTrue(pay.toString(), pay instanceof PayPersonOrderActivity);
         assertEquals("30元", text(pay, R.id.tv_total));
+        assertEquals("星巴克", text(pay, R.id.tv_site));
 
         ((RadioGroup) pay.findViewById(R.id.rg_pay)).check(R.id.rb_alipay);
         AppRunner.click(pay, R.id.btn_pay);
