@@ -1,7 +1,10 @@
 package com.elnedex.yuebaobao.jobs;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -39,6 +42,7 @@ import com.elnedex.yuebaobao.ui.activity.order.CancelOrderActivity;
 import com.elnedex.yuebaobao.ui.activity.order.CancelOrderNewActivity;
 import com.elnedex.yuebaobao.ui.activity.order.EvaluateAddActivity;
 import com.elnedex.yuebaobao.ui.activity.order.EvaluateFinishActivity;
+import com.elnedex.yuebaobao.ui.activity.order.LocationMapActivity;
 import com.elnedex.yuebaobao.ui.activity.order.MakeOrderDetailActivity;
 import com.elnedex.yuebaobao.ui.activity.order.MakeOrderRecordNewActivity;
 import com.elnedex.yuebaobao.ui.activity.order.PayPersonOrderActivity;
@@ -65,6 +69,9 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -75,10 +82,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -129,6 +139,20 @@ public class OrderJobsTest {
         assertEquals(order.getString(R.string.order_choose_time), ShadowToast.getTextOfLatestToast());
         assertTrue(AppRunner.follow(order, 1) == order);
 
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER); // where the phone is
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
+        ShadowLocationManager location = shadowOf((LocationManager) order.getSystemService(Context.LOCATION_SERVICE));
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        location.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        AppRunner.click(order, R.id.tv_site); // no city chosen: the map searches in the city
+        Activity map = AppRunner.follow(order, 1);
+        assertTrue(map.toString(), map instanceof LocationMapActivity);
+        ((EditText) map.findViewById(R.id.et_input)).setText("星巴克");
+        AppRunner.follow(map, 1);
+        tapText(map, "星巴克");
+        assertEquals("星巴克", text(order, R.id.tv_site));
+
         AppRunner.click(order, R.id.tv_start_time);
         tapPopup(R.id.btn_datetime_sure);
         AppRunner.follow(order, 1);
@@ -136,6 +160,7 @@ public class OrderJobsTest {
         Activity pay = AppRunner.follow(order, 2);
         assertTrue(pay.toString(), pay instanceof PayPersonOrderActivity);
         assertEquals("30元", text(pay, R.id.tv_total));
+        assertEquals("星巴克", text(pay, R.id.tv_site));
 
         ((RadioGroup) pay.findViewById(R.id.rg_pay)).check(R.id.rb_alipay);
         AppRunner.click(pay, R.id.btn_pay);
@@ -350,11 +375,34 @@ public class OrderJobsTest {
         AppRunner.follow(chat, 1); // the backend's pairing notice
         assertTrue(AppRunner.describe(chat), AppRunner.describe(chat).contains(oto.nickName));
         endAnimation(chat.findViewById(R.id.tv_connect_state)); // "正在连接..." shown: the call starts
-        // The RTC stand-in has nobody else in the channel: after 10 s the app gives up and stops the chat.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        final CountDownLatch met = new CountDownLatch(1);
+        RtcEngine providerPhone = RtcEngine.create(chat, "provider's phone", new IRtcEngineEventHandler() {
+            @Override
+            public void onUserJoined(int uid, int elapsed) {
+                met.countDown();
+            }
+        });
+        providerPhone.joinChannel(null, oto.otoOrderId, "", Integer.parseInt(provider.userId)); // the provider answers
+        assertTrue(met.await(5, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // past the connect timeout
+        assertTrue(AppRunner.describe(chat), chat.findViewById(R.id.ll_chat_controll).isShown());
+        assertTrue(!"连接超时".equals(ShadowToast.getTextOfLatestToast()));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // 40 s of the free minute left: pay
+        android.app.Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay.isShowing());
+        pay.findViewById(R.id.layout_pay_alipay).performClick();
+        pay.findViewById(R.id.btn_qchat_dialog_pay).performClick(); // 60 minutes, the default
         AppRunner.follow(chat, 1);
-        assertEquals("连接超时", ShadowToast.getTextOfLatestToast());
-        assertEquals("5", ChatApi.getSendOrders(0).toBlocking().first().orderList.get(0).orderState);
+        assertTrue(!"充值成功".equals(ShadowToast.getTextOfLatestToast())); // Alipay answered: not paid
+        assertTrue(BackendServer.markPaid(oto.otoOrderId)); // the pay provider's notice reaches the backend
+        AppRunner.follow(chat, 2);
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast()); // the timed chat starts
+        assertTrue(chat.findViewById(R.id.iv_mini_size).isShown());
+        assertEquals("59", text(chat, R.id.tv_chat_timer)); // seconds left of the minute
+        providerPhone.leaveChannel(); // the provider hangs up
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("闪聊已关闭，可在【闪聊-闪聊单】中找到TA!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -478,19 +526,6 @@ public class OrderJobsTest {
         Activity records = AppRunner.follow(main, 2);
         assertTrue(records.toString(), records instanceof MakeOrderRecordNewActivity);
         return records;
-    }
-
-    /** A custom notification of the backend's system account 00000000 to the logged-in user. */
-    private static void notice(String json) {
-        String me = Nim.account();
-        AuthService auth = NIMClient.getService(AuthService.class);
-        auth.login(new LoginInfo("00000000", "backend"));
-        CustomNotification n = new CustomNotification();
-        n.setSessionId(me);
-        n.setSessionType(SessionTypeEnum.P2P);
-        n.setContent(json);
-        NIMClient.getService(MsgService.class).sendCustomNotification(n);
-        auth.login(new LoginInfo(me, AppSession.getLogin().imPwd));
     }
 
     /** Robolectric's ViewAnimator switches views without animating: end the out animation as the screen would. */

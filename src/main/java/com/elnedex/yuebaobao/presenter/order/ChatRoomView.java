@@ -28,7 +28,7 @@ public interface ChatRoomView {
 
     void updateProgress(float progress);
 
-    void updateChatTime(int currentSecond, int totalLeft);
+    void updateChatTime(int leftMillis, int totalLeft);
 
     void onMatchSuccess(SystemNoticeMsgEntity noticeMsg);
 

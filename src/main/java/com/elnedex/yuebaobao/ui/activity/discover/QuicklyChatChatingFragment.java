@@ -439,8 +439,8 @@ public class QuicklyChatChatingFragment extends BaseFragment implements ChatRoom
     }
 
     @Override
-    public void updateChatTime(int currentSecond, int i1) {
-        int[] times = ImageUrlUtils.splitSeconds(currentSecond);
+    public void updateChatTime(int leftMillis, int i1) {
+        int[] times = ImageUrlUtils.splitSeconds(leftMillis / 1000);
         int minutes = times[0];
         int sencond = times[1];
         // The minutes field shows only when at least one minute has passed.
