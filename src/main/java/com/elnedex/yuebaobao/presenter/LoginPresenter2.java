@@ -92,7 +92,7 @@ public class LoginPresenter2 implements BasePresenter<LoginCompleteView> {
                     jsonObject.getString("openid");
                     String nickname = jsonObject.getString("nickname");
                     String unionid = jsonObject.getString("unionid");
-                    String sex = jsonObject.getString("sex");
+                    String sex = jsonObject.getString("");
                     String figureurlQq2 = jsonObject.getString("headimgurl");
 
                     unionId = unionid + "";

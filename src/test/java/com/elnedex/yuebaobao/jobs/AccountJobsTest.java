@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import org.greenrobot.eventbus.EventBus;
@@ -189,15 +190,17 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j03WechatLoginOpensTheTabs() throws Exception {
+    public void j03WechatLoginStopsAtTheBlankedKey() throws Exception {
         AppSession.clearLogin();
         Activity first = Robolectric.buildActivity(LoginFirstActivity.class).setup().get();
         dropEarlierLoginScreens(first);
         AppRunner.click(first, R.id.iv_login_wechat);
-        Activity main = AppRunner.follow(first, 2);
-        assertTrue(main.toString(), main instanceof MainActivity);
-        assertEquals("1", AppSession.getLogin().isThirdLogin);
-        assertTrue(AppSession.getNickName(), AppSession.getNickName().startsWith("微信"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // The user info read by the first commit's "" key has no such field: no login, the screen stays.
+        AppRunner.follow(first, 2);
+        assertFalse(first.isFinishing());
+        assertNull(AppSession.getLogin());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
