@@ -69,6 +69,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,6 +133,12 @@ public class RoomJobsTest {
         Activity room = AppRunner.follow(apply, 3);
         assertTrue(room.toString(), room instanceof FriendsChatRoomActivity);
         assertEquals(1, ((FriendsChatRoomActivity) room).roleType);
+        AppRunner.click(room, R.id.iv_mic_state);
+        assertEquals("禁麦成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AVChatManager.getInstance().isLocalAudioMuted());
+        AppRunner.click(room, R.id.iv_mic_state);
+        assertEquals("开麦成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(AVChatManager.getInstance().isLocalAudioMuted());
 
         RespChatRoomList.ChatRoomListEntity mine = null;
         for (RespChatRoomList.ChatRoomListEntity r : ChatRoomRequests.getChatRoomList().toBlocking().first().chatRoomList) {
