@@ -21,7 +21,6 @@ import com.elnedex.pay.wechat.ShareToWechat;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppRunner;
 import com.elnedex.yuebaobao.app.AppSession;
-import com.elnedex.yuebaobao.cache.ActivityRouter;
 import com.elnedex.yuebaobao.net.api.ApiClient;
 import com.elnedex.yuebaobao.net.api.ChatApi;
 import com.elnedex.yuebaobao.net.api.OrderApi;
@@ -35,6 +34,7 @@ import com.elnedex.yuebaobao.service.IMService;
 import com.elnedex.yuebaobao.ui.activity.MainActivity;
 import com.elnedex.yuebaobao.ui.activity.discover.QuicklyChatAcitivty;
 import com.elnedex.yuebaobao.ui.activity.home.OtherProfileNewActivity;
+import com.elnedex.yuebaobao.ui.activity.order.AcceptOrderCenterActivity;
 import com.elnedex.yuebaobao.ui.activity.order.CancelOrderActivity;
 import com.elnedex.yuebaobao.ui.activity.order.CancelOrderNewActivity;
 import com.elnedex.yuebaobao.ui.activity.order.EvaluateAddActivity;
@@ -223,8 +223,11 @@ public class OrderJobsTest {
         assertEquals(setting.getString(R.string.order_save_success), ShadowToast.getTextOfLatestToast());
         assertEquals(0.8f, UserApi.getMePrice().toBlocking().first().serviceList.get(0).discount, 0.001f);
 
-        ActivityRouter.openAcceptOrderCenter(main); // as an order notice opens it
+        AppRunner.click(main, R.id.layout_tab_message);
+        AppRunner.follow(main, 1);
+        AppRunner.click(main, R.id.layout_accept_order);
         Activity center = AppRunner.follow(main, 2);
+        assertTrue(center.toString(), center instanceof AcceptOrderCenterActivity);
         tapText(center, "待抢单");
         Activity detail = AppRunner.follow(center, 2);
         assertTrue(detail.toString(), detail instanceof WriteOrderDetailActivity);

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页 Tab：banner、技能入口、下单滚动条、土豪榜、各技能的推荐服务者（J06）
+ * 首页 Tab：banner、技能入口、下单滚动条、土豪榜、各技能的推荐服务者
  */
 public class HomeTabFragment extends LazyBaseFragment implements HomeTabView {
 

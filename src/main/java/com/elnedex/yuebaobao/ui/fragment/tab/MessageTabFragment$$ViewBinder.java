@@ -67,6 +67,15 @@ public class MessageTabFragment$$ViewBinder<T extends MessageTabFragment> implem
           target.onClick(p0);
         }
       });
+    view = finder.findRequiredView(source, R.id.layout_accept_order, "method 'onClick'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
     view = finder.findRequiredView(source, R.id.iv_contacts, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

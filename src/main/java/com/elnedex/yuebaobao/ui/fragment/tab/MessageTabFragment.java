@@ -43,7 +43,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 消息 Tab：官方公告、系统通知、抢单通知、订单消息、派单中心几个入口，下面是单聊会话列表（J28）
+ * 消息 Tab：官方公告、系统通知、抢单通知、订单消息、派单中心、接单中心几个入口，下面是单聊会话列表
  */
 public class MessageTabFragment extends LazyBaseFragment {
 
@@ -162,7 +162,7 @@ public class MessageTabFragment extends LazyBaseFragment {
     }
 
     @OnClick({R.id.layout_official_notice, R.id.layout_system_notice, R.id.layout_rob_notice,
-            R.id.layout_order_msg, R.id.layout_send_orders, R.id.iv_contacts})
+            R.id.layout_order_msg, R.id.layout_send_orders, R.id.layout_accept_order, R.id.iv_contacts})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_official_notice:
@@ -183,6 +183,9 @@ public class MessageTabFragment extends LazyBaseFragment {
                 break;
             case R.id.layout_send_orders:
                 ActivityRouter.openSendOrdersCenter(getActivity());
+                break;
+            case R.id.layout_accept_order:
+                ActivityRouter.openAcceptOrderCenter(getActivity());
                 break;
             case R.id.iv_contacts:
                 ActivityRouter.openMyContactList(getActivity());
