@@ -1,6 +1,7 @@
 package com.elnedex.yuebaobao.jobs;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -8,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -23,6 +25,7 @@ import com.elnedex.yuebaobao.app.AppSession;
 import com.elnedex.yuebaobao.cache.ActivityRouter;
 import com.elnedex.yuebaobao.common.JsBridge;
 import com.elnedex.yuebaobao.eventbus.EventLoginWechat;
+import com.elnedex.yuebaobao.eventbus.EventWechatPaySuccess;
 import com.elnedex.yuebaobao.model.ProfessionEntity;
 import com.elnedex.yuebaobao.net.api.OrderApi;
 import com.elnedex.yuebaobao.net.api.UserApi;
@@ -58,6 +61,8 @@ import com.elnedex.yuebaobao.ui.fragment.tab.MineTabFragment;
 import com.elnedex.yuebaobao.ui.fragment.toplist.BillBoardHotTenFragment;
 import com.elnedex.yuebaobao.util.CommonUtils;
 import com.elnedex.yuebaobao.wxapi.WXEntryActivity;
+import com.elnedex.yuebaobao.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -502,6 +507,43 @@ public class MineJobsTest {
         bridge.topRank();
         Activity top = AppRunner.follow(web, 2);
         assertTrue(top.toString(), top instanceof TenTopListActivity);
+    }
+
+    @Test
+    public void oneYuanOrderPaidByWechatComesBackThroughThePayEntry() throws Exception {
+        Activity web = tapMine(mineTab(), R.id.iv_to_active_vip);
+        JsBridge bridge = (JsBridge) shadowOf((WebView) firstOf(web.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("Yuebaobao");
+        PayAnswers listener = new PayAnswers();
+        EventBus.getDefault().register(listener);
+        try {
+            payOneYuanByWechat(web, bridge, "oneyuan-unpaid");
+            assertEquals(0, listener.paid); // WeChat answers unpaid
+            WXAPIFactory.setPaidForTest(true);
+            payOneYuanByWechat(web, bridge, "oneyuan-paid");
+            assertEquals(1, listener.paid);
+        } finally {
+            WXAPIFactory.setPaidForTest(false);
+            EventBus.getDefault().unregister(listener);
+        }
+    }
+
+    /** The page asks the app to pay a one-yuan order; the user keeps WeChat in the pay dialog and confirms. */
+    private static void payOneYuanByWechat(Activity web, JsBridge bridge, String orderId) throws Exception {
+        bridge.payOrder(orderId, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity entry = AppRunner.follow(web, 2);
+        assertTrue(entry.toString(), entry instanceof WXPayEntryActivity && entry.isFinishing());
+    }
+
+    /** What the WeChat pay entry tells the screens that wait for a pay. */
+    public static class PayAnswers {
+        int paid;
+
+        @Subscribe
+        public void onEvent(EventWechatPaySuccess answer) {
+            paid++;
+        }
     }
 
     private static View firstOf(View root, Class<?> type) {
