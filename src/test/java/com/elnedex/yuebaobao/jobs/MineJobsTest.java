@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elnedex.calendar.wheelview.WheelView;
+import com.elnedex.pay.wechat.ShareToWechat;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppRunner;
 import com.elnedex.yuebaobao.app.AppSession;
@@ -524,6 +525,10 @@ public class MineJobsTest {
         } finally {
             WXAPIFactory.setPaidForTest(false);
             EventBus.getDefault().unregister(listener);
+            // ShareToWechat keeps the WeChat API of this test's Application; later tests have their own.
+            java.lang.reflect.Field instance = ShareToWechat.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
         }
     }
 
