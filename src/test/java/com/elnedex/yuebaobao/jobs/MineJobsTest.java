@@ -1,6 +1,7 @@
 package com.elnedex.yuebaobao.jobs;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -8,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -17,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elnedex.calendar.wheelview.WheelView;
+import com.elnedex.pay.wechat.ShareToWechat;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppRunner;
 import com.elnedex.yuebaobao.app.AppSession;
@@ -24,6 +27,7 @@ import com.elnedex.yuebaobao.cache.ActivityRouter;
 import com.elnedex.yuebaobao.common.JsBridge;
 import com.elnedex.yuebaobao.service.IMService;
 import com.elnedex.yuebaobao.eventbus.EventLoginWechat;
+import com.elnedex.yuebaobao.eventbus.EventWechatPaySuccess;
 import com.elnedex.yuebaobao.model.ProfessionEntity;
 import com.elnedex.yuebaobao.net.api.OrderApi;
 import com.elnedex.yuebaobao.net.api.UserApi;
@@ -59,9 +63,12 @@ import com.elnedex.yuebaobao.ui.fragment.tab.MineTabFragment;
 import com.elnedex.yuebaobao.ui.fragment.toplist.BillBoardHotTenFragment;
 import com.elnedex.yuebaobao.util.CommonUtils;
 import com.elnedex.yuebaobao.wxapi.WXEntryActivity;
+import com.elnedex.yuebaobao.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +106,15 @@ public class MineJobsTest {
     @BeforeClass
     public static void backend() throws Exception {
         AppRunner.startBackend();
+    }
+
+    @After
+    public void cleanUp() throws Exception {
+        // ShareToWechat keeps the WeChat API of the first Application that asked for it; each
+        // Robolectric test has its own Application, so later tests must not get this one's.
+        java.lang.reflect.Field instance = ShareToWechat.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** A new user logged in, on the main screen with the Mine tab shown. */
@@ -509,24 +525,47 @@ public class MineJobsTest {
     }
 
     @Test
-    public void oneYuanOrderPaidFromAPageShowsItsSuccess() throws Exception {
+    public void oneYuanOrderPaidByWechatComesBackThroughThePayEntryAndTheNotice() throws Exception {
         MainActivity main = mineTab();
         ServiceController<IMService> im = Robolectric.buildService(IMService.class).create().startCommand(0, 1);
         Activity web = tapMine(main, R.id.iv_to_active_vip);
-        JsBridge bridge = (JsBridge) shadowOf((WebView) firstOf(web.getWindow().getDecorView(), WebView.class))
-                .getJavascriptInterface("Yuebaobao");
-        bridge.payOrder("oneyuan-1", 100); // the page's buy button
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog pay = ((DialogFragment) ((FragmentActivity) web).getSupportFragmentManager().findFragmentByTag("pay")).getDialog();
-        pay.findViewById(R.id.layout_pay_alipay).performClick();
-        ((android.support.v7.app.AlertDialog) pay).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRunner.follow(web, 2);
-        assertNotEquals("支付成功", ShadowToast.getTextOfLatestToast()); // Alipay answered: not paid
+        JsBridge bridge = (JsBridge) shadowOf((WebView) firstOf(web.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("Yuebaobao");
+        PayAnswers listener = new PayAnswers();
+        EventBus.getDefault().register(listener);
+        try {
+            payOneYuanByWechat(web, bridge, "oneyuan-unpaid");
+            assertEquals(0, listener.paid); // WeChat answers unpaid
+            WXAPIFactory.setPaidForTest(true);
+            payOneYuanByWechat(web, bridge, "oneyuan-paid");
+            assertEquals(1, listener.paid);
+            assertNotEquals("支付成功", ShadowToast.getTextOfLatestToast());
+            assertTrue(BackendServer.markPaid("oneyuan-paid")); // the pay provider's notice reaches the backend
+            AppRunner.follow(web, 2);
+            assertEquals("支付成功", ShadowToast.getTextOfLatestToast()); // the backend's notice, in the page
+        } finally {
+            im.destroy();
+            WXAPIFactory.setPaidForTest(false);
+            EventBus.getDefault().unregister(listener);
+        }
+    }
 
-        assertTrue(BackendServer.markPaid("oneyuan-1")); // the pay provider's notice reaches the backend
-        AppRunner.follow(web, 2);
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        im.destroy();
+    /** The page asks the app to pay a one-yuan order; the user keeps WeChat in the pay dialog and confirms. */
+    private static void payOneYuanByWechat(Activity web, JsBridge bridge, String orderId) throws Exception {
+        bridge.payOrder(orderId, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity entry = AppRunner.follow(web, 2);
+        assertTrue(entry.toString(), entry instanceof WXPayEntryActivity && entry.isFinishing());
+    }
+
+    /** What the WeChat pay entry tells the screens that wait for a pay. */
+    public static class PayAnswers {
+        int paid;
+
+        @Subscribe
+        public void onEvent(EventWechatPaySuccess answer) {
+            paid++;
+        }
     }
 
     private static View firstOf(View root, Class<?> type) {

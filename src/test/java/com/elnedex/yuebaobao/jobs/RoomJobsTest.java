@@ -139,6 +139,12 @@ public class RoomJobsTest {
         Activity room = AppRunner.follow(apply, 3);
         assertTrue(room.toString(), room instanceof FriendsChatRoomActivity);
         assertEquals(1, ((FriendsChatRoomActivity) room).roleType);
+        AppRunner.click(room, R.id.iv_mic_state);
+        assertEquals("禁麦成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AVChatManager.getInstance().isLocalAudioMuted());
+        AppRunner.click(room, R.id.iv_mic_state);
+        assertEquals("开麦成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(AVChatManager.getInstance().isLocalAudioMuted());
 
         RespChatRoomList.ChatRoomListEntity mine = null;
         for (RespChatRoomList.ChatRoomListEntity r : ChatRoomRequests.getChatRoomList().toBlocking().first().chatRoomList) {
