@@ -42,7 +42,7 @@ final class Api {
     }
 
     static final int NOT_LOGGED_IN = 10001, BAD_CODE = 10002, BAD_PASSWORD = 10003, EXISTS = 10004,
-            NOT_FOUND = 10005, BAD_INPUT = 10006, NO_BALANCE = 21163, RED_GONE = 23011;
+            NOT_FOUND = 10005, BAD_INPUT = 10006, NO_ROUTE = 10404, NO_BALANCE = 21163, RED_GONE = 23011;
     private static final List<String> USER_VIEW = Arrays.asList("nickName", "headImg", "sex", "age",
             "costLevel", "isVeritified", "descr", "isService");
     /** Account fields only their owner sees. */
@@ -142,14 +142,15 @@ final class Api {
                 "msg/orderAppraiseCommentReport", "user/reportUser", "vedio/reportVedio", "vedio/reportVedioComment",
                 "chatRoom/chatRoomReport");
         r("add feedback feedbackId", "user/feedbackInfo");
+        r("fn assistantHelp", "user/assistantHelp");
         r("add share shareId", "userExtend/share", "order/shareOrder", "redPackage/shareSystemRedPackage");
         r("add media mediaId", "servicer/uploadServiceMedia");
         // orders and pay
         r("fn makeOrder", "order/makeOrder");
         r("fn sendOrder", "order/sendOrder");
-        r("fn pay", "order/payOrder", "order/payOrderWx", "oneYuan/payOneYuanOrder", "oto/payOrder", "oto/payOrderWx",
+        r("fn pay", "order/payOrder", "order/payOrderWx", "oneYuan/payOneYuanOrder", "oto/payOrder", "oto/payOrderWX",
                 "recharge/doRecharge", "recharge/doRechargeWx", "recharge/doDiamondRecharge", "recharge/doDiamondRechargeWx");
-        r("set order orderId orderState=9 from=1,2,3,18", "order/cancelOrder");
+        r("set order orderId orderState=12 from=1,2,3,18", "order/cancelOrder");
         r("set order orderId orderState=10 from=2", "order/rejectOrder");
         r("set order orderId orderState=3 from=2", "order/acceptOrder");
         r("set order orderId orderState=5 from=3,4", "order/finishOrder");
@@ -265,8 +266,8 @@ final class Api {
         // An accepted order (3) is in service (4) from its start time on.
         for (JsonObject o : c("order")) if (eq(o, "orderState", "3") && lnum(o, "startTime") > 0 && lnum(o, "startTime") <= System.currentTimeMillis()) o.addProperty("orderState", "4");
         if (spec == null) {
-            System.out.println("[backend] no behaviour for " + path + ", answering an empty success");
-            return new JsonObject();
+            System.out.println("[backend] no route for " + path + ", answering an error");
+            throw new Fail(NO_ROUTE, "接口不存在");
         }
         String[] a = spec.split(" ");
         switch (a[0]) {
@@ -415,6 +416,14 @@ final class Api {
             if (ok) out.add(r);
         }
         JsonObject o = page(a[2], out, opt, me);
+        if (me != null && (a[1].equals("dynamic") || a[1].equals("video"))) {
+            // The comments to me since the caller's last look at its messages (msgTimestamp), newest first.
+            List<JsonObject> fresh = where(a[1].equals("video") ? "videoMsg" : "dynamicMsg", "toUserId", meId);
+            fresh.removeIf(x -> lnum(x, "timeStamp") <= lnum(opt, "msgTimestamp"));
+            Collections.reverse(fresh);
+            o.add("latestCommentList", page("l", fresh, obj("rows", "100"), me).get("l"));
+            o.addProperty("msgTimestamp", System.currentTimeMillis());
+        }
         if (a[1].equals("invite")) {
             o.addProperty("inviteCount", String.valueOf(out.size()));
             o.addProperty("totalRewards", String.valueOf(out.stream().mapToInt(x -> num(x, "reward", 0)).sum()));
@@ -499,6 +508,11 @@ final class Api {
             case "imLogin":
                 need(me);
                 return obj("userId", meId, "imPwd", str(me, "_imPwd"));
+            case "assistantHelp": {
+                // The helper chat's call for help: queued for the first customer-service staff of the seed.
+                JsonObject staff = arr(obj(seed, "customService"), "customServiceList").get(0).getAsJsonObject();
+                return view(insert("help", obj("helpId", id(), "userId", need(me), "serviceUserId", str(staff, "userId"))), me);
+            }
             case "rechargeInfo": {
                 JsonObject o = obj(seed, a[2]).deepCopy();
                 o.addProperty("recharge", me == null ? 0 : num(me, "recharge", 0));
@@ -878,7 +892,9 @@ final class Api {
             case "orderDetail": {
                 // Quick-chat orders are read through the same detail page as other orders.
                 JsonObject o = find("order", "orderId", str(opt, "orderId"));
-                return view(o != null ? o : must("otoOrder", "orderId", str(opt, "orderId")), me);
+                JsonObject v = view(o != null ? o : must("otoOrder", "orderId", str(opt, "orderId")), me);
+                v.addProperty("averageScore", averageScore(str(v, "toUserId")));
+                return v;
             }
             case "orderReply": {
                 // Comments to me on appraisals, each with the order (or the provider's listing) it belongs to.
@@ -895,6 +911,7 @@ final class Api {
                         row.add("curOrderActualCost", order.get("actualCost"));
                         row.add("curOrderStartTime", order.get("startTime"));
                         row.add("curOrderNum", order.get("orderNum"));
+                        row.addProperty("averageScore", averageScore(str(order, "toUserId")));
                         JsonObject skill = first(where("skill", "userId", str(order, "toUserId"), "serviceId", str(order, "serviceId")));
                         if (skill != null) for (String f : new String[]{"price", "discount", "orderNum"}) if (skill.has(f)) row.add(f, skill.get(f));
                     }
@@ -1336,6 +1353,12 @@ final class Api {
         return o;
     }
 
+    /** The mean of the scores the provider's appraisals gave, to one decimal (0 with none). */
+    private double averageScore(String provider) {
+        List<JsonObject> all = provider == null ? new ArrayList<>() : where("appraise", "toUserId", provider);
+        return all.isEmpty() ? 0 : Math.round(all.stream().mapToInt(x -> num(x, "appraiseScore", 0)).sum() * 10.0 / all.size()) / 10.0;
+    }
+
     /** "1" for a provider of the quick-chat voice service 10001. */
     private String soundService(JsonObject u) {
         return where("skill", "userId", str(u, "userId"), "serviceId", "10001").isEmpty() ? "0" : "1";
@@ -1378,6 +1401,9 @@ final class Api {
 
     private JsonObject roomView(JsonObject room, JsonObject me) {
         JsonObject v = view(room, me);
+        if (!v.has("identityId")) v.add("identityId", room.get("roomId")); // the ID the rows show: the room number, unless the operators gave another
+        for (JsonElement t : arr(obj(seed, "roomsPage"), "chatRoomSortList"))
+            if (eq(t.getAsJsonObject(), "roomType", str(room, "roomType"))) for (String f : new String[]{"typeName", "typeColor"}) v.add(f, t.getAsJsonObject().get(f));
         JsonObject m = user(str(room, "managerUserId"));
         if (m != null) {
             v.add("managerNickName", m.get("nickName"));

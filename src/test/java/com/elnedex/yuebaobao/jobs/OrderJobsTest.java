@@ -279,7 +279,7 @@ public class OrderJobsTest {
         AppRunner.click(cancel, R.id.btn_submit);
         AppRunner.follow(cancel, 1);
         assertEquals(cancel.getString(R.string.order_cancel_success), ShadowToast.getTextOfLatestToast());
-        assertEquals("9", detail(unpaid).orderState);
+        assertEquals("12", detail(unpaid).orderState);
     }
 
     @Test

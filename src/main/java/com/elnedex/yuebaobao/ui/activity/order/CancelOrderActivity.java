@@ -90,11 +90,11 @@ public class CancelOrderActivity extends BaseActivity implements CancelOrderView
 
     @Override
     public void showCancelResult(RespCancelOrder respData) {
-        // 10: refused by the provider; 13: a broadcast order withdrawn; 9: cancelled by the buyer.
+        // 10: refused by the provider; 13: a broadcast order withdrawn; 12: cancelled by the buyer.
         EventOrderState event = new EventOrderState();
         event.orderId = orderId;
         event.orderState = TextUtils.equals(cancelType, "CANCEL_TYPE_SERVICE") ? "10"
-                : TextUtils.equals(cancelType, "CANCEL_TYPE_MAKE") ? "13" : "9";
+                : TextUtils.equals(cancelType, "CANCEL_TYPE_MAKE") ? "13" : "12";
         event.cancelReason = reason;
         postEvent(event);
         ToastUtils.show(R.string.order_cancel_success);
