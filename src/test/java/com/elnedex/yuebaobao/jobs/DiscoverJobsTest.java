@@ -141,6 +141,7 @@ public class DiscoverJobsTest {
 
         AppSession.saveLogin(author);
         list = AppRunner.follow(AppRunner.start(DynamicListActivity.class, new Intent()), 2);
+        assertEquals(list.getString(R.string.disc_new_message_count, 1), ((TextView) list.findViewById(R.id.tv_dynamic_message)).getText().toString());
         AppRunner.click(list, R.id.tv_dynamic_message);
         Activity messages = AppRunner.follow(list, 2);
         assertTrue(messages instanceof DynamicMessageActivity);
@@ -211,6 +212,7 @@ public class DiscoverJobsTest {
         AppSession.saveLogin(author);
         mine = AppRunner.follow(AppRunner.start(MineVideoListActivity.class, new Intent()), 2);
         assertTrue(AppRunner.describe(mine).contains("山顶日出"));
+        assertEquals(mine.getString(R.string.disc_new_message_count, 1), ((TextView) mine.findViewById(R.id.tv_video_message)).getText().toString());
         AppRunner.click(mine, R.id.tv_video_message);
         Activity messages = AppRunner.follow(mine, 2);
         assertTrue(messages instanceof VideoMessageListActivity);

@@ -182,6 +182,12 @@ public class HomeJobsTest {
         AppRunner.follow(search, 1);
         assertEquals("没有搜索到相关ID", ((TextView) search.findViewById(R.id.tv_empty_text)).getText().toString());
 
+        ((EditText) search.findViewById(R.id.tv_home_search)).setText("9002"); // a room's ID: its type, name and ID
+        AppRunner.click(search, R.id.tv_search);
+        AppRunner.follow(search, 1);
+        String room = text(search.findViewById(R.id.rv));
+        assertTrue(room, room.contains("【娱乐】开黑车队") && room.contains(" ID: 9002 "));
+
         ((EditText) search.findViewById(R.id.tv_home_search)).setText(provider.userId);
         AppRunner.click(search, R.id.tv_search);
         AppRunner.follow(search, 1);

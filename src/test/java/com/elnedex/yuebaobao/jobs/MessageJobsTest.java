@@ -52,6 +52,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -191,6 +192,10 @@ public class MessageJobsTest {
         assertTrue(AppRunner.describe(chat).contains("小助手"));
         assertEquals(View.VISIBLE, chat.findViewById(R.id.iv_msg_helper).getVisibility());
         assertEquals(View.GONE, chat.findViewById(R.id.iv_msg_media_video).getVisibility());
+        ShadowToast.reset();
+        AppRunner.click(chat, R.id.iv_msg_helper); // 求助: the backend takes the call, the screen shows no failure
+        AppRunner.follow(chat, 1);
+        assertNull(ShadowToast.getTextOfLatestToast());
         EditText input = chat.findViewById(R.id.editTextMessage);
         input.requestFocus();
         input.setText("   ");

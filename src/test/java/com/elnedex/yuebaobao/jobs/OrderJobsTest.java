@@ -306,6 +306,9 @@ public class OrderJobsTest {
         Activity finish = AppRunner.follow(evaluate, 2);
         assertTrue(finish.toString(), finish instanceof EvaluateFinishActivity);
         assertEquals("6", detail(orderId).orderState);
+        AppRunner.click(finish, R.id.tv_show_order);
+        Activity shown = AppRunner.follow(finish, 2);
+        assertEquals("评分5.0", ((TextView) shown.findViewById(R.id.tv_evalute_grade)).getText().toString()); // the provider's average
 
         AppSession.saveLogin(provider); // the provider answers the evaluation
         OrderApi.appraiseComment(customer.userId, orderId, "谢谢好评").toBlocking().first();

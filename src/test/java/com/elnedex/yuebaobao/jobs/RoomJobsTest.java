@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.elnedex.calendar.wheelview.WheelView;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppApplication;
 import com.elnedex.yuebaobao.app.AppRunner;
@@ -116,7 +117,8 @@ public class RoomJobsTest {
     public void j17_browseRoomsThenOpenAndEditMyOwnRoom() throws Exception {
         RespLogin me = roomOwner();
         Activity main = chatRoomTab();
-        assertNotNull("seeded room listed", rowWithText(main.getWindow().getDecorView(), "深夜电台"));
+        View seeded = rowWithText(main.getWindow().getDecorView(), "深夜电台");
+        assertTrue("seeded room listed with its ID", hasText(seeded, " ID: 9001 "));
         TextView extra = main.findViewById(R.id.tv_extra);
         assertEquals("开启房间", extra.getText().toString());
 
@@ -140,6 +142,25 @@ public class RoomJobsTest {
         assertNotNull("my room is open and listed", mine);
         assertEquals("小夜曲", mine.roomName);
         assertEquals("欢迎大家", mine.roomAnnouncement);
+    }
+
+    /** J17, a heart-match room: the owner picks the 交友 type when opening; the room shows the heart-match stages. */
+    @Test
+    public void j17_openAHeartMatchRoom() throws Exception {
+        roomOwner();
+        Activity main = chatRoomTab();
+        main.findViewById(R.id.tv_extra).performClick();
+        Activity apply = AppRunner.follow(main, 1);
+        ((EditText) apply.findViewById(R.id.et_input)).setText("心动小屋");
+        ((EditText) apply.findViewById(R.id.et_chat_room_welcome)).setText("欢迎");
+        AppRunner.click(apply, R.id.tv_chat_room_type);
+        View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) wheel.findViewById(R.id.id_province)).setCurrentItem(2);
+        wheel.findViewById(R.id.tv_ok_money).performClick();
+        assertEquals("交友", ((TextView) apply.findViewById(R.id.tv_chat_room_type)).getText().toString());
+        AppRunner.click(apply, R.id.btn_send);
+        Activity room = AppRunner.follow(apply, 3);
+        assertTrue(AppRunner.describe(room), AppRunner.describe(room).contains("心动选择"));
     }
 
     /** A room owner whose phone has the room open (the host is in it). */
