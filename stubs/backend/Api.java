@@ -307,8 +307,10 @@ final class Api {
                 if (a[1].endsWith("rder") && !eq(rec, "userId", need(me)) && !eq(rec, "toUserId", str(me, "userId"))) throw new Fail(BAD_INPUT, "无权操作该订单");
                 for (String t : a) if (t.startsWith("from=") && !Arrays.asList(t.substring(5).split(",")).contains(str(rec, "orderState"))) throw new Fail(BAD_INPUT, "订单状态已变化");
                 if (opt.has("reason")) rec.add("cancelReason", opt.get("reason"));
+                boolean broadcast = eq(rec, "orderState", "18");
                 merge(rec, opt);
                 fixed(rec, a, 3);
+                if (broadcast && key.equals("order/cancelOrder")) rec.addProperty("orderState", "13"); // a broadcast withdrawn
                 return view(rec, me);
             }
             case "del": {
