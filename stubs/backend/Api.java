@@ -215,8 +215,10 @@ final class Api {
         r("list recharge rechargeList userId=me,currency=diamond,payState=1", "userExtend/rechargeDiamondHistory");
         r("list cost costList userId=me,currency=cash", "user/costHistory");
         r("list cost costList userId=me,currency=diamond", "userExtend/costDiamondHistory");
-        r("list income incomeList userId=me,currency=cash", "user/incomeList", "user/incomeHistoryEx");
-        r("list income incomeList userId=me,currency=diamond", "userExtend/incomeDiamondList", "userExtend/incomeDiamondHistory");
+        r("list income incomeList userId=me,currency=cash", "user/incomeHistoryEx");
+        r("list income incomeList userId=me,currency=diamond", "userExtend/incomeDiamondHistory");
+        r("fn payers cash", "user/incomeList");
+        r("fn payers diamond", "userExtend/incomeDiamondList");
         r("list withdraw drawcashList userId=me", "user/withdrawCashHistoryEx");
         r("fn exchange income recharge", "user/exchangeIncome");
         r("fn exchange diamondIncome diamond", "userExtend/exchangeDiamondIncome");
@@ -311,6 +313,7 @@ final class Api {
                 merge(rec, opt);
                 fixed(rec, a, 3);
                 if (broadcast && key.equals("order/cancelOrder")) rec.addProperty("orderState", "13"); // a broadcast withdrawn
+                if (key.equals("order/cancelOrder") && eq(rec, "payState", "1")) addTo(user(str(rec, "userId")), "recharge", num(rec, "actualCost", 0)); // paid: the money back to the payer's balance
                 return view(rec, me);
             }
             case "del": {
@@ -668,6 +671,17 @@ final class Api {
                 rows.sort((x, y) -> num(y, "costMoney", 0) - num(x, "costMoney", 0));
                 return page(a[2], rows, opt, me);
             }
+            case "payers": {
+                // 收入贡献榜: who paid my income in this currency, the most first
+                Map<String, JsonObject> by = new LinkedHashMap<>();
+                for (JsonObject r : where("income", "userId", need(me), "currency", a[2])) if (r.has("fromUserId")) {
+                    JsonObject row = by.computeIfAbsent(str(r, "fromUserId"), k -> obj("userId", k));
+                    row.addProperty("income", num(row, "income", 0) + num(r, "income", 0));
+                }
+                List<JsonObject> rows = new ArrayList<>(by.values());
+                rows.sort((x, y) -> num(y, "income", 0) - num(x, "income", 0));
+                return page("incomeList", rows, opt, me);
+            }
             case "cp": {
                 Map<String, JsonObject> pairs = new LinkedHashMap<>();
                 for (JsonObject g : c("gift")) {
@@ -904,7 +918,11 @@ final class Api {
                 order.addProperty("orderState", "6");
                 JsonObject o = view(rec, me);
                 JsonArray others = new JsonArray();
-                for (JsonObject s : where("skill", "serviceId", str(order, "serviceId"))) if (!eq(s, "userId", to) && others.size() < 3) others.add(view(s, me));
+                for (JsonObject s : where("skill", "serviceId", str(order, "serviceId"))) if (!eq(s, "userId", to) && others.size() < 3) {
+                    JsonObject v = view(s, me);
+                    v.add("service_unit", s.get("serviceUnit")); // the name RespEvaluateAdd reads
+                    others.add(v);
+                }
                 o.add("serviceUserList", others);
                 return o;
             }
@@ -1147,7 +1165,6 @@ final class Api {
                     room = insert("room", obj("roomId", isEmpty(opt, "roomId") ? id() : str(opt, "roomId"), "managerUserId", meId));
                     room.addProperty("channelId", "ch" + str(room, "roomId"));
                     room.addProperty("roomType", "1");
-                    room.addProperty("onLineUser", 0);
                 }
                 merge(room, opt);
                 me.add("roomId", room.get("roomId"));
@@ -1235,7 +1252,7 @@ final class Api {
                 insert("redGrab", obj("userId", meId)).addProperty("money", money);
                 addTo(me, "income", money); // cash income in fen, as GrabRedEnvelopeActivity counts it
                 addTo(me, "incomeTotal", money);
-                insert("income", incomeRec(me, money, "cash", "2"));
+                insert("income", incomeRec(me, null, money, "cash", "2"));
                 JsonObject o = obj("systemRedPackageId", str(red, "systemRedPackageId"));
                 o.addProperty("money", money);
                 return o;
@@ -1422,6 +1439,7 @@ final class Api {
     private JsonObject roomView(JsonObject room, JsonObject me) {
         JsonObject v = view(room, me);
         if (!v.has("identityId")) v.add("identityId", room.get("roomId")); // the ID the rows show: the room number, unless the operators gave another
+        v.addProperty("onLineUser", Nim.ROOMS.onlineCount(str(room, "roomId"))); // as the IM server counts those in the room
         for (JsonElement t : arr(obj(seed, "roomsPage"), "chatRoomSortList"))
             if (eq(t.getAsJsonObject(), "roomType", str(room, "roomType"))) for (String f : new String[]{"typeName", "typeColor"}) v.add(f, t.getAsJsonObject().get(f));
         JsonObject m = user(str(room, "managerUserId"));
@@ -1553,7 +1571,6 @@ final class Api {
         String roomId = id();
         JsonObject room = insert("room", obj("roomId", roomId, "managerUserId", userId, "channelId", "ch" + roomId, "roomState", "0",
                 "roomType", str(types.get(0).getAsJsonObject(), "roomType"), "identityId", roomId));
-        room.addProperty("onLineUser", 0);
         for (String f : new String[]{"roomId", "roomType"}) u.add(f, room.get(f));
         u.add("roomIdentityId", room.get("identityId"));
         u.add("roomAuthorize", auth);
@@ -1607,6 +1624,7 @@ final class Api {
     private void settle(JsonObject order, int amount) {
         order.addProperty("orderState", "2");
         order.addProperty("payState", "1");
+        order.addProperty("orderIncome", amount); // all of what was paid goes to the provider's income
         JsonObject voucher = find("voucher", "voucherId", str(order, "voucherId"));
         if (voucher != null) voucher.addProperty("voucherState", "2");
         JsonObject buyer = user(str(order, "userId")), provider = user(str(order, "toUserId"));
@@ -1614,7 +1632,7 @@ final class Api {
         if (provider != null) {
             addTo(provider, "income", amount);
             addTo(provider, "incomeTotal", amount);
-            insert("income", incomeRec(provider, amount, "cash", "1"));
+            insert("income", incomeRec(provider, buyer, amount, "cash", "1"));
             JsonObject skill = first(where("skill", "userId", str(provider, "userId"), "serviceId", str(order, "serviceId")));
             if (skill != null) addTo(skill, "orderNum", 1);
         }
@@ -1629,7 +1647,7 @@ final class Api {
         if (to != null) {
             addTo(to, "diamondIncome", amount);
             addTo(to, "incomeTotal", amount);
-            insert("income", incomeRec(to, amount, "diamond", "2"));
+            insert("income", incomeRec(to, from, amount, "diamond", "2"));
         }
     }
 
@@ -1649,8 +1667,9 @@ final class Api {
         insert("cost", rec);
     }
 
-    private JsonObject incomeRec(JsonObject u, int amount, String currency, String type) {
-        JsonObject rec = obj("incomeId", id(), "userId", str(u, "userId"), "currency", currency, "type", type);
+    /** payer: who paid it, null for the system's own money. */
+    private JsonObject incomeRec(JsonObject u, JsonObject payer, int amount, String currency, String type) {
+        JsonObject rec = obj("incomeId", id(), "userId", str(u, "userId"), "currency", currency, "type", type, "fromUserId", str(payer, "userId"));
         rec.addProperty("income", amount);
         return rec;
     }

@@ -138,6 +138,12 @@ public final class Rooms implements ChatRoomService, ChatRoomServiceObserver {
         }
     }
 
+    /** The IM server's count of a room's members online (entered and not left), which the app's backend asks of it. */
+    public int onlineCount(String roomId) {
+        Room room = rooms.get(roomId);
+        return room == null ? 0 : room.onlineCount();
+    }
+
     @Override
     public InvocationFuture<Void> sendMessage(ChatRoomMessage message, boolean resend) {
         String me = Nim.account();

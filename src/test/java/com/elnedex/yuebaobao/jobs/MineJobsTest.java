@@ -255,13 +255,14 @@ public class MineJobsTest {
     public void incomeGoesToTheBalanceAndIsWithdrawnAfterTheIdCheck() throws Exception {
         AppRunner.grantPermissions();
         RespLogin provider = AppRunner.loginNewUser();
-        AppRunner.loginNewUser(); // a customer whose 80-yuan order with the provider is paid
+        RespLogin customer = AppRunner.loginNewUser(); // a customer whose 80-yuan order with the provider is paid
         String orderId = OrderApi.createOrder("201", provider.userId, 8000, "1", 8000, "", "", "", "", null,
                 System.currentTimeMillis(), "").toBlocking().first().orderId;
         assertTrue(BackendServer.markPaid(orderId));
         AppSession.saveLogin(provider);
         Activity income = tapMine(openMine(), R.id.tv_my_income);
         assertEquals("80", ((TextView) income.findViewById(R.id.tv_income)).getText().toString());
+        assertTrue("the payer heads the 收入贡献榜", withText(income.findViewById(R.id.rv), customer.nickName) != null);
 
         AppRunner.click(income, R.id.btn_shift_to_balance);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_confirm);

@@ -264,7 +264,9 @@ public class OrderJobsTest {
         RespLogin customer = AppRunner.loginNewUser();
         String unpaid = order(provider.userId, 3600000);
         String inService = order(provider.userId, 1000);
+        String paid = order(provider.userId, 3600000);
         BackendServer.markPaid(inService);
+        BackendServer.markPaid(paid);
         AppSession.saveLogin(provider);
         OrderApi.acceptOrder(inService).toBlocking().first();
         AppSession.saveLogin(customer);
@@ -290,22 +292,27 @@ public class OrderJobsTest {
         assertEquals(refund.getString(R.string.order_refund_submitted), ShadowToast.getTextOfLatestToast());
         assertEquals("17", detail(inService).orderState);
 
-        records = openOrderRecords();
-        tapText(records, "待支付");
-        detail = AppRunner.follow(records, 2);
-        AppRunner.click(detail, R.id.tv_extra);
-        Activity cancel = AppRunner.follow(detail, 1);
-        assertTrue(cancel.toString(), cancel instanceof CancelOrderActivity);
-        ((RadioButton) ((RadioGroup) cancel.findViewById(R.id.rg_reason)).getChildAt(0)).setChecked(true);
-        AppRunner.click(cancel, R.id.btn_submit);
-        AppRunner.follow(cancel, 1);
-        assertEquals(cancel.getString(R.string.order_cancel_success), ShadowToast.getTextOfLatestToast());
+        for (String state : new String[]{"待支付", "待确认"}) { // the unpaid order, then the paid one
+            records = openOrderRecords();
+            tapText(records, state);
+            detail = AppRunner.follow(records, 2);
+            AppRunner.click(detail, R.id.tv_extra);
+            Activity cancel = AppRunner.follow(detail, 1);
+            assertTrue(cancel.toString(), cancel instanceof CancelOrderActivity);
+            ((RadioButton) ((RadioGroup) cancel.findViewById(R.id.rg_reason)).getChildAt(0)).setChecked(true);
+            AppRunner.click(cancel, R.id.btn_submit);
+            AppRunner.follow(cancel, 1);
+            assertEquals(cancel.getString(R.string.order_cancel_success), ShadowToast.getTextOfLatestToast());
+        }
         assertEquals("12", detail(unpaid).orderState);
+        assertEquals("12", detail(paid).orderState);
+        assertEquals(3000, UserApi.getMeInCome().toBlocking().first().recharge); // the paid one's money back, nothing for the unpaid
     }
 
     @Test
     public void evaluateAnOrderAndReplyToTheProvidersComment() throws Exception {
         AppRunner.grantPermissions();
+        newProvider(VOICE); // another provider of the service, whom the finish page recommends
         RespLogin provider = newProvider(VOICE);
         RespLogin customer = AppRunner.loginNewUser();
         String orderId = order(provider.userId, 3600000);
@@ -326,6 +333,7 @@ public class OrderJobsTest {
         AppRunner.click(evaluate, R.id.btn_submit);
         Activity finish = AppRunner.follow(evaluate, 2);
         assertTrue(finish.toString(), finish instanceof EvaluateFinishActivity);
+        assertTrue(AppRunner.describe(finish), AppRunner.describe(finish).contains("/小时"));
         assertEquals("6", detail(orderId).orderState);
         AppRunner.click(finish, R.id.tv_show_order);
         Activity shown = AppRunner.follow(finish, 2);
@@ -466,7 +474,7 @@ public class OrderJobsTest {
         Activity chat = AppRunner.follow(main, 2);
         AppRunner.click(chat, R.id.tv_order);
         Activity list = AppRunner.follow(chat, 2);
-        assertTrue(AppRunner.describe(list), AppRunner.describe(list).contains("15分钟"));
+        assertTrue(AppRunner.describe(list), AppRunner.describe(list).contains("15分钟") && AppRunner.describe(list).contains("收入：¥15"));
         tapText(list, "待确认");
         Activity order = AppRunner.follow(list, 2);
         assertTrue(order.toString(), order instanceof QServiceOrderActivity);

@@ -211,7 +211,9 @@ public class RoomJobsTest {
         RespLogin host = hostInRoom("周末开黑");
         RespLogin me = AppRunner.loginNewUser();
         Activity main = chatRoomTab();
-        rowWithText(main.getWindow().getDecorView(), "周末开黑").performClick();
+        View card = rowWithText(main.getWindow().getDecorView(), "周末开黑");
+        assertTrue("the host is in the room", hasText(card, "1人在线"));
+        card.performClick();
         FriendsChatRoomActivity room = (FriendsChatRoomActivity) AppRunner.follow(main, 3);
         assertEquals(2, room.roleType);
         assertTrue(AppRunner.describe(room), AppRunner.describe(room).contains(host.nickName));
