@@ -493,6 +493,48 @@ public class OrderJobsTest {
         assertTrue(shown, shown.contains("订单号：" + orderId) && shown.contains("待确认") && shown.contains("待支付"));
     }
 
+    /** Mine, 订单中心 opened from the order row's unread dot (its own red dot showing) lists the user's orders; a tap on the 回复 title opens that page. */
+    @Test
+    public void orderCentreFromTheUnreadDotListsOrdersAndItsTabsTurnPages() throws Exception {
+        AppRunner.grantPermissions();
+        RespLogin provider = newProvider(VOICE);
+        AppRunner.loginNewUser();
+        startImService();
+        Activity main = openMainTab(4);
+        String orderId = order(provider.userId, 3600000);
+        AppRunner.follow(main, 2); // the order notice marks the order row unread
+        Activity records = openOrderRecords(main);
+        assertEquals(1, records.getIntent().getIntExtra("from", 0));
+        assertTrue(records.findViewById(R.id.v_order_reply_red_dot).isShown());
+        assertTrue(AppRunner.describe(records), AppRunner.describe(records).contains("订单号：" + orderId));
+        tapText(records, "回复");
+        assertEquals(1, ((ViewPager) records.findViewById(R.id.pager)).getCurrentItem());
+        assertTrue(!records.findViewById(R.id.v_order_reply_red_dot).isShown());
+    }
+
+    /** 闪聊, 闪聊单 opened from its red dot after two quick chats: both orders listed. */
+    @Test
+    public void quickChatOrderListFromTheRedDotListsBothOrders() throws Exception {
+        AppRunner.grantPermissions();
+        newProvider(QCHAT);
+        AppRunner.loginNewUser();
+        startImService();
+        UserApi2.fetchTaskReward("T0002").toBlocking().first();
+        Activity main = openMainTab(2);
+        AppRunner.click(main, R.id.layout_discover_qchat);
+        Activity chat = AppRunner.follow(main, 2);
+        for (int i = 0; i < 2; i++) {
+            ChatApi.stopQChat(ChatApi.matchQChat(1, "0", "2").toBlocking().first().otoOrderId, "1").toBlocking().first();
+        }
+        AppRunner.follow(chat, 1); // the quick-chat order notice shows the dot
+        AppRunner.click(chat, R.id.tv_order);
+        Activity list = AppRunner.follow(chat, 2);
+        assertTrue(list.toString(), list instanceof QuicklyChatOrderListActivity);
+        assertTrue(list.findViewById(R.id.v_order_reply_red_dot).isShown());
+        String shown = AppRunner.describe(list);
+        assertEquals(shown, 2, shown.split("待评价", -1).length - 1);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** A new user offering this service, logged in again after applying as the app's next start does. */
@@ -527,7 +569,10 @@ public class OrderJobsTest {
 
     /** Mine tab, 订单中心. */
     private static Activity openOrderRecords() throws Exception {
-        Activity main = openMainTab(4);
+        return openOrderRecords(openMainTab(4));
+    }
+
+    private static Activity openOrderRecords(Activity main) throws Exception {
         AppRunner.click(main, R.id.v_order);
         Activity records = AppRunner.follow(main, 2);
         assertTrue(records.toString(), records instanceof MakeOrderRecordNewActivity);
