@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -187,6 +188,7 @@ public class HomeJobsTest {
         AppRunner.follow(search, 1);
         String room = text(search.findViewById(R.id.rv));
         assertTrue(room, room.contains("【娱乐】开黑车队") && room.contains(" ID: 9002 "));
+        assertFalse(AppRunner.describe(search), AppRunner.describe(search).contains("没有搜索到相关ID")); // the empty state left
 
         ((EditText) search.findViewById(R.id.tv_home_search)).setText(provider.userId);
         AppRunner.click(search, R.id.tv_search);

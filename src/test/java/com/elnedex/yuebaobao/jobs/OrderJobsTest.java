@@ -29,6 +29,7 @@ import com.elnedex.yuebaobao.net.api.ChatApi;
 import com.elnedex.yuebaobao.net.api.OrderApi;
 import com.elnedex.yuebaobao.net.api.UserApi;
 import com.elnedex.yuebaobao.net.api.UserApi2;
+import com.elnedex.yuebaobao.net.api.WalletApi;
 import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
 import com.elnedex.yuebaobao.net.bean.resp.RespOrderDetail;
 import com.elnedex.yuebaobao.net.bean.resp.RespOrderReply;
@@ -45,6 +46,7 @@ import com.elnedex.yuebaobao.ui.activity.order.EvaluateFinishActivity;
 import com.elnedex.yuebaobao.ui.activity.order.LocationMapActivity;
 import com.elnedex.yuebaobao.ui.activity.order.MakeOrderDetailActivity;
 import com.elnedex.yuebaobao.ui.activity.order.MakeOrderRecordNewActivity;
+import com.elnedex.yuebaobao.ui.activity.order.PayOrderSuccessActivity;
 import com.elnedex.yuebaobao.ui.activity.order.PayPersonOrderActivity;
 import com.elnedex.yuebaobao.ui.activity.order.RobberyOrderActivity;
 import com.elnedex.yuebaobao.ui.activity.order.SelectBaobaoActivity;
@@ -208,6 +210,17 @@ public class OrderJobsTest {
         assertEquals("1", chosen.orderState);
         assertEquals(provider.nickName, chosen.nickName);
         assertEquals(3000, chosen.actualCost);
+
+        // paid from the balance (the page's default), topped up first through the pay app
+        assertTrue(BackendServer.markPaid(WalletApi.recharge("0", "aliDirect", "3000", "3000").toBlocking().first().orderId));
+        AppRunner.click(pay, R.id.btn_pay);
+        Activity success = AppRunner.follow(pay, 2);
+        assertTrue(success.toString(), success instanceof PayOrderSuccessActivity);
+        assertEquals("2", detail(orderId).orderState);
+        String shown = AppRunner.describe(success);
+        for (String text : new String[]{"支付成功", "30元", "查看订单", "返回首页"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
     }
 
     @Test
