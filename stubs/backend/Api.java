@@ -1544,6 +1544,10 @@ final class Api {
         config.add(entry);
     }
 
+    synchronized List<JsonObject> stored(String coll, String userId) {
+        return where(coll, "userId", userId);
+    }
+
     /** The operators grant a user's room application (outside the app): a closed room of the first type, and the types it may take. */
     synchronized String grantRoom(String userId) {
         JsonObject u = user(userId);

@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -81,6 +82,11 @@ public class BackendServer {
     /** Only tests call this: the operators grant the user's room application; answers the new room's id. */
     public static synchronized String grantRoom(String userId) {
         return api == null ? null : api.grantRoom(userId);
+    }
+
+    /** Only tests call this: what the user's requests stored in a collection (reports, shares), oldest first. */
+    public static synchronized List<JsonObject> stored(String collection, String userId) {
+        return api == null ? new java.util.ArrayList<>() : api.stored(collection, userId);
     }
 
     /** The SMS a phone would receive: the last code issued to it (the stand-in sends no SMS). */

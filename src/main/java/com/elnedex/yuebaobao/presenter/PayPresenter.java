@@ -142,6 +142,7 @@ public class PayPresenter implements BasePresenter<PayOrderView> {
                         // 判断resultStatus 为“9000”则代表支付成功，具体状态码代表含义可参考接口文档
                         if (TextUtils.equals(resultStatus, "9000")) {
                             // 支付成功
+                            view.showPayOrder(payOrder);
                         }
                     }
                 });

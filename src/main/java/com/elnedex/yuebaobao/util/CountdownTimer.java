@@ -44,6 +44,7 @@ public class CountdownTimer {
     public void setDuration(long millis) {
         duration = millis;
         elapsed = 0;
+        start();
     }
 
     public void start() {

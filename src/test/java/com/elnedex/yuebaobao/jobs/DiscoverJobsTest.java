@@ -208,6 +208,12 @@ public class DiscoverJobsTest {
         AppRunner.follow(watch, 1);
         assertEquals("已打赏", ShadowToast.getTextOfLatestToast());
         assertEquals(5, AppSession.getLogin().diamond);
+        AppRunner.click(watch, R.id.iv_report_share); // someone else's video: 举报, then the reason tapped
+        RoomJobsTest.pickMenuItem("举报");
+        RoomJobsTest.pickMenuItem("广告骚扰");
+        AppRunner.follow(watch, 1);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("广告骚扰", BackendServer.stored("report", AppSession.getUserId()).get(0).get("content").getAsString());
 
         AppSession.saveLogin(author);
         mine = AppRunner.follow(AppRunner.start(MineVideoListActivity.class, new Intent()), 2);
@@ -217,6 +223,18 @@ public class DiscoverJobsTest {
         Activity messages = AppRunner.follow(mine, 2);
         assertTrue(messages instanceof VideoMessageListActivity);
         assertTrue(AppRunner.describe(messages).contains("日出真美"));
+
+        ((RecyclerView) mine.findViewById(R.id.rv)).getChildAt(0).performClick(); // my own video: 分享 or 删除视频
+        Activity own = AppRunner.follow(mine, 2);
+        AppRunner.click(own, R.id.iv_more);
+        RoomJobsTest.pickMenuItem("分享");
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing() && share.findViewById(R.id.gv) != null);
+        share.dismiss();
+        AppRunner.click(own, R.id.iv_more);
+        RoomJobsTest.pickMenuItem("删除视频");
+        AppRunner.follow(own, 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -115,6 +115,10 @@ public class MineJobsTest {
         java.lang.reflect.Field instance = ShareToWechat.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // Its screens stay registered on the default EventBus: the next test starts with a new one.
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** A new user logged in, on the main screen with the Mine tab shown. */
@@ -477,6 +481,7 @@ public class MineJobsTest {
         }
         assertEquals(1, listener.answers.size());
         assertEquals(300, listener.answers.get(0).type); // shared: the page reports it to the server
+        assertEquals(1, BackendServer.stored("share", AppSession.getUserId()).size());
     }
 
     /** What the WeChat entry tells the sharing screens. */

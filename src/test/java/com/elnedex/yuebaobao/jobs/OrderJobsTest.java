@@ -20,6 +20,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.alipay.sdk.app.PayTask;
 import com.elnedex.pay.wechat.ShareToWechat;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppRunner;
@@ -45,6 +46,7 @@ import com.elnedex.yuebaobao.ui.activity.order.EvaluateFinishActivity;
 import com.elnedex.yuebaobao.ui.activity.order.LocationMapActivity;
 import com.elnedex.yuebaobao.ui.activity.order.MakeOrderDetailActivity;
 import com.elnedex.yuebaobao.ui.activity.order.MakeOrderRecordNewActivity;
+import com.elnedex.yuebaobao.ui.activity.order.PayOrderSuccessActivity;
 import com.elnedex.yuebaobao.ui.activity.order.PayPersonOrderActivity;
 import com.elnedex.yuebaobao.ui.activity.order.RobberyOrderActivity;
 import com.elnedex.yuebaobao.ui.activity.order.SelectBaobaoActivity;
@@ -167,6 +169,14 @@ public class OrderJobsTest {
         assertTrue(AppRunner.follow(pay, 2) == pay); // Alipay answered: not paid
         String orderId = pay.getIntent().getStringExtra("orderId");
         assertEquals("1", detail(orderId).orderState);
+        PayTask.setPaidForTest(true);
+        try {
+            AppRunner.click(pay, R.id.btn_pay);
+            Activity paid = AppRunner.follow(pay, 2);
+            assertTrue(paid.toString(), paid instanceof PayOrderSuccessActivity);
+        } finally {
+            PayTask.setPaidForTest(false);
+        }
         assertTrue(BackendServer.markPaid(orderId));
         assertEquals("2", detail(orderId).orderState);
     }
@@ -397,18 +407,23 @@ public class OrderJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // 40 s of the free minute left: pay
         android.app.Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(pay.isShowing());
+        ((CheckBox) pay.findViewById(R.id.cb_chat_15)).setChecked(true);
         pay.findViewById(R.id.layout_pay_alipay).performClick();
-        pay.findViewById(R.id.btn_qchat_dialog_pay).performClick(); // 60 minutes, the default
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's tap debounce resets
+        pay.findViewById(R.id.btn_qchat_dialog_pay).performClick();
         AppRunner.follow(chat, 1);
         assertTrue(!"充值成功".equals(ShadowToast.getTextOfLatestToast())); // Alipay answered: not paid
         assertTrue(BackendServer.markPaid(oto.otoOrderId)); // the pay provider's notice reaches the backend
         AppRunner.follow(chat, 2);
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast()); // the timed chat starts
         assertTrue(chat.findViewById(R.id.iv_mini_size).isShown());
-        assertEquals("59", text(chat, R.id.tv_chat_timer)); // seconds left of the minute
-        providerPhone.leaveChannel(); // the provider hangs up
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("闪聊已关闭，可在【闪聊-闪聊单】中找到TA!", ShadowToast.getTextOfLatestToast());
+        int left = Integer.parseInt(text(chat, R.id.tv_chat_timer)); // seconds left of the minute
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(left - 1, Integer.parseInt(text(chat, R.id.tv_chat_timer))); // the 15 minutes bought count down
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16)); // the minutes run out (the ticks drift a little)
+        AppRunner.follow(chat, 1);
+        assertTrue(AppRunner.describe(chat), chat.findViewById(R.id.ll_chat_controll) == null); // the chat page is gone
+        assertEquals("5", ChatApi.getSendOrders(0).toBlocking().first().orderList.get(0).orderState);
     }
 
     @Test

@@ -217,7 +217,7 @@ public class RoomJobsTest {
         assertTrue(AppRunner.describe(room), AppRunner.describe(room).contains(host.nickName));
 
         AppRunner.click(room, R.id.v_seat_3);
-        pickMenuItem(0); // 申请上麦
+        pickMenuItem("申请上麦");
         assertEquals("已发送上麦申请", ShadowToast.getTextOfLatestToast());
 
         // The host's phone: the application arrives, and the host seats the applicant (the seat queue entry
@@ -248,6 +248,29 @@ public class RoomJobsTest {
         AppRunner.click(room, R.id.tv_send_msg);
         AppRunner.follow(room, 1);
         assertTrue(AppRunner.describe(room), AppRunner.describe(room).contains(me.nickName + "：大家好"));
+    }
+
+    /** A listener's 更多 menu: each row does what it says. */
+    @Test
+    public void j18_roomMenuSharesReportsTheReasonTappedAndLeaves() throws Exception {
+        hostInRoom("菜单房");
+        RespLogin me = AppRunner.loginNewUser();
+        FriendsChatRoomActivity room = enterFromList("菜单房");
+        AppRunner.click(room, R.id.iv_more);
+        pickMenuItem("分享房间");
+        assertNotNull(room.getSupportFragmentManager().findFragmentByTag("share"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        AppRunner.click(room, R.id.iv_more);
+        pickMenuItem("举报房间");
+        pickMenuItem("淫秽色情");
+        AppRunner.follow(room, 1);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("淫秽色情", BackendServer.stored("report", me.userId).get(0).get("content").getAsString());
+
+        AppRunner.click(room, R.id.iv_more);
+        pickMenuItem("退出房间");
+        assertTrue(describeView(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定离开聊天室吗?"));
     }
 
     /** A new user holding the diamonds of a paid recharge, logged in. */
@@ -430,13 +453,20 @@ public class RoomJobsTest {
         return out.toString();
     }
 
-    /** Taps a row of the slide-up menu on top (ItemMenuPopWindow lists its items bottom-up). */
-    private static void pickMenuItem(int row) {
+    /** Taps the row of the slide-up menu on top (ItemMenuPopWindow) that shows the text. */
+    static void pickMenuItem(String text) {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("a menu is shown", pop);
         ListView list = pop.getContentView().findViewById(R.id.lv);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int row = 0; row < list.getCount(); row++) {
+            View item = list.getAdapter().getView(row, null, list);
+            if (hasText(item, text)) {
+                list.performItemClick(item, row, row);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu row " + text);
     }
 
     /** The list row (a direct child of a RecyclerView) showing the text. */

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import com.elnedex.yuebaobao.R;
 
 /**
- * Rows of a menu, shown in reverse order: row 0 holds the last item, so a menu that slides up from
- * the bottom has its first item nearest the cancel button.
+ * Rows of a menu, shown in the array's order: row 0 holds the first item.
  */
 public class ItemListAdapter extends BaseAdapter {
 
@@ -41,7 +40,7 @@ public class ItemListAdapter extends BaseAdapter {
 
     @Override
     public String getItem(int position) {
-        return items[getCount() - 1 - position];
+        return items[position];
     }
 
     @Override

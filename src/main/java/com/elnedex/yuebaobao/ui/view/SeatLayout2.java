@@ -522,7 +522,7 @@ public class SeatLayout2 extends RelativeLayout {
 					} else {
 						String[] menu = new String[]{"邀请上麦", "封闭座位"};
 						// When getSeat() is 2, only the label of the second item changes. Both
-						// labels still lead to onSeatClose.
+						// labels still lead to onSeatStateChange.
 						if (seatView.getmCurrent().getSeat() == 2) {
 							menu = new String[]{"邀请上麦", "解封座位"};
 						}

@@ -89,7 +89,7 @@ public class ChatRoomAudienceView extends ChatRoomLiveView {
         window.setOnSelectListener(new ClickCallback<Integer>() {
             @Override
             public void onClick(Integer which) {
-                ChatRoomRequests.reportChatRoom(roomId, REPORT_REASONS[which])
+                ChatRoomRequests.reportChatRoom(roomId, REPORT_REASONS[REPORT_REASONS.length - 1 - which])
                         .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ResultObserver<RespChatRoomReport>() {
                             @Override

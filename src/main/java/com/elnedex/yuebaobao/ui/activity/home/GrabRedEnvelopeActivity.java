@@ -115,6 +115,7 @@ public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelope
     @Override
     protected void initView() {
         ButterKnife.bind(this);
+        registerEventBus();
         mLayoutTitle.setOnActionClickListener(new TitleView.OnActionClickListener() {
             @Override
             public void onExtraClick(View v) {

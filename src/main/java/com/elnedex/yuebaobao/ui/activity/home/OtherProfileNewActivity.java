@@ -219,6 +219,7 @@ public class OtherProfileNewActivity extends BaseActivity implements ViewPager.O
     @Override
     protected void initView() {
         ButterKnife.bind(this);
+        registerEventBus();
         //初始化状态栏高度
         int systemBarHeight = mVSystemHolder.applyStatusBarHeight();
         mLayoutScrollRoot.setSystemBarHeight(systemBarHeight);

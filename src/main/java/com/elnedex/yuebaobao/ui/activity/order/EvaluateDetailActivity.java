@@ -133,6 +133,7 @@ public class EvaluateDetailActivity extends BaseActivity implements OrderDetailA
     @Override
     protected void initView() {
         ButterKnife.bind(this);
+        registerEventBus();
         // The rating bar only displays the score and cannot be edited.
         mSbStarBar.setIs_change(false);
         orderPresenter = new OrderOperationPresenter();

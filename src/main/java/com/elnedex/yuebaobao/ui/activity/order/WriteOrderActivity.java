@@ -202,7 +202,7 @@ public class WriteOrderActivity extends BaseActivity implements WriteOrderView {
                 showMenu(R.array.order_levels, new ClickCallback<Integer>() {
                     @Override
                     public void onClick(Integer index) {
-                        level = index;
+                        level = getResources().getStringArray(R.array.order_levels).length - 1 - index;
                         updateForm();
                     }
                 });
@@ -211,7 +211,7 @@ public class WriteOrderActivity extends BaseActivity implements WriteOrderView {
                 showMenu(R.array.order_sexes, new ClickCallback<Integer>() {
                     @Override
                     public void onClick(Integer index) {
-                        sex = index;
+                        sex = getResources().getStringArray(R.array.order_sexes).length - 1 - index;
                         updateForm();
                     }
                 });

@@ -132,6 +132,7 @@ public class QEvaluateDetailActivity extends BaseActivity implements OrderDetail
     @Override
     protected void initView() {
         ButterKnife.bind(this);
+        registerEventBus();
         mSbStarBar.setIs_change(false);
         presenter = new OrderOperationPresenter();
         presenter.setView(this);

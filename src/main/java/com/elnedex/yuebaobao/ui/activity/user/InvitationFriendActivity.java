@@ -95,6 +95,7 @@ public class InvitationFriendActivity extends BaseActivity implements ViewPager.
     @Override
     protected void initView() {
         ButterKnife.bind(this);
+        registerEventBus();
         // The three share helpers are set up with this activity in initView, before the share
         // button can open the dialog that calls them.
         wechatShare = ShareToWechat.getInstance();

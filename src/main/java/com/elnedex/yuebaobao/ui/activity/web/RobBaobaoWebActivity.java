@@ -58,6 +58,7 @@ public class RobBaobaoWebActivity extends BaseActivity implements InviteImageVie
     @Override
     protected void initView() {
         ButterKnife.bind(this);
+        registerEventBus();
 
         mPresenter = new InviteSharePresenter();
         mPresenter.attachView(this);

@@ -1245,14 +1245,14 @@ public class VideoDetailsFragment extends BaseFragment
 
     private void showReportMenu() {
         // The reasons are read from the same array the menu shows, so the tapped index maps
-        // straight to its text.
+        // to its text counted from the last.
         final List<String> reasons = Arrays.asList(getResources().getStringArray(R.array.video_report));
         ItemMenuPopWindow popupWindow = new ItemMenuPopWindow(getActivity(), R.array.video_report);
         popupWindow.getBackground().setAlpha(0);
         popupWindow.setOnSelectListener(new ClickCallback<Integer>() {
             @Override
             public void onClick(Integer index) {
-                String reason = reasons.get(index);
+                String reason = reasons.get(reasons.size() - 1 - index);
                 presenter.reportVideo(videoEntity.vedioId, reason);
             }
         });
@@ -1307,7 +1307,7 @@ public class VideoDetailsFragment extends BaseFragment
     }
 
     private void showVideoMenu() {
-        ItemMenuPopWindow popupWindow = new ItemMenuPopWindow(getActivity(), new String[]{"删除视频", "分享"});
+        ItemMenuPopWindow popupWindow = new ItemMenuPopWindow(getActivity(), new String[]{"分享", "删除视频"});
         popupWindow.getBackground().setAlpha(0);
         popupWindow.setOnSelectListener(new ClickCallback<Integer>() {
             @Override
