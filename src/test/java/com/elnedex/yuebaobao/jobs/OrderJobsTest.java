@@ -408,35 +408,7 @@ public class OrderJobsTest {
         assertEquals("1", oto.orderState);
         assertEquals(10, AppSession.getLogin().score); // 20 earned, 10 for the start
 
-        AppRunner.follow(chat, 1); // the backend's pairing notice
-        assertTrue(AppRunner.describe(chat), AppRunner.describe(chat).contains(oto.nickName));
-        endAnimation(chat.findViewById(R.id.tv_connect_state)); // "正在连接..." shown: the call starts
-        final CountDownLatch met = new CountDownLatch(1);
-        RtcEngine providerPhone = RtcEngine.create(chat, "provider's phone", new IRtcEngineEventHandler() {
-            @Override
-            public void onUserJoined(int uid, int elapsed) {
-                met.countDown();
-            }
-        });
-        providerPhone.joinChannel(null, oto.otoOrderId, "", Integer.parseInt(provider.userId)); // the provider answers
-        assertTrue(met.await(5, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // past the connect timeout
-        assertTrue(AppRunner.describe(chat), chat.findViewById(R.id.ll_chat_controll).isShown());
-        assertTrue(!"连接超时".equals(ShadowToast.getTextOfLatestToast()));
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // 40 s of the free minute left: pay
-        android.app.Dialog pay = ShadowDialog.getLatestDialog();
-        assertTrue(pay.isShowing());
-        ((CheckBox) pay.findViewById(R.id.cb_chat_15)).setChecked(true);
-        pay.findViewById(R.id.layout_pay_alipay).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's tap debounce resets
-        pay.findViewById(R.id.btn_qchat_dialog_pay).performClick();
-        AppRunner.follow(chat, 1);
-        assertTrue(!"充值成功".equals(ShadowToast.getTextOfLatestToast())); // Alipay answered: not paid
-        assertTrue(BackendServer.markPaid(oto.otoOrderId)); // the pay provider's notice reaches the backend
-        AppRunner.follow(chat, 2);
-        assertEquals("充值成功", ShadowToast.getTextOfLatestToast()); // the timed chat starts
-        assertTrue(chat.findViewById(R.id.iv_mini_size).isShown());
+        connectAndPay(chat, provider, oto);
         int left = Integer.parseInt(text(chat, R.id.tv_chat_timer)); // seconds left of the minute
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(left - 1, Integer.parseInt(text(chat, R.id.tv_chat_timer))); // the 15 minutes bought count down
@@ -444,6 +416,24 @@ public class OrderJobsTest {
         AppRunner.follow(chat, 1);
         assertTrue(AppRunner.describe(chat), chat.findViewById(R.id.ll_chat_controll) == null); // the chat page is gone
         assertEquals("5", ChatApi.getSendOrders(0).toBlocking().first().orderList.get(0).orderState);
+    }
+
+    @Test
+    public void aPaidQuickChatEndsWhenTheProviderHangsUp() throws Exception {
+        AppRunner.grantPermissions();
+        RespLogin provider = newProvider(QCHAT);
+        AppRunner.loginNewUser();
+        startImService();
+        UserApi2.fetchTaskReward("T0002").toBlocking().first();
+        Activity main = openMainTab(2);
+        AppRunner.click(main, R.id.layout_discover_qchat);
+        Activity chat = AppRunner.follow(main, 2);
+        AppRunner.click(chat, R.id.btn_start_chat);
+        AppRunner.follow(chat, 2);
+        RtcEngine providerPhone = connectAndPay(chat, provider, ChatApi.getSendOrders(0).toBlocking().first().orderList.get(0));
+        providerPhone.leaveChannel(); // the provider hangs up
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("闪聊已关闭，可在【闪聊-闪聊单】中找到TA!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -581,6 +571,40 @@ public class OrderJobsTest {
         RespLogin login = ApiClient.login(phone, pwd).toBlocking().first();
         AppSession.saveLogin(login);
         return login;
+    }
+
+    /** The quick chat paired, the provider's phone answering, 15 minutes bought in the pay dialog and the pay confirmed. */
+    private static RtcEngine connectAndPay(Activity chat, RespLogin provider, RespOtoSendOrders.OrderListEntity oto) throws Exception {
+        AppRunner.follow(chat, 1); // the backend's pairing notice
+        assertTrue(AppRunner.describe(chat), AppRunner.describe(chat).contains(oto.nickName));
+        endAnimation(chat.findViewById(R.id.tv_connect_state)); // "正在连接..." shown: the call starts
+        final CountDownLatch met = new CountDownLatch(1);
+        RtcEngine providerPhone = RtcEngine.create(chat, "provider's phone", new IRtcEngineEventHandler() {
+            @Override
+            public void onUserJoined(int uid, int elapsed) {
+                met.countDown();
+            }
+        });
+        providerPhone.joinChannel(null, oto.otoOrderId, "", Integer.parseInt(provider.userId)); // the provider answers
+        assertTrue(met.await(5, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // past the connect timeout
+        assertTrue(AppRunner.describe(chat), chat.findViewById(R.id.ll_chat_controll).isShown());
+        assertTrue(!"连接超时".equals(ShadowToast.getTextOfLatestToast()));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // 40 s of the free minute left: pay
+        android.app.Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay.isShowing());
+        ((CheckBox) pay.findViewById(R.id.cb_chat_15)).setChecked(true);
+        pay.findViewById(R.id.layout_pay_alipay).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's tap debounce resets
+        pay.findViewById(R.id.btn_qchat_dialog_pay).performClick();
+        AppRunner.follow(chat, 1);
+        assertTrue(!"充值成功".equals(ShadowToast.getTextOfLatestToast())); // Alipay answered: not paid
+        assertTrue(BackendServer.markPaid(oto.otoOrderId)); // the pay provider's notice reaches the backend
+        AppRunner.follow(chat, 2);
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast()); // the timed chat starts
+        assertTrue(chat.findViewById(R.id.iv_mini_size).isShown());
+        return providerPhone;
     }
 
     /** A direct order of the logged-in user with the provider, starting after this many milliseconds. */
