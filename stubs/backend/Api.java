@@ -1179,6 +1179,7 @@ final class Api {
                     JsonObject row = by.computeIfAbsent(str(g, "userId"), k -> obj("userId", k));
                     row.addProperty("costMoney", num(row, "costMoney", 0) + num(g, "money", 0));
                     row.add("totalCostMoney", row.get("costMoney"));
+                    row.addProperty("cost_level", num(user(str(g, "userId")), "costLevel", 0)); // the giver's VIP level, as the list's bean names it
                     total += num(g, "money", 0);
                 }
                 List<JsonObject> rows = new ArrayList<>(by.values());
@@ -1216,6 +1217,7 @@ final class Api {
                 o.add("giftType", opt.get("type"));
                 JsonObject gift = giftSeed(str(opt, "giftId"));
                 if (gift != null) o.add("sendGiftHeadImg", gift.get("image"));
+                o.addProperty("userGetMoney", money); // what the receiver got: all of it (transfer)
                 o.addProperty("diamond", num(me, "diamond", 0));
                 return o;
             }
@@ -1417,8 +1419,13 @@ final class Api {
         o.addProperty("isAttention", follows(meId, target) ? "1" : "0");
         o.addProperty("isBlack", meId != null && !where("black", "userId", meId, "toUserId", target).isEmpty() ? "1" : "2");
         JsonArray services = new JsonArray();
-        for (JsonObject s : where("skill", "userId", target)) services.add(view(s, me));
+        String state = "0";
+        for (JsonObject s : where("skill", "userId", target)) {
+            services.add(view(s, me));
+            if (!"2".equals(str(s, "serivceState"))) state = "1";
+        }
         o.add("allServices", services);
+        o.addProperty("serviceState", state); // "1": a provider with a skill switched on, as the room's seat cards read it
         Map<String, JsonObject> gifts = new LinkedHashMap<>();
         for (JsonObject g : where("gift", "toUserId", target)) {
             String giftId = String.valueOf(str(g, "giftId"));

@@ -38,7 +38,9 @@ import com.elnedex.yuebaobao.nim.chatroom.activity.ChatRoomSendOrdersActivity;
 import com.elnedex.yuebaobao.nim.chatroom.friends.FriendsChatRoomActivity;
 import com.elnedex.yuebaobao.nim.chatroom.info.CallInfo;
 import com.elnedex.yuebaobao.nim.chatroom.member.ChatRoomCommandSender;
+import com.elnedex.yuebaobao.nim.chatroom.message.GiftMessage;
 import com.elnedex.yuebaobao.service.SystemConfigService;
+import com.elnedex.yuebaobao.ui.adapter.BaseLoadMoreAdapter;
 import com.elnedex.yuebaobao.ui.activity.MainActivity;
 import com.elnedex.yuebaobao.ui.widget.dialog.LoadingDialog;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
@@ -51,10 +53,12 @@ import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatChannelInfo;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -217,6 +221,11 @@ public class RoomJobsTest {
         FriendsChatRoomActivity room = (FriendsChatRoomActivity) AppRunner.follow(main, 3);
         assertEquals(2, room.roleType);
         assertTrue(AppRunner.describe(room), AppRunner.describe(room).contains(host.nickName));
+        AppRunner.click(room, R.id.v_master_seat); // the host, a provider: the card offers follow
+        AppRunner.follow(room, 1);
+        View hostCard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.VISIBLE, hostCard.findViewById(R.id.tv_attention).getVisibility());
+        assertEquals("加关注", ((TextView) hostCard.findViewById(R.id.tv_attention)).getText().toString());
 
         AppRunner.click(room, R.id.v_seat_3);
         pickMenuItem("申请上麦");
@@ -297,7 +306,8 @@ public class RoomJobsTest {
     @Test
     public void j19_giftsBarrageAndTheRoomRanking() throws Exception {
         RespLogin host = hostInRoom("礼物房");
-        RespLogin me = userWithDiamonds(100);
+        RespLogin me = userWithDiamonds(1100);
+        WalletApi.sendRedEnvelope(host.userId, "1000", "0", "2").toBlocking().first(); // spent outside the room: VIP1
         FriendsChatRoomActivity room = enterFromList("礼物房");
 
         AppRunner.click(room, R.id.iv_send_gift);
@@ -308,6 +318,7 @@ public class RoomJobsTest {
         panel.findViewById(R.id.tv_send_image_inner).performClick();
         AppRunner.follow(room, 1);
         assertTrue(AppRunner.describe(room), AppRunner.describe(room).contains("您 打赏 " + host.nickName + " 玫瑰"));
+        assertEquals("the receiver's share, which its phone adds to its diamond income", 1, giftSent(room).getReceivedMoney());
 
         AppRunner.click(room, R.id.iv_send_text);
         ((CompoundButton) room.findViewById(R.id.btn_open_danmaku)).setChecked(true);
@@ -316,12 +327,24 @@ public class RoomJobsTest {
         AppRunner.click(room, R.id.tv_send_msg);
         AppRunner.follow(room, 1);
         assertTrue(AppRunner.describe(room), AppRunner.describe(room).contains("[弹幕]" + me.nickName + "：主播加油"));
-        assertEquals(100 - 1 - 10, UserApi.getMeInCome().toBlocking().first().diamond);
+        assertEquals(1100 - 1000 - 1 - 10, UserApi.getMeInCome().toBlocking().first().diamond);
 
         AppRunner.click(room, R.id.layout_chat_room_income);
         Activity ranking = AppRunner.follow(room, 2);
         assertTrue(ranking.toString(), ranking instanceof ChatRoomInComeActivity);
-        assertNotNull(AppRunner.describe(ranking), rowWithText(ranking.getWindow().getDecorView(), me.nickName));
+        View top = rowWithText(ranking.getWindow().getDecorView(), me.nickName);
+        assertNotNull(AppRunner.describe(ranking), top);
+        assertEquals("the giver's VIP badge", View.VISIBLE, top.findViewById(R.id.iv_first_vip_level).getVisibility());
+    }
+
+    /** The gift message the room's message list shows, as it went out to the room. */
+    private static GiftMessage giftSent(Activity room) throws Exception {
+        Field items = BaseLoadMoreAdapter.class.getDeclaredField("items");
+        items.setAccessible(true);
+        for (Object m : (List<?>) items.get(((RecyclerView) room.findViewById(R.id.rv_chat_room_msg)).getAdapter())) {
+            if (m instanceof ChatRoomMessage && ((ChatRoomMessage) m).getAttachment() instanceof GiftMessage) return (GiftMessage) ((ChatRoomMessage) m).getAttachment();
+        }
+        throw new AssertionError("no gift message shown");
     }
 
     /** The owner opens the room from the chat-room tab (开启房间, name and welcome, submit); answers the room screen. */
