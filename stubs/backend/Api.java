@@ -30,7 +30,7 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
- * Each path maps to a spec: "add coll idField [k=v..]", "list coll listField [filters]",
+ * Each path maps to a spec: "add coll idField [k=v..]", "list coll listField [filters [ownerField]]",
  * "get|set coll idField [k=v..]", "del coll recField [optField]", "seed key", "me [k=v..]" or
  * "fn name args..". Records keep private fields under "_" keys, which answers never show.
  */
@@ -130,7 +130,8 @@ final class Api {
         r("list video vedioList", "vedio/vedioList", "vedio/topVedioList", "vedio/recommendUserVedio");
         r("list video vedioList followed", "vedio/attentionVedioList");
         r("list video vedioList userId=me", "vedio/selfVedioList");
-        r("list video vedioList userId=@userId", "vedio/otherVedioList", "vedio/otherDetailVedioList");
+        r("list video vedioList userId=@userId", "vedio/otherVedioList");
+        r("list video vedioList userId=@userId userInfo", "vedio/otherDetailVedioList");
         r("get video vedioId", "vedio/vedioInfo");
         r("fn heart video vedioId heartNum", "vedio/heartVedioEx");
         r("fn detail video vedioId videoComment vedioCommentList", "vedio/vedioDetail", "vedio/vedioAllDetail");
@@ -314,7 +315,9 @@ final class Api {
                 fixed(rec, a, 3);
                 if (broadcast && key.equals("order/cancelOrder")) rec.addProperty("orderState", "13"); // a broadcast withdrawn
                 if (key.equals("order/cancelOrder") && eq(rec, "payState", "1")) addTo(user(str(rec, "userId")), "recharge", num(rec, "actualCost", 0)); // paid: the money back to the payer's balance
-                return view(rec, me);
+                JsonObject v = view(rec, me);
+                if (key.equals("oto/stopChat")) v.addProperty("score", num(me, "score", 0)); // the caller's points, which ChatPresenter sets
+                return v;
             }
             case "del": {
                 String value = str(opt, a.length > 3 ? a[3] : a[2]);
@@ -436,6 +439,7 @@ final class Api {
             if (ok) out.add(r);
         }
         JsonObject o = page(a[2], out, opt, me);
+        if (a.length > 4) o.add(a[4], view(must("user", "userId", str(opt, "userId")), me)); // the owner of the list
         if (me != null && (a[1].equals("dynamic") || a[1].equals("video"))) {
             // The comments to me since the caller's last look at its messages (msgTimestamp), newest first.
             List<JsonObject> fresh = where(a[1].equals("video") ? "videoMsg" : "dynamicMsg", "toUserId", meId);
@@ -765,6 +769,7 @@ final class Api {
                 if (!a[6].equals("-") && !eq(rec, "toUserId", meId)) {
                     JsonObject msg = rec.deepCopy();
                     msg.addProperty("msgId", id());
+                    if (a[2].equals("dynamic")) { msg.addProperty("type", "2"); msg.addProperty("commentState", "1"); } // DynamicMessageAdapter: 1 a like, 2 a comment; 1 not deleted
                     insert(a[6], msg);
                     notice(str(rec, "toUserId"), a[2].equals("video") ? "18" : "19", new JsonObject());
                 }

@@ -5,8 +5,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -37,6 +42,7 @@ import com.elnedex.yuebaobao.ui.activity.image.VideoDisplayActivity;
 import com.elnedex.yuebaobao.ui.activity.user.MyDiamondActivity;
 import com.elnedex.yuebaobao.ui.activity.video.AllVideoListActivity;
 import com.elnedex.yuebaobao.ui.activity.video.MineVideoListActivity;
+import com.elnedex.yuebaobao.ui.activity.video.OtherVideoListActivity;
 import com.elnedex.yuebaobao.ui.activity.video.PublishVideoDynamicActivity;
 import com.elnedex.yuebaobao.ui.activity.video.VideoMessageListActivity;
 import com.elnedex.yuebaobao.ui.activity.video.VideoShowLargeListActivity;
@@ -146,6 +152,7 @@ public class DiscoverJobsTest {
         Activity messages = AppRunner.follow(list, 2);
         assertTrue(messages instanceof DynamicMessageActivity);
         assertTrue(AppRunner.describe(messages).contains("带上我"));
+        assertEquals(Color.WHITE, ((ColorDrawable) messages.findViewById(R.id.tv_content).getBackground()).getColor()); // a comment, not drawn as deleted
         Activity mine = AppRunner.follow(AppRunner.start(MineDynamicListActivity.class, new Intent()), 2);
         assertTrue(AppRunner.describe(mine).contains("周末去爬山"));
     }
@@ -214,6 +221,12 @@ public class DiscoverJobsTest {
         AppRunner.follow(watch, 1);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertEquals("广告骚扰", BackendServer.stored("report", AppSession.getUserId()).get(0).get("content").getAsString());
+        View player = watch.findViewById(R.id.video_player); // a swipe to the left: the author's videos
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 3; i++) player.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, 600 - 200 * i, 300, 0));
+        Activity authorVideos = AppRunner.follow(watch, 2);
+        assertTrue(authorVideos instanceof OtherVideoListActivity);
+        assertTrue(AppRunner.describe(authorVideos).contains(author.nickName));
 
         AppSession.saveLogin(author);
         mine = AppRunner.follow(AppRunner.start(MineVideoListActivity.class, new Intent()), 2);

@@ -1,6 +1,7 @@
 package com.elnedex.yuebaobao.jobs;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -434,6 +435,27 @@ public class OrderJobsTest {
         providerPhone.leaveChannel(); // the provider hangs up
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("闪聊已关闭，可在【闪聊-闪聊单】中找到TA!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMinimizedQuickChatEndsOnTimeAndKeepsThePoints() throws Exception {
+        AppRunner.grantPermissions();
+        RespLogin provider = newProvider(QCHAT);
+        AppRunner.loginNewUser();
+        startImService();
+        UserApi2.fetchTaskReward("T0002").toBlocking().first();
+        Activity main = openMainTab(2);
+        AppRunner.click(main, R.id.layout_discover_qchat);
+        Activity chat = AppRunner.follow(main, 2);
+        AppRunner.click(chat, R.id.btn_start_chat);
+        AppRunner.follow(chat, 2);
+        connectAndPay(chat, provider, ChatApi.getSendOrders(0).toBlocking().first().orderList.get(0));
+        AppRunner.click(chat, R.id.iv_mini_size); // the chat goes on without its page
+        new Instrumentation().callActivityOnDestroy(chat); // as the system ends the finished page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16)); // the minutes run out
+        AppRunner.follow(main, 1);
+        assertEquals("5", ChatApi.getSendOrders(0).toBlocking().first().orderList.get(0).orderState);
+        assertEquals(10, AppSession.getLogin().score); // the stop's answer: 20 earned, 10 for the start
     }
 
     @Test
