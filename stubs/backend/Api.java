@@ -391,6 +391,7 @@ final class Api {
         JsonObject u = "user".equals(coll) ? null : user(who);
         if (u != null) for (String f : USER_VIEW) if (!v.has(f) && u.has(f)) v.add(f, u.get(f));
         if (who != null && meId != null && !who.equals(meId) && !v.has("isAttention")) v.addProperty("isAttention", follows(meId, who) ? "1" : "0");
+        if ("appraiseComment".equals(coll)) v.add("timestamp", rec.get("timeStamp")); // the name the reply rows read
         String idField = HEART_ID.get(coll);
         if (idField != null) v.addProperty("isHeart", meId != null && !where("heart", "c", coll, "id", str(rec, idField), "userId", meId).isEmpty() ? "1" : "0");
         if ("dynamic".equals(coll)) {
@@ -930,7 +931,13 @@ final class Api {
                 // Quick-chat orders are read through the same detail page as other orders.
                 JsonObject o = find("order", "orderId", str(opt, "orderId"));
                 JsonObject v = view(o != null ? o : must("otoOrder", "orderId", str(opt, "orderId")), me);
-                v.addProperty("averageScore", averageScore(str(v, "toUserId")));
+                String to = str(v, "toUserId");
+                v.addProperty("averageScore", averageScore(to));
+                v.add("appraisedAverageScore", v.get("averageScore")); // the name the provider's pages read
+                if (to != null) v.addProperty("appraisedCount", String.valueOf(where("appraise", "toUserId", to).size()));
+                // an ended order (appraised, cancelled, rejected) can be deleted; the share is asked for until the viewer's is stored
+                v.addProperty("isDelete", Arrays.asList("6", "9", "10", "11", "12", "13").contains(str(v, "orderState")) ? "1" : "0");
+                v.addProperty("isShared", where("share", "orderId", str(v, "orderId"), "userId", meId).isEmpty() ? "2" : "1");
                 return v;
             }
             case "orderReply": {
@@ -980,7 +987,8 @@ final class Api {
                 return page("orderList", rows, opt, me);
             }
             case "hideOrder": {
-                JsonObject order = must("order", "orderId", str(opt, "orderId"));
+                JsonObject order = find("order", "orderId", str(opt, "orderId"));
+                if (order == null) order = must("otoOrder", "orderId", str(opt, "orderId")); // quick-chat orders too
                 order.addProperty("_hide" + need(me), true);
                 return obj("orderId", str(order, "orderId"));
             }
@@ -1064,6 +1072,7 @@ final class Api {
                 JsonObject p = page("appraiseList", appraises, opt, me);
                 for (Map.Entry<String, JsonElement> e : p.entrySet()) o.add(e.getKey(), e.getValue());
                 o.addProperty("appraiseCount", appraises.size());
+                o.addProperty("appraiseScore", averageScore(appraises));
                 o.add("serviceTagInfo", arr(obj(seed, "serviceTags"), "serviceTagList").deepCopy());
                 return o;
             }
@@ -1392,7 +1401,10 @@ final class Api {
 
     /** The mean of the scores the provider's appraisals gave, to one decimal (0 with none). */
     private double averageScore(String provider) {
-        List<JsonObject> all = provider == null ? new ArrayList<>() : where("appraise", "toUserId", provider);
+        return averageScore(provider == null ? new ArrayList<>() : where("appraise", "toUserId", provider));
+    }
+
+    private static double averageScore(List<JsonObject> all) {
         return all.isEmpty() ? 0 : Math.round(all.stream().mapToInt(x -> num(x, "appraiseScore", 0)).sum() * 10.0 / all.size()) / 10.0;
     }
 

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RatingBar;
@@ -61,6 +64,7 @@ import com.elnedex.yuebaobao.ui.activity.qorder.QServiceOrderActivity;
 import com.elnedex.yuebaobao.ui.activity.qorder.QuicklyChatOrderListActivity;
 import com.elnedex.yuebaobao.ui.activity.qorder.ServiceQuicklyChatOrderListActivity;
 import com.elnedex.yuebaobao.ui.activity.user.MyOrderSettingActivity;
+import com.elnedex.yuebaobao.util.DateUtils;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -328,6 +332,15 @@ public class OrderJobsTest {
         }
         assertEquals("12", detail(unpaid).orderState);
         assertEquals("12", detail(paid).orderState);
+        records = openOrderRecords(); // a cancelled order can be deleted
+        tapText(records, "已取消");
+        detail = AppRunner.follow(records, 2);
+        assertEquals(detail.getString(R.string.order_delete), text(detail, R.id.tv_extra));
+        AppRunner.click(detail, R.id.tv_extra);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        AppRunner.follow(detail, 1);
+        assertEquals(detail.getString(R.string.order_delete_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, UserApi.getMakeOrderRecordList(0).toBlocking().first().orderList.size());
         assertEquals(3000, UserApi.getMeInCome().toBlocking().first().recharge); // the paid one's money back, nothing for the unpaid
     }
 
@@ -360,6 +373,16 @@ public class OrderJobsTest {
         AppRunner.click(finish, R.id.tv_show_order);
         Activity shown = AppRunner.follow(finish, 2);
         assertEquals("评分5.0", ((TextView) shown.findViewById(R.id.tv_evalute_grade)).getText().toString()); // the provider's average
+        AppRunner.click(shown, R.id.iv_share_icon); // shared by WeChat: the order's share is asked for
+        DialogFragment share = (DialogFragment) ((FragmentActivity) shown).getSupportFragmentManager().findFragmentByTag("share");
+        ((GridView) share.getDialog().findViewById(R.id.gv)).performItemClick(null, 0, 0); // 微信
+        AppRunner.follow(shown, 2);
+        assertEquals("1", detail(orderId).isShared);
+        Activity profile = AppRunner.follow(AppRunner.start(OtherProfileNewActivity.class, // the provider's profile, then the skill evaluated
+                new Intent().putExtra("userId", provider.userId)), 1);
+        tapText(profile, "声优聊天");
+        Activity skill = AppRunner.follow(profile, 2);
+        assertTrue(AppRunner.describe(skill), AppRunner.describe(skill).contains("评价(1)  5.0分"));
 
         AppSession.saveLogin(provider); // the provider answers the evaluation
         OrderApi.appraiseComment(customer.userId, orderId, "谢谢好评").toBlocking().first();
@@ -370,6 +393,8 @@ public class OrderJobsTest {
         View reply = findText(records.getWindow().getDecorView(), "谢谢好评");
         assertTrue(AppRunner.describe(records), reply != null);
         while (reply.findViewById(R.id.tv_reply) == null) reply = (View) reply.getParent();
+        String time = ((TextView) reply.findViewById(R.id.tv_order_time)).getText().toString();
+        assertTrue(time, time.startsWith(DateUtils.formatTime(System.currentTimeMillis(), "MM-dd"))); // the reply's day, not 1970's
         reply.findViewById(R.id.tv_reply).performClick();
         EditText input = findVisibleEditText(records.getWindow().getDecorView());
         input.setText("不客气");
@@ -473,6 +498,13 @@ public class OrderJobsTest {
         Activity appraisal = AppRunner.follow(list, 2);
         assertTrue(appraisal.toString(), appraisal instanceof QEvaluateDetailActivity);
         assertEquals(4f, ((com.elnedex.yuebaobao.ui.view.starbar.StarBar) appraisal.findViewById(R.id.sb_starBar)).getStarMark(), 0.01f);
+        assertEquals("评分4.0", text(appraisal, R.id.tv_evalute_grade)); // the provider's average
+        assertEquals("删除", text(appraisal, R.id.tv_extra)); // the order has ended
+        AppRunner.click(appraisal, R.id.tv_extra);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        AppRunner.follow(appraisal, 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ChatApi.getReceiveOrders(0).toBlocking().first().orderList.isEmpty());
     }
 
     @Test
