@@ -937,6 +937,7 @@ final class Api {
                 JsonObject o = find("order", "orderId", str(opt, "orderId"));
                 JsonObject v = view(o != null ? o : must("otoOrder", "orderId", str(opt, "orderId")), me);
                 String to = str(v, "toUserId");
+                if (to != null && eq(v, "userId", meId)) v.addProperty("userId", to); // the other party, whose name and head the page shows
                 v.addProperty("averageScore", averageScore(to));
                 v.add("appraisedAverageScore", v.get("averageScore")); // the name the provider's pages read
                 if (to != null) v.addProperty("appraisedCount", String.valueOf(where("appraise", "toUserId", to).size()));

@@ -379,8 +379,9 @@ public class OrderJobsTest {
         ((GridView) share.getDialog().findViewById(R.id.gv)).performItemClick(null, 0, 0); // 微信
         AppRunner.follow(shown, 2);
         assertEquals("1", detail(orderId).isShared);
-        Activity profile = AppRunner.follow(AppRunner.start(OtherProfileNewActivity.class, // the provider's profile, then the skill evaluated
-                new Intent().putExtra("userId", provider.userId)), 1);
+        AppRunner.click(shown, R.id.iv_head_view); // the provider's profile, then the skill evaluated
+        Activity profile = AppRunner.follow(shown, 2);
+        assertEquals(provider.userId, profile.getIntent().getStringExtra("userId"));
         tapText(profile, "声优聊天");
         Activity skill = AppRunner.follow(profile, 2);
         assertTrue(AppRunner.describe(skill), AppRunner.describe(skill).contains("评价(1)  5.0分"));
