@@ -956,7 +956,7 @@ final class Api {
                     if (order == null) order = find("otoOrder", "orderId", str(cm, "orderAppraiseId"));
                     if (order != null) {
                         for (String f : new String[]{"serviceName", "serviceUnit", "serviceId", "serviceLevel", "orderId"}) if (order.has(f)) row.add(f, order.get(f));
-                        row.add("orderUserId", order.get("userId"));
+                        row.add("orderUserId", order.get("toUserId")); // the provider, whose skill page the row opens
                         row.addProperty("isOrderFrom", eq(order, "userId", meId) ? 1 : 2);
                         row.add("curOrderActualCost", order.get("actualCost"));
                         row.add("curOrderStartTime", order.get("startTime"));

@@ -407,6 +407,15 @@ public class OrderJobsTest {
             replied |= "不客气".equals(c.appraiseCommentContent) && customer.userId.equals(c.userId);
         }
         assertTrue(replied);
+        AppSession.saveLogin(provider); // the provider's row of that reply opens the provider's own skill page
+        records = openOrderRecords();
+        ((ViewPager) records.findViewById(R.id.pager)).setCurrentItem(1);
+        AppRunner.follow(records, 1);
+        reply = findText(records.getWindow().getDecorView(), "不客气");
+        while (reply.findViewById(R.id.ll_skill) == null) reply = (View) reply.getParent();
+        reply.findViewById(R.id.ll_skill).performClick();
+        skill = AppRunner.follow(records, 2);
+        assertTrue(AppRunner.describe(skill), AppRunner.describe(skill).contains("评价(1)  5.0分"));
     }
 
     @Test
