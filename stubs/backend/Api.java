@@ -109,7 +109,9 @@ final class Api {
         r("fn rank scoreRankList charm", "score/scoreRankList");
         r("fn cp", "userExtend/cpRankList");
         r("fn contributors charmRankList", "userExtend/myCharmRankList");
-        r("fn contributors incomeList", "userExtend/otherIncomeList", "userExtend/otherIncomeDiamondList", "userExtend/otherCharmRankList");
+        r("fn payers cash", "userExtend/otherIncomeList");
+        r("fn payers diamond", "userExtend/otherIncomeDiamondList");
+        r("fn payers charm", "userExtend/otherCharmRankList");
         // dynamics
         r("fn publishDynamic", "dynamic/publishDynamicEx");
         r("list dynamic dynamicList", "dynamic/dynamicList", "dynamic/recommendDynamicList");
@@ -672,9 +674,10 @@ final class Api {
                 return page(a[2], rows, opt, me);
             }
             case "payers": {
-                // 收入贡献榜: who paid my income in this currency, the most first
+                // 收入贡献榜 and a profile's 贡献榜: who paid the user's income in this currency (or raised the charm), the most first
+                String target = isEmpty(opt, "otherUserId") ? need(me) : str(opt, "otherUserId");
                 Map<String, JsonObject> by = new LinkedHashMap<>();
-                for (JsonObject r : where("income", "userId", need(me), "currency", a[2])) if (r.has("fromUserId")) {
+                for (JsonObject r : where("income", "userId", target, "currency", a[2])) if (r.has("fromUserId")) {
                     JsonObject row = by.computeIfAbsent(str(r, "fromUserId"), k -> obj("userId", k));
                     row.addProperty("income", num(row, "income", 0) + num(r, "income", 0));
                 }
@@ -780,7 +783,7 @@ final class Api {
                 String dynamicId = str(dyn, "dynamicId");
                 if (where("dynPay", "dynamicId", dynamicId, "userId", meId).isEmpty() && !eq(dyn, "userId", meId)) {
                     int price = Math.max(num(opt, "payMoney", 0), num(dyn, "dynamicMoney", 0));
-                    transfer(me, user(str(dyn, "userId")), price, "查看动态");
+                    transfer(me, user(str(dyn, "userId")), price, "查看动态", "2");
                     insert("dynPay", obj("dynamicId", dynamicId, "userId", meId));
                     dyn.addProperty("openCount", num(dyn, "openCount", 0) + 1);
                 }
@@ -822,7 +825,7 @@ final class Api {
                 JsonObject video = must("video", "vedioId", str(opt, "vedioId"));
                 int money = num(opt, "money", 0);
                 if (money <= 0) throw new Fail(BAD_INPUT, "打赏金额错误");
-                transfer(me, user(str(video, "userId")), money, "视频打赏");
+                transfer(me, user(str(video, "userId")), money, "视频打赏", "2");
                 video.addProperty("rewardTotal", num(video, "rewardTotal", 0) + money);
                 JsonObject g = obj("redPackageId", id(), "userId", meId, "toUserId", str(video, "userId"), "giftId", str(opt, "giftId"));
                 g.addProperty("money", money);
@@ -1191,7 +1194,7 @@ final class Api {
             case "barrage": {
                 need(me);
                 int money = num(opt, "money", 0);
-                transfer(me, null, money, "弹幕");
+                transfer(me, null, money, "弹幕", null);
                 JsonObject o = new JsonObject();
                 o.addProperty("money", money);
                 o.addProperty("diamond", num(me, "diamond", 0));
@@ -1203,7 +1206,7 @@ final class Api {
                 if (user(to) == null) throw new Fail(NOT_FOUND, "用户不存在");
                 int money = num(opt, "money", 0);
                 if (money <= 0) throw new Fail(BAD_INPUT, "礼物金额错误");
-                transfer(me, user(to), money, "礼物");
+                transfer(me, user(to), money, "礼物", "2");
                 JsonObject g = copyInput(opt);
                 g.addProperty("redPackageId", id());
                 g.addProperty("userId", meId);
@@ -1211,6 +1214,7 @@ final class Api {
                 JsonObject inRoom = find("room", "roomId", str(opt, "type")); // a room's gifts name the room as their type
                 if (inRoom != null) g.add("roomId", inRoom.get("roomId"));
                 user(to).addProperty("charm", num(user(to), "charm", 0) + money);
+                insert("income", incomeRec(user(to), me, money, "charm", "2")); // the 魅力榜's record
                 insert("gift", g);
                 JsonObject o = view(g, me);
                 o.add("giftType", opt.get("type"));
@@ -1228,6 +1232,7 @@ final class Api {
                 if (num(me, "score", 0) < score) throw new Fail(NO_BALANCE, "积分不足");
                 addTo(me, "score", -score);
                 addTo(user(to), "charm", score);
+                insert("income", incomeRec(user(to), me, score, "charm", "2"));
                 JsonObject g = copyInput(opt);
                 g.addProperty("userId", meId);
                 insert("scoreGift", g);
@@ -1383,6 +1388,8 @@ final class Api {
         o.add("imPwd", u.get("_imPwd"));
         o.addProperty("voucherCount", where("voucher", "userId", str(u, "userId"), "voucherState", "1").size());
         o.addProperty("authSoundService", soundService(u));
+        o.add("veritifiedAccount", u.get("drawcashAccount")); // the withdrawal account, as updateDrawCashAccountEx stored it
+        o.add("veritifiedName", u.get("_id_name")); // the real name of the ID check
         JsonObject reviewer = arr(obj(seed, "customService"), "customServiceList").get(0).getAsJsonObject();
         o.add("roomCheckUserId", reviewer.get("userId"));
         o.add("roomCheckNickName", reviewer.get("nickName"));
@@ -1632,7 +1639,7 @@ final class Api {
         JsonObject voucher = find("voucher", "voucherId", str(order, "voucherId"));
         if (voucher != null) voucher.addProperty("voucherState", "2");
         JsonObject buyer = user(str(order, "userId")), provider = user(str(order, "toUserId"));
-        spend(buyer, amount, "cash", str(order, "serviceName"));
+        spend(buyer, amount, "cash", str(order, "serviceName"), "1");
         if (provider != null) {
             addTo(provider, "income", amount);
             addTo(provider, "incomeTotal", amount);
@@ -1643,11 +1650,11 @@ final class Api {
     }
 
     /** Moves diamonds from one user to another (or to nobody), failing with the app's insufficient-balance code. */
-    private void transfer(JsonObject from, JsonObject to, int amount, String what) {
+    private void transfer(JsonObject from, JsonObject to, int amount, String what, String type) {
         if (amount < 0) throw new Fail(BAD_INPUT, "金额错误");
         if (num(from, "diamond", 0) < amount) throw new Fail(NO_BALANCE, "钻石不足，请先充值");
         addTo(from, "diamond", -amount);
-        spend(from, amount, "diamond", what);
+        spend(from, amount, "diamond", what, type);
         if (to != null) {
             addTo(to, "diamondIncome", amount);
             addTo(to, "incomeTotal", amount);
@@ -1655,7 +1662,8 @@ final class Api {
         }
     }
 
-    private void spend(JsonObject u, int amount, String currency, String what) {
+    /** type: what ConsumeHistoryAdapter names, "1" an order, "2" a red packet or gift, none other spending. */
+    private void spend(JsonObject u, int amount, String currency, String what, String type) {
         if (u == null) return;
         addTo(u, "costTotal", amount);
         int level = 0;
@@ -1666,7 +1674,7 @@ final class Api {
             notice(str(u, "userId"), "12", n);
         }
         u.addProperty("costLevel", level);
-        JsonObject rec = obj("costId", id(), "userId", str(u, "userId"), "currency", currency, "description", what);
+        JsonObject rec = obj("costId", id(), "userId", str(u, "userId"), "currency", currency, "description", what, "type", type);
         rec.addProperty("cost", amount);
         insert("cost", rec);
     }

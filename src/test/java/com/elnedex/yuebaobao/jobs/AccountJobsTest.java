@@ -13,6 +13,7 @@ import com.elnedex.yuebaobao.app.AppRunner;
 import com.elnedex.yuebaobao.app.AppSession;
 import com.elnedex.yuebaobao.common.SharedPrefs;
 import com.elnedex.yuebaobao.net.api.ApiClient;
+import com.elnedex.yuebaobao.net.api.UserApi;
 import com.elnedex.yuebaobao.service.SystemConfigService;
 import com.elnedex.yuebaobao.service.UpdateAppService;
 import com.elnedex.yuebaobao.ui.activity.GuidePageActivity;
@@ -24,6 +25,7 @@ import com.elnedex.yuebaobao.ui.activity.setting.SettingActivity;
 import com.elnedex.yuebaobao.ui.activity.user.ForgetPasswordActivity;
 import com.elnedex.yuebaobao.ui.activity.user.LoginAndRegisterActivity;
 import com.elnedex.yuebaobao.ui.activity.user.LoginFirstActivity;
+import com.elnedex.yuebaobao.ui.activity.user.WithdrawActivity;
 import com.elnedex.yuebaobao.ui.fragment.user.RegisterFragment;
 import com.elnedex.yuebaobao.ui.widget.dialog.UpdateVersionDialog;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
@@ -97,6 +99,20 @@ public class AccountJobsTest {
         Activity shown = startAgain(phone, "secret1");
         assertTrue(shown.toString(), shown instanceof MainActivity);
         assertNotNull(AppSession.getUserId());
+
+        // the ID check and the withdrawal account (as IDAuthActivity and WithdrawSettingActivity send them) stay set at the next start
+        UserApi.submitIdAuth("张三", "1", "11010519491231002X", "a.jpg", "b.jpg", "c.jpg").toBlocking().first();
+        UserApi.updateAlipayAccount("zhangsan@example.com").toBlocking().first();
+        shown = startAgain(phone, "secret1");
+        AppRunner.click(shown, R.id.layout_tab_mine);
+        AppRunner.click(shown, R.id.tv_my_income);
+        Activity income = AppRunner.follow(shown, 1);
+        AppRunner.click(income, R.id.btn_withdraw);
+        Activity withdraw = AppRunner.follow(income, 2);
+        assertTrue(withdraw.toString(), withdraw instanceof WithdrawActivity);
+        AppRunner.click(withdraw, R.id.tv_extra); // 提现账号设置
+        String account = AppRunner.describe(AppRunner.follow(withdraw, 1));
+        assertTrue(account, account.contains("张三") && account.contains("zhangsan@example.com"));
 
         Activity refused = startAgain(phone, "wrong99");
         assertTrue(refused.toString(), refused instanceof LoginFirstActivity);

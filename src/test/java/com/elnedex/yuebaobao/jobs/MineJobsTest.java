@@ -31,6 +31,7 @@ import com.elnedex.yuebaobao.eventbus.EventWechatPaySuccess;
 import com.elnedex.yuebaobao.model.ProfessionEntity;
 import com.elnedex.yuebaobao.net.api.OrderApi;
 import com.elnedex.yuebaobao.net.api.UserApi;
+import com.elnedex.yuebaobao.net.api.UserApi2;
 import com.elnedex.yuebaobao.net.api.WalletApi;
 import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
 import com.elnedex.yuebaobao.net.bean.resp.RespOtherProfile;
@@ -40,6 +41,7 @@ import com.elnedex.yuebaobao.ui.activity.attestation.AttestationSkillListActivit
 import com.elnedex.yuebaobao.ui.activity.attestation.AttestationUploadActivity;
 import com.elnedex.yuebaobao.ui.activity.discover.ScoreCenterActivity;
 import com.elnedex.yuebaobao.ui.activity.home.GrabRedEnvelopeActivity;
+import com.elnedex.yuebaobao.ui.activity.home.OtherProfileNewActivity;
 import com.elnedex.yuebaobao.ui.activity.user.IDAuthActivity;
 import com.elnedex.yuebaobao.ui.activity.user.InvitationFriendActivity;
 import com.elnedex.yuebaobao.ui.activity.user.MeRechargeListActivity;
@@ -50,6 +52,7 @@ import com.elnedex.yuebaobao.ui.activity.user.MineVipLevelActivity;
 import com.elnedex.yuebaobao.ui.activity.user.ModifyBirthdayActivity;
 import com.elnedex.yuebaobao.ui.activity.user.ModifyInputActivity;
 import com.elnedex.yuebaobao.ui.activity.user.ModifyProfileActivity;
+import com.elnedex.yuebaobao.ui.activity.user.OtherHotListActivity;
 import com.elnedex.yuebaobao.ui.activity.user.SelectProfessionActivity;
 import com.elnedex.yuebaobao.ui.activity.user.VouchersActivity;
 import com.elnedex.yuebaobao.ui.activity.user.WithdrawActivity;
@@ -61,6 +64,9 @@ import com.elnedex.yuebaobao.ui.fragment.invitation.MyInvitationFragment;
 import com.elnedex.yuebaobao.ui.fragment.recharge.MeBalanceFragment;
 import com.elnedex.yuebaobao.ui.fragment.tab.MineTabFragment;
 import com.elnedex.yuebaobao.ui.fragment.toplist.BillBoardHotTenFragment;
+import com.elnedex.yuebaobao.ui.fragment.user.OtherCashFragment;
+import com.elnedex.yuebaobao.ui.fragment.user.OtherCharmFragment;
+import com.elnedex.yuebaobao.ui.fragment.user.OtherDiamondFragment;
 import com.elnedex.yuebaobao.util.CommonUtils;
 import com.elnedex.yuebaobao.wxapi.WXEntryActivity;
 import com.elnedex.yuebaobao.wxapi.WXPayEntryActivity;
@@ -267,6 +273,7 @@ public class MineJobsTest {
         Activity income = tapMine(openMine(), R.id.tv_my_income);
         assertEquals("80", ((TextView) income.findViewById(R.id.tv_income)).getText().toString());
         assertTrue("the payer heads the 收入贡献榜", withText(income.findViewById(R.id.rv), customer.nickName) != null);
+        assertTrue("with the yuan paid", withText(income.findViewById(R.id.rv), "80") != null);
 
         AppRunner.click(income, R.id.btn_shift_to_balance);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_confirm);
@@ -407,6 +414,11 @@ public class MineJobsTest {
         RespLogin receiver = AppRunner.loginNewUser();
         RespLogin giver = AppRunner.loginNewUser();
         sendGift(receiver.userId);
+        String orderId = OrderApi.createOrder("201", receiver.userId, 4500, "1", 4500, "", "", "", "", null,
+                System.currentTimeMillis(), "").toBlocking().first().orderId;
+        assertTrue(BackendServer.markPaid(orderId)); // and pays the receiver's 45-yuan order
+        UserApi2.doSignIn().toBlocking().first();
+        UserApi2.sendScoreGift(5, "12", receiver.userId, "鲜花", "1").toBlocking().first(); // and the 5 points of the sign-in
 
         AppSession.saveLogin(receiver);
         Activity contributors = tapMine(openMine(), R.id.v_contribute);
@@ -426,6 +438,15 @@ public class MineJobsTest {
         View rich = pageView((FragmentActivity) top, BillBoardHotTenFragment.class);
         assertTrue(AppRunner.describe(top), withText(rich, giver.nickName) != null);
         assertTrue(AppRunner.describe(top), withText(rich, "我的排名: 暂未上榜") == null);
+
+        Activity profile = AppRunner.follow(AppRunner.start(OtherProfileNewActivity.class,
+                new Intent().putExtra("userId", receiver.userId)), 2);
+        AppRunner.click(profile, R.id.ll_hot); // 富豪榜
+        FragmentActivity hot = (FragmentActivity) AppRunner.follow(profile, 2);
+        assertTrue(hot.toString(), hot instanceof OtherHotListActivity);
+        assertTrue("现金榜 in yuan", withText(pageView(hot, OtherCashFragment.class), "45") != null);
+        assertTrue("钻石榜", withText(pageView(hot, OtherDiamondFragment.class), "50") != null);
+        assertTrue("魅力榜: the gift and the points", withText(pageView(hot, OtherCharmFragment.class), "55") != null);
     }
 
     @Test
@@ -503,7 +524,13 @@ public class MineJobsTest {
         String orderId = OrderApi.createOrder("201", provider.userId, 8000, "1", 8000, "", "", "", "", null,
                 System.currentTimeMillis(), "").toBlocking().first().orderId;
         assertTrue(BackendServer.markPaid(orderId));
-        Activity vip = tapMine(openMine(), R.id.v_vip_level);
+        MainActivity main = openMine();
+        Activity wallet = tapMine(main, R.id.tv_my_balance);
+        ((ViewPager) wallet.findViewById(R.id.pager)).setCurrentItem(1); // 消费
+        AppRunner.follow(wallet, 2);
+        String spent = AppRunner.describe(wallet);
+        assertTrue(spent, spent.contains("订单\n") && spent.contains("-80"));
+        Activity vip = tapMine(main, R.id.v_vip_level);
         assertTrue(vip.toString(), vip instanceof MineVipLevelActivity);
         String level = AppRunner.describe(vip);
         assertTrue(level, level.contains("VIP2\n  累计消费值 8000\n  再消费 12000 升级到 VIP3"));

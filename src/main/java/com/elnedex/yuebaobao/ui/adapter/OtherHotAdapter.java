@@ -12,6 +12,7 @@ import com.elnedex.yuebaobao.constant.ImageSize;
 import com.elnedex.yuebaobao.net.bean.resp.RespInComeList;
 import com.elnedex.yuebaobao.nim.ImageOptions;
 import com.elnedex.yuebaobao.ui.view.SexAndAgeView;
+import com.elnedex.yuebaobao.util.CommonUtils;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 
 import java.util.List;
@@ -22,8 +23,17 @@ import java.util.List;
  */
 public class OtherHotAdapter extends BaseLoadMoreAdapter<RespInComeList.IncomeListBean> {
 
+    private boolean cash;
+
     public OtherHotAdapter(Activity activity, List<RespInComeList.IncomeListBean> list) {
         super(activity, list);
+    }
+
+    /**
+     * The cash lists get their amounts in fen and show yuan; the diamond and charm lists show counts.
+     */
+    public void setCash(boolean cash) {
+        this.cash = cash;
     }
 
     @Override
@@ -45,7 +55,7 @@ public class OtherHotAdapter extends BaseLoadMoreAdapter<RespInComeList.IncomeLi
         imageLoader.displayImage(ImageUrlUtils.getSizedUrl(data.headImg, ImageSize.SIZE_200), holder.mIvHeadView, ImageOptions.getHeadOptions());
         holder.mTvName.setText(data.nickName);
         holder.mVSexAge.setSexAndAge(data.sex, data.age);
-        holder.mTvIncome.setText(String.valueOf(data.income));
+        holder.mTvIncome.setText(cash ? CommonUtils.formatMoney(data.income) : String.valueOf(data.income));
     }
 
     @Override

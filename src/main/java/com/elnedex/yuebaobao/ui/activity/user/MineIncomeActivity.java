@@ -141,6 +141,7 @@ public class MineIncomeActivity extends BaseActivity implements IncomeExchangeVi
     protected void initData() {
         showIncome();
         adapter = new OtherHotAdapter(activity, new ArrayList<RespInComeList.IncomeListBean>());
+        adapter.setCash(true);
         adapter.setLoadMoreView(new LoadMoreFooterView(activity));
         adapter.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);

@@ -86,6 +86,7 @@ public class OtherCashFragment extends BaseFragment implements IncomeListView, B
         // Requires an arguments bundle. A fragment created without one throws here.
         String userId = getArguments().getString("userId");
         adapter = new OtherHotAdapter(getActivity(), incomeList);
+        adapter.setCash(true);
         LoadMoreFooterView footerView = new LoadMoreFooterView(getActivity());
         adapter.setLoadMoreView(footerView);
         adapter.setOnLoadMoreListener(this);
