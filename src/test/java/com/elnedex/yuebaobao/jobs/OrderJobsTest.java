@@ -458,14 +458,7 @@ public class OrderJobsTest {
     public void aPaidQuickChatEndsWhenTheProviderHangsUp() throws Exception {
         AppRunner.grantPermissions();
         RespLogin provider = newProvider(QCHAT);
-        AppRunner.loginNewUser();
-        startImService();
-        UserApi2.fetchTaskReward("T0002").toBlocking().first();
-        Activity main = openMainTab(2);
-        AppRunner.click(main, R.id.layout_discover_qchat);
-        Activity chat = AppRunner.follow(main, 2);
-        AppRunner.click(chat, R.id.btn_start_chat);
-        AppRunner.follow(chat, 2);
+        Activity chat = matchedQuickChat();
         RtcEngine providerPhone = connectAndPay(chat, provider, ChatApi.getSendOrders(0).toBlocking().first().orderList.get(0));
         providerPhone.leaveChannel(); // the provider hangs up
         shadowOf(Looper.getMainLooper()).idle();
@@ -476,19 +469,12 @@ public class OrderJobsTest {
     public void aMinimizedQuickChatEndsOnTimeAndKeepsThePoints() throws Exception {
         AppRunner.grantPermissions();
         RespLogin provider = newProvider(QCHAT);
-        AppRunner.loginNewUser();
-        startImService();
-        UserApi2.fetchTaskReward("T0002").toBlocking().first();
-        Activity main = openMainTab(2);
-        AppRunner.click(main, R.id.layout_discover_qchat);
-        Activity chat = AppRunner.follow(main, 2);
-        AppRunner.click(chat, R.id.btn_start_chat);
-        AppRunner.follow(chat, 2);
+        Activity chat = matchedQuickChat();
         connectAndPay(chat, provider, ChatApi.getSendOrders(0).toBlocking().first().orderList.get(0));
         AppRunner.click(chat, R.id.iv_mini_size); // the chat goes on without its page
         new Instrumentation().callActivityOnDestroy(chat); // as the system ends the finished page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16)); // the minutes run out
-        AppRunner.follow(main, 1);
+        AppRunner.follow(chat, 1);
         assertEquals("5", ChatApi.getSendOrders(0).toBlocking().first().orderList.get(0).orderState);
         assertEquals(10, AppSession.getLogin().score); // the stop's answer: 20 earned, 10 for the start
     }
@@ -669,6 +655,19 @@ public class OrderJobsTest {
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast()); // the timed chat starts
         assertTrue(chat.findViewById(R.id.iv_mini_size).isShown());
         return providerPhone;
+    }
+
+    /** A new caller, with the points a start costs, opens 闪聊 and is matched with the provider. */
+    private Activity matchedQuickChat() throws Exception {
+        AppRunner.loginNewUser();
+        startImService();
+        UserApi2.fetchTaskReward("T0002").toBlocking().first();
+        Activity main = openMainTab(2);
+        AppRunner.click(main, R.id.layout_discover_qchat);
+        Activity chat = AppRunner.follow(main, 2);
+        AppRunner.click(chat, R.id.btn_start_chat);
+        AppRunner.follow(chat, 2);
+        return chat;
     }
 
     /** A direct order of the logged-in user with the provider, starting after this many milliseconds. */
