@@ -554,12 +554,9 @@ public class OrderJobsTest {
 
     @Test
     public void orderMessagesReachTheOrderMessageCentre() throws Exception {
-        AppRunner.grantPermissions();
-        RespLogin provider = newProvider(VOICE);
-        AppRunner.loginNewUser();
-        startImService();
+        String providerId = newProviderAndUser();
         Activity main = openMainTab(3);
-        String orderId = order(provider.userId, 3600000);
+        String orderId = order(providerId, 3600000);
         assertTrue(BackendServer.markPaid(orderId));
         AppRunner.follow(main, 2); // the order account's messages arrive
         AppRunner.click(main, R.id.layout_order_msg);
@@ -571,12 +568,9 @@ public class OrderJobsTest {
     /** Mine, 订单中心 opened from the order row's unread dot (its own red dot showing) lists the user's orders; a tap on the 回复 title opens that page. */
     @Test
     public void orderCentreFromTheUnreadDotListsOrdersAndItsTabsTurnPages() throws Exception {
-        AppRunner.grantPermissions();
-        RespLogin provider = newProvider(VOICE);
-        AppRunner.loginNewUser();
-        startImService();
+        String providerId = newProviderAndUser();
         Activity main = openMainTab(4);
-        String orderId = order(provider.userId, 3600000);
+        String orderId = order(providerId, 3600000);
         AppRunner.follow(main, 2); // the order notice marks the order row unread
         Activity records = openOrderRecords(main);
         assertEquals(1, records.getIntent().getIntExtra("from", 0));
@@ -668,6 +662,15 @@ public class OrderJobsTest {
         AppRunner.click(chat, R.id.btn_start_chat);
         AppRunner.follow(chat, 2);
         return chat;
+    }
+
+    /** A new provider, then a new user logged in with the IM service running; returns the provider's id. */
+    private String newProviderAndUser() throws Exception {
+        AppRunner.grantPermissions();
+        RespLogin provider = newProvider(VOICE);
+        AppRunner.loginNewUser();
+        startImService();
+        return provider.userId;
     }
 
     /** A direct order of the logged-in user with the provider, starting after this many milliseconds. */
