@@ -586,12 +586,7 @@ public class OrderJobsTest {
     public void quickChatOrderListFromTheRedDotListsBothOrders() throws Exception {
         AppRunner.grantPermissions();
         newProvider(QCHAT);
-        AppRunner.loginNewUser();
-        startImService();
-        UserApi2.fetchTaskReward("T0002").toBlocking().first();
-        Activity main = openMainTab(2);
-        AppRunner.click(main, R.id.layout_discover_qchat);
-        Activity chat = AppRunner.follow(main, 2);
+        Activity chat = openQuickChat();
         for (int i = 0; i < 2; i++) {
             ChatApi.stopQChat(ChatApi.matchQChat(1, "0", "2").toBlocking().first().otoOrderId, "1").toBlocking().first();
         }
@@ -651,14 +646,20 @@ public class OrderJobsTest {
         return providerPhone;
     }
 
-    /** A new caller, with the points a start costs, opens 闪聊 and is matched with the provider. */
-    private Activity matchedQuickChat() throws Exception {
+    /** A new caller, with the points a start costs, opens 闪聊 from the Discover tab. */
+    private Activity openQuickChat() throws Exception {
         AppRunner.loginNewUser();
         startImService();
         UserApi2.fetchTaskReward("T0002").toBlocking().first();
         Activity main = openMainTab(2);
         AppRunner.click(main, R.id.layout_discover_qchat);
         Activity chat = AppRunner.follow(main, 2);
+        return chat;
+    }
+
+    /** A new caller, with the points a start costs, opens 闪聊 and is matched with the provider. */
+    private Activity matchedQuickChat() throws Exception {
+        Activity chat = openQuickChat();
         AppRunner.click(chat, R.id.btn_start_chat);
         AppRunner.follow(chat, 2);
         return chat;
