@@ -316,7 +316,10 @@ final class Api {
                 merge(rec, opt);
                 fixed(rec, a, 3);
                 if (broadcast && key.equals("order/cancelOrder")) rec.addProperty("orderState", "13"); // a broadcast withdrawn
-                if (key.equals("order/cancelOrder") && eq(rec, "payState", "1")) addTo(user(str(rec, "userId")), "recharge", num(rec, "actualCost", 0)); // paid: the money back to the payer's balance
+                if (key.equals("order/cancelOrder") && eq(rec, "payState", "1")) {
+                    addTo(user(str(rec, "userId")), "recharge", num(rec, "actualCost", 0)); // paid: the money back to the payer's balance
+                    unsettle(rec);
+                }
                 JsonObject v = view(rec, me);
                 if (key.equals("oto/stopChat")) v.addProperty("score", num(me, "score", 0)); // the caller's points, which ChatPresenter sets
                 return v;
@@ -328,6 +331,7 @@ final class Api {
                 String meId = need(me);
                 for (JsonObject x : c(a[1])) if (ids.contains(str(x, a[2])) && !eq(x, "userId", meId) && !eq(x, "toUserId", meId)) throw new Fail(BAD_INPUT, "只能删除自己的内容");
                 c(a[1]).removeIf(x -> ids.contains(str(x, a[2])));
+                if (a[1].equals("dynamicComment")) for (JsonObject m : c("dynamicMsg")) if (ids.contains(str(m, "commentId"))) m.addProperty("commentState", "2"); // its notice is drawn as deleted
                 return obj(a[2], value);
             }
             case "list":
@@ -733,7 +737,10 @@ final class Api {
                 List<JsonObject> mine = where("heart", "c", a[2], "id", id, "userId", meId);
                 boolean cancel = "0".equals(isHeart) || "2".equals(isHeart);
                 if (cancel) c("heart").removeAll(mine);
-                else if (mine.isEmpty()) insert("heart", obj("c", a[2], "id", id, "userId", meId));
+                else if (mine.isEmpty()) {
+                    insert("heart", obj("c", a[2], "id", id, "userId", meId));
+                    if (a[2].equals("dynamic")) dynamicMsg(rec, meId, "1", null);
+                }
                 rec.addProperty(a[4], where("heart", "c", a[2], "id", id).size());
                 JsonObject o = obj(a[3], id, "isHeart", cancel ? "0" : "1");
                 o.add(a[4], rec.get(a[4]));
@@ -792,6 +799,7 @@ final class Api {
                     transfer(me, user(str(dyn, "userId")), price, "查看动态", "2");
                     insert("dynPay", obj("dynamicId", dynamicId, "userId", meId));
                     dyn.addProperty("openCount", num(dyn, "openCount", 0) + 1);
+                    dynamicMsg(dyn, meId, "13", String.valueOf(price));
                 }
                 JsonObject o = obj("dynamicId", dynamicId);
                 o.addProperty("diamond", num(me, "diamond", 0));
@@ -1610,6 +1618,9 @@ final class Api {
         for (String f : new String[]{"roomId", "roomType"}) u.add(f, room.get(f));
         u.add("roomIdentityId", room.get("identityId"));
         u.add("roomAuthorize", auth);
+        JsonObject n = new JsonObject();
+        for (String f : new String[]{"roomId", "roomName", "roomAnnouncement", "roomExt", "roomType", "costList"}) if (room.has(f)) n.add(f, room.get(f));
+        notice(userId, "17", n); // 房间信息改变: the running app takes the room
         return roomId;
     }
 
@@ -1668,10 +1679,29 @@ final class Api {
         if (provider != null) {
             addTo(provider, "income", amount);
             addTo(provider, "incomeTotal", amount);
-            insert("income", incomeRec(provider, buyer, amount, "cash", "1"));
+            insert("income", incomeRec(provider, buyer, amount, "cash", "1")).add("orderId", order.get("orderId"));
             JsonObject skill = first(where("skill", "userId", str(provider, "userId"), "serviceId", str(order, "serviceId")));
             if (skill != null) addTo(skill, "orderNum", 1);
         }
+    }
+
+    /** A paid order cancelled: the provider gives back the income that settle counted. */
+    private void unsettle(JsonObject order) {
+        JsonObject provider = user(str(order, "toUserId"));
+        int amount = num(order, "orderIncome", 0);
+        if (provider == null) return;
+        addTo(provider, "income", -amount);
+        addTo(provider, "incomeTotal", -amount);
+        c("income").removeIf(x -> eq(x, "orderId", str(order, "orderId")) && eq(x, "currency", "cash"));
+    }
+
+    /** A like ("1") or a paid view ("13", content the diamonds) of a dynamic: its author's message (DynamicMessageAdapter) and notice 19, as a comment's. */
+    private void dynamicMsg(JsonObject dyn, String meId, String type, String content) {
+        if (eq(dyn, "userId", meId)) return;
+        JsonObject msg = obj("msgId", id(), "dynamicId", str(dyn, "dynamicId"), "userId", meId, "toUserId", str(dyn, "userId"), "type", type, "content", content);
+        msg.addProperty("commentState", "1");
+        insert("dynamicMsg", msg);
+        notice(str(dyn, "userId"), "19", new JsonObject());
     }
 
     /** Moves diamonds from one user to another (or to nobody), failing with the app's insufficient-balance code. */

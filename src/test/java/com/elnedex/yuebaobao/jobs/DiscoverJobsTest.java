@@ -118,6 +118,7 @@ public class DiscoverJobsTest {
         assertFalse(publish.isFinishing());
         ((EditText) publish.findViewById(R.id.et_content)).setText("周末去爬山");
         pickMedia(publish, R.id.iv_image, photo(publish), false);
+        ((RadioGroup) publish.findViewById(R.id.rg_price)).check(R.id.rb_price_10); // the photo costs 10 diamonds to open
         Activity preview = AppRunner.follow(publish, 1);
         AppRunner.click(preview, R.id.tv_extra); // use the photo uncropped
         shadowOf(publish).receiveResult(preview.getIntent(), shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
@@ -126,8 +127,14 @@ public class DiscoverJobsTest {
         assertEquals(publish.getString(R.string.disc_publish_done), ShadowToast.getTextOfLatestToast());
 
         AppRunner.loginNewUser();
+        assertTrue(BackendServer.markPaid(WalletApi.rechargeDiamond("0", "aliDirectDiamond", "1000", "10").toBlocking().first().orderId));
         list = AppRunner.follow(AppRunner.start(DynamicListActivity.class, new Intent()), 2);
-        ((RecyclerView) list.findViewById(R.id.rv)).getChildAt(0).performClick();
+        RecyclerView feed = list.findViewById(R.id.rv);
+        feed.getChildAt(0).findViewById(R.id.tv_image_lock).performClick(); // pays to open the photo
+        AppRunner.follow(list, 2);
+        feed.getChildAt(0).findViewById(R.id.tv_heart_count).performClick();
+        AppRunner.follow(list, 2);
+        feed.getChildAt(0).performClick();
         Activity detail = AppRunner.follow(list, 2);
         assertTrue(detail instanceof DynamicDetailActivity);
         assertTrue(AppRunner.describe(detail).contains("周末去爬山"));
@@ -135,6 +142,16 @@ public class DiscoverJobsTest {
         assertEquals(detail.getString(R.string.disc_comment_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.et_comment)).setText("带上我");
         AppRunner.click(detail, R.id.btn_send);
+        AppRunner.follow(detail, 1);
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("算了");
+        AppRunner.click(detail, R.id.btn_send);
+        AppRunner.follow(detail, 1);
+        RecyclerView comments = detail.findViewById(R.id.rv);
+        comments.scrollToPosition(comments.getAdapter().getItemCount() - 1); // below the dynamic
+        AppRunner.follow(detail, 1);
+        RoomJobsTest.rowWithText(detail.getWindow().getDecorView(), "算了").performLongClick();
+        AppRunner.follow(detail, 1); // the dialog is drawn before it is tapped
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick(); // deletes the own comment
         AppRunner.follow(detail, 1);
         AppRunner.click(detail, R.id.tv_extra);
         Activity report = AppRunner.follow(detail, 1);
@@ -147,12 +164,19 @@ public class DiscoverJobsTest {
 
         AppSession.saveLogin(author);
         list = AppRunner.follow(AppRunner.start(DynamicListActivity.class, new Intent()), 2);
-        assertEquals(list.getString(R.string.disc_new_message_count, 1), ((TextView) list.findViewById(R.id.tv_dynamic_message)).getText().toString());
+        assertEquals(list.getString(R.string.disc_new_message_count, 4), ((TextView) list.findViewById(R.id.tv_dynamic_message)).getText().toString());
         AppRunner.click(list, R.id.tv_dynamic_message);
         Activity messages = AppRunner.follow(list, 2);
         assertTrue(messages instanceof DynamicMessageActivity);
-        assertTrue(AppRunner.describe(messages).contains("带上我"));
-        assertEquals(Color.WHITE, ((ColorDrawable) messages.findViewById(R.id.tv_content).getBackground()).getColor()); // a comment, not drawn as deleted
+        String read = AppRunner.describe(messages);
+        assertTrue(read, read.contains("带上我") && read.contains("支付 10钻石，查看了您的动态"));
+        View root = messages.getWindow().getDecorView();
+        assertEquals(Color.WHITE, ((ColorDrawable) RoomJobsTest.rowWithText(root, "带上我").findViewById(R.id.tv_content).getBackground()).getColor()); // a comment, not drawn as deleted
+        assertEquals(messages.getResources().getColor(R.color.dynamic_delete_bg), ((ColorDrawable) RoomJobsTest.rowWithText(root, "算了").findViewById(R.id.tv_content).getBackground()).getColor());
+        RecyclerView rows = messages.findViewById(R.id.rv);
+        int likes = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) if (rows.getChildAt(i).findViewById(R.id.iv_attention).getVisibility() == View.VISIBLE) likes++;
+        assertEquals(1, likes); // the like, drawn as the heart
         Activity mine = AppRunner.follow(AppRunner.start(MineDynamicListActivity.class, new Intent()), 2);
         assertTrue(AppRunner.describe(mine).contains("周末去爬山"));
     }

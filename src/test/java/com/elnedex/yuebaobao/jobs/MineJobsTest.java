@@ -349,6 +349,16 @@ public class MineJobsTest {
         assertTrue(upload.isFinishing());
         String list = AppRunner.describe(AppRunner.follow(skills, 2));
         assertTrue(list, list.contains("申请的宝宝资质\n  声优聊天"));
+
+        assertTrue(RoomJobsTest.describeView(main.findViewById(R.id.v_mine_chatroom)).contains("创建我的聊天室"));
+        ServiceController<IMService> im = Robolectric.buildService(IMService.class).create().startCommand(0, 1);
+        try {
+            BackendServer.grantRoom(AppSession.getUserId()); // the operators grant a room: the running app is told
+            AppRunner.follow(main, 1);
+            assertTrue(RoomJobsTest.describeView(main.findViewById(R.id.v_mine_chatroom)).contains("开启我的聊天室"));
+        } finally {
+            im.destroy();
+        }
     }
 
     private static void collectById(View view, int id, List<View> out) {

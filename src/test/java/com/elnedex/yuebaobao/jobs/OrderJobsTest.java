@@ -343,6 +343,8 @@ public class OrderJobsTest {
         assertEquals(detail.getString(R.string.order_delete_success), ShadowToast.getTextOfLatestToast());
         assertEquals(2, UserApi.getMakeOrderRecordList(0).toBlocking().first().orderList.size());
         assertEquals(3000, UserApi.getMeInCome().toBlocking().first().recharge); // the paid one's money back, nothing for the unpaid
+        AppSession.saveLogin(provider);
+        assertEquals(3000, UserApi.getMeInCome().toBlocking().first().curIncome); // the order in service only: the cancelled one's income taken back
     }
 
     @Test

@@ -234,6 +234,7 @@ public class RoomJobsTest {
         // The host's phone: the application arrives, and the host seats the applicant (the seat queue entry
         // FriendsChatRoom writes once the applicant's mic is connected).
         List<JSONObject> hostInbox = signInAs(host);
+        hostInbox.removeIf(n -> !n.containsKey("info")); // the room grant's notice 17 waited there too
         assertEquals(1, hostInbox.size());
         assertEquals(3, hostInbox.get(0).getJSONObject("info").getIntValue("seat"));
         assertEquals(me.nickName, hostInbox.get(0).getJSONObject("info").getString("nickName"));

@@ -148,7 +148,7 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter {
                     --i2;
                 }
 
-                if (items.get(i2) == null) {
+                if (items.get(position) == null) {
                     break;
                 }
                 // Subclasses get the content index with the header offset removed, not the adapter
