@@ -120,7 +120,7 @@ public class WheelView extends View {
         scrollingOffset = 0;
         int count = getItemCount();
         if (currentItem >= count) {
-            currentItem = Math.max(0, count - 1);
+            changeCurrentItem(Math.max(0, count - 1));
         }
         requestLayout();
         invalidate();
