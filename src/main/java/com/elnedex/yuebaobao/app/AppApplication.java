@@ -382,9 +382,13 @@ public class AppApplication extends Application {
         @Override
         public String getMessageContent(IMMessage msg) {
             // This uses the same "nickName: summary" form as makeNotifyContent, e.g. "nick:
-            // 发来一个位置". It expects a remote extension on every message.
+            // 发来一个位置". A message with no remote extension gives the summary alone.
             String notify_message = buildNotifyText(msg);
-            String nickName = (String) msg.getRemoteExtension().get("nickName");
+            Map<String, Object> ext = msg.getRemoteExtension();
+            if (ext == null) {
+                return notify_message;
+            }
+            String nickName = (String) ext.get("nickName");
             return nickName + ": " + notify_message;
         }
 
