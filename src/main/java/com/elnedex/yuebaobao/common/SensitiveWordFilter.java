@@ -152,6 +152,7 @@ public class SensitiveWordFilter {
             HashMap subMap = trie;
             int charLen = 0;
             boolean isEnd = false;      // is match to $end last time ?
+            int endLen = 0;             // 最后一个敏感词结尾处的长度
             for (int i = begin, len = word.length(); i < len; i++) {
                 char c = word.charAt(i);
                 subMap = (HashMap) subMap.get(c);
@@ -160,6 +161,7 @@ public class SensitiveWordFilter {
                 }
                 charLen++;  // 匹配成功的当前字
                 if ("1".equals(subMap.get("isEnd"))) {
+                    endLen = charLen;
                     if (1 == matchRules) {
                         isEnd = true;
                         break;  // 最小规则模式，找到最短的敏感词就返回
@@ -169,8 +171,8 @@ public class SensitiveWordFilter {
             }
 
             // 不能少于2个字且以敏感词结尾
-            if (charLen >= 2 && isEnd) {
-                matchLen = charLen;
+            if (endLen >= 2 && isEnd) {
+                matchLen = endLen;
             }
         }
         return matchLen;
