@@ -37,8 +37,8 @@ public class ImageUploader {
 	public void uploadImages(final Handler handler, ArrayList<String> paths) {
 		if (executor == null) {
 			int cpus = Runtime.getRuntime().availableProcessors();
-			executor = Executors.newFixedThreadPool((cpus > paths.size() ? paths.size()
-					: cpus));
+			executor = Executors.newFixedThreadPool(Math.max(1, (cpus > paths.size() ? paths.size()
+					: cpus)));
 		}
 		for (int i = 0; i < paths.size(); i++) {
 			String filePath = paths.get(i);
