@@ -47,6 +47,9 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             int status = commonObj.getInt("status");
             String desc = commonObj.optString("desc");
             String reset = commonObj.optString("reset");
+            if (status != 0) {
+                return readData(status, reset, desc, null);
+            }
             // "options" must be a JSON object; a missing value or an array also throws.
             JSONObject dataObj = jsonObject.getJSONObject("options");
             Logger.json(dataObj.toString());
