@@ -26,6 +26,14 @@ public class HttpClientFactory {
 
     private static OkHttpClient commonClient;
     private static OkHttpClient noCerClient;
+    private static Cache sharedCache;
+
+    private static synchronized Cache sharedCache(File file, long maxSize) {
+        if (sharedCache == null) {
+            sharedCache = new Cache(file, maxSize);
+        }
+        return sharedCache;
+    }
 
 
     /**
@@ -66,7 +74,7 @@ public class HttpClientFactory {
             File file = CacheDirs.getCacheDir();
             // The second argument is 100 * 1024 * 1024 = 104,857,600, i.e. 100 MiB, inside
             // CacheDirs.getCacheDir().
-            builder.cache(new Cache(file, 100 * 1024 * 1024));
+            builder.cache(sharedCache(file, 100 * 1024 * 1024));
             //设置日志
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             logging.setLevel(HttpLoggingInterceptor.Level.NONE);
@@ -102,7 +110,7 @@ public class HttpClientFactory {
             builder.cookieJar(new NoOpCookieJar());
             //设置缓存
             File file = CacheDirs.getCacheDir();
-            builder.cache(new Cache(file, 100 * 1024 * 1024));
+            builder.cache(sharedCache(file, 100 * 1024 * 1024));
             //设置日志
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             logging.setLevel(HttpLoggingInterceptor.Level.NONE);
