@@ -84,7 +84,7 @@ public class ResponseCacheInterceptor extends BaseCacheInterceptor {
             // All other successful responses get max-age and max-stale of Integer.MAX_VALUE, which
             // is 2147483647 seconds.
             response = response.newBuilder().
-                    header("Cache-Control", "public,max-age=" + Integer.MAX_VALUE + " " +
+                    header("Cache-Control", "public,max-age=" + Integer.MAX_VALUE + "," +
                             "max-stale=" + Integer.MAX_VALUE).
                     build();
         } else {
