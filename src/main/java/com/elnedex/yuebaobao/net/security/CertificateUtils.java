@@ -9,6 +9,7 @@ import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.net.ssl.SSLContext;
@@ -39,11 +40,14 @@ public class CertificateUtils {
             List<byte[]> cache = new ArrayList<>();
             int totalSize = 0;
             int size = 0;
-            // Each chunk is sized by what available() reports. The loop stops once it reports 0.
+            // Each read asks for what available() reports. The loop stops once it reports 0.
             while ((size = certificate.available()) > 0) {
                 byte[] buffer = new byte[size];
-                certificate.read(buffer);
-                cache.add(buffer);
+                size = certificate.read(buffer);
+                if (size < 0) {
+                    break;
+                }
+                cache.add(Arrays.copyOf(buffer, size));
                 totalSize += size;
             }
 
