@@ -446,6 +446,11 @@ public class AvChatVideoPresenter implements View.OnClickListener, ToggleListene
 
     // 设置消息列表
     private void addMessages(List<IMMessage> data) {
+        if (this.adapter == null) {
+            // Views not bound yet; kept for the adapter created in initViews.
+            this.messages.addAll(data);
+            return;
+        }
         this.adapter.appendMessages( data);
     }
 
