@@ -713,6 +713,7 @@ public class ChatRoomOverlayLayout extends RelativeLayout implements AVChatState
                     if (count > 1) {
                         giftContainer.clearAnimation();
                         countTextView.setText(String.format(Locale.CHINA, "x%s", count));
+                        final boolean dialogShown = giftDialog != null && giftDialog.isShowing();
                         AlphaAnimation alpha = new AlphaAnimation(1, 1);
                         alpha.setDuration(300);
                         alpha.setInterpolator(new LinearInterpolator());
@@ -723,7 +724,11 @@ public class ChatRoomOverlayLayout extends RelativeLayout implements AVChatState
 
                             @Override
                             public void onAnimationEnd(Animation animation) {
-                                playNextGift();
+                                if (dialogShown) {
+                                    giftContainer.setVisibility(INVISIBLE);
+                                } else {
+                                    playNextGift();
+                                }
                             }
 
                             @Override
