@@ -79,10 +79,12 @@ public class GiftListAdapter extends BaseRecyclerAdapter {
             imageLoader.displayImage(ImageUrlUtils.formatImageUrl(giftInfo.image, ImageSize.SIZE_200), ((ImageView) holder.findView(R.id.iv_red_envelope)),
                     ImageOptions.getGiftImageOptions());
             if (giftType.getValue() == GiftType.RED_ENVELOPE.getValue()) {
-                // For a red envelope, the money text is set only when it is paid in diamonds.
+                // For a red envelope, the money text shows diamonds when paid in diamonds, else a ¥ amount.
                 // Score gifts show the configured price in 积分.
                 if (giftMessage.isDiamond()) {
                     moneyText.setText(giftMessage.getReceivedMoney() + "钻石");
+                } else {
+                    moneyText.setText("¥" + CommonUtils.formatMoney((double) giftMessage.getReceivedMoney()));
                 }
             } else if (giftType.getValue() == GiftType.SCORE_GIFT.getValue()) {
                 moneyText.setText(giftInfo.price + "积分");
