@@ -23,6 +23,7 @@ import com.elnedex.yuebaobao.ui.view.SexAndAgeView;
 import com.elnedex.yuebaobao.ui.view.VipLevelView;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -52,8 +53,11 @@ public class OnlinePeopleAdapter extends BaseLoadMoreAdapter<ChatRoomMember> {
     }
 
     private void bindMember(OnlinePeopleAdapter.ViewHolder holder, ChatRoomMember member) {
-        // When the member has no extension map, no view in the row is set.
+        // When the member has no extension map, the row is bound as if the map were empty.
         Map<String, Object> extension = member.getExtension();
+        if (extension == null) {
+            extension = Collections.emptyMap();
+        }
         if (extension != null) {
             String vip = asString(extension.get("vip"));
             String headId = asString(extension.get("headImg"));
