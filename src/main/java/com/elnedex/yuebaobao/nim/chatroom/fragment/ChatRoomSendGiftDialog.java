@@ -519,7 +519,9 @@ public class ChatRoomSendGiftDialog extends AppCompatDialogFragment {
                 Bundle args = getArguments();
                 String userId = args.getString("userId");
                 String userNickName = args.getString("userNickName");
-                giftSendListener.onGiftReceived(userId, userNickName, true, selectedGift);
+                if (giftSendListener != null) {
+                    giftSendListener.onGiftReceived(userId, userNickName, true, selectedGift);
+                }
                 selectedGift.continueCount = 0;
             }
         }
@@ -541,6 +543,9 @@ public class ChatRoomSendGiftDialog extends AppCompatDialogFragment {
             mTvSendImageInner.setEnabled(canSendContinue);
             selectedPackage = packageConfig;
             List<SysConfigEntity.GiftInfoEntity> giftInfos = giftsByType.get(packageConfig.typeName);
+            if (giftInfos == null) {
+                giftInfos = new ArrayList<>();
+            }
             for (SysConfigEntity.GiftInfoEntity bean : giftInfos) {
                 bean.isSelect = false;
             }
