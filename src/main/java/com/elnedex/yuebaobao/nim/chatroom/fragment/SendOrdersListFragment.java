@@ -111,7 +111,7 @@ public class SendOrdersListFragment extends BaseFragment implements SendOrdersLi
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mPtr != null) {
             mPtr.autoRefresh();
         }
     }
@@ -194,10 +194,15 @@ public class SendOrdersListFragment extends BaseFragment implements SendOrdersLi
 
     @Override
     public void showOrderStatus(int index, String orderId, String orderState) {
-        RespSendOrdersList.ChatRoomOrderListEntity entity = adapter.getItem(index);
+        RespSendOrdersList.ChatRoomOrderListEntity entity;
+        try {
+            entity = adapter.getItem(index);
+        } catch (IndexOutOfBoundsException e) {
+            return;
+        }
         // The list may have changed since the request, so the state is applied only if the item at
         // index is still the same order.
-        if (TextUtils.equals(entity.orderId, orderId)) {
+        if (entity != null && TextUtils.equals(entity.orderId, orderId)) {
             entity.orderState = orderState;
             adapter.notifyItemChangedAt(index);
         }
