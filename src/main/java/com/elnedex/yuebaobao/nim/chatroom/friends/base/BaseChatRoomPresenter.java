@@ -305,7 +305,7 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
                         // A message is shown or queued only after the server accepts it and while
                         // a view is attached, so a failed send never appears locally.
                         if (view != null) {
-                            if (needShow) {
+                            if (needShow && messageHandler != null) {
                                 List<ChatRoomMessage> list = new ArrayList<>(1);
                                 list.add(msg);
                                 messageHandler.showMessages(list);
@@ -313,7 +313,9 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
 
                             if (needAdd) {
                                 messageQueue.offer(msg);
-                                queueManager.clearTips();
+                                if (queueManager != null) {
+                                    queueManager.clearTips();
+                                }
                             }
                         }
                     }
