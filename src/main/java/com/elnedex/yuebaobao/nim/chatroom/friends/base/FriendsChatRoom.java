@@ -507,12 +507,12 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
 
                         @Override
                         public void onFailure(int code, String msg, Object o) {
-
+                            teardownLocalRoom();
                         }
 
                         @Override
                         public void showError(String errorMsg) {
-
+                            teardownLocalRoom();
                         }
                     });
         } else {
@@ -527,6 +527,17 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         }
         // This runs at once in both branches, before the server reply arrives.
         clearQueues();
+    }
+
+    private void teardownLocalRoom() {
+        ChatRoomCommandSender.getInstance().leaveAudioRoom(roomInfo.roomId, channelId, true);
+        NIMClient.getService(ChatRoomService.class).exitChatRoom(roomInfo.roomId);
+        if (view != null) {
+            view.onTick();
+        }
+        context = null;
+        view = null;
+        release();
     }
 
     @Override
@@ -1489,7 +1500,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                             }
                         }
                     } else if (msg != null && msg.getAttachment() instanceof ChatRoomListAttachment) {
-                        return;
+                        continue;
                     } else if (msg != null && msg.getAttachment() instanceof SeatUserInfo) {
                         // 无需处理
                     } else if (msg != null && msg.getAttachment() instanceof UserSeatMessage) {
