@@ -374,6 +374,9 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
 
     public void onRoomJoined() {
+        if (view == null || context == null) {
+            return;
+        }
         view.onRoomStart();
         AVChatManager.getInstance().setSpeaker(true);
         startEntering();
@@ -535,7 +538,10 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                                 if (TextUtils.equals(account, AppSession.getUserId())) {
                                     ToastUtils.show("你已成为管理员");
                                 }
-                                ChatRoomMemberCache.getInstance().getOnlineMember(roomInfo.roomId, account).setMemberType(MemberType.ADMIN);
+                                ChatRoomMember admin = ChatRoomMemberCache.getInstance().getOnlineMember(roomInfo.roomId, account);
+                                if (admin != null) {
+                                    admin.setMemberType(MemberType.ADMIN);
+                                }
                             }
                         }
                     } else if (notification.getType() == NotificationType.ChatRoomManagerRemove) {
@@ -548,7 +554,10 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                                     ToastUtils.show("你已被取消管理员");
                                 }
 
-                                ChatRoomMemberCache.getInstance().getOnlineMember(roomInfo.roomId, account).setMemberType(MemberType.NORMAL);
+                                ChatRoomMember admin = ChatRoomMemberCache.getInstance().getOnlineMember(roomInfo.roomId, account);
+                                if (admin != null) {
+                                    admin.setMemberType(MemberType.NORMAL);
+                                }
                             }
                         }
                     } else if (notification.getType() == NotificationType.ChatRoomMemberMuteAdd) {
