@@ -631,13 +631,13 @@ public class ChatRoomBottomBar extends BaseChatRoomBar<Object> implements View.O
             ToastUtils.showToast("开麦成功");
             updateMicState(false);
 
-            presenter.onLoadingChanged(false);
+            presenter.onMuteChanged(false);
         } else { // 开麦变闭麦
             AVChatManager.getInstance().muteLocalAudio(true);
             ToastUtils.showToast("禁麦成功");
             updateMicState(false);
 
-            presenter.onLoadingChanged(true);
+            presenter.onMuteChanged(true);
         }
     }
 
