@@ -111,10 +111,10 @@ public class ChatRoomEndController extends RelativeLayout {
 		mLlRecommendChatRoom.setVisibility(View.GONE);
 		// chatRoomTypeColor must be a decimal integer string, or Integer.valueOf throws. It is
 		// rewritten in hex for parseColor: "16711680" becomes "#ff0000". parseColor takes only 6
-		// or 8 hex digits, so a value that prints shorter throws.
+		// or 8 hex digits, so a value that prints shorter is padded with leading zeros to 6.
 		mTvChatnameType.setText(chatRoomType);
 		//背景
-		int color = Color.parseColor("#" + Integer.toHexString(Integer.valueOf(chatRoomTypeColor)));
+		int color = Color.parseColor(String.format(Locale.US, "#%06x", Integer.valueOf(chatRoomTypeColor)));
 		Drawable drawable = ViewUtils.createCheckableBackground(getContext(),color,10);
 		mTvChatnameType.setBackground(drawable);
 		mTvChatnameType.setTextColor(ViewUtils.createColorStateList(Integer.valueOf(chatRoomTypeColor)));
