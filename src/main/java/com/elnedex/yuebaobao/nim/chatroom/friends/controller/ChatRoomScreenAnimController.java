@@ -205,6 +205,7 @@ public class ChatRoomScreenAnimController extends BaseChatRoomBar<Object> implem
                     // ms pause, because alpha goes from 1 to 1, and then advances. clearAnimation
                     // drops any leftover fill-after fade so the banner is visible again.
                     int giftCount = giftMessage.getCount();
+                    final boolean dialogShowing = (animDialog != null) && animDialog.isShowing();
                     if (giftCount > 1) {
                         mRlRedBackage.clearAnimation();
                         mTvMoney.setText(String.format(Locale.CHINA, "x%s", giftCount));
@@ -217,7 +218,9 @@ public class ChatRoomScreenAnimController extends BaseChatRoomBar<Object> implem
                             }
                             @Override
                             public void onAnimationEnd(Animation animation) {
-                                playNext();
+                                if (!dialogShowing) {
+                                    playNext();
+                                }
                             }
                             @Override
                             public void onAnimationRepeat(Animation animation) {
