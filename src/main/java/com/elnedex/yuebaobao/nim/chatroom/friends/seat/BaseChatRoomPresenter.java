@@ -259,8 +259,7 @@ public abstract class BaseChatRoomPresenter {
             int rightGold = leftSeat.isNewUser ? 0 : leftSeat.money;
             int diff = rightGold - leftGold;
             if (diff == 0) {
-                long time = rightSeat.moneyUpdateTime - leftSeat.moneyUpdateTime;
-                return (int)time;
+                return Long.compare(rightSeat.moneyUpdateTime, leftSeat.moneyUpdateTime);
             } else {
                 return diff;
             }
