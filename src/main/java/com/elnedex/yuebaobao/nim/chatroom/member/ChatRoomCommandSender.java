@@ -294,8 +294,7 @@ public class ChatRoomCommandSender {
     }
 
     public void joinAudioRoom(String roomId, AVRoomJoinListener listener) {
-        // The listener must be non-null. onException calls neither listener method, so a caller
-        // waiting for a result hears nothing in that case.
+        // The listener must be non-null. onException is reported to the listener as a failed join.
         AVChatManager.getInstance().joinRoom2(roomId, AVChatType.AUDIO, new AVChatCallback<AVChatData>() {
             @Override
             public void onSuccess(AVChatData chatData) {
@@ -311,6 +310,8 @@ public class ChatRoomCommandSender {
 
             @Override
             public void onException(Throwable exception) {
+                LogUtils.logComparisonRaw(TAG, "join channel onException:" + exception);
+                listener.onJoinFailed();
             }
         });
     }
