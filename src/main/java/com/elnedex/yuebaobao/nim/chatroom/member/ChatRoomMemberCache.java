@@ -6,6 +6,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType;
 import com.netease.nimlib.sdk.chatroom.constant.MemberType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
@@ -40,7 +41,7 @@ public class ChatRoomMemberCache {
     private List<MemberChangeListener> memberListeners = new ArrayList<>();
 
     public ChatRoomMemberCache() {
-
+        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(notificationObserver, true);
     }
 
     /**
@@ -299,8 +300,7 @@ public class ChatRoomMemberCache {
 
     /**
      * Changes the cached member in place, then re-puts it. The re-put fires onMemberEnter for
-     * every handled type, so an exit notification reaches listeners as an exit followed by an
-     * enter.
+     * every handled type except exit, which removes the member from the online cache instead.
      */
     private void applyNotification(NotificationType type, ChatRoomMember member) {
         if (member == null) {
@@ -316,10 +316,8 @@ public class ChatRoomMemberCache {
                 break;
             case ChatRoomMemberExit:
                 // 通知
-                for (MemberChangeListener listener : memberListeners) {
-                    listener.onMemberExit(member);
-                }
-                break;
+                removeOnlineMember(member.getRoomId(), member.getAccount());
+                return;
             case ChatRoomManagerAdd:
                 member.setMemberType(MemberType.ADMIN);
                 break;
