@@ -69,11 +69,13 @@ public class NameCardAction extends BaseAction implements ClickCallback<Void> {
     private void showSendDialog() {
         SendNameCardDialog dialog = new SendNameCardDialog();
 
-        // The recipient is looked up by session id. The cache must hold that user, or getName()
-        // throws.
+        // The recipient is looked up by session id. If the cache does not hold that user yet,
+        // the recipient fields are left out.
         UserInfoBean u = UserInfoCache.getInstance().getUserInfo(getSessionId());
-        cardExtras.putString("toNickName", u.getName());
-        cardExtras.putString("toHeadImg", u.getAvatar());
+        if (u != null) {
+            cardExtras.putString("toNickName", u.getName());
+            cardExtras.putString("toHeadImg", u.getAvatar());
+        }
 
         dialog.setArguments(cardExtras);
         dialog.setCallback(this);
