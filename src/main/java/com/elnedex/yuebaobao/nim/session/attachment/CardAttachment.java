@@ -35,9 +35,14 @@ public class CardAttachment extends BaseAttachment {
         data.put("cardName", getName());
         data.put("cardHeadImg", getHeadImg());
         data.put("cardSex", getSex());
-        // getAge() puts a number here. An absent or non-numeric age therefore throws while
-        // serializing.
-        data.put("cardAge", getAge());
+        // getAge() puts a number here. An absent or non-numeric age is put as received.
+        Object cardAge = age;
+        try {
+            cardAge = getAge();
+        } catch (NumberFormatException e) {
+            cardAge = age;
+        }
+        data.put("cardAge", cardAge);
         return data;
     }
 
