@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Attachment type 32. Reading fills only chatRoomList from a "chatRoomList" array; writing emits
- * the flat single-room public fields.
+ * the flat single-room public fields and, when chatRoomList is set, a "chatRoomList" array.
  */
 public class ChatRoomListAttachment extends BaseAttachment {
 
@@ -94,8 +94,8 @@ public class ChatRoomListAttachment extends BaseAttachment {
     }
 
     /**
-     * Writes the single-room fields and no "chatRoomList" array, so this output has a different
-     * shape from what fromJsonObject reads.
+     * Writes the single-room fields and, when chatRoomList is set, the "chatRoomList" array that
+     * fromJsonObject reads.
      */
     @Override
     protected JSONObject toJsonObject() {
@@ -116,6 +116,30 @@ public class ChatRoomListAttachment extends BaseAttachment {
         data.put(keyRoomType, roomType);
         data.put(keyTypeColor, typeColor);
         data.put(keyTypeName, typeName);
+        if (chatRoomList != null) {
+            JSONArray jsonArray = new JSONArray();
+            for (RespChatRoomList.ChatRoomListEntity entity : chatRoomList) {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put(keyRoomHlsPullUrl, entity.roomHlsPullUrl);
+                jsonObject.put(keyOnLineUser, entity.onLineUser);
+                jsonObject.put(keyRoomName, entity.roomName);
+                jsonObject.put(keyChannelId, entity.channelId);
+                jsonObject.put(keyRoomAnnouncement, entity.roomAnnouncement);
+                jsonObject.put(keyRoomId, entity.roomId);
+                jsonObject.put(keyManagerUserId, entity.managerUserId);
+                jsonObject.put(keyManagerNickName, entity.managerNickName);
+                jsonObject.put(keyManagerHeadImg, entity.managerHeadImg);
+                jsonObject.put(keyRoomRtmpPullUrl, entity.roomRtmpPullUrl);
+                jsonObject.put(keyRoomHttpPullUrl, entity.roomHttpPullUrl);
+                jsonObject.put(keyRoomExt, entity.roomExt);
+                jsonObject.put(keyCostList, entity.costList);
+                jsonObject.put(keyRoomType, entity.roomType);
+                jsonObject.put(keyTypeColor, entity.typeColor);
+                jsonObject.put(keyTypeName, entity.typeName);
+                jsonArray.add(jsonObject);
+            }
+            data.put("chatRoomList", jsonArray);
+        }
         return data;
     }
 }
