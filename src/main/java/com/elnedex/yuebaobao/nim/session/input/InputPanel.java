@@ -559,8 +559,6 @@ public class InputPanel implements EmoticonListener {
         }
         if (inputMode == 2) {
             inputMode = 1;
-        } else {
-            inputMode = 2;
         }
     }
 
@@ -861,6 +859,9 @@ public class InputPanel implements EmoticonListener {
             // With no selection the index is negative, so the insert position falls back to 0.
             if (start < 0) {
                 start = 0;
+            }
+            if (end < 0) {
+                end = 0;
             }
             editable.replace(start, end, text);
         }
