@@ -501,8 +501,8 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
     }
 
     /**
-     * Routes by msgType string; unknown types are ignored. The "1001" case assumes startCountdown
-     * has already run, since countdown is null before that.
+     * Routes by msgType string; unknown types are ignored. The "1001" case does nothing while
+     * countdown is null, that is before startCountdown has run.
      */
     @Subscribe
     public void onEventMainThread(EventSystemNoticeMsg event) {
@@ -518,7 +518,9 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
                 break;
             case "1001":
                 //停止倒计时
-                countdown.stop();
+                if (countdown != null) {
+                    countdown.stop();
+                }
                 break;
 
         }
@@ -700,6 +702,7 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
      * cleanupAfterError and onUserOffline do.
      */
     public void release() {
+        EventBus.getDefault().unregister(this);
         instance = null;
         this.context = null;
         this.view = null;
