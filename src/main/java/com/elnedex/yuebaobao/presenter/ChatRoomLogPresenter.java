@@ -102,7 +102,11 @@ public class ChatRoomLogPresenter implements BasePresenter<ApplyChatRoomView> {
     private void uploadLogFile(File logFile) {
         UploadApi.uploadFile(logFile.getAbsolutePath())
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .subscribe();
+                .subscribe(rx.functions.Actions.empty(), new rx.functions.Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                    }
+                });
     }
 
 }
