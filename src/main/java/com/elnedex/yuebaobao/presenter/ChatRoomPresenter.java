@@ -153,10 +153,12 @@ public class ChatRoomPresenter implements BasePresenter<ChatRoomListView> {
                         // The cache is replaced before the search, so later lookups use this fresh
                         // list.
                         cachedRoomList = respChatRoomList;
-                        for (RespChatRoomList.ChatRoomListEntity chatRoom : cachedRoomList.chatRoomList) {
-                            if (TextUtils.equals(chatRoom.roomId, roomId)) {
-                                callback.onRoomFound(chatRoom);
-                                return;
+                        if (cachedRoomList != null && !CollectionUtils.isEmpty(cachedRoomList.chatRoomList)) {
+                            for (RespChatRoomList.ChatRoomListEntity chatRoom : cachedRoomList.chatRoomList) {
+                                if (TextUtils.equals(chatRoom.roomId, roomId)) {
+                                    callback.onRoomFound(chatRoom);
+                                    return;
+                                }
                             }
                         }
                         // Callers receive null when the room is absent, and also on either kind of
