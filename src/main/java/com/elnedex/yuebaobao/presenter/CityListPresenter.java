@@ -181,10 +181,13 @@ public class CityListPresenter {
     }
 
     /**
-     * The letter list must not be null, because iterating a null list throws NullPointerException.
+     * A letter list that is null adds nothing.
      * An empty list adds nothing.
      */
     private void addCities(List<CityEntity> numbers, List<RespCityList.CityListEntity.CityEntity> cities, String firstLetter) {
+        if (cities == null) {
+            return;
+        }
         for (RespCityList.CityListEntity.CityEntity entity : cities) {
             CityEntity city = new CityEntity();
             city.setFirstLetter(firstLetter);
