@@ -21,7 +21,7 @@ public class CpRankPresenter {
     }
 
     public void loadCpRankList() {
-        view.hideLoading();
+        view.showLoading();
 
         ServiceApi.getCpRankList()
                 .subscribeOn(Schedulers.io())
@@ -29,7 +29,7 @@ public class CpRankPresenter {
                 .subscribe(new ResultObserver<RespCpRankList>() {
                     @Override
                     public void onResult(RespCpRankList result) {
-                        view.showLoading();
+                        view.hideLoading();
                         view.showData(result);
                     }
 
@@ -37,12 +37,12 @@ public class CpRankPresenter {
                     // and the shown list is left as it was.
                     @Override
                     public void onFailure(int resultCode, String desc, Object data) {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void showError(String error) {
-                        view.showLoading();
+                        view.hideLoading();
                     }
                 });
     }
