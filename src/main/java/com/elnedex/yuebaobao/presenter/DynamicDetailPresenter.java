@@ -36,9 +36,10 @@ public class DynamicDetailPresenter {
     }
 
     /**
-     * rowStart is not reset here, so refresh continues from the current offset.
+     * rowStart is reset here, so refresh reloads from the first page.
      */
     public void refresh() {
+        rowStart = 0;
         loadComments();
     }
 
