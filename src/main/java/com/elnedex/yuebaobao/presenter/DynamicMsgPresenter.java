@@ -100,8 +100,9 @@ public class DynamicMsgPresenter {
      * 刷新消息
      */
     public void refresh() {
-        // Page size is reset to 20 on every refresh. nextRow and lastId keep their stored values.
+        // Page size is reset to 20 and nextRow to 0 on every refresh. lastId keeps its stored value.
         pageSize = 20;
+        nextRow = 0;
         loadMsgs();
     }
 
