@@ -60,6 +60,7 @@ public class DynamicPresenter {
     }
 
     public void refresh() {
+        pageOffset = 0;
         loadOtherDynamics();
     }
 
