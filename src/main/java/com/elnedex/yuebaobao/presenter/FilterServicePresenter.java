@@ -52,7 +52,7 @@ public class FilterServicePresenter {
                         // The next offset is the server's rowStart plus the rows returned: 0 with
                         // 20 rows gives 20.
                         rowStart = resp.rowStart + resp.list.size();
-                        view.showPagedData(resp, true);
+                        view.showPagedData(resp, loadMore);
                     }
 
                     @Override
