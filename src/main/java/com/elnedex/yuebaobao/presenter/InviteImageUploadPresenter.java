@@ -205,7 +205,7 @@ public class InviteImageUploadPresenter implements BasePresenter<TabPageView> {
      * any other type maps to "1". Items in states other than 3, 5 or 6 are skipped here.
      */
     private void submitInviteShare(List<InviteImageType> imageItems) {
-        view.hideLoading();
+        view.showLoading();
         List<ReqInviteShareBind.MediaContent> mediaList = new ArrayList<>();
         for (InviteImageType item : imageItems) {
             if (!TextUtils.isEmpty(item.imageUrl) && item.uploadStatus == 5) {
@@ -226,13 +226,13 @@ public class InviteImageUploadPresenter implements BasePresenter<TabPageView> {
                 .subscribe(new ResultObserver<RespInviteShareBind>() {
                     @Override
                     public void onResult(RespInviteShareBind response) {
-                        view.showLoading();
+                        view.hideLoading();
                         view.showData(response);
                     }
 
                     @Override
                     public void onFailure(int code, String msg, Object obj) {
-                        view.showLoading();
+                        view.hideLoading();
                         // Both failure paths pass null to showData, the same value uploadImages
                         // passes when an upload failed.
                         view.showData(null);
@@ -241,7 +241,7 @@ public class InviteImageUploadPresenter implements BasePresenter<TabPageView> {
 
                     @Override
                     public void showError(String errorMessage) {
-                        view.showLoading();
+                        view.hideLoading();
                         view.showData(null);
                         ToastUtils.show(R.string.net_error);
                     }
