@@ -40,7 +40,7 @@ public class LoginPresenter3 implements BasePresenter<LoginFormView> {
      * is shown again so the user can retry.
      */
     public void sendValidateCode(String phone) {
-        view.hideLoading();
+        view.showLoading();
         ApiClient.sendRegisterCode(phone).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespValidateCode>() {
@@ -49,34 +49,34 @@ public class LoginPresenter3 implements BasePresenter<LoginFormView> {
 
                         ToastUtils.show("\u9a8c\u8bc1\u7801\u6b63\u706b\u901f\u5954\u5411\u4f60\u7684\u624b\u673a");
                         view.showRegisterPage();
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onFailure(int code, String msg, Object data) {
                         ToastUtils.show(msg);
-                        view.showLoading();
+                        view.hideLoading();
                         view.showLoginForm();
                     }
 
                     @Override
                     public void showError(String msg) {
                         ToastUtils.show(R.string.net_error);
-                        view.showLoading();
+                        view.hideLoading();
                         view.showLoginForm();
                     }
                 });
     }
 
     public void login(final String account, final String password, final String validateCode) {
-        view.hideLoading();
+        view.showLoading();
         ApiClient.register(account, password, validateCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespLogin>() {
                     @Override
                     public void onResult(RespLogin respLogin) {
-                        view.showLoading();
+                        view.hideLoading();
                         // isRegister is forced to "1" before saving, so the stored session always
                         // carries that value whatever the server returned.
                         respLogin.isRegister = "1";
@@ -91,13 +91,13 @@ public class LoginPresenter3 implements BasePresenter<LoginFormView> {
                     @Override
                     public void onFailure(int code, String msg, Object data) {
                         ToastUtils.show(msg);
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void showError(String msg) {
                         ToastUtils.show(R.string.net_error);
-                        view.showLoading();
+                        view.hideLoading();
                     }
                 });
     }
