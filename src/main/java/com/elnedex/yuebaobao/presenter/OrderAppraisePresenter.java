@@ -21,7 +21,7 @@ public class OrderAppraisePresenter {
 
     private OrderAppraiseDetailView view;
     /**
-     * Offset of the next comment page. Only a successful detail response moves it.
+     * Offset of the next comment page. A successful detail response moves it, and refresh resets it.
      */
     private int rowStart = 0;
     private String orderId;
@@ -135,10 +135,11 @@ public class OrderAppraisePresenter {
     }
 
     /**
-     * rowStart is not reset here, so the request uses the current offset. firstPage is true only
+     * rowStart is reset here, so the request loads the first page. firstPage is true only
      * if the server echoes 0.
      */
     public void refresh() {
+        rowStart = 0;
         loadAppraiseDetail();
     }
 
