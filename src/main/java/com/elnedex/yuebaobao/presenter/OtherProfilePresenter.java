@@ -37,11 +37,11 @@ public class OtherProfilePresenter implements BasePresenter<OtherProfileView> {
     }
 
     /**
-     * Calls hideLoading before the request; every outcome (result, failure or network error) ends
-     * with showLoading, so the two always pair up.
+     * Calls showLoading before the request; every outcome (result, failure or network error) ends
+     * with hideLoading, so the two always pair up.
      */
     public void loadProfile() {
-        view.hideLoading();
+        view.showLoading();
         UserApi.getOtherProfile(userId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -49,20 +49,20 @@ public class OtherProfilePresenter implements BasePresenter<OtherProfileView> {
                     @Override
                     public void onFailure(int resultCode, String message, Object data) {
                         ToastUtils.showToast(message);
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void showError(String error) {
                         ToastUtils.showToast(R.string.net_error);
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onResult(RespOtherProfile resp) {
-                        // showLoading runs before showData, so the view is updated even if
+                        // hideLoading runs before showData, so the view is updated even if
                         // showData throws.
-                        view.showLoading();
+                        view.hideLoading();
                         view.showData(resp);
                     }
                 });
@@ -142,23 +142,23 @@ public class OtherProfilePresenter implements BasePresenter<OtherProfileView> {
      * what it means.
      */
     public void updateBlacklist(String toUserId, int stste) {
-        view.hideLoading();
+        view.showLoading();
         UserApi.setBlackState(toUserId, stste).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespBlackResult>() {
             @Override
             public void onResult(RespBlackResult obj) {
                 view.showBlackResult(obj);
-                view.showLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onFailure(int resultCode, String message, Object data) {
-                view.showLoading();
+                view.hideLoading();
                 ToastUtils.showToast(message);
             }
 
             @Override
             public void showError(String error) {
-                view.showLoading();
+                view.hideLoading();
                 ToastUtils.showToast(R.string.net_error);
             }
         });
