@@ -65,7 +65,8 @@ public class OtoOrderListPresenter {
     }
 
     /**
-     * Progress is hidden only in onCompleted, not in the three result callbacks.
+     * Progress is hidden in onCompleted, and in onFailure and showError when the request ends
+     * with an error.
      */
     public void finishOrder(String orderId) {
         view.showListLoading();
@@ -81,11 +82,13 @@ public class OtoOrderListPresenter {
                     @Override
                     public void onFailure(int code, String msg, Object data) {
                         ToastUtils.show(msg);
+                        view.hideListLoading();
                     }
 
                     @Override
                     public void showError(String errorMsg) {
                         ToastUtils.show(R.string.net_error);
+                        view.hideListLoading();
                     }
 
                     @Override
