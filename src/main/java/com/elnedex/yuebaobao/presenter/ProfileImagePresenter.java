@@ -81,6 +81,7 @@ public class ProfileImagePresenter implements BasePresenter<ProfileView> {
         view.hideLoading();
 
         UploadApi.uploadImage(url)
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<UploadImageResponse, Observable<RespUpdateProfile>>() {
                     @Override
                     public Observable<RespUpdateProfile> call(
@@ -106,7 +107,7 @@ public class ProfileImagePresenter implements BasePresenter<ProfileView> {
                         String[] fields = new String[9];
                         // Slot 0 carries the avatar; the remaining eight stay null.
                         fields[0] = uploadImageResponse.getImgHD();
-                        return UserApi.updateProfile(fields);
+                        return UserApi.updateProfile(fields).subscribeOn(Schedulers.io());
                     }
                 })
                 .subscribeOn(Schedulers.io())
