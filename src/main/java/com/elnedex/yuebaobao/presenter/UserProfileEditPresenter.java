@@ -22,8 +22,8 @@ public class UserProfileEditPresenter implements BasePresenter<BlankView> {
     }
 
     /**
-     * Loading is shown before the request and hidden only in onCompleted. On success the view gets
-     * the sent info back, not data from the response.
+     * Loading is shown before the request and hidden in onCompleted, onFailure or showError. On
+     * success the view gets the sent info back, not data from the response.
      */
     public void updateProfileInfo(final String info) {
         view.showLoading();
@@ -40,11 +40,13 @@ public class UserProfileEditPresenter implements BasePresenter<BlankView> {
                     @Override
                     public void onFailure(int code, String msg, Object obj) {
                         ToastUtils.show(msg);
+                        view.hideLoading();
                     }
 
                     @Override
                     public void showError(String errorMsg) {
                         ToastUtils.show(R.string.net_error);
+                        view.hideLoading();
                     }
 
                     @Override
