@@ -39,6 +39,7 @@ public class VideoDetailPresenter {
     }
 
     public void reload() {
+        nextCommentRow = 0;
         loadDetail();
     }
 
