@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
     private VideoDetailsView view;
     /**
-     * Grows by the size of each non-empty comment page. Nothing here sets it back to 0.
+     * Grows by the size of each non-empty comment page. Set back to 0 when the video info loads.
      */
     private int commentOffset = 0;
     private String videoId;
@@ -64,6 +64,7 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
             @Override
             public void onResult(VideoListEntity result) {
                 view.showVideoEntity(result);
+                commentOffset = 0;
                 loadComments();
             }
 
