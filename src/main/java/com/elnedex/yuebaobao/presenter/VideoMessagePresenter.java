@@ -23,7 +23,7 @@ public class VideoMessagePresenter {
      */
     private int pageSize;//每页数量
     /**
-     * Set only from the last response (rowStart plus the returned count).
+     * Set from the last response (rowStart plus the returned count) and reset to 0 by refresh().
      */
     private int nextRow;//下一个位置
     private VideoMsgListView view;
@@ -99,6 +99,7 @@ public class VideoMessagePresenter {
 
     public void refresh() {
         this.pageSize = 20;
+        this.nextRow = 0;
         loadMessages();
     }
 
