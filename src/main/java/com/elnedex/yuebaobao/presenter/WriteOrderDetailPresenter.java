@@ -59,8 +59,8 @@ public class WriteOrderDetailPresenter implements BasePresenter<WriteOrderDetail
     }
 
     /**
-     * Sends the stored order id together with the remark. The loading state is restored only in
-     * onCompleted; the result, failure and error callbacks do not restore it.
+     * Sends the stored order id together with the remark. The loading state is restored in
+     * onCompleted and onError; the result and failure callbacks do not restore it.
      */
     public void acceptOrder(String remark) {
         view.hideLoading();
@@ -81,6 +81,12 @@ public class WriteOrderDetailPresenter implements BasePresenter<WriteOrderDetail
                     @Override
                     public void showError(String errorMsg) {
                         ToastUtils.show(R.string.net_error);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.showLoading();
                     }
 
                     @Override
