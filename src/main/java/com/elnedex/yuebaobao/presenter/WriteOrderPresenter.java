@@ -209,10 +209,8 @@ public class WriteOrderPresenter implements BasePresenter<WriteOrderView> {
      * is not called.
      */
     public void loadLocalOrder(String serviceId) {
-        if (orderQuery == null) {
-            WriteOrderEntityDao entityDao = DaoManager.getWriteOrderEntityDao();
-            orderQuery = entityDao.queryBuilder();
-        }
+        WriteOrderEntityDao entityDao = DaoManager.getWriteOrderEntityDao();
+        orderQuery = entityDao.queryBuilder();
         List<WriteOrderEntity> writeOrderEntities = orderQuery.where(WriteOrderEntityDao.Properties.ServiceId.eq(serviceId), WriteOrderEntityDao.Properties.UserId.eq(AppSession
                 .getUserId())).build().list();
         if (writeOrderEntities != null && !writeOrderEntities.isEmpty()) {
