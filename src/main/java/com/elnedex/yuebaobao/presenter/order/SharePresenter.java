@@ -45,20 +45,20 @@ public class SharePresenter implements BasePresenter<ShareOrderView> {
      * Runs the share request on the io scheduler and delivers every outcome on the main thread.
      */
     public void shareOrder(String orderId) {
-        view.hideLoading();
+        view.showLoading();
         OrderApi.shareOrder(orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
                                                                                                                                             ResultObserver<RespShareOrder>() {
                                                                                                                                                 @Override
                                                                                                                                                 public void onResult (RespShareOrder respShareOrder) {
                                                                                                                                                     view.showData(respShareOrder);
-                                                                                                                                                    view.showLoading();
+                                                                                                                                                    view.hideLoading();
                                                                                                                                                 }
 
                                                                                                                                                 // Server-reported failure: the server's own message
                                                                                                                                                 // is shown as a toast.
                                                                                                                                                 @Override
                                                                                                                                                 public void onFailure(int errorCode, String message, Object o) {
-                                                                                                                                                    view.showLoading();
+                                                                                                                                                    view.hideLoading();
                                                                                                                                                     ToastUtils.show(message);
                                                                                                                                                 }
 
@@ -66,7 +66,7 @@ public class SharePresenter implements BasePresenter<ShareOrderView> {
                                                                                                                                                 // and net_error is read through the view's context.
                                                                                                                                                 @Override
                                                                                                                                                 public void showError(String message){
-                                                                                                                                                    view.showLoading();
+                                                                                                                                                    view.hideLoading();
                                                                                                                                                     ToastUtils.show(view.getContext2().getResources().getString(R.string.net_error));
                                                                                                                                                 }
                                                                                                                                             }

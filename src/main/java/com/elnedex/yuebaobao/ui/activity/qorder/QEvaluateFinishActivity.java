@@ -381,12 +381,12 @@ public class QEvaluateFinishActivity extends BaseActivity implements ShareOrderV
 
     @Override
     public void hideLoading() {
-        showLoading2();
+        hideLoading2();
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        showLoading2();
     }
 
     @Override
