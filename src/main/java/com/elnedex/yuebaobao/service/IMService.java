@@ -137,9 +137,19 @@ public class IMService extends Service {
      */
     private void handleMessages(List<IMMessage> imMessages) {
 
-        // The sender of the first message decides the route for the whole batch. The other
-        // messages are assumed to come from the same account.
+        // The batch is split by sender. Messages from the first message's sender are routed
+        // together here, and the rest are handled afterwards in the same way.
         IMMessage imMessage = imMessages.get(0);
+        List<IMMessage> sameSender = new ArrayList<>();
+        List<IMMessage> otherSenders = new ArrayList<>();
+        for (IMMessage m : imMessages) {
+            if (TextUtils.equals(m.getFromAccount(), imMessage.getFromAccount())) {
+                sameSender.add(m);
+            } else {
+                otherSenders.add(m);
+            }
+        }
+        imMessages = sameSender;
 
         int i;
         switch (imMessage.getFromAccount()) {
@@ -175,7 +185,7 @@ public class IMService extends Service {
                 Map<String, Object> extension = imMessage.getRemoteExtension();
                 // Only a real Boolean true triggers a refresh. A missing key or a value of another
                 // type is ignored.
-                Object isNeedUpdate = extension.get("isNeedUpdate");
+                Object isNeedUpdate = extension == null ? null : extension.get("isNeedUpdate");
                 if (isNeedUpdate instanceof Boolean) {
                     boolean isNeedUpdateMe = (boolean) isNeedUpdate;
                     if (isNeedUpdateMe) {
@@ -197,6 +207,10 @@ public class IMService extends Service {
             eventReceiveRedEnvelope.messages = imMessages;
             EventBus.getDefault().post(eventReceiveRedEnvelope);
         }
+
+        if (!otherSenders.isEmpty()) {
+            handleMessages(otherSenders);
+        }
     }
 
     /**
@@ -215,6 +229,9 @@ public class IMService extends Service {
                 for (int i = 0, size = imMessages.size(); i < size; i++) {
                     IMMessage last = imMessages.get(i);
                     Map<String, Object> extension = last.getRemoteExtension();
+                    if (extension == null) {
+                        continue;
+                    }
                     Object data = extension.get("data");
                     // Messages without a "data" map produce no row but can still set the refresh
                     // flag below.
@@ -259,6 +276,10 @@ public class IMService extends Service {
                         if (eventOrderMsg.needUpdate) {
                             refreshMeInCome();
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
                     }
                 });
     }
