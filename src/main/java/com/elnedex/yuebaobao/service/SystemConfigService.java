@@ -34,6 +34,7 @@ import com.elnedex.yuebaobao.net.bean.resp.RespSystemConfig;
 import com.elnedex.yuebaobao.net.http.GsonUtil;
 import com.elnedex.yuebaobao.net.observer.ResultObserver;
 
+import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.Observable;
 
@@ -267,18 +268,40 @@ public class SystemConfigService extends Service {
     private void applyAndroidUpgrade(RespSystemConfig.SysConfigEntity.AndroidUpgradeEntity
                                              androidUpgrade) {
         String versionName = DeviceUtils.getVersionName();
-        // Plain String ordering, not numeric. For example, "1.10.0".compareTo("1.9.0") is negative
-        // because '1' < '9'.
-        if (androidUpgrade.androidVersion.compareTo(versionName) > 0) {
+        // Numeric ordering per dot-separated component, so "1.10.0" is newer than "1.9.0".
+        if (compareVersions(androidUpgrade.androidVersion, versionName) > 0) {
             AppSession.setUpgrade(androidUpgrade);
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        try {
+            for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+                int va = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+                int vb = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+                if (va != vb) {
+                    return va < vb ? -1 : 1;
+                }
+            }
+            return 0;
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
+        }
+    }
+
+    private void clearVersion(String configName) {
+        SystemVersionEntityDao daoSystem = DaoManager.getSystemVersionEntityDao();
+        daoSystem.queryBuilder().where(SystemVersionEntityDao.Properties.ConfigName.eq(configName))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
      * The version check and fetch run off the main thread. The stored row for configName decides
      * whether the city list is downloaded again.
      */
-    private void syncCityList(String configName, final String version) {
+    private void syncCityList(final String configName, final String version) {
         Observable.just(configName)
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .flatMap(new Func1<String, Observable<String>>() {
@@ -305,8 +328,8 @@ public class SystemConfigService extends Service {
                             }
                             // Delete-then-insert keeps at most one row per config name, which
                             // unique() depends on. The new version is recorded before the list is
-                            // fetched, so a fetch that fails is not retried while the server
-                            // version stays the same.
+                            // fetched and cleared again if the request errors, so a failed fetch
+                            // is retried on a later start.
                             daoSystem.delete(unique);
                         }
                         unique = new SystemVersionEntity();
@@ -324,7 +347,12 @@ public class SystemConfigService extends Service {
 
                     public Observable<RespCityList> fetchCityList(String state) {
                         if (TextUtils.equals(state, "request")) {
-                            return ServiceApi.getCityList();
+                            return ServiceApi.getCityList().doOnError(new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+                                    clearVersion(configName);
+                                }
+                            });
                         }
                         return null;
                     }
@@ -491,7 +519,12 @@ public class SystemConfigService extends Service {
 
                     public Observable<RespSensitiveWord> fetchSensitiveWords(String state) {
                         if (TextUtils.equals(state, "request")) {
-                            return ServiceApi.getSensitiveWords();
+                            return ServiceApi.getSensitiveWords().doOnError(new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+                                    clearVersion(configName);
+                                }
+                            });
                         }
                         return null;
                     }
