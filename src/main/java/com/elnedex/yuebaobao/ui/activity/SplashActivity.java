@@ -316,6 +316,7 @@ public class SplashActivity extends BaseActivity {
                 boolean isNavUrl = intent.hasExtra("url_nav");
                 if (isAVCall || isNavUrl) {
                     openMainWithExtras(intent);
+                    return;
                 }
             }
 
@@ -356,7 +357,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void handleNotifyIntent(Intent intent) {
         ArrayList messages = (ArrayList) intent.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
-        if (messages != null && messages.size() <= 1) {
+        if (messages != null && messages.size() == 1) {
             Intent activityIntent = new Intent(activity, MainActivity.class);
             activityIntent.putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", (Serializable) messages.get(0));
             ActivityRouter.startIntent(activity, activityIntent);
