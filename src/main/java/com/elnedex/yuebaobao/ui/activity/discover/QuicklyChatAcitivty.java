@@ -198,6 +198,9 @@ public class QuicklyChatAcitivty extends BaseActivity {
 
         } else {// 默认页面不存在时重新初始化默认页面
             if (defaultFragment == null) {
+                if (pageState == 2 && wakeLock.isHeld()) {
+                    wakeLock.release();
+                }
                 // replace drops the chat fragment from fl_content along with anything else there.
                 showUserOrServiceFragment();
             }
