@@ -549,7 +549,7 @@ public class QuicklyChatChatingFragment extends BaseFragment implements ChatRoom
             mVpUser.setNoScroll(true);
             // Rotation (message 2 every 2 s) runs only with more than one head; showPeerInfo stops
             // it.
-            if (headImgList.size() > 1) {
+            if (headImgList != null && headImgList.size() > 1) {
                 timerHandler.sendEmptyMessageDelayed(2, 2000);
             }
         }
