@@ -104,7 +104,7 @@ public class QuicklyChatUserFragment extends BaseFragment implements QChatSetupV
     protected void initView(View view) {
 
         // Binding has to happen before the red dot and intro views below are touched. The EventBus
-        // registration here is paired with unregister in onDestroy.
+        // registration here is paired with unregister in onDestroyView.
         ButterKnife.bind(this, rootView);
         EventBus.getDefault().register(this);
         mTvIntroduce.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -220,6 +220,8 @@ public class QuicklyChatUserFragment extends BaseFragment implements QChatSetupV
     /** ===========基础方法=============== */
     @Override
     public void onDestroyView() {
+        hideHandler.removeMessages(BIT_WHAT_HIDEONLINECOUNT);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -501,7 +503,6 @@ public class QuicklyChatUserFragment extends BaseFragment implements QChatSetupV
     public void onDestroy() {
         // All pending messages are cleared so no hide runs against the view after destroy.
         hideHandler.removeCallbacksAndMessages(null);
-        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
