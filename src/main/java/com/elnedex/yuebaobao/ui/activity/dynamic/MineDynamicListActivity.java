@@ -509,6 +509,9 @@ public class MineDynamicListActivity extends BaseActivity implements SelfDynamic
      */
     @Subscribe
     public void onEventMainThread(EventLoginWechat event) {
+        if (shareList == null || shareList.isEmpty()) {
+            return;
+        }
         if (event.responseType == 1) {
             shareNext();
         } else if (event.responseType == 2) {
