@@ -873,9 +873,9 @@ public class OtherProfileNewActivity extends BaseActivity implements ViewPager.O
 
     @Override
     public void showBlackResult(RespBlackResult resp) {
-        // Nothing is stored when the response is null or the profile's isBlack is null. Any state
+        // Nothing is stored when the response or the profile is null. Any state
         // other than "1" is reported as removed from the blacklist.
-        if (resp == null || profile.isBlack == null) {
+        if (resp == null || profile == null) {
             return;
         }
         profile.isBlack = resp.blackState;
