@@ -54,6 +54,11 @@ public class LocationClient {
         });
     }
 
+    /** Stops the client: a fix that start() has not reported yet is dropped. */
+    public void stop() {
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+
     private BDLocation lastKnownLocation() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager == null) {

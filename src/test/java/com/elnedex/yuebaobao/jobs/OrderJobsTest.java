@@ -153,7 +153,7 @@ public class OrderJobsTest {
         ShadowLocationManager location = shadowOf((LocationManager) order.getSystemService(Context.LOCATION_SERVICE));
         location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         location.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
-        AppRunner.click(order, R.id.tv_site); // no city chosen: the map searches in the city
+        AppRunner.click(order, R.id.tv_site); // no city chosen: the map searches around the phone
         Activity map = AppRunner.follow(order, 1);
         assertTrue(map.toString(), map instanceof LocationMapActivity);
         ((EditText) map.findViewById(R.id.et_input)).setText("星巴克");

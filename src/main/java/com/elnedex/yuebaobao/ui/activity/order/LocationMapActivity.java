@@ -220,6 +220,7 @@ public class LocationMapActivity extends BaseActivity implements BDLocationListe
         super.onDestroy();
         mMapView.onDestroy();
         poiSearch.destroy();
+        locationClient.stop();
     }
 
     @Override
@@ -355,12 +356,12 @@ public class LocationMapActivity extends BaseActivity implements BDLocationListe
      * 定位到具体城市，或者全国范围
      */
     private void startLocation() {
-        // && binds tighter than ||, so device location is used when the selected city contains
+        // Device location is used when no city is selected, the selected city contains
         // "全国" or equals the located city. TextUtils.equals is also true when both are null. Any
         // other case searches by city name.
         // The city chosen in the city list is kept in SharedPrefs under "city".
         String selectedCity = SharedPrefs.getInstance(activity).getString("city", "");
-        if (!TextUtils.isEmpty(selectedCity) && selectedCity.contains("全国") || TextUtils.equals(selectedCity, AppSession.locateCity)) {
+        if (TextUtils.isEmpty(selectedCity) || selectedCity.contains("全国") || TextUtils.equals(selectedCity, AppSession.locateCity)) {
             LocationClientOption locationClientOption = new LocationClientOption();
             locationClientOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
             locationClientOption.setOpenGps(true);
@@ -403,7 +404,7 @@ public class LocationMapActivity extends BaseActivity implements BDLocationListe
      */
     private void searchInCity(String city, String keyword) {
         PoiCitySearchOption option = new PoiCitySearchOption();
-        option.city(city).keyword(keyword).pageNum(10);
+        option.city(city).keyword(keyword).pageNum(0);
         poiSearch.searchInCity(option);
     }
 
