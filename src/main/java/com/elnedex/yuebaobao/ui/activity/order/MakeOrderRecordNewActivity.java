@@ -184,7 +184,7 @@ public class MakeOrderRecordNewActivity extends BaseActivity implements ViewPage
         // Null events are ignored, and only type 1 changes the edit state here.
         if (e == null) return;
         if (e.type == 1) {
-            isEditing = true;
+            isEditing = false;
             mLayoutTitle.setExtraText("编辑", null);
         }
     }
