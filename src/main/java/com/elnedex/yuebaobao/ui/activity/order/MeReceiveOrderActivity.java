@@ -149,6 +149,8 @@ public class MeReceiveOrderActivity extends BaseActivity implements MakeOrderRec
             showLoading();
             if (CollectionUtils.isEmpty(result.orderList)) {
                 onLoadMoreEnd();
+            } else {
+                mLayoutNetworkError.setVisibility(View.GONE);
             }
         } else {
             adapter.addData(result.orderList);
