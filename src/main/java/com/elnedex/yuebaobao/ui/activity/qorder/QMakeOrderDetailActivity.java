@@ -331,6 +331,9 @@ public class QMakeOrderDetailActivity extends BaseActivity implements OrderFinis
         // The bus carries every order's state changes, so only events for this orderId are
         // applied.
         if (TextUtils.equals(state.orderId, orderId)) {
+            if (state.orderState != null) {
+                orderState = state.orderState;
+            }
             updateOrderState(state.orderState);
         }
     }
