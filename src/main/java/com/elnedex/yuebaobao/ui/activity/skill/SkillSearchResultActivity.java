@@ -171,6 +171,13 @@ public class SkillSearchResultActivity extends BaseActivity implements FilterSer
             mIvEmptyImage.setImageResource(R.mipmap.icon_empty_net_error);
             mLayoutNetworkError.setVisibility(View.VISIBLE);
             mBtnNetworkRefresh.setVisibility(View.VISIBLE);
+            mBtnNetworkRefresh.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    hideNetworkError();
+                    presenter.loadServices();
+                }
+            });
             mTvEmptyText.setText(R.string.network_error_text);
         }
     }
