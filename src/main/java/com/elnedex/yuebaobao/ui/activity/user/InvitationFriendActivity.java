@@ -259,6 +259,7 @@ public class InvitationFriendActivity extends BaseActivity implements ViewPager.
                     subscriber.onNext(null);
                 } else {
                     subscriber.onNext(bitmap);
+                    subscriber.onCompleted();
                 }
             }
 
