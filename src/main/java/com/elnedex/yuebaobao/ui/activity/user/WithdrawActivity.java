@@ -434,10 +434,19 @@ public class WithdrawActivity
         int draw = 0;
         if (!TextUtils.isEmpty(stringCash)) {
             // Both inputs are multiplied by 100, so 5 typed in either field adds 500 to draw.
-            draw += (Integer.valueOf(stringCash) * 100);
+            try {
+                draw += (Integer.valueOf(stringCash) * 100);
+            } catch (NumberFormatException e) {
+                // Unparsable cash counts as 0 here; submitWithdraw shows the format toast.
+            }
         }
         if (!TextUtils.isEmpty(stringDiamond)) {
-            draw += (Integer.valueOf(stringDiamond) * 100);
+            try {
+                // Read as submitWithdraw reads it, so "1.5" counts 150.
+                draw += CommonUtils.stringToFen(stringDiamond);
+            } catch (NumberFormatException e) {
+                // Unparsable coins count as 0 here; submitWithdraw shows the format toast.
+            }
         }
         //提现额乘以手续费系数，得到手续费
         BigDecimal multiply = new BigDecimal(draw).multiply(new BigDecimal(cutRate));
