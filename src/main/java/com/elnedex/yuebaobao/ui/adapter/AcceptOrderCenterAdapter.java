@@ -65,6 +65,7 @@ public class AcceptOrderCenterAdapter extends BaseLoadMoreAdapter<RespAcceptOrde
             holder.mIvArrow.setVisibility(View.GONE);
             holder.mLayoutAcceptOrder.setVisibility(View.GONE);
             holder.mTvAcceptOrderSuccess.setVisibility(View.VISIBLE);
+            holder.mTvAcceptOrderSuccess.setText(holder.mAcceptOrderSuccessText);
         } else {
             status = "已被抢";
             holder.mIvArrow.setVisibility(View.VISIBLE);
@@ -122,10 +123,12 @@ public class AcceptOrderCenterAdapter extends BaseLoadMoreAdapter<RespAcceptOrde
         TextView mTvAcceptOrderSuccess;
         @Bind(R.id.layout_accept_order)
         RelativeLayout mLayoutAcceptOrder;
+        final CharSequence mAcceptOrderSuccessText;
 
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            mAcceptOrderSuccessText = mTvAcceptOrderSuccess.getText();
         }
     }
 }
