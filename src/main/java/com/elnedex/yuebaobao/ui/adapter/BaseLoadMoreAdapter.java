@@ -170,6 +170,8 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter {
             // The placeholder is added only when going from no header to a header, so swapping
             // header views keeps one slot. No change is notified here.
             items.add(0, null);
+        } else if (headerView == null && this.headerView != null && !items.isEmpty() && items.get(0) == null) {
+            items.remove(0);
         }
         this.headerView = headerView;
     }
@@ -317,8 +319,9 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter {
      * callers must refresh.
      */
     public void setData(List<? extends T> list) {
+        List<T> newData = new ArrayList<T>(list);
         dataList.clear();
-        dataList.addAll(list);
+        dataList.addAll(newData);
         // 重置items， 复制数据源
         items.clear();
         if (headerView != null) {
@@ -361,13 +364,13 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter {
             setData(list);
         } else {
             if (loadMoreView == null) {
-                items.addAll(position, list);
+                items.addAll(headerView == null ? position : position + 1, list);
                 dataList.addAll(position, list);
             } else {
                 // 移除 loadMoreView
                 items.remove(items.size() - 1);
                 // 添加新的数据
-                items.addAll(position, list);
+                items.addAll(headerView == null ? position : position + 1, list);
                 dataList.addAll(position, list);
                 // 添加 loadMoreView
                 items.add(null);
@@ -626,6 +629,9 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter {
         @Override
         public boolean onLongClick(View view) {
             int adapterPosition = viewHolder.getAdapterPosition();
+            if (adapterPosition < 0) {
+                return false;
+            }
             T t = items.get(adapterPosition);
             int index = items.get(0) == null ? adapterPosition - 1 : adapterPosition;
             itemLongClickListener.onItemLongClick(view, index, t, position);
