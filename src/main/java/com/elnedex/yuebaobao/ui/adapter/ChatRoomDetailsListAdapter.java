@@ -83,10 +83,10 @@ public class ChatRoomDetailsListAdapter extends BaseLoadMoreAdapter<RespChatRoom
         // The colored type label is shown only for category "0" or "999"; a null category hides
         // it.
         if (TextUtils.equals(roomCategory, "0") || TextUtils.equals(roomCategory, "999")) {
-            // typeColor is a decimal int printed as unpadded hex, e.g. "16711680" -> "ff0000" ->
-            // #ff0000. Color.parseColor accepts only 6 or 8 hex digits, so a value such as "255"
-            // ("ff") throws, as does non-numeric text.
-            int color = Color.parseColor("#" + Integer.toHexString(Integer.valueOf(one.typeColor)));
+            // typeColor is a decimal int printed as hex padded to at least six digits, e.g.
+            // "16711680" -> "ff0000" -> #ff0000 and "255" -> "0000ff". Color.parseColor accepts
+            // only 6 or 8 hex digits, so non-numeric text throws.
+            int color = Color.parseColor(String.format("#%06x", Integer.valueOf(one.typeColor)));
             Drawable background = ViewUtils.createCheckableBackground(context, color, 8);
             holder.mTvCharroomLabel.setBackground(background);
             holder.mTvCharroomLabel.setTextColor(color);
