@@ -56,6 +56,7 @@ public class ChatRoomEndAdapter extends BaseLoadMoreAdapter<RespChatRoomList.Cha
         // roomType "1" to "8" each pick a fixed background, text and color; any other value,
         // including null, hides the label. TextUtils.equals is null-safe, so a null roomType
         // reaches the else branch without throwing.
+        holder.mTvCharroomLabel.setVisibility(View.VISIBLE);
         if (TextUtils.equals(one.roomType, "1")) {
             //派单
             holder.mTvCharroomLabel.setBackgroundResource(R.drawable.shape_discover_send_order_label);
