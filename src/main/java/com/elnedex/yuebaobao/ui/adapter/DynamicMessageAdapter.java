@@ -105,6 +105,7 @@ public class DynamicMessageAdapter extends BaseLoadMoreAdapter<RespDynamicList.L
                 viewHolder.mTvContent.setBackgroundColor(context.getResources().getColor(R.color.app_background_color_white));
             } else {//已删除
                 viewHolder.mIvAttention.setVisibility(View.GONE);
+                viewHolder.mTvContent.setVisibility(View.VISIBLE);
                 viewHolder.mTvContent.setBackgroundColor(context.getResources().getColor(R.color.dynamic_delete_bg));
                 viewHolder.mTvContent.setText(message.content);
             }
