@@ -2,6 +2,7 @@ package com.elnedex.yuebaobao.ui.adapter;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,6 +24,8 @@ public class HeadImgPagerAdapter extends PagerAdapter{
     private List<RespQChatMatch.HeadImgListBean> headImgList;
     private Context context;
     private List<View> views;
+    // Number of live pager positions currently showing each view index.
+    private final SparseIntArray attachCount = new SparseIntArray();
 
     /**
      * views must hold one page per head image, in the same order, since a wrapped index is used on
@@ -60,7 +63,10 @@ public class HeadImgPagerAdapter extends PagerAdapter{
 
         imageLoader.displayImage(ImageUrlUtils.getImageUrl(headImgListBean.headImg, ImageSize.SIZE_400), img, ImageOptions.getDefaultOptions());
 
-        container.addView(view);
+        if (view.getParent() == null) {
+            container.addView(view);
+        }
+        attachCount.put(newPosition, attachCount.get(newPosition) + 1);
         return view;
     }
 
@@ -74,7 +80,9 @@ public class HeadImgPagerAdapter extends PagerAdapter{
         //只移除有效位置上的View
         int newPosition = getRealPosition(position);
         // The range check skips removal for any index outside views.
-        if (newPosition >= 0 && newPosition <= views.size() - 1) {
+        int count = attachCount.get(newPosition) - 1;
+        attachCount.put(newPosition, count);
+        if (count <= 0 && newPosition >= 0 && newPosition <= views.size() - 1) {
             container.removeView(views.get(newPosition));
         }
     }
