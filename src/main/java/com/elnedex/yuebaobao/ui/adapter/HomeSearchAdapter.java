@@ -109,6 +109,7 @@ public class HomeSearchAdapter extends BaseLoadMoreAdapter<RespHomeSearchUserId.
                             subscribe(new ResultObserver<RespAttention>() {
                                 @Override
                                 public void onResult(RespAttention attention) {
+                                    listBean.isAttention = "1";
                                     holder.mIvAttention.setVisibility(View.GONE);
                                     ToastUtils.showToast("关注成功");
                                 }
