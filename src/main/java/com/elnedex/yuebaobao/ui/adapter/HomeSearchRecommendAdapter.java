@@ -87,6 +87,7 @@ public class HomeSearchRecommendAdapter extends BaseListAdapter<RespAppSearchIni
         }
 
         //addview
+        holder.mlv.removeAllViews();
         for (int i = 0; i < pageList.size(); i++) {
             RespAppSearchInit.WebListBean.PageListBean page = pageList.get(i);
             // showType picks the tile view; values other than "1" to "4" add nothing for that
