@@ -105,7 +105,6 @@ public class InviteShareAdapter extends BaseRecyclerAdapter {
             } else {
                 Observable.just(item.imagePath)
                         .subscribeOn(rx.schedulers.Schedulers.newThread())
-                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .map(new rx.functions.Func1() {
                             @Override
                             public Object call(Object o) {
@@ -117,6 +116,7 @@ public class InviteShareAdapter extends BaseRecyclerAdapter {
                                 return ImageUtils.createThumbnail(s, 200, 200);
                             }
                         })
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
@@ -137,10 +137,12 @@ public class InviteShareAdapter extends BaseRecyclerAdapter {
         } else if (item.imageType == 1) {
             //普通的图片
             imageLoader.displayImage(ImageUrlUtils.buildUrl(item.imagePath, ImageSize.SIZE_ORIGINAL), holder.mRvImage);
+            holder.mIvVideoPlay.setVisibility(View.GONE);
             holder.mIvReportDelete.setVisibility(View.VISIBLE);
         } else {
             //添加按钮
             holder.mRvImage.setImageResource(R.drawable.selector_invite_add);
+            holder.mIvVideoPlay.setVisibility(View.GONE);
             holder.mIvReportDelete.setVisibility(View.GONE);
         }
         //显示上传状态
