@@ -69,9 +69,8 @@ public class ScoreTaskAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // This reads subTaskInfo before the newbie check, so a null subtask list throws even for
-        // groups that would return 0.
-        int childCount = taskTypes.get(groupPosition).subTaskInfo.size();
+        // A null subtask list counts as zero children.
+        int childCount = CollectionUtils.isEmpty(taskTypes.get(groupPosition).subTaskInfo) ? 0 : taskTypes.get(groupPosition).subTaskInfo.size();
         RespScoreTask.TaskListBean.TaskTypeBean taskType = taskTypes.get(groupPosition);
         //显示的特殊处理:
         //只有groupPosition = 0,并且是新手任务T0001,才需要显示子list
@@ -234,6 +233,8 @@ public class ScoreTaskAdapter extends BaseExpandableListAdapter {
             } else {
                 gHolder.mIvInfoMore.setVisibility(View.GONE);
             }
+        } else {
+            gHolder.mIvArrow.setOnClickListener(null);
         }
 
         return view;
