@@ -57,8 +57,8 @@ public class VideoBannerAdapter extends PagerAdapter {
 	private void initImageViews() {
 		imageViews.clear();
 
-		// The pager holds three pages at once: two videos get two views each, so no view is shown twice.
-		for (int i = 0; i < (videos.size() == 2 ? 4 : videos.size()); i++) {
+		// The pager holds three pages at once: one or two videos get four views in total, so no view is shown twice.
+		for (int i = 0; i < ((videos.size() == 1 || videos.size() == 2) ? 4 : videos.size()); i++) {
 			ImageView imageView = new ImageView(context);
 			ViewPager.LayoutParams layoutParams = new ViewPager.LayoutParams();
 			layoutParams.height = ViewPager.LayoutParams.MATCH_PARENT;
