@@ -34,7 +34,7 @@ public class VideoDetailsPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Fragments are cached by position, so their arguments are built only once. setFrom and
+        // Fragments are cached by position while their page exists, so arguments are built per page. setFrom and
         // setDefaultNickName must therefore be called before a page is first created.
         VideoDetailsFragment fragment = fragmentCache.get(position);
         if (fragment == null) {
@@ -65,12 +65,15 @@ public class VideoDetailsPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
+        if (fragmentCache.get(position) == object) {
+            fragmentCache.remove(position);
+        }
     }
 
     @Override
     public int getItemPosition(Object object) {
-        // POSITION_NONE rebuilds every page on notifyDataSetChanged, and getItem then returns the
-        // cached fragments.
+        // POSITION_NONE rebuilds every page on notifyDataSetChanged, and getItem then builds new
+        // fragments, since destroyItem drops the old ones from the cache.
         return POSITION_NONE;
     }
 
