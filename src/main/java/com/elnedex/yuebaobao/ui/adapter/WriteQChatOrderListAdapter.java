@@ -201,6 +201,7 @@ public class WriteQChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSendO
         String orderState = "进行中";
         holder.mTvOrderState.setTextColor(context.getResources().getColor(R.color.record_service_ing_text_color));
         holder.mTvSkillAppraise.setText("完成");
+        holder.mTvSkillAppraise.setVisibility(View.GONE);
         switch (entity.orderState) {
             case "3":
                 orderState = "待服务";
@@ -333,6 +334,17 @@ public class WriteQChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSendO
         holder.mTvSkillAppraise.setVisibility(View.GONE);
         holder.mTvReason.setVisibility(View.GONE);
         holder.mTvSkillPrice.setVisibility(View.VISIBLE);
+        //价格
+        int promotion = 0;
+        try {
+            promotion = Integer.valueOf(entity.cost);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        String formatMoney = CommonUtils.formatMoney(entity.orderPrice * entity.orderNum - promotion);
+        formatMoney = "付款金额：" + "¥" + formatMoney;
+        holder.mTvSkillPrice.setText(formatMoney);
+        holder.mTvSkillPrice.setSpanSize(6, formatMoney.length(), 15);
         holder.mTvOrderState.setTextColor(context.getResources().getColor(R.color.item_title_text_color));
         holder.mTvSkillName.setText(entity.serviceName);
         //时间
