@@ -1181,6 +1181,7 @@ final class Api {
             case "roomState": {
                 JsonObject room = must("room", "roomId", str(opt, "roomId"));
                 for (String f : new String[]{"roomState", "roomType"}) if (!isEmpty(opt, f)) room.add(f, opt.get(f));
+                room.addProperty("updateTime", System.currentTimeMillis()); // the room list shows the newest first
                 return roomView(room, me);
             }
             case "updateRoom": {
@@ -1193,6 +1194,7 @@ final class Api {
                     room.addProperty("roomType", "1");
                 }
                 merge(room, opt);
+                room.addProperty("updateTime", System.currentTimeMillis());
                 me.add("roomId", room.get("roomId"));
                 me.add("roomName", room.get("roomName"));
                 return roomView(room, me);

@@ -138,7 +138,6 @@ public class ChatRoomFragment extends BaseFragment implements ChatRoomListView, 
     protected void initData() {
 
         Bundle bundle = getArguments();
-        cachedRooms.clear();
         // The room list is shared through ObjectCache. Every room type filters the same cached
         // list.
         cachedRooms = (ArrayList<RespChatRoomList.ChatRoomListEntity>) ObjectCache.get("CHAT_ROOM_LIST");
@@ -167,7 +166,6 @@ public class ChatRoomFragment extends BaseFragment implements ChatRoomListView, 
      * 主动刷新页面
      */
     public void refreshData(Bundle bundle) {
-        cachedRooms.clear();
         cachedRooms = (ArrayList<RespChatRoomList.ChatRoomListEntity>) ObjectCache.get("CHAT_ROOM_LIST");
         roomType = bundle.getString("CHAT_ROOM_TYPE");
         position = bundle.getInt("position");
@@ -181,8 +179,8 @@ public class ChatRoomFragment extends BaseFragment implements ChatRoomListView, 
             EventBus.getDefault().post(new EventChatRoomEmpty());
         }
 
-        // addData adds to what the adapter already holds rather than replacing it.
-        adapter.addData(filterRooms);
+        // setData replaces the rooms the adapter held before.
+        adapter.setData(filterRooms);
         adapter.notifyDataChangedWithHeaderFooter();
     }
 
@@ -211,7 +209,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatRoomListView, 
                     Collections.sort(list, new Comparator<RespChatRoomList.ChatRoomListEntity>() {
                         @Override
                         public int compare(RespChatRoomList.ChatRoomListEntity l, RespChatRoomList.ChatRoomListEntity r) {
-                            return l.updateTime < r.updateTime ? 1 : -1;
+                            return l.updateTime > r.updateTime ? -1 : (l.updateTime < r.updateTime ? 1 : 0);
                         }
                     });
                     list.subList(9, list.size()).clear();
@@ -226,7 +224,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatRoomListView, 
                     Collections.sort(list, new Comparator<RespChatRoomList.ChatRoomListEntity>() {
                         @Override
                         public int compare(RespChatRoomList.ChatRoomListEntity l, RespChatRoomList.ChatRoomListEntity r) {
-                            return l.updateTime < r.updateTime ? 1 : -1;
+                            return l.updateTime > r.updateTime ? -1 : (l.updateTime < r.updateTime ? 1 : 0);
 
                         }
                     });
