@@ -30,6 +30,11 @@ public abstract class LazyBaseFragment extends BaseFragment {
         // page, the second loads it. Data therefore loads once both the activity exists and the
         // page was shown, in either order.
         ensureLoaded();
+        // A fragment that is visible from the start never gets a visible hint, so it counts as shown here.
+        if (isFirstShow && getUserVisibleHint()) {
+            isFirstShow = false;
+            ensureLoaded();
+        }
     }
 
     @Override
