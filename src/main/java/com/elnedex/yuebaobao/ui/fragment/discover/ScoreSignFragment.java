@@ -101,7 +101,7 @@ public class ScoreSignFragment extends BaseFragment implements ScoreTaskView, Sc
 
     @Override
     public void showData(RespScoreTask task) {
-        if (task != null) {
+        if (task != null && mBtnSign != null) {
             //设置签到按钮状态
             if (TextUtils.equals(task.isSignIn, "1")) {
                 mBtnSign.setEnabled(false);
@@ -120,7 +120,7 @@ public class ScoreSignFragment extends BaseFragment implements ScoreTaskView, Sc
 
     @Override
     public void showSignInResult(RespDoSignIn task) {
-        if (task != null) {
+        if (task != null && mBtnSign != null) {
             // 7天签到满，显示7天领奖的弹框
             if (task.signInDay == 7) {
                 showSignSuccessPopup(task, 1);
