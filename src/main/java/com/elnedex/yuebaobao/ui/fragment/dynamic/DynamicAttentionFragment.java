@@ -146,6 +146,7 @@ public class DynamicAttentionFragment extends BaseFragment implements AttentionD
         // bean with an empty image list keeps its own value.
         if (!CollectionUtils.isEmpty(respDynamicList.dynamicList)) {
             for (RespDynamicList.DynamicListBean bean : respDynamicList.dynamicList) {
+                if (bean.dynamicImageInfo == null) continue;
                 for (RespDynamicList.DynamicListBean.DynamicImageInfoBean imageInfoBean : bean.dynamicImageInfo) {
                     bean.openCount = imageInfoBean.openCount;
                 }
