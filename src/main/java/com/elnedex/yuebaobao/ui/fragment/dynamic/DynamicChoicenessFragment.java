@@ -144,6 +144,9 @@ public class DynamicChoicenessFragment extends BaseFragment implements Recommend
         // own value.
         if (!CollectionUtils.isEmpty(respDynamicList.dynamicList)) {
             for (RespDynamicList.DynamicListBean bean : respDynamicList.dynamicList) {
+                if (bean.dynamicImageInfo == null) {
+                    continue;
+                }
                 for (RespDynamicList.DynamicListBean.DynamicImageInfoBean imageInfoBean : bean.dynamicImageInfo) {
                     bean.openCount = imageInfoBean.openCount;
                 }
@@ -331,20 +334,17 @@ public class DynamicChoicenessFragment extends BaseFragment implements Recommend
         if (TextUtils.equals(eventAttentionState.eventSourcePage, adapter.getClass().getSimpleName())) {
             return;
         }
-        // The loop stops at the first item matching either the author or the dynamic. Later items
-        // by the same author keep their old isAttention.
+        // Every item matching the author or the dynamic is updated.
         for (int i = 0; i < dynamicList.size(); i++) {
             RespDynamicList.DynamicListBean dynamicListBean = dynamicList.get(i);
             if (TextUtils.equals(dynamicListBean.userId, eventAttentionState.userId)) {
                 dynamicListBean.isAttention = eventAttentionState.isAttention;
                 adapter.notifyItemChanged(i, dynamicListBean);
-                break;
             }
             if (TextUtils.equals(dynamicListBean.dynamicId, eventAttentionState.dynamicId) && eventAttentionState.viewCount != 0) {
                 //更新查看记录
                 dynamicListBean.viewCount = eventAttentionState.viewCount;
                 adapter.notifyItemChanged(i, dynamicListBean);
-                break;
             }
         }
     }
