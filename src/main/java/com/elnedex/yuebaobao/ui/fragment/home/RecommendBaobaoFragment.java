@@ -1,15 +1,14 @@
 package com.elnedex.yuebaobao.ui.fragment.home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatDialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -172,7 +171,7 @@ public class RecommendBaobaoFragment extends BaseFragment {
      */
     public void bindShareEntity(RespRecommendConfig.ShareMoreEntity entity) {
         this.shareEntity = entity;
-        if (mTvDay != null) {
+        if (mTvDay != null && entity != null) {
             // The day of month and an English short month are shown apart. On 5 March, mTvDay
             // shows "5" and mTvDateBottom shows "Mar.".
             Calendar calendar = Calendar.getInstance(Locale.CHINA);
@@ -358,6 +357,7 @@ public class RecommendBaobaoFragment extends BaseFragment {
         // "tempclip.temp".
         final String tempFileName = fileName.replace("mp4", "temp");
         String dir = FileUtils.getVideoDir(getContext());
+        final Context appContext = getContext().getApplicationContext();
         final File videoFile = new File(dir, fileName);
         // Both the final and the temp path must stay inside the video dir. Otherwise the method
         // returns silently, with no toast and no loading shown.
@@ -418,12 +418,7 @@ public class RecommendBaobaoFragment extends BaseFragment {
                                 ToastUtils.showToast("视频已保存");
 
                                 //通知媒体库更新文件夹
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                    Uri uriForFile = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", file);
-                                    getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uriForFile));
-                                } else {
-                                    getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-                                }
+                                appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                             }
                         }
                     });
