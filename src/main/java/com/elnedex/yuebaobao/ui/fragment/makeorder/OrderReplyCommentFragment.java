@@ -242,6 +242,8 @@ public class OrderReplyCommentFragment extends BaseFragment implements CompoundB
             showLoading();
             if (CollectionUtils.isEmpty(data.orderAppraiseCommentList)) {
                 onLoadMoreEnd();
+            } else {
+                mLayoutNetworkError.setVisibility(View.GONE);
             }
         } else {
             adapter.addData(data.orderAppraiseCommentList);
