@@ -133,6 +133,8 @@ public class AllQChatOrderListFragment extends BaseFragment implements OtoOrders
             showLoading();
             if (CollectionUtils.isEmpty(orders.orderList)) {
                 onLoadMoreEnd();
+            } else {
+                mLayoutNetworkError.setVisibility(View.GONE);
             }
         } else {
             adapter.addData(orders.orderList);
@@ -217,7 +219,7 @@ public class AllQChatOrderListFragment extends BaseFragment implements OtoOrders
     public void onEventMainThread(EventSystemNoticeMsg eventSystemNoticeMsg) {
         // msgType must be non-null, or equals throws.
         if (eventSystemNoticeMsg.msgType.equals("12")) {
-            if (!isAdded()) {
+            if (isAdded()) {
                 VipLevelUpdateDialog dialog = new VipLevelUpdateDialog(getActivity());
                 dialog.setLevel(eventSystemNoticeMsg.msgEntity.curCostLevel);
                 dialog.show();
