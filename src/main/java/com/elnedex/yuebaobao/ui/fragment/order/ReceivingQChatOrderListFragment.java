@@ -149,6 +149,7 @@ public class ReceivingQChatOrderListFragment extends BaseFragment implements Oto
         if (refresh) {
             adapter.setData(responseObject.orderList);
             showLoading();
+            mLayoutNetworkError.setVisibility(View.GONE);
             if (CollectionUtils.isEmpty(responseObject.orderList)) {
                 onLoadMoreEnd();
             }
@@ -224,7 +225,7 @@ public class ReceivingQChatOrderListFragment extends BaseFragment implements Oto
     public void onEventMainThread(EventSystemNoticeMsg eventSystemNoticeMsg) {
         // msgType must be non-null, or equals throws.
         if (eventSystemNoticeMsg.msgType.equals("12")) {
-            if (!isAdded()) {
+            if (isAdded()) {
                 VipLevelUpdateDialog dialog = new VipLevelUpdateDialog(getActivity());
                 dialog.setLevel(eventSystemNoticeMsg.msgEntity.curCostLevel);
                 dialog.show();
