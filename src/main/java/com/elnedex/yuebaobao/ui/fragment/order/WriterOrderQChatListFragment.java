@@ -136,6 +136,8 @@ public class WriterOrderQChatListFragment extends BaseFragment implements OtoSen
             showLoading();
             if (CollectionUtils.isEmpty(orders.orderList)) {
                 onLoadMoreEnd();
+            } else {
+                mLayoutNetworkError.setVisibility(View.GONE);
             }
         } else {
             adapter.addData(orders.orderList);
