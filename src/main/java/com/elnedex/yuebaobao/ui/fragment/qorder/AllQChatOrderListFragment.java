@@ -155,6 +155,8 @@ public class AllQChatOrderListFragment extends BaseFragment implements OtoSendOr
 
             if (CollectionUtils.isEmpty(respOtoSendOrders.orderList)) {
                 onLoadMoreEnd();
+            } else {
+                mLayoutNetworkError.setVisibility(View.GONE);
             }
         } else {
             adapter.addData(respOtoSendOrders.orderList);
@@ -220,7 +222,7 @@ public class AllQChatOrderListFragment extends BaseFragment implements OtoSendOr
     public void onEventMainThread(EventSystemNoticeMsg eventSystemNotifyMsg) {
         // msgType must be non-null, since equals is called on it. Only type "12" notices open the
         // level dialog, which shows curCostLevel from msgEntity.
-        if (eventSystemNotifyMsg.msgType.equals("12") && !this.isAdded()) {
+        if (eventSystemNotifyMsg.msgType.equals("12") && this.isAdded()) {
 
             VipLevelUpdateDialog dialog = new VipLevelUpdateDialog(getActivity());
             dialog.setCostLevel(eventSystemNotifyMsg.msgEntity.curCostLevel);
