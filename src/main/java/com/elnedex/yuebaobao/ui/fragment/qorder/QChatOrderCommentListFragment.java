@@ -211,6 +211,8 @@ public class QChatOrderCommentListFragment extends BaseFragment implements Compo
             // layout.
             if (CollectionUtils.isEmpty(respOtoOrderReply.orderAppraiseCommentList)) {
                 onLoadMoreEnd();
+            } else {
+                mLayoutNetworkError.setVisibility(View.GONE);
             }
         } else {
             adapter.addData(respOtoOrderReply.orderAppraiseCommentList);
