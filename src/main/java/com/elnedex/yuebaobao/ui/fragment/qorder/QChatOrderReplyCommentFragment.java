@@ -216,6 +216,8 @@ public class QChatOrderReplyCommentFragment extends BaseFragment implements Comp
             showLoading();
             if (CollectionUtils.isEmpty(data.orderAppraiseCommentList)) {
                 showEmptyState();
+            } else {
+                mLayoutNetworkError.setVisibility(View.GONE);
             }
         } else {
             adapter.addData(data.orderAppraiseCommentList);
