@@ -137,6 +137,8 @@ public class ReceivingQChatOrderListFragment extends BaseFragment implements Oto
             showLoading();
             if (CollectionUtils.isEmpty(data.orderList)) {
                 onLoadMoreEnd();
+            } else {
+                mLayoutNetworkError.setVisibility(View.GONE);
             }
         } else {
             adapter.addData(data.orderList);
