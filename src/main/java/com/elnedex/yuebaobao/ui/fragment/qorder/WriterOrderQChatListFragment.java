@@ -140,6 +140,8 @@ public class WriterOrderQChatListFragment extends BaseFragment implements
 
             if (CollectionUtils.isEmpty(response.orderList)) {
                 onLoadMoreEnd();
+            } else {
+                mLayoutNetworkError.setVisibility(View.GONE);
             }
         } else {
             adapter.addData(response.orderList);
