@@ -341,7 +341,7 @@ public class ChatRoomTabFragment extends LazyBaseFragment implements ViewPager.O
                 mLayoutTab.setTabMode(TabLayout.MODE_FIXED);
             }
 
-            pagerAdapter = new FragmentTitlePagerAdapter(fragments, tabTitles, getActivity().getSupportFragmentManager(), getActivity());
+            pagerAdapter = new FragmentTitlePagerAdapter(fragments, tabTitles, getChildFragmentManager(), getActivity());
             mPager.setAdapter(pagerAdapter);
             mLayoutTab.setupWithViewPager(mPager);
             // The limit equals the tab count, so every page's fragment stays alive.
@@ -473,6 +473,8 @@ public class ChatRoomTabFragment extends LazyBaseFragment implements ViewPager.O
             if (!TextUtils.equals(selectedType, "0") &&
                     !TextUtils.equals(selectedType, "999") ||
                     !CollectionUtils.isEmpty(eventChatRoomRefresh.data.chatRoomList)) {
+                mLayoutScrollRoot.setVisibility(View.VISIBLE);
+                hideEmpty();
                 setupPages(eventChatRoomRefresh.data);
             } else {
                 mRlEmpty.setVisibility(View.VISIBLE);
@@ -556,9 +558,9 @@ public class ChatRoomTabFragment extends LazyBaseFragment implements ViewPager.O
             for (RespChatRoomList.ChatRoomSortListBean chatRoomSortListBean : sortedRoomTypes) {
                 if (TextUtils.equals(chatRoomSortListBean.typeName, title)) {
                     EventTracker.track(getActivity(), String.format(Locale.CHINA,"ChatRoom_List_%s", chatRoomSortListBean.roomType));
-                    // typeColor is a signed decimal ARGB int. For example, "-65536" gives hex
-                    // "ffff0000", which parses as opaque red "#ffff0000".
-                    return Color.parseColor("#" + Integer.toHexString(Integer.valueOf(chatRoomSortListBean.typeColor)));
+                    // typeColor is a signed decimal ARGB int, printed as hex padded to at least six digits.
+                    // For example, "-65536" gives "#ffff0000" (opaque red) and "255" gives "#0000ff".
+                    return Color.parseColor(String.format("#%06x", Integer.valueOf(chatRoomSortListBean.typeColor)));
                 }
             }
         }
