@@ -150,6 +150,11 @@ public class MineTabFragment extends PlainBaseFragment implements AppInitView {
      * with btnService10001.
      */
     private String qchatButtonParam = "1";
+    /**
+     * The notice this fragment has just posted again for the other subscribers; its own copy is
+     * skipped once.
+     */
+    private EventSystemNoticeMsg mRepostedNotice;
 
     @Override
     protected View createView(LayoutInflater inflater) {
@@ -655,6 +660,10 @@ public class MineTabFragment extends PlainBaseFragment implements AppInitView {
     public void onEventMainThread(EventSystemNoticeMsg eventSystemNoticeMsg) {
         // Apart from type "30", msgEntity is read without a null check, so those notices must
         // carry one.
+        if (eventSystemNoticeMsg == mRepostedNotice) {
+            mRepostedNotice = null;
+            return;
+        }
         if (TextUtils.equals(eventSystemNoticeMsg.msgType, "8")) {// 有券消息
             // Zero counts as having vouchers here; only a negative voucherShow hides the dot.
             if (eventSystemNoticeMsg.msgEntity.voucherShow >= 0) {
@@ -670,6 +679,7 @@ public class MineTabFragment extends PlainBaseFragment implements AppInitView {
                 mInvitationRedDot.setVisibility(View.GONE);
             }
             eventSystemNoticeMsg.msgEntity.invitationSuccess=0;
+            mRepostedNotice = eventSystemNoticeMsg;
             EventBus.getDefault().post(eventSystemNoticeMsg);
         } else if (TextUtils.equals(eventSystemNoticeMsg.msgType, "16")) {// 邀请佣金
 
@@ -680,6 +690,7 @@ public class MineTabFragment extends PlainBaseFragment implements AppInitView {
             }
 
             eventSystemNoticeMsg.msgEntity.invitationRechage=0;
+            mRepostedNotice = eventSystemNoticeMsg;
             EventBus.getDefault().post(eventSystemNoticeMsg);
 
         } else if (TextUtils.equals(eventSystemNoticeMsg.msgType, "12")) {// 等级提升
