@@ -128,6 +128,13 @@ public class OtherCharmFragment extends BaseFragment implements IncomeListView, 
             mLayoutNetworkError.setVisibility(View.VISIBLE);
             mBtnNetworkRefresh.setVisibility(View.VISIBLE);
             mTvEmptyText.setText(R.string.network_error_text);
+            mBtnNetworkRefresh.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    mPtr.autoRefresh();
+                }
+            });
         }
     }
 
@@ -149,7 +156,7 @@ public class OtherCharmFragment extends BaseFragment implements IncomeListView, 
         mIvEmptyImage.setImageResource(R.mipmap.icon_empty_contribute);
         mLayoutNetworkError.setVisibility(View.VISIBLE);
         mTvEmptyText.setText("暂无魅力数据");
-        // The retry button gets its click listener only here. A tap starts the layout's own
+        // The retry button gets its click listener here and in onLoadMoreEnd. A tap starts the layout's own
         // refresh, which reaches this fragment through the listener given in initView.
         mBtnNetworkRefresh.setOnClickListener(new View.OnClickListener() {
 
