@@ -47,6 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class RegisterFragment extends BaseFragment implements LoginFormView {
 
     private LoginPresenter3 presenter;
+    private rx.Subscription countdownSubscription;
     private static boolean numberFocusTracked = false;
     private static boolean codeFocusTracked = false;
     private static boolean passwordFocusTracked = false;
@@ -156,6 +157,9 @@ public class RegisterFragment extends BaseFragment implements LoginFormView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
         //unregister the this instance form EventBus
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
@@ -272,7 +276,7 @@ public class RegisterFragment extends BaseFragment implements LoginFormView {
     @Override
     public void showRegisterPage() {
         // 按钮倒计时
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(59)
