@@ -52,7 +52,7 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AutoVerticalScrollTextView);
         textSize = array.getInteger(2, 15);
         animTime = array.getInteger(1, 280);
-        delayTime = array.getInteger(1, 280);
+        delayTime = array.getInteger(0, 280);
         interpolatorName = array.getString(3);
         textColor = array.getColor(4, Color.WHITE);
         initAnimations();
