@@ -155,8 +155,8 @@ public class ChatRoomThumbView {
                     // it.
                     if (Math.abs(rawDownX - rawX) > 10 || Math.abs(rawDownY - rawY) > 10) {
                         // Gravity is BOTTOM, so y counts up from the bottom of the screen.
-                        // Example: screen height 1920, rawY 1500 and downY 20 give y = 400.
-                        windowParams.y = screenRect.height() - rawY - downY;
+                        // Example: screen height 1920, rawY 1500, view height 100 and downY 20 give y = 340.
+                        windowParams.y = screenRect.height() - rawY - (rootView.getHeight() - downY);
                         // Keeps the touch point at the same horizontal spot inside the window.
                         windowParams.x = rawX - downX;
                         windowManager.updateViewLayout(rootView, windowParams);
@@ -209,6 +209,9 @@ public class ChatRoomThumbView {
         ImageLoader.getInstance().displayImage(ImageUrlUtils.getSizedUrl(eventTa.coverImage, ImageSize.SIZE_200), mIvRoomCover);
         // rootView must not already be attached; calling show again before dismiss makes addView
         // throw.
+        if (Build.VERSION.SDK_INT >= 24 && !DeviceUtils.canDrawOverlays(context)) {
+            return;
+        }
         windowManager.addView(rootView, windowParams);
     }
 }
