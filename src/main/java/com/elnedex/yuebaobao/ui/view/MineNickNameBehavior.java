@@ -26,6 +26,7 @@ public class MineNickNameBehavior extends CoordinatorLayout.Behavior<TextView> {
     private int centerY;
     private int dependentHalfHeight;
     private float dependentCenterY;
+    private TextView watchedChild;
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, TextView child, View dependency) {
@@ -57,10 +58,11 @@ public class MineNickNameBehavior extends CoordinatorLayout.Behavior<TextView> {
     }
 
     public boolean bindDependency(CoordinatorLayout parent, TextView child, View dependency) {
-        // Only tb_mine_tab counts as a dependency. The text watcher is attached whenever this
-        // check succeeds.
+        // Only tb_mine_tab counts as a dependency. The text watcher is attached once per child,
+        // the first time this check succeeds.
         boolean dependsOnTab = dependency.getId() == R.id.tb_mine_tab;
-        if (dependsOnTab) {
+        if (dependsOnTab && watchedChild != child) {
+            watchedChild = child;
             child.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -110,7 +112,7 @@ public class MineNickNameBehavior extends CoordinatorLayout.Behavior<TextView> {
      */
     private void initOffsets(TextView child, View dependency) {
         if (centerX == 0) {
-            centerX = (int) (child.getX() + child.getWidth() / 2);
+            centerX = (int) (child.getLeft() + child.getWidth() / 2);
         }
         if (dependentHalfWidth == 0) {
             dependentHalfWidth = ViewUtils.dipToPx(context, 50) + child.getWidth() / 2;
