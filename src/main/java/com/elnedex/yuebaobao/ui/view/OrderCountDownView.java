@@ -160,8 +160,14 @@ public class OrderCountDownView extends RelativeLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // totalWidth follows every measure pass, but pixelsPerSecond is only computed in
-        // setStartTime.
-        totalWidth = getMeasuredWidth();
+        // totalWidth follows every measure pass; once setStartTime has run, pixelsPerSecond and
+        // rightEdge are rescaled to keep the elapsed seconds.
+        int newWidth = getMeasuredWidth();
+        if (pixelsPerSecond != 0 && newWidth != totalWidth) {
+            float elapsedSec = (totalWidth - rightEdge) / pixelsPerSecond;
+            pixelsPerSecond = (float) (newWidth - rectWidth) / 480.0F;
+            rightEdge = newWidth - elapsedSec * pixelsPerSecond;
+        }
+        totalWidth = newWidth;
     }
 }
