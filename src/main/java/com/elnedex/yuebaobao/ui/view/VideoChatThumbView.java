@@ -58,6 +58,7 @@ public class VideoChatThumbView {
 
     @OnClick({R.id.tv_time, R.id.layout_audio_thumb})
     public void onClick(View view) {
+        context = view.getContext();
         Intent intent = new Intent();
         intent.setClass(context, AVChatActivity.class);
         // SINGLE_TOP reuses AVChatActivity if it is already on top instead of starting another
