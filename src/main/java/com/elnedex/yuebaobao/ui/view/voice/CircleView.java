@@ -36,6 +36,7 @@ public class CircleView extends View {
     private Paint dotHaloPaint;     // 指示图的光晕画笔
     private Paint shadowPaint;
     private Subscription subscription;
+    private boolean finishNotified = false;
     private Context context;
     private TimerListener timerListener;
     int elapsedSeconds = 0;//已经计时的秒数
@@ -159,9 +160,10 @@ public class CircleView extends View {
             sweepAngle = 24 * elapsedSeconds;
             canvas.drawArc(rect, 270, sweepAngle, false, progressPaint);
             this.secondView.setText(" " + secondIndex + "''");
-            // This runs from drawing, so the listener is told again on every redraw while state
-            // stays 2.
-            if(state == 2 && timerListener != null) {
+            // This runs from drawing; the flag keeps the listener from being told again on later
+            // redraws while state stays 2.
+            if(state == 2 && !finishNotified && timerListener != null) {
+                finishNotified = true;
                 timerListener.onRecordFinished();
             }
         }else if (state == 0) {
@@ -200,12 +202,14 @@ public class CircleView extends View {
      * 手动停止录音
      */
     public void stopRecording() {
-        // State 3 keeps the arc at the seconds reached so far. The timer is cancelled only inside
-        // the listener check.
+        // State 3 keeps the arc at the seconds reached so far. The timer is cancelled whether or
+        // not a listener is set.
         state = 3;
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         if(timerListener != null) {
             timerListener.onSecondChanged(elapsedSeconds);
-            subscription.unsubscribe();
         }
     }
 
@@ -219,6 +223,7 @@ public class CircleView extends View {
         }
         // elapsedSeconds is not cleared here; call reset() first to count from zero.
         state = 1;
+        finishNotified = false;
         subscription = Observable.interval(1L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).take(15).subscribe(new Subscriber() {
             @Override
             public void onNext(Object aLong) {
@@ -257,6 +262,9 @@ public class CircleView extends View {
      * 重置状态
      */
     public void reset() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         state = 0;
         elapsedSeconds = 0;
         sweepAngle = 0;
