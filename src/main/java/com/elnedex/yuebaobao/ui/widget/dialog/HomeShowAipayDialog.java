@@ -28,6 +28,9 @@ public class HomeShowAipayDialog extends AppCompatDialogFragment {
     @Bind(R.id.iv_heart)
     ImageView mIvHeart;
 
+    private com.nineoldandroids.animation.AnimatorSet mHeartSet;
+    private com.nineoldandroids.animation.AnimatorSet mButtonSet;
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Touching outside the content cancels the dialog.
@@ -81,6 +84,7 @@ public class HomeShowAipayDialog extends AppCompatDialogFragment {
         set.playTogether(alphaAnim, translationAnim);
         set.setDuration(1600);
         set.start();
+        mHeartSet = set;
     }
 
     /**
@@ -97,12 +101,21 @@ public class HomeShowAipayDialog extends AppCompatDialogFragment {
         set1.playTogether(scaleX1, scaleY1);
         set1.setDuration(1200);
         set1.start();
+        mButtonSet = set1;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Animations are cleared before unbind, because unbind nulls mBtnStart and mIvHeart.
+        if (mButtonSet != null) {
+            mButtonSet.cancel();
+            mButtonSet = null;
+        }
+        if (mHeartSet != null) {
+            mHeartSet.cancel();
+            mHeartSet = null;
+        }
         mBtnStart.clearAnimation();
         mIvHeart.clearAnimation();
         ButterKnife.unbind(this);
