@@ -47,10 +47,11 @@ public class JsPayOrderDialog extends AppCompatDialogFragment {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // setCallback must be called before the button is pressed, because callback is
-                // used without a null check.
+                // callback is not kept when the fragment is recreated, so it may be null here.
                 dismiss();
-                callback.onClick(payType);
+                if (callback != null) {
+                    callback.onClick(payType);
+                }
             }
         });
         return builder.create();
