@@ -23,6 +23,9 @@ public class LoadingDialog extends AppCompatDialog {
         // A call from a different activity drops the old instance, so a dialog is never reused on
         // another activity's window.
         if (activity != mContext) {
+            if (instance != null) {
+                instance.hideLoading();
+            }
             instance = null;
             activity = null;
         }
