@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -108,7 +110,13 @@ public class ShiftToInputDialog extends AppCompatDialog {
         } else {
             // The value is scaled by 100 and truncated to an int. For example, "5.5" becomes 550.
             // It is compared against income in the same units.
-            int shiftTo = (int) (Float.parseFloat(amount) * 100);
+            int shiftTo;
+            try {
+                shiftTo = (int) new BigDecimal(amount).movePointRight(2).doubleValue();
+            } catch (NumberFormatException e) {
+                ToastUtils.show("请输入金额");
+                return;
+            }
             if (shiftTo < 1) {
                 ToastUtils.show("最低转入金额不能少于0.01元");
             } else if (shiftTo > AppSession.getLogin().income) {
