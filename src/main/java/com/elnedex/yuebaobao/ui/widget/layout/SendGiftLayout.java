@@ -253,7 +253,11 @@ public class SendGiftLayout extends FrameLayout {
 
 
     private void hideGiftPanel() {
+        if (panelState == 2) {
+            ViewUtils.hideKeyboard(getContext(), mTvCustomCount);
+        }
         mLayoutGiftList.setVisibility(View.GONE);
+        mLayoutGiftInput.setVisibility(View.GONE);
         setVisibility(View.GONE);
         if (giftVisibleListener != null) {
             giftVisibleListener.onVisibilityChanged(View.GONE);
@@ -408,6 +412,9 @@ public class SendGiftLayout extends FrameLayout {
 
             selectedPackage = item;
             List<RespSystemConfig.SysConfigEntity.GiftInfoEntity> currGifts = giftsByType.get(item.typeName);
+            if (currGifts == null) {
+                currGifts = new ArrayList<>();
+            }
             for (RespSystemConfig.SysConfigEntity.GiftInfoEntity child : currGifts) {
                 child.isSelect = false;
             }
