@@ -91,7 +91,7 @@ public class SignSuccessPopWindow extends BaseSlidePopWindow {
                 //获得xx个积分并额外奖励xx积分
                 mTvGetScore.setText("获得" + origin + "个积分" + "并额外奖励" + extra + "积分");
                 mTvGetScore.setSpanColor(2, 2 + rewardLength, context.getResources().getColor(R.color.sign_describe_score), 14);
-                mTvGetScore.setSpanColor(2 + rewardLength + 4, 2 + rewardLength + extra + 9, context.getResources().getColor(R.color.sign_describe_score), 14);
+                mTvGetScore.setSpanColor(2 + (origin + "").length() + 8, 2 + (origin + "").length() + 8 + (extra + "").length(), context.getResources().getColor(R.color.sign_describe_score), 14);
             }
         }
         mIvClose.setOnClickListener(new View.OnClickListener() {
