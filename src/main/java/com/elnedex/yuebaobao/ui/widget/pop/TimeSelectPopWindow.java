@@ -142,9 +142,11 @@ public class TimeSelectPopWindow extends BaseSlidePopWindow implements View.OnCl
         if (!TextUtils.isEmpty(serviceTime) && !TextUtils.equals(serviceTime, "0")) {
             Date date = DateUtils.parseTimestamp(serviceTime);
             if (date != null) {
-                // Only the day of month, hour and minute are copied in. The year, month, seconds
+                // Only the year, month, day of month, hour and minute are copied in. The seconds
                 // and milliseconds stay those of the current moment.
                 serviceCalender = Calendar.getInstance();
+                serviceCalender.set(Calendar.YEAR, date.getYear() + 1900);
+                serviceCalender.set(Calendar.MONTH, date.getMonth());
                 serviceCalender.set(Calendar.DAY_OF_MONTH, date.getDate());
                 serviceCalender.set(Calendar.HOUR_OF_DAY, date.getHours());
                 serviceCalender.set(Calendar.MINUTE, date.getMinutes());
