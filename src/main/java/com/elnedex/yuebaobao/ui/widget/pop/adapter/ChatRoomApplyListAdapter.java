@@ -75,6 +75,7 @@ public class ChatRoomApplyListAdapter extends BaseListAdapter<CallInfo> {
         // click listener in this branch.
         if (item.getState() == ConnectState.CONNECTING) {
             holder.mTvState.setText("正在连接中...");
+            holder.rlItem.setOnClickListener(null);
         } else {
             if (item.getCallType() == AVChatType.VIDEO) {
                 holder.mTvState.setText(R.string.video_link);
