@@ -100,11 +100,11 @@ public class VideoTextureView extends TextureView {
                     baseWidth = (int) ((float) tempWidth * baseWidth / tempHeight);
                     tempHeight = tmp;
                 } else {
-                    tempHeight = (int) ((float) tempHeight * tempWidth / baseWidth);
+                    tempHeight = (int) ((float) tempHeight * baseWidth / tempWidth);
                 }
             } else {
                 if (tempWidth > tempHeight) {
-                    tempHeight = (int) ((float) tempHeight * tempWidth / baseWidth);
+                    tempHeight = (int) ((float) tempHeight * baseWidth / tempWidth);
                 } else {
                     int tmp = baseWidth;
                     baseWidth = (int) ((float) tempWidth * baseWidth / tempHeight);
