@@ -411,6 +411,11 @@ public class AudioChatPanel implements View.OnClickListener, ToggleListener, Res
     }
 
     private void appendMessages(List<IMMessage> messages) {
+        if (messageAdapter == null) {
+            // Views not inflated yet; kept for the adapter created in inflateViews.
+            this.messages.addAll(messages);
+            return;
+        }
         messageAdapter.appendMessages(messages);
     }
 
