@@ -183,6 +183,7 @@ public class PresenterChatRoomAudience1 implements ViewPager.OnPageChangeListene
         if (audienceView != null) {
             audienceView.release();
         }
+        EventBus.getDefault().unregister(this);
         instance = null;
     }
 
