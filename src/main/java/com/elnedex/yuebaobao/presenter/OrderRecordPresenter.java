@@ -66,11 +66,13 @@ public class OrderRecordPresenter {
             @Override
             public void onFailure(int code, String msg, Object result) {
                 ToastUtils.show(msg);
+                view.showEmpty();
             }
 
             @Override
             public void showError(String errMsg) {
                 ToastUtils.show(R.string.net_error);
+                view.showEmpty();
             }
 
             @Override
