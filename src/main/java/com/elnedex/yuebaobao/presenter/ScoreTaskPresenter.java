@@ -48,9 +48,9 @@ public class ScoreTaskPresenter implements BasePresenter<ScoreTaskView> {
     }
 
     public void requestScoreTask() {
-        view.hideLoading();
+        view.showLoading();
 
-        // Every callback path calls view.showLoading. This pairs with the hideLoading call above,
+        // Every callback path calls view.hideLoading. This pairs with the showLoading call above,
         // so the view is reset whether the request succeeds, fails or hits a network error.
         UserApi2.fetchSignInInfo()
                 .subscribeOn(Schedulers.io())
@@ -58,26 +58,26 @@ public class ScoreTaskPresenter implements BasePresenter<ScoreTaskView> {
                 .subscribe(new ResultObserver<RespScoreTask>() {
                     @Override
                     public void onResult(RespScoreTask response) {
-                        view.showLoading();
+                        view.hideLoading();
                         view.showData(response);
                     }
 
                     @Override
                     public void onFailure(int code, String msg, Object obj) {
-                        view.showLoading();
+                        view.hideLoading();
                         ToastUtils.show(msg);
                     }
 
                     @Override
                     public void showError(String errorMessage) {
-                        view.showLoading();
+                        view.hideLoading();
                         ToastUtils.show(R.string.net_error);
                     }
                 });
     }
 
     public void requestSignIn() {
-        view.hideLoading();
+        view.showLoading();
 
         UserApi2.doSignIn()
                 .subscribeOn(Schedulers.io())
@@ -85,19 +85,19 @@ public class ScoreTaskPresenter implements BasePresenter<ScoreTaskView> {
                 .subscribe(new ResultObserver<RespDoSignIn>() {
                     @Override
                     public void onResult(RespDoSignIn response) {
-                        view.showLoading();
+                        view.hideLoading();
                         view.showSignInResult(response);
                     }
 
                     @Override
                     public void onFailure(int code, String msg, Object obj) {
-                        view.showLoading();
+                        view.hideLoading();
                         ToastUtils.show(msg);
                     }
 
                     @Override
                     public void showError(String errorMessage) {
-                        view.showLoading();
+                        view.hideLoading();
                         ToastUtils.show(R.string.net_error);
                     }
                 });
@@ -110,19 +110,19 @@ public class ScoreTaskPresenter implements BasePresenter<ScoreTaskView> {
                 .subscribe(new ResultObserver<RespTaskReward>() {
                     @Override
                     public void onResult(RespTaskReward response) {
-                        view.showLoading();
+                        view.hideLoading();
                         view.showTaskReward(response);
                     }
 
                     @Override
                     public void onFailure(int code, String msg, Object obj) {
-                        view.showLoading();
+                        view.hideLoading();
                         ToastUtils.show(msg);
                     }
 
                     @Override
                     public void showError(String errorMessage) {
-                        view.showLoading();
+                        view.hideLoading();
                         ToastUtils.show(R.string.net_error);
                     }
                 });
