@@ -45,11 +45,11 @@ public class RedEnvelopePresenter implements BasePresenter<RedEnvelopeView> {
 
     /**
      * Network work runs on the io scheduler and callbacks on the Android main thread, so the view
-     * can be touched directly inside them. hideLoading is called before the request and
-     * showLoading in every outcome.
+     * can be touched directly inside them. showLoading is called before the request and
+     * hideLoading in every outcome.
      */
     public void getRedEnvelopeInfo() {
-        view.hideLoading();
+        view.showLoading();
         RedEnvelopeApi.getRedEnvelopeInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -57,18 +57,18 @@ public class RedEnvelopePresenter implements BasePresenter<RedEnvelopeView> {
 
                     @Override
                     public void onResult(RespRedEnvelopeInfo respRedEnvelopeInfo) {
-                        view.showLoading();
+                        view.hideLoading();
                         view.showData(respRedEnvelopeInfo);
                     }
 
                     @Override
                     public void onFailure(int code, String msg, Object data) {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void showError(String msg) {
-                        view.showLoading();
+                        view.hideLoading();
                     }
                 });
     }
@@ -78,7 +78,7 @@ public class RedEnvelopePresenter implements BasePresenter<RedEnvelopeView> {
      * in the same way as getRedEnvelopeInfo.
      */
     public void grabRedEnvelope() {
-        view.hideLoading();
+        view.showLoading();
         RedEnvelopeApi.grabRedEnvelope()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,13 +87,13 @@ public class RedEnvelopePresenter implements BasePresenter<RedEnvelopeView> {
 
                     @Override
                     public void onResult(RespGrabRedEnvelope respGrabRedEnvelope) {
-                        view.showLoading();
+                        view.hideLoading();
                         view.showGrabResult(respGrabRedEnvelope);
                     }
 
                     @Override
                     public void onFailure(int code, String msg, Object data) {
-                        view.showLoading();
+                        view.hideLoading();
                         // Code 23010 only closes the grab dialog and shows no message. Code 23011
                         // reloads the envelope info and also shows the server message. Any other
                         // code only shows the message.
@@ -109,7 +109,7 @@ public class RedEnvelopePresenter implements BasePresenter<RedEnvelopeView> {
 
                     @Override
                     public void showError(String msg) {
-                        view.showLoading();
+                        view.hideLoading();
                     }
                 });
     }
