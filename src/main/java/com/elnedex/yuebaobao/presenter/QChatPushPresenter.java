@@ -37,27 +37,27 @@ public class QChatPushPresenter implements BasePresenter<ContextDataView<RespQCh
      */
     public void pushQChat(String phoneNumber) {
         
-        // Each callback path calls showLoading() to pair with this call.
-        view.hideLoading();
+        // Each callback path calls hideLoading() to pair with this call.
+        view.showLoading();
         ServicerApi.setServicePush("10001", phoneNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseSubscriber<RespQChatPush>() {
                     @Override
                     public void onNext(RespQChatPush respQChatPush) {
-                        view.showLoading();
+                        view.hideLoading();
                         view.showData(respQChatPush);
                     }
 
                     @Override
                     public void onFailure(int code, String message, Object data) {
-                        view.showLoading();
+                        view.hideLoading();
                         ToastUtils.showToast(message);
                     }
 
                     @Override
                     public void showError(String message) {
-                        view.showLoading();
+                        view.hideLoading();
                         ToastUtils.showToast(R.string.net_error);
                     }
                 });
