@@ -22,8 +22,8 @@ public class ServicePricePresenter implements BasePresenter<FilterServicePriceVi
      * 获得服务价格
      */
     public void loadServicePrice(String categoryId) {
-        // Each outcome below calls showLoading, pairing with this hideLoading before the request.
-        view.hideLoading();
+        // Each outcome below calls hideLoading, pairing with this showLoading before the request.
+        view.showLoading();
         // The prices depend on AppSession.loginMode as well as the category.
         ServicerApi.getFilterServicePrice(categoryId, AppSession.loginMode)
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -32,20 +32,20 @@ public class ServicePricePresenter implements BasePresenter<FilterServicePriceVi
                     @Override
                     public void onResult(RespFilterServicePrice resp) {
                         view.showData(resp);
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onFailure(int code, String message, Object object) {
                         ToastUtils.showToast(message);
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void showError(String message) {
                         // Network errors show the generic net_error string, while server failures
                         // show the server's message.
-                        view.showLoading();
+                        view.hideLoading();
                         ToastUtils.showToast(R.string.net_error);
                     }
                 });
