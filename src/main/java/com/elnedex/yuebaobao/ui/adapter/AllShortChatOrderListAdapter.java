@@ -199,6 +199,19 @@ public class AllShortChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSen
         vh.mTvReason.setVisibility(View.GONE);
         // 显示价格
         vh.mTvSkillPrice.setVisibility(View.VISIBLE);
+        // 绑定价格
+        int realExpense = 0;
+        try {
+            realExpense = Integer.valueOf(entity.cost);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        String price = "付款金额：¥"
+                + CommonUtils.formatMoney(entity.orderPrice * entity.orderNum
+                - realExpense);
+        vh.mTvSkillPrice.setText(price);
+        vh.mTvSkillPrice.setSpanTextSize(6, price.length(),
+                15);
         vh.mTvOrderState.setTextColor(context.getResources().getColor(
                 R.color.item_title_text_color));
         // 绑定技能名称
@@ -315,8 +328,8 @@ public class AllShortChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSen
         vh.mTvOrderState.setTextColor(context.getResources().getColor(R.color.record_service_ing_text_color));
         // The appraise view is reused as a finish button here, so its text is set on every bind.
         vh.mTvSkillAppraise.setText("完成");
-        // Only "17" and "3" change the finish button's visibility. Other states leave it as the
-        // holder last had it.
+        // Only "3" shows the finish button.
+        vh.mTvSkillAppraise.setVisibility(View.GONE);
         switch (entity.orderState) {
             case "17":
                 orderState = "退款审核中";
