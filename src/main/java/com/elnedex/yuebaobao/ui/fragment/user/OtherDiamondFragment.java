@@ -79,6 +79,13 @@ public class OtherDiamondFragment extends BaseFragment implements IncomeListView
         // initData.
         presenter = new IncomePresenter2();
         presenter.setView(this);
+        mBtnNetworkRefresh.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideNetworkError();
+                presenter.loadIncomeList();
+            }
+        });
     }
 
     @Override
