@@ -130,8 +130,8 @@ public class QChatThumbView {
                     // point, so small jitter during a tap does not move it.
                     if (Math.abs(downRawX - rawX) > 10 || Math.abs(downRawY - rawY) > 10) {
                         // Gravity is BOTTOM, so y counts up from the screen's bottom edge.
-                        // Example: screen height 1920, rawY 1500 and touch offset 40 give y = 380.
-                        layoutParams.y = screenRect.height() - rawY - touchOffsetY;
+                        // Example: screen height 1920, rawY 1500, view height 100 and touch offset 40 give y = 360.
+                        layoutParams.y = screenRect.height() - rawY - (floatView.getHeight() - touchOffsetY);
                         layoutParams.x = rawX - touchOffsetX;
                         windowManager.updateViewLayout(floatView, layoutParams);
                     }
@@ -207,6 +207,9 @@ public class QChatThumbView {
      * already attached.
      */
     public void show(EventChatRoomThumb eventChatRoomThumb) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !DeviceUtils.canDrawOverlays(context)) {
+            return;
+        }
         windowManager.addView(floatView, layoutParams);
     }
 
