@@ -114,12 +114,12 @@ public class RobBaobaoWebActivity extends BaseActivity implements InviteImageVie
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        showLoading2();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        hideLoading2();
     }
 
     @Override
