@@ -27,12 +27,14 @@ import com.elnedex.yuebaobao.cache.ActivityRouter;
 import com.elnedex.yuebaobao.common.JsBridge;
 import com.elnedex.yuebaobao.service.IMService;
 import com.elnedex.yuebaobao.eventbus.EventLoginWechat;
+import com.elnedex.yuebaobao.eventbus.EventSystemNoticeMsg;
 import com.elnedex.yuebaobao.eventbus.EventWechatPaySuccess;
 import com.elnedex.yuebaobao.model.ProfessionEntity;
 import com.elnedex.yuebaobao.net.api.OrderApi;
 import com.elnedex.yuebaobao.net.api.UserApi;
 import com.elnedex.yuebaobao.net.api.UserApi2;
 import com.elnedex.yuebaobao.net.api.WalletApi;
+import com.elnedex.yuebaobao.net.bean.resp.RespDoSignIn;
 import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
 import com.elnedex.yuebaobao.net.bean.resp.RespOtherProfile;
 import com.elnedex.yuebaobao.ui.activity.MainActivity;
@@ -70,6 +72,12 @@ import com.elnedex.yuebaobao.ui.fragment.user.OtherDiamondFragment;
 import com.elnedex.yuebaobao.util.CommonUtils;
 import com.elnedex.yuebaobao.wxapi.WXEntryActivity;
 import com.elnedex.yuebaobao.wxapi.WXPayEntryActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
@@ -153,9 +161,14 @@ public class MineJobsTest {
 
     /** The view of the first page fragment of the activity that is of the given type. */
     private static View pageView(FragmentActivity activity, Class<? extends Fragment> type) {
+        return page(activity, type).getView();
+    }
+
+    /** The first page fragment of the activity that is of the given type. */
+    private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
-                return f.getView();
+                return type.cast(f);
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " on " + activity);
@@ -280,12 +293,18 @@ public class MineJobsTest {
         View shift = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tap(shift, R.id.tv_shift_to);
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
-        ((EditText) shift.findViewById(R.id.et_input)).setText("10");
+        ((EditText) shift.findViewById(R.id.et_input)).setText("0");
+        tap(shift, R.id.tv_shift_to);
+        assertEquals("最低转入金额不能少于0.01元", ShadowToast.getTextOfLatestToast());
+        ((EditText) shift.findViewById(R.id.et_input)).setText(".");
+        tap(shift, R.id.tv_shift_to);
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) shift.findViewById(R.id.et_input)).setText("10.15");
         tap(shift, R.id.tv_shift_to);
         AppRunner.follow(income, 2);
         assertEquals("已转入账户余额", ShadowToast.getTextOfLatestToast());
-        assertEquals("70", ((TextView) income.findViewById(R.id.tv_income)).getText().toString());
-        assertEquals(1000, UserApi.getMeInCome().toBlocking().first().recharge);
+        assertEquals(1015, UserApi.getMeInCome().toBlocking().first().recharge);
+        assertEquals("69.85", ((TextView) income.findViewById(R.id.tv_income)).getText().toString());
 
         // not yet verified: the withdraw button leads to the ID check
         AppRunner.click(income, R.id.btn_withdraw);
@@ -312,6 +331,12 @@ public class MineJobsTest {
         AppRunner.click(income, R.id.btn_withdraw);
         Activity withdraw = AppRunner.follow(income, 2);
         assertTrue(withdraw.toString(), withdraw instanceof WithdrawActivity);
+        ((EditText) withdraw.findViewById(R.id.et_account_num_diamond)).setText("1.5"); // 150, less the 1-yuan least fee
+        assertEquals("0.5", ((TextView) withdraw.findViewById(R.id.tv_actual_result)).getText().toString());
+        ((EditText) withdraw.findViewById(R.id.et_account_num)).setText("1.");
+        assertEquals("0.5", ((TextView) withdraw.findViewById(R.id.tv_actual_result)).getText().toString());
+        ((EditText) withdraw.findViewById(R.id.et_account_num)).setText("");
+        ((EditText) withdraw.findViewById(R.id.et_account_num_diamond)).setText("");
         Button commit = withdraw.findViewById(R.id.btn_commit);
         String weekday = new java.text.SimpleDateFormat("EEEE", java.util.Locale.CHINA).format(new java.util.Date());
         if (!weekday.equals("星期三") && !weekday.equals("星期五")) { // the app takes withdrawals on Wednesdays and Fridays
@@ -322,7 +347,7 @@ public class MineJobsTest {
         ((EditText) withdraw.findViewById(R.id.et_account_num)).setText("50");
         AppRunner.click(withdraw, R.id.btn_commit);
         AppRunner.follow(withdraw, 2);
-        assertEquals(2000, UserApi.getMeInCome().toBlocking().first().curIncome);
+        assertEquals(1985, UserApi.getMeInCome().toBlocking().first().curIncome);
     }
 
     @Test
@@ -409,6 +434,14 @@ public class MineJobsTest {
         AppRunner.click(score, R.id.tv_score_record);
         String history = AppRunner.describe(AppRunner.follow(score, 2));
         assertTrue(history, history.contains("绑定手机号") && history.contains("+20积分") && history.contains("+5积分"));
+
+        RespDoSignIn seventh = new RespDoSignIn(); // the sign-in's answer on the 7th day in a row
+        seventh.signInDay = 7;
+        seventh.signInReward = "30";
+        seventh.signInScore = 55;
+        page((FragmentActivity) score, ScoreSignFragment.class).showSignInResult(seventh);
+        View reward = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("获得5个积分并额外奖励25积分", ((TextView) reward.findViewById(R.id.tv_get_score)).getText().toString());
     }
 
     /** The logged-in user buys diamonds (the pay marked paid) and sends the given user a gift of 50 of them. */
@@ -514,6 +547,45 @@ public class MineJobsTest {
         assertEquals(1, listener.answers.size());
         assertEquals(300, listener.answers.get(0).type); // shared: the page reports it to the server
         assertEquals(1, BackendServer.stored("share", AppSession.getUserId()).size());
+    }
+
+    @Test
+    public void noticesOfAcceptedInvitationsAndCommissionLightTheRedDots() throws Exception {
+        MainActivity main = mineTab();
+        RespLogin me = AppSession.getLogin();
+        NoticeRounds rounds = new NoticeRounds();
+        EventBus.getDefault().register(rounds);
+        ServiceController<IMService> im = Robolectric.buildService(IMService.class).create().startCommand(0, 1);
+        try {
+            NIMClient.getService(AuthService.class).login(new LoginInfo("00000000", "server"));
+            for (String type : new String[]{"15", "16"}) { // 好友接受邀请, 邀请佣金
+                CustomNotification notice = new CustomNotification();
+                notice.setSessionId(me.userId);
+                notice.setSessionType(SessionTypeEnum.P2P);
+                notice.setContent("{\"msgType\":\"" + type + "\"}");
+                NIMClient.getService(MsgService.class).sendCustomNotification(notice);
+            }
+            AppSession.saveLogin(me); // the user's phone signs in again and gets them
+            AppRunner.follow(main, 1);
+        } finally {
+            im.destroy();
+            EventBus.getDefault().unregister(rounds);
+        }
+        assertEquals(View.VISIBLE, mineView(main).findViewById(R.id.v_invitation_red_dot).getVisibility());
+        assertEquals(View.VISIBLE, mineView(main).findViewById(R.id.v_income_red_dot).getVisibility());
+        assertEquals("each notice and the Mine tab's one repost of it", 4, rounds.seen);
+    }
+
+    /** Counts the system notices posted; past 20 it stops the delivery, so a notice posted round and round ends. */
+    public static class NoticeRounds {
+        int seen;
+
+        @Subscribe(priority = 1)
+        public void onEvent(EventSystemNoticeMsg notice) {
+            if (++seen > 20) {
+                EventBus.getDefault().cancelEventDelivery(notice);
+            }
+        }
     }
 
     /** What the WeChat entry tells the sharing screens. */
