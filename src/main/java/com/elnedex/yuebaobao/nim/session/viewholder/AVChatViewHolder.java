@@ -22,7 +22,7 @@ public class AVChatViewHolder extends MsgViewHolderBase {
 
     @Override
     protected void findContentViews() {
-        recordText = findView2(R.id.message_item_avchat_text);
+        recordText = findView(R.id.message_item_avchat_text);
     }
 
     @Override

@@ -50,9 +50,9 @@ public class AudioMsgViewHolder extends MsgViewHolderBase {
 
     @Override
     protected void findContentViews() {
-        durationText = findView2(R.id.message_item_audio_duration);
-        playImage = findView2(R.id.message_item_audio_playing);
-        unreadDot = findView2(R.id.message_item_audio_unread);
+        durationText = findView(R.id.message_item_audio_duration);
+        playImage = findView(R.id.message_item_audio_playing);
+        unreadDot = findView(R.id.message_item_audio_unread);
     }
 
     @Override

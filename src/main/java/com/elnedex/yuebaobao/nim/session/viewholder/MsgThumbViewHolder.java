@@ -37,10 +37,10 @@ public abstract class MsgThumbViewHolder extends MsgViewHolderBase {
 
     @Override
     protected void findContentViews() {
-        thumbView = (MsgThumbImageView) findView2(R.id.message_item_thumb_thumbnail);
-        progressBar = (ProgressBar) findView2(R.id.message_item_thumb_progress_bar);
-        progressCover = findView2(R.id.message_item_thumb_progress_cover);
-        progressText = (TextView) findView2(R.id.message_item_thumb_progress_text);
+        thumbView = (MsgThumbImageView) findView(R.id.message_item_thumb_thumbnail);
+        progressBar = (ProgressBar) findView(R.id.message_item_thumb_progress_bar);
+        progressCover = findView(R.id.message_item_thumb_progress_cover);
+        progressText = (TextView) findView(R.id.message_item_thumb_progress_text);
     }
 
     @Override

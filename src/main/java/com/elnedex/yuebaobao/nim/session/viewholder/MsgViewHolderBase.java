@@ -105,15 +105,15 @@ public abstract class MsgViewHolderBase extends BaseHolder {
 
     @Override
     protected final void initView() {
-        timeText = findView2(R.id.message_item_time);
-        leftPortrait = findView2(R.id.message_item_portrait_left);
-        rightPortrait = findView2(R.id.message_item_portrait_right);
-        alertView = findView2(R.id.message_item_alert);
-        progressBar = findView2(R.id.message_item_progress);
-        nicknameText = findView2(R.id.message_item_nickname);
-        contentContainer = findView2(R.id.message_item_content);
-        nameIcon = findView2(R.id.message_item_name_icon);
-        nameLayout = findView2(R.id.message_item_name_layout);
+        timeText = findView(R.id.message_item_time);
+        leftPortrait = findView(R.id.message_item_portrait_left);
+        rightPortrait = findView(R.id.message_item_portrait_right);
+        alertView = findView(R.id.message_item_alert);
+        progressBar = findView(R.id.message_item_progress);
+        nicknameText = findView(R.id.message_item_nickname);
+        contentContainer = findView(R.id.message_item_content);
+        nameIcon = findView(R.id.message_item_name_icon);
+        nameLayout = findView(R.id.message_item_name_layout);
         readText = (TextView) findView(R.id.textViewAlreadyRead);
 
         // inflate content
@@ -378,7 +378,8 @@ public abstract class MsgViewHolderBase extends BaseHolder {
      * The return type is inferred at the call site. An id of a different view type throws
      * ClassCastException at the assignment, and a missing id gives null.
      */
-    protected <T extends View> T findView2(int id) {
+    @Override
+    protected <T extends View> T findView(int id) {
         return rootView.findViewById(id);
     }
 

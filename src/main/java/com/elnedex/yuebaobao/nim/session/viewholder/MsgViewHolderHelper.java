@@ -22,7 +22,7 @@ public class MsgViewHolderHelper extends TextViewHolder {
     @Override
     protected void bindContent() {
         super.bindContent();
-        TextView body = findView2(R.id.nim_message_item_text_body);
+        TextView body = findView(R.id.nim_message_item_text_body);
         SpannableString text = new SpannableString(body.getText());
         Matcher matcher = Patterns.WEB_URL.matcher(text);
         while (matcher.find()) {

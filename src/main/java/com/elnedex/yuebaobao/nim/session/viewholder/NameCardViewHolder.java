@@ -40,15 +40,15 @@ public class NameCardViewHolder extends MsgViewHolderBase {
 
     @Override
     protected void findContentViews() {
-        headImage = (ImageView) findView2(R.id.iv_msg_name_card_head);
-        nameText = (TextView) findView2(R.id.tv_msg_name_card_name);
-        sexAgeView = (SexAndAgeView) findView2(R.id.v_sex_age);
-        tipText = (TextView) findView2(R.id.tv_msg_type_tip);
-        rightHeadImage = (ImageView) findView2(R.id.iv_msg_name_card_head_right);
-        rightNameText = (TextView) findView2(R.id.tv_msg_name_card_name_right);
-        rightSexAgeView = (SexAndAgeView) findView2(R.id.v_sex_age_right);
-        leftLayout = findView2(R.id.layout_left);
-        rightLayout = findView2(R.id.layout_right);
+        headImage = (ImageView) findView(R.id.iv_msg_name_card_head);
+        nameText = (TextView) findView(R.id.tv_msg_name_card_name);
+        sexAgeView = (SexAndAgeView) findView(R.id.v_sex_age);
+        tipText = (TextView) findView(R.id.tv_msg_type_tip);
+        rightHeadImage = (ImageView) findView(R.id.iv_msg_name_card_head_right);
+        rightNameText = (TextView) findView(R.id.tv_msg_name_card_name_right);
+        rightSexAgeView = (SexAndAgeView) findView(R.id.v_sex_age_right);
+        leftLayout = findView(R.id.layout_left);
+        rightLayout = findView(R.id.layout_right);
     }
 
     @Override

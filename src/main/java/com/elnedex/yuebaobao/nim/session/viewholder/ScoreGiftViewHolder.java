@@ -46,17 +46,17 @@ public class ScoreGiftViewHolder extends MsgViewHolderBase {
 
     @Override
     protected void findContentViews() {
-        giftImage = (ImageView) findView2(R.id.iv_msg_score_gift);
-        nameText = (RichTextView) findView2(R.id.tv_msg_score_gift_name);
-        lookText = (TextView) findView2(R.id.tv_msg_score_gift_look);
-        tipText = (TextView) findView2(R.id.tv_msg_type_tip);
+        giftImage = (ImageView) findView(R.id.iv_msg_score_gift);
+        nameText = (RichTextView) findView(R.id.tv_msg_score_gift_name);
+        lookText = (TextView) findView(R.id.tv_msg_score_gift_look);
+        tipText = (TextView) findView(R.id.tv_msg_type_tip);
 
-        rightGiftImage = (ImageView) findView2(R.id.iv_msg_score_gift_right);
-        rightNameText = (RichTextView) findView2(R.id.tv_msg_score_gift_name_right);
-        rightLookText = (TextView) findView2(R.id.tv_msg_score_gift_look_right);
+        rightGiftImage = (ImageView) findView(R.id.iv_msg_score_gift_right);
+        rightNameText = (RichTextView) findView(R.id.tv_msg_score_gift_name_right);
+        rightLookText = (TextView) findView(R.id.tv_msg_score_gift_look_right);
 
-        leftLayout = findView2(R.id.layout_left);
-        rightLayout = findView2(R.id.layout_right);
+        leftLayout = findView(R.id.layout_left);
+        rightLayout = findView(R.id.layout_right);
     }
 
     @Override
