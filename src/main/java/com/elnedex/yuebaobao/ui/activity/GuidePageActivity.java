@@ -34,7 +34,7 @@ public class GuidePageActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBarColor2(R.color.transparent);
+        setStatusBarColor(R.color.transparent);
         setContentView(R.layout.activity_guide_page);
     }
 

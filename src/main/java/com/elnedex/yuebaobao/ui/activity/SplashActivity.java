@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setWindowBackground();
-        setStatusBarColor2(R.color.transparent);
+        setStatusBarColor(R.color.transparent);
         setContentView(R.layout.activity_splash);
         if (savedInstanceState != null) {
             Intent intent = new Intent();

@@ -80,7 +80,7 @@ public class ApplyChatRoomActivity extends BaseActivity implements ApplyChatRoom
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         statusBarTintEnabled = false;
-        setStatusBarColor2(R.color.transparent);
+        setStatusBarColor(R.color.transparent);
         setContentView(R.layout.activity_apply_chat_room);
         ButterKnife.bind(this);
     }

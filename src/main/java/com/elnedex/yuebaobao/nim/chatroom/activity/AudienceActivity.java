@@ -31,7 +31,7 @@ public class AudienceActivity extends BaseActivity implements NavigableView {
         super.onCreate(savedInstanceState);
 
         statusBarTintEnabled = false;
-        setStatusBarColor2(R.color.transparent);
+        setStatusBarColor(R.color.transparent);
 
         // Kept as a field so the presenter's view can be added in initData and removed in
         // onDestroy.

@@ -60,7 +60,7 @@ public class ChatRoomInComeActivity extends BaseActivity implements
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		statusBarTintEnabled = false;
-		setStatusBarColor2(R.color.transparent);
+		setStatusBarColor(R.color.transparent);
 		// Views must be inflated before binding, or the required view lookups fail.
 		setContentView(R.layout.activity_chatroom_income_list);
 		ButterKnife.bind(this);

@@ -42,7 +42,7 @@ public class GiftListActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         statusBarTintEnabled = false;
-        setStatusBarColor2(R.color.transparent);
+        setStatusBarColor(R.color.transparent);
         setContentView(R.layout.activity_gift_list);
     }
 

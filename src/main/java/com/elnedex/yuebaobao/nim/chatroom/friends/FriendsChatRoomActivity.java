@@ -125,7 +125,7 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
         super.onCreate(savedInstanceState);
         // Sets the status bar transparent and inflates the room layout; ButterKnife.bind in
         // initView needs this content view already set.
-        setStatusBarColor2(R.color.transparent);
+        setStatusBarColor(R.color.transparent);
         setContentView(R.layout.acitivty_friends_chatroom);
     }
 

@@ -107,7 +107,7 @@ public class AttestationSkillListActivity extends BaseActivity implements Attest
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The status bar is made transparent before inflating; measureHeights accounts for this.
-        setStatusBarColor2(R.color.transparent);
+        setStatusBarColor(R.color.transparent);
         setContentView(R.layout.activity_service_list);
         ButterKnife.bind(this);
     }

@@ -173,10 +173,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     protected void applyDefaultStatusBar() {
-        setStatusBarColor2(R.color.app_title_bg_color);
+        setStatusBarColor(R.color.app_title_bg_color);
     }
 
-    protected void setStatusBarColor2(@ColorRes int resid) {
+    protected void setStatusBarColor(@ColorRes int resid) {
 
         // On API 24+ the light-status-bar flag gives dark icons directly.
         if (Build.VERSION.SDK_INT >= 24 && statusBarTintEnabled) {

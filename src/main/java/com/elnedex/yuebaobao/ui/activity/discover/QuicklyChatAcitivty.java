@@ -74,7 +74,7 @@ public class QuicklyChatAcitivty extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBarColor2(R.color.transparent);
+        setStatusBarColor(R.color.transparent);
         setContentView(R.layout.activity_quickly_chat);
 
         // Stays 1 while this page exists and becomes -1 in onDestroy.

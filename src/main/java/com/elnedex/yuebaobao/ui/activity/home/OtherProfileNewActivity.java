@@ -211,7 +211,7 @@ public class OtherProfileNewActivity extends BaseActivity implements ViewPager.O
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBarColor2(R.color.transparent);
+        setStatusBarColor(R.color.transparent);
         setContentView(R.layout.activity_other_profile_new);
         ButterKnife.bind(this);
     }

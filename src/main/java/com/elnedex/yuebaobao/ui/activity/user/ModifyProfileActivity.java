@@ -130,7 +130,7 @@ public class ModifyProfileActivity extends BaseActivity implements ProfileView, 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBarColor2(R.color.transparent);
+        setStatusBarColor(R.color.transparent);
         setContentView(R.layout.activity_modify_profile);
         ButterKnife.bind(this);
     }

@@ -46,7 +46,7 @@ public class VideoShowLargeListActivity extends BaseActivity implements ViewPage
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setStatusBarColor2(R.color.transparent);
+        setStatusBarColor(R.color.transparent);
         setContentView(R.layout.activity_video_show_large_list);
 
     }
