@@ -38,7 +38,7 @@ public class SparseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public SparseViewHolder setText2(int resId, String text) {
+    public SparseViewHolder setText(int resId, String text) {
         TextView view = findView(resId);
         view.setText(text);
         return this;

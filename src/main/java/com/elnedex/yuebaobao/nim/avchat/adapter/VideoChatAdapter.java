@@ -59,9 +59,9 @@ public class VideoChatAdapter extends BaseRecyclerAdapter<IMMessage, SparseViewH
             image = null;
         }
         if (message.getDirect() == MsgDirectionEnum.Out) {
-            holder.setText2(R.id.tv_content, "送出[" + name + "]");
+            holder.setText(R.id.tv_content, "送出[" + name + "]");
         } else {
-            holder.setText2(R.id.tv_content,
+            holder.setText(R.id.tv_content,
                     UserInfoCache.getInstance().getDisplayName(message.getFromAccount()) + " 送来[" + name + "]");
         }
         ImageView imageView = holder.findView(R.id.iv_gift);

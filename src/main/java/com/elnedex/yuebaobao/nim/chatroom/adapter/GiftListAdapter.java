@@ -89,7 +89,7 @@ public class GiftListAdapter extends BaseRecyclerAdapter {
             } else if (giftType.getValue() == GiftType.SCORE_GIFT.getValue()) {
                 moneyText.setText(giftInfo.price + "积分");
             }
-            holder.setText2(R.id.tv_gift_name, giftInfo.name);
+            holder.setText(R.id.tv_gift_name, giftInfo.name);
 
         } else {
             String giftName = "自定义钻石";
@@ -106,9 +106,9 @@ public class GiftListAdapter extends BaseRecyclerAdapter {
             }
             moneyText.setText(moneyStr);
             ((ImageView) holder.findView(R.id.iv_red_envelope)).setImageResource(drawableImageId);
-            holder.setText2(R.id.tv_gift_name, giftName);
+            holder.setText(R.id.tv_gift_name, giftName);
         }
-        holder.setText2(R.id.tv_from_user, giftMessage.getFromNickName());
+        holder.setText(R.id.tv_from_user, giftMessage.getFromNickName());
 
     }
 }

@@ -60,7 +60,7 @@ public class GiftAdapter extends BaseRecyclerAdapter {
         //价格
         String type = TextUtils.equals(entity.isMoney, "1") ? "钻石" : "积分";
         // Any isMoney other than "1", including null, is priced in 积分.
-        holder.setText2(R.id.tv_msg_gift_price, entity.price + type);
+        holder.setText(R.id.tv_msg_gift_price, entity.price + type);
 
         //礼物
         ImageView ivGift = (ImageView) holder.findView(R.id.iv_gift);

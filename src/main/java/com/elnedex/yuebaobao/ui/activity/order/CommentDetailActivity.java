@@ -273,9 +273,9 @@ public class CommentDetailActivity extends BaseActivity implements OrderAppraise
             RespOrderReply.OrderAppraiseCommentListBean comment = getItem(position);
             imageLoader.displayImage(ImageUrlUtils.getSizedUrl(comment.headImg, ImageSize.SIZE_100),
                     (ImageView) viewHolder.findView(R.id.iv_head_view), ImageOptions.getAvatarOptions());
-            viewHolder.setText2(R.id.tv_nick_name, comment.nickName)
-                    .setText2(R.id.tv_content, comment.appraiseCommentContent)
-                    .setText2(R.id.tv_time, DateUtils.getRelativeTimeShort(comment.timestamp));
+            viewHolder.setText(R.id.tv_nick_name, comment.nickName)
+                    .setText(R.id.tv_content, comment.appraiseCommentContent)
+                    .setText(R.id.tv_time, DateUtils.getRelativeTimeShort(comment.timestamp));
         }
 
         @Override
