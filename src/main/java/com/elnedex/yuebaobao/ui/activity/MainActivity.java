@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity implements HomeRecommendView {
     /**
      * 返回键：两秒内连按两次回到桌面，聊天室、闪聊和通话不中断
      */
-    public boolean onKeyDown2(int keyCode, KeyEvent event) {
+    public boolean onBackKeyDown(int keyCode, KeyEvent event) {
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }

@@ -237,11 +237,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         // 当前页面面栈为空时,由子类处理按键监听
         // 当前页面面栈不为空时,由当前fragment处理按键监听
         if (currentFragment != null && currentFragment.isAdded()) {
-            // If the fragment does not consume back, MainActivity gets onKeyDown2 and any other
+            // If the fragment does not consume back, MainActivity gets onBackKeyDown and any other
             // activity gets the default handling.
             if (!currentFragment.onKeyDown(keyCode, event)) {
                 if (this instanceof MainActivity) {
-                    return ((MainActivity) this).onKeyDown2(keyCode, event);
+                    return ((MainActivity) this).onBackKeyDown(keyCode, event);
                 }
                 return super.onKeyDown(keyCode, event);
             }
@@ -250,7 +250,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         if (this instanceof MainActivity) {
-            return ((MainActivity) this).onKeyDown2(keyCode, event);
+            return ((MainActivity) this).onBackKeyDown(keyCode, event);
         }
 
 
