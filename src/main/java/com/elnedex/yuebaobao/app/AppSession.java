@@ -173,7 +173,7 @@ public class AppSession {
         //记录登录
         MobclickAgent.onProfileSignIn(login.userId);
         //云信登录
-        NimLoginHelper.login2(login.userId, login.imPwd);
+        NimLoginHelper.login(login.userId, login.imPwd);
     }
 
     /**

@@ -28,7 +28,7 @@ public class NimLoginHelper {
      * Logs in to the NIM SDK. Account and token are saved only on success. A failure or exception
      * goes to requestImLogin.
      */
-    public static void login2(String userId, String imPwd) {
+    public static void login(String userId, String imPwd) {
         // 登录
         LoginInfo loginInfo = new LoginInfo(userId, imPwd);
         AbortableFuture<LoginInfo> future = NIMClient.getService(AuthService.class).login(loginInfo);
@@ -83,9 +83,9 @@ public class NimLoginHelper {
                            @Override
                            public void onResult(RespImLoginError resp) {
                                // The session gets the new password before the retry, matching the
-                               // token login2 saves on success.
+                               // token login saves on success.
                                AppSession.getLogin().imPwd = resp.imPwd;
-                               login2(resp.userId, resp.imPwd);
+                               login(resp.userId, resp.imPwd);
                            }
 
                            @Override
