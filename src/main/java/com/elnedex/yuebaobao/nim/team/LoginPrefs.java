@@ -18,7 +18,7 @@ public class LoginPrefs {
     }
 
     public static String getAccount() {
-        return getString2("account");
+        return getString("account");
     }
 
     public static void saveToken(String password) {
@@ -26,7 +26,7 @@ public class LoginPrefs {
     }
 
     public static String getToken() {
-        return getString2("token");
+        return getString("token");
     }
 
     /**
@@ -39,7 +39,7 @@ public class LoginPrefs {
         editor.apply();
     }
 
-    private static String getString2(String key) {
+    private static String getString(String key) {
         return getPrefs().getString(key, null);
     }
 
