@@ -16,10 +16,10 @@ public class NimPreferences {
 
     public static boolean isEarphoneMode() {
         // Returns true when the mode was never set.
-        return getBoolean2("KEY_EARPHONE_MODE", true);
+        return getBoolean("KEY_EARPHONE_MODE", true);
     }
 
-    private static boolean getBoolean2(String key, boolean defValue) {
+    private static boolean getBoolean(String key, boolean defValue) {
         return getPreferences().getBoolean(key, defValue);
     }
 
