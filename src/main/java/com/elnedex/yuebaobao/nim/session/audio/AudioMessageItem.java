@@ -20,13 +20,13 @@ public class AudioMessageItem implements Playable {
     }
 
     @Override
-    public long getDuration2() {
+    public long getDuration() {
         // The message must carry an AudioAttachment, or this cast throws ClassCastException.
         return ((AudioAttachment) message.getAttachment()).getDuration();
     }
 
     @Override
-    public String getPath2() {
+    public String getPath() {
         return ((AudioAttachment) message.getAttachment()).getPath();
     }
 

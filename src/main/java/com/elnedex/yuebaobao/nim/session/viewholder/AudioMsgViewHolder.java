@@ -38,7 +38,7 @@ public class AudioMsgViewHolder extends MsgViewHolderBase {
         @Override
         public void updatePlayingProgress(Playable playable, long position) {
             if (message != null && isPlaying()) {
-                durationText.setText(seconds(playable.getDuration2() - position));
+                durationText.setText(seconds(playable.getDuration() - position));
             }
         }
     };

@@ -64,7 +64,7 @@ public abstract class BaseAudioControl<T> {
      */
     protected boolean startAudio(Playable playable, AudioControlListener listener, int streamType,
                                  boolean toggleSame, long seekTime) {
-        String path = playable.getPath2();
+        String path = playable.getPath();
         if (TextUtils.isEmpty(path)) {
             return false;
         }

@@ -8,12 +8,12 @@ public interface Playable {
     /**
      * Length in milliseconds.
      */
-    long getDuration2();
+    long getDuration();
 
     /**
      * Local path of the audio file.
      */
-    String getPath2();
+    String getPath();
 
     boolean isSameItem(Playable item);
 }
