@@ -70,7 +70,7 @@ public class SessionInitializer {
         registerAVChatFilter();
 
         // 撤回消息监听
-        observeRevokeMessage2();
+        observeRevokeMessage();
     }
 
     /**
@@ -193,7 +193,7 @@ public class SessionInitializer {
     /**
      * 撤回消息监听
      */
-    private static void observeRevokeMessage2() {
+    private static void observeRevokeMessage() {
         // The second argument true registers the observer; the same call with false would remove
         // it.
         NIMClient.getService(MsgServiceObserve.class).observeRevokeMessage(new Observer<IMMessage>() {
