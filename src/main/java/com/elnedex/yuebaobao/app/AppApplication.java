@@ -448,10 +448,10 @@ public class AppApplication extends Application {
     }
 
     private void observeCalls() {
-        observeIncomingCall2(true);
+        observeIncomingCall(true);
     }
 
-    private void observeIncomingCall2(boolean observe) {
+    private void observeIncomingCall(boolean observe) {
         AVChatManager.getInstance().observeIncomingCall(new Observer<AVChatData>() {
             @Override
             public void onEvent(AVChatData data) {
