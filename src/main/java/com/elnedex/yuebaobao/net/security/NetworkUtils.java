@@ -38,7 +38,7 @@ public class NetworkUtils {
     /**
      * 获取MAC地址
      */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         // Only a non-empty value is cached, so an empty or null result is looked up again on the
         // next call.
         if (!TextUtils.isEmpty(cachedMacAddress)) {

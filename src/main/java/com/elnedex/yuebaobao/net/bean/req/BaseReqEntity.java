@@ -27,7 +27,7 @@ public class BaseReqEntity {
     }
 
     private static class DeviceInfo {
-        public String mac = NetworkUtils.getMacAddress2(com.elnedex.yuebaobao.net.security.CertificateUtils.getContext());
+        public String mac = NetworkUtils.getMacAddress(com.elnedex.yuebaobao.net.security.CertificateUtils.getContext());
         public String deviceId = SessionInfo.getSessionId(); // 设备码
         /**
          * Joins manufacturer and model with an underscore; "acme" and "X1" give "acme_X1".
