@@ -255,7 +255,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                     ChatRoomMemberCache.getInstance().addOnlineMember(member);
 
                     registerObservers(true);
-                    fetchRoomMembers2();
+                    fetchRoomMembers();
                     refreshRoomInfo(false);
                 }
             }
@@ -290,7 +290,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     }
 
 
-    private void fetchRoomMembers2() {
+    private void fetchRoomMembers() {
         NIMClient.getService(ChatRoomService.class)
                 .fetchRoomMembers(roomInfo.roomId, MemberQueryType.ONLINE_NORMAL, 0L, 10)
                 .setCallback(new RequestCallbackWrapper() {
