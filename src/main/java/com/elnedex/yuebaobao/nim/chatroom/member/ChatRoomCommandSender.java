@@ -286,7 +286,7 @@ public class ChatRoomCommandSender {
         }
     }
 
-    public void updateQueue2(String roomId, String key, String content, RequestCallback callback) {
+    public void updateQueue(String roomId, String key, String content, RequestCallback callback) {
         InvocationFuture<Void> future = NIMClient.getService(ChatRoomService.class).updateQueue(roomId, key, content);
         if (callback != null) {
             future.setCallback(callback);

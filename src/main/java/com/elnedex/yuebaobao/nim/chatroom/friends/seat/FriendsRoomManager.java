@@ -95,7 +95,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
         String stateJson = datas.toJson();
 
         //写入队列
-        ChatRoomCommandSender.getInstance().updateQueue2(roomId, "friend_state", stateJson, null);
+        ChatRoomCommandSender.getInstance().updateQueue(roomId, "friend_state", stateJson, null);
 
         Logger.d("state == " + FriendsRoomManager.this.state, new Object[0]);
         super.setCountdown(true, timeLength);
@@ -131,7 +131,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
         // text, so changing it loses existing seats.
         String key = "firend_chatroom_seat_num" + seatId;
         String seatJson = datas.toJson();
-        ChatRoomCommandSender.getInstance().updateQueue2(roomId, key, seatJson, null);
+        ChatRoomCommandSender.getInstance().updateQueue(roomId, key, seatJson, null);
 
         setSeatData(seatId, datas);
         // Callers pass 1 (init), 2 (money), 3 (user or index change) and 4 (full reset); 3 and 4
@@ -495,7 +495,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
         String stateJson = datas.toJson();
 
         //写入队列
-        ChatRoomCommandSender.getInstance().updateQueue2(roomId, "friend_state", stateJson, null);
+        ChatRoomCommandSender.getInstance().updateQueue(roomId, "friend_state", stateJson, null);
 
         super.setCountdown(true, timeLength);
 
