@@ -56,7 +56,7 @@ public class ChatRoomCommandSender {
     public void sendDisconnectMic(String roomId, String toNimId, String disconnectReason, RequestCallback<Void> callback) {
         JSONObject json = new JSONObject();
         json.put("reason", disconnectReason);
-        sendCustomNotification2(roomId, toNimId, ChatRoomCommand.DISCONNECT_MIC.getValue(), json, false, callback);
+        sendCustomNotification(roomId, toNimId, ChatRoomCommand.DISCONNECT_MIC.getValue(), json, false, callback);
     }
 
     /**
@@ -64,9 +64,9 @@ public class ChatRoomCommandSender {
      */
     public void sendMasterMicCommand(String roomId, String toNimId, boolean open) {
         if (open) {
-            sendCustomNotification2(roomId, toNimId, ChatRoomCommand.MASTER_OPEN_MIC.getValue(), null, false, null);
+            sendCustomNotification(roomId, toNimId, ChatRoomCommand.MASTER_OPEN_MIC.getValue(), null, false, null);
         } else {
-            sendCustomNotification2(roomId, toNimId, ChatRoomCommand.MASTER_CLOSE_MIC.getValue(), null, false, null);
+            sendCustomNotification(roomId, toNimId, ChatRoomCommand.MASTER_CLOSE_MIC.getValue(), null, false, null);
         }
     }
 
@@ -102,7 +102,7 @@ public class ChatRoomCommandSender {
         JSONObject json = new JSONObject();
         json.put("style", AVChatType.AUDIO.getValue());
         // Sent to online users only, so a recipient who is offline never gets it later.
-        getInstance().sendCustomNotification2(roomId, callInfo.getRoomId(), ChatRoomCommand.CONNECTING_MIC.getValue(), json, true, null);
+        getInstance().sendCustomNotification(roomId, callInfo.getRoomId(), ChatRoomCommand.CONNECTING_MIC.getValue(), json, true, null);
     }
 
     public void sendConnectMessage(String roomId, String luckyCount, String callDuration, String callAmount) {
@@ -116,7 +116,7 @@ public class ChatRoomCommandSender {
      * overwritten, and the caller's object is changed. With null json, roomId "1001" and command
      * 3, the content holds just roomid "1001" and command 3.
      */
-    public void sendCustomNotification2(String roomId, final String to,
+    public void sendCustomNotification(String roomId, final String to,
                                         final int command, JSONObject json
             , boolean onlineUserOnly, final RequestCallback<Void> callback) {
         CustomNotification notification = new CustomNotification();
@@ -163,14 +163,14 @@ public class ChatRoomCommandSender {
     }
 
     public void sendMyConnectedSuccess(String roomId, String userId) {
-        sendCustomNotification2(roomId, userId, ChatRoomCommand.MY_CONNECTED_SUCCESS.getValue(), null, false, null);
+        sendCustomNotification(roomId, userId, ChatRoomCommand.MY_CONNECTED_SUCCESS.getValue(), null, false, null);
     }
 
     public void sendMyDisconnectedSuccess(String roomId, String userId, int seatNum) {
         JSONObject json = new JSONObject();
         // The seat number is sent under the key "seatState".
         json.put("seatState", seatNum);
-        sendCustomNotification2(roomId, userId, ChatRoomCommand.MY_DISCONNECTED_SUCCESS.getValue(), json, false, null);
+        sendCustomNotification(roomId, userId, ChatRoomCommand.MY_DISCONNECTED_SUCCESS.getValue(), json, false, null);
     }
 
     /**

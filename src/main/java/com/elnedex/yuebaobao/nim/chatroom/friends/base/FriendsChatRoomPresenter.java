@@ -906,7 +906,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
     private void connectMic() {
         if (!isFloating) {
-            ChatRoomCommandSender.getInstance().sendCustomNotification2(roomInfo.roomId, roomInfo.managerUserId, ChatRoomCommand.REJECT_CONNECTING.getValue(), null, true, null);
+            ChatRoomCommandSender.getInstance().sendCustomNotification(roomInfo.roomId, roomInfo.managerUserId, ChatRoomCommand.REJECT_CONNECTING.getValue(), null, true, null);
         } else {
             AVChatManager.getInstance().enableAudienceRole(false);
             isClosed = true;

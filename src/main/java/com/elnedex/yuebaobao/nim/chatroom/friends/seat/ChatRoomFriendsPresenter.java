@@ -138,7 +138,7 @@ public class ChatRoomFriendsPresenter extends BaseChatRoomPresenter {
         JSONObject simpleData = new JSONObject();
         // The key text is part of the notification payload; keep it as spelled.
         simpleData.put("firend_chatroom_choice_index", seatId);
-        ChatRoomCommandSender.getInstance().sendCustomNotification2(roomId, currentUserId,
+        ChatRoomCommandSender.getInstance().sendCustomNotification(roomId, currentUserId,
                 ChatRoomCommand.FRIEND_CHATROOM_CHOICE_INDEX.getCode(), simpleData, true, null);
 
         //通知麦位的UI

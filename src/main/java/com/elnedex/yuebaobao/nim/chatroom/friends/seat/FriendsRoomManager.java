@@ -118,7 +118,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
         String stateJson = datas.toJson();
         JSONObject json = new JSONObject();
         json.put("friend_state", stateJson);
-        ChatRoomCommandSender.getInstance().sendCustomNotification2(roomId, account, ChatRoomCommand.FRIENDS_ROOM_STATE.getValue(), json, true, null);
+        ChatRoomCommandSender.getInstance().sendCustomNotification(roomId, account, ChatRoomCommand.FRIENDS_ROOM_STATE.getValue(), json, true, null);
     }
 
     /**
