@@ -333,7 +333,7 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
                 roomController.setAudienceOnly(true);
                 roomController.requestOpenRoom();
             } else {
-                roomController.enterChatRoom2();
+                roomController.enterChatRoom();
             }
         } else {
             roomController.rejoinRoom();

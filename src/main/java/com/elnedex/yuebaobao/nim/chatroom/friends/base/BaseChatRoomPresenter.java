@@ -907,7 +907,7 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
     public abstract void requestOpenRoom();
 
     /** 进入房间 */
-    public abstract void enterChatRoom2();
+    public abstract void enterChatRoom();
 
     /** 离开房间: the host's room overrides this to close the room for everyone. */
     public void leaveRoom() {

@@ -221,14 +221,14 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         AVChatManager.getInstance().createRoom(channelId, null, new AVChatCallback<AVChatChannelInfo>() {
             @Override
             public void onSuccess(AVChatChannelInfo avChatChannelInfo) {
-                enterChatRoom2();
+                enterChatRoom();
             }
 
             @Override
             public void onFailed(int i) {
                 // 417 表示房间已存在
                 if (i == 417) {
-                    enterChatRoom2();
+                    enterChatRoom();
                 } else {
                     if (view != null) {
                         view.hideLoading();
@@ -248,7 +248,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     }
 
     @Override
-    public void enterChatRoom2() {
+    public void enterChatRoom() {
         if (view != null) {
             view.hideLoading();
         }

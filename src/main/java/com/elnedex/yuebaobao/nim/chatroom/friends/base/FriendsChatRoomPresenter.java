@@ -194,13 +194,13 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
             }
 
             public void onChannelCreated(AVChatChannelInfo info) {
-                enterChatRoom2();
+                enterChatRoom();
             }
 
             @Override
             public void onFailed(int i) {
                 if (i == 417) {
-                    enterChatRoom2();
+                    enterChatRoom();
                 } else {
                     // create failed
                     hideLoading();
@@ -220,7 +220,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
 
     @Override
-    public void enterChatRoom2() {
+    public void enterChatRoom() {
         Logger.d("isMeOnMic = " + isClosed, new Object[0]);
         // 进入聊天室
         view.showLoading();
