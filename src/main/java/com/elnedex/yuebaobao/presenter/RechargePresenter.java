@@ -229,11 +229,11 @@ public class RechargePresenter implements BasePresenter<RechargeListView> {
     }
 
     private void payWithAlipay(final RespRecharge respRecharge) {
-        // payV2 blocks until the Alipay flow ends, so it runs on the io scheduler. getActivity2 is
-        // also called on that thread.
+        // payV2 blocks until the Alipay flow ends, so it runs on the io scheduler. getHostActivity
+        // is also called on that thread.
         Observable.create(new Observable.OnSubscribe<Map<String, String>>() {
             public void call(Subscriber<? super Map<String, String>> subscriber) {
-                PayTask alipay = new PayTask(view.getActivity2());
+                PayTask alipay = new PayTask(view.getHostActivity());
                 Map<String, String> result = alipay.payV2(respRecharge.data.payStr, true);
 
                 subscriber.onNext(result);

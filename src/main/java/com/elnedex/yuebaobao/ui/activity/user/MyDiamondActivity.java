@@ -144,7 +144,7 @@ public class MyDiamondActivity extends BaseActivity implements RechargeListView 
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return activity;
     }
 }

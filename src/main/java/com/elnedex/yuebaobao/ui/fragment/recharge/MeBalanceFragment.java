@@ -336,7 +336,7 @@ public class MeBalanceFragment extends LazyBaseFragment implements AdapterView.O
 
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return super.getActivity();
     }
 }
