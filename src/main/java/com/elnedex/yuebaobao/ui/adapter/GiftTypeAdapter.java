@@ -39,7 +39,7 @@ public class GiftTypeAdapter extends BaseRecyclerAdapter {
     }
 
     public void bindTypeView(SparseViewHolder viewHolder, final int position) {
-        TextView indicator = (TextView) viewHolder.findView(R.id.tv_type);
+        TextView indicator = viewHolder.findView(R.id.tv_type);
         // Only the row at selectedIndex, 0 at start, gets the highlighted colors.
         if (selectedIndex == position) {
             indicator.setBackgroundResource(R.color.white);

@@ -61,8 +61,8 @@ public class GiftListAdapter extends BaseRecyclerAdapter {
     }
 
     public void bindGift(SparseViewHolder holder, int position) {
-        RelativeLayout relativeLayout = (RelativeLayout) holder.findView(R.id.rl_image);
-        TextView moneyText = (TextView) holder.findView(R.id.tv_money);
+        RelativeLayout relativeLayout = holder.findView(R.id.rl_image);
+        TextView moneyText = holder.findView(R.id.tv_money);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
         // Every image area is forced to the height passed to the constructor.
         params.height = itemHeight;

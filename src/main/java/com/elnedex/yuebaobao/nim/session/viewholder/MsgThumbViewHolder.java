@@ -2,7 +2,6 @@ package com.elnedex.yuebaobao.nim.session.viewholder;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
@@ -37,10 +36,10 @@ public abstract class MsgThumbViewHolder extends MsgViewHolderBase {
 
     @Override
     protected void findContentViews() {
-        thumbView = (MsgThumbImageView) findView(R.id.message_item_thumb_thumbnail);
-        progressBar = (ProgressBar) findView(R.id.message_item_thumb_progress_bar);
+        thumbView = findView(R.id.message_item_thumb_thumbnail);
+        progressBar = findView(R.id.message_item_thumb_progress_bar);
         progressCover = findView(R.id.message_item_thumb_progress_cover);
-        progressText = (TextView) findView(R.id.message_item_thumb_progress_text);
+        progressText = findView(R.id.message_item_thumb_progress_text);
     }
 
     @Override

@@ -114,7 +114,7 @@ public abstract class MsgViewHolderBase extends BaseHolder {
         contentContainer = findView(R.id.message_item_content);
         nameIcon = findView(R.id.message_item_name_icon);
         nameLayout = findView(R.id.message_item_name_layout);
-        readText = (TextView) findView(R.id.textViewAlreadyRead);
+        readText = findView(R.id.textViewAlreadyRead);
 
         // inflate content
         View.inflate(rootView.getContext(), getContentLayoutId(), contentContainer);

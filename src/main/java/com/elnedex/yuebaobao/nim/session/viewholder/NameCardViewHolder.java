@@ -40,13 +40,13 @@ public class NameCardViewHolder extends MsgViewHolderBase {
 
     @Override
     protected void findContentViews() {
-        headImage = (ImageView) findView(R.id.iv_msg_name_card_head);
-        nameText = (TextView) findView(R.id.tv_msg_name_card_name);
-        sexAgeView = (SexAndAgeView) findView(R.id.v_sex_age);
-        tipText = (TextView) findView(R.id.tv_msg_type_tip);
-        rightHeadImage = (ImageView) findView(R.id.iv_msg_name_card_head_right);
-        rightNameText = (TextView) findView(R.id.tv_msg_name_card_name_right);
-        rightSexAgeView = (SexAndAgeView) findView(R.id.v_sex_age_right);
+        headImage = findView(R.id.iv_msg_name_card_head);
+        nameText = findView(R.id.tv_msg_name_card_name);
+        sexAgeView = findView(R.id.v_sex_age);
+        tipText = findView(R.id.tv_msg_type_tip);
+        rightHeadImage = findView(R.id.iv_msg_name_card_head_right);
+        rightNameText = findView(R.id.tv_msg_name_card_name_right);
+        rightSexAgeView = findView(R.id.v_sex_age_right);
         leftLayout = findView(R.id.layout_left);
         rightLayout = findView(R.id.layout_right);
     }

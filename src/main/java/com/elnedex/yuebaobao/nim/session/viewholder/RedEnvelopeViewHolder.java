@@ -47,15 +47,15 @@ public class RedEnvelopeViewHolder extends MsgViewHolderBase {
 
     @Override
     protected void findContentViews() {
-        giftIcon = (ImageView) findView(R.id.iv_red_envelope);
-        giftLayout = (LinearLayout) findView(R.id.layout_diamond_gift);
-        giftImage = (ImageView) findView(R.id.iv_msg_score_gift);
-        nameRichText = (RichTextView) findView(R.id.tv_msg_score_gift_name);
-        lookText = (TextView) findView(R.id.tv_msg_score_gift_look);
-        tipText = (TextView) findView(R.id.tv_msg_type_tip);
-        rightGiftImage = (ImageView) findView(R.id.iv_msg_score_gift_right);
-        rightNameRichText = (RichTextView) findView(R.id.tv_msg_score_gift_name_right);
-        rightLookText = (TextView) findView(R.id.tv_msg_score_gift_look_right);
+        giftIcon = findView(R.id.iv_red_envelope);
+        giftLayout = findView(R.id.layout_diamond_gift);
+        giftImage = findView(R.id.iv_msg_score_gift);
+        nameRichText = findView(R.id.tv_msg_score_gift_name);
+        lookText = findView(R.id.tv_msg_score_gift_look);
+        tipText = findView(R.id.tv_msg_type_tip);
+        rightGiftImage = findView(R.id.iv_msg_score_gift_right);
+        rightNameRichText = findView(R.id.tv_msg_score_gift_name_right);
+        rightLookText = findView(R.id.tv_msg_score_gift_look_right);
         leftLayout = findView(R.id.layout_left);
         rightLayout = findView(R.id.layout_right);
     }

@@ -46,14 +46,14 @@ public class ScoreGiftViewHolder extends MsgViewHolderBase {
 
     @Override
     protected void findContentViews() {
-        giftImage = (ImageView) findView(R.id.iv_msg_score_gift);
-        nameText = (RichTextView) findView(R.id.tv_msg_score_gift_name);
-        lookText = (TextView) findView(R.id.tv_msg_score_gift_look);
-        tipText = (TextView) findView(R.id.tv_msg_type_tip);
+        giftImage = findView(R.id.iv_msg_score_gift);
+        nameText = findView(R.id.tv_msg_score_gift_name);
+        lookText = findView(R.id.tv_msg_score_gift_look);
+        tipText = findView(R.id.tv_msg_type_tip);
 
-        rightGiftImage = (ImageView) findView(R.id.iv_msg_score_gift_right);
-        rightNameText = (RichTextView) findView(R.id.tv_msg_score_gift_name_right);
-        rightLookText = (TextView) findView(R.id.tv_msg_score_gift_look_right);
+        rightGiftImage = findView(R.id.iv_msg_score_gift_right);
+        rightNameText = findView(R.id.tv_msg_score_gift_name_right);
+        rightLookText = findView(R.id.tv_msg_score_gift_look_right);
 
         leftLayout = findView(R.id.layout_left);
         rightLayout = findView(R.id.layout_right);

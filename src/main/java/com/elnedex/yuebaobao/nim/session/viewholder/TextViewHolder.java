@@ -25,7 +25,7 @@ public class TextViewHolder extends MsgViewHolderBase {
 
     @Override
     protected void bindContent() {
-        TextView bodyTextView = (TextView) findView(R.id.nim_message_item_text_body);
+        TextView bodyTextView = findView(R.id.nim_message_item_text_body);
         setBubbleStyle(bodyTextView);
         // Dark text on the white incoming bubble, light text on the blue outgoing one.
         int textColor = isIncoming() ? Color.BLACK : Color.WHITE;

@@ -54,7 +54,7 @@ public class GiftAdapter extends BaseRecyclerAdapter {
         RespSystemConfig.SysConfigEntity.GiftInfoEntity entity = (RespSystemConfig.SysConfigEntity.GiftInfoEntity) getItem(position);
 
         //标题
-        TextView tv = (TextView) holder.findView(R.id.tv_gift_name);
+        TextView tv = holder.findView(R.id.tv_gift_name);
         tv.setText(entity.name);
 
         //价格
@@ -63,7 +63,7 @@ public class GiftAdapter extends BaseRecyclerAdapter {
         holder.setText(R.id.tv_msg_gift_price, entity.price + type);
 
         //礼物
-        ImageView ivGift = (ImageView) holder.findView(R.id.iv_gift);
+        ImageView ivGift = holder.findView(R.id.iv_gift);
         // entity.image must be non-null, because equals is called on it. The tag holds the image
         // key for this bind.
         ivGift.setTag(entity.image);
