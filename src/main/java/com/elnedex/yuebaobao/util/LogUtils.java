@@ -30,7 +30,7 @@ public class LogUtils {
 
     public static void logComparison(String text1, String text2) {
         if (isLoggable()) {
-            com.orhanobut.logger.Logger.d(text1 + " == " + text2, new Object[0]);
+            com.orhanobut.logger.Logger.d(text1 + " == " + text2);
         }
     }
 

@@ -164,7 +164,7 @@ public class OfficialComingView extends RelativeLayout {
         slideAnim.addListener(new EmptyAnimatorListener() {
             @Override
             public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
-                Logger.d("official  off", new Object[0]);
+                Logger.d("official  off");
                 setVisibility(GONE);
                 float offScreenTranslationX = getTranslationX();
                 if (animListener != null) {
@@ -177,7 +177,7 @@ public class OfficialComingView extends RelativeLayout {
 
     private void measureViews() {
         int contentWidth = mLlContent.getWidth();
-        Logger.d("contentWidth = " + contentWidth, new Object[0]);
+        Logger.d("contentWidth = " + contentWidth);
         int removeRightWidth = mVBgRight.getWidth();
         int removeGuanfangWidth = mVBgGuanfang.getWidth();
         // The left stretch fills whatever the right and guanfang views leave. Example: content
@@ -191,7 +191,7 @@ public class OfficialComingView extends RelativeLayout {
         rllp.width = contentWidth;
         mIvBound.setLayoutParams(rllp);
         rootWidth = mRlRoot.getWidth();
-        Logger.d("rootview width = " + rootWidth, new Object[0]);
+        Logger.d("rootview width = " + rootWidth);
     }
 
     private void setNick(String nick) {

@@ -1477,10 +1477,10 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                             // Queue changes with an empty key or content are ignored.
                             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(content)) {
                                 if (key.startsWith("chatSeatNum")) {
-                                    com.orhanobut.logger.Logger.d("房主拉取麦上信息  key = " + key, new Object[0]);
+                                    com.orhanobut.logger.Logger.d("房主拉取麦上信息  key = " + key);
                                     parseSeat(content);
                                 } else if (key.startsWith("firend_chatroom_seat_num")) {
-                                    com.orhanobut.logger.Logger.d("房主拉取交友厅魅力值信息  key = " + key + "   content = " + content, new Object[0]);
+                                    com.orhanobut.logger.Logger.d("房主拉取交友厅魅力值信息  key = " + key + "   content = " + content);
                                     String index = key.substring(key.length() - 1, key.length());
                                     int seatId = 0;
                                     try {

@@ -221,7 +221,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
     @Override
     public void enterChatRoom() {
-        Logger.d("isMeOnMic = " + isClosed, new Object[0]);
+        Logger.d("isMeOnMic = " + isClosed);
         // 进入聊天室
         view.showLoading();
         setupRoomMode(true);
@@ -321,7 +321,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
     public void refreshMicState() {
         setOnMic(isConnected());
-        Logger.d(" isMeOnMic = " + isClosed, new Object[0]);
+        Logger.d(" isMeOnMic = " + isClosed);
         if (view != null && chatController != null) {
             chatController.updateMicState(isConnected());
         }
@@ -665,7 +665,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                                     seatNum = 0;
                                 }
                                 if (seatNum != 0) {
-                                    Logger.d("key = " + key + "   value = " + value, new Object[0]);
+                                    Logger.d("key = " + key + "   value = " + value);
                                     if (friendsManager != null)
                                         friendsManager.updateSeatFromQueue(seatNum, value);
                                 } else {
@@ -1437,7 +1437,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                 }
                 if (seatNum != 0) {
                     String accid = item.value;
-                    Logger.d("key = " + item.key + "    value = " + item.value, new Object[0]);
+                    Logger.d("key = " + item.key + "    value = " + item.value);
                     friendsManager.updateSeatFromQueue(seatNum, accid);
                 }
             }

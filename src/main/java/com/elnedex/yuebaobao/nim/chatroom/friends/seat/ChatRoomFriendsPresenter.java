@@ -55,7 +55,7 @@ public class ChatRoomFriendsPresenter extends BaseChatRoomPresenter {
     }
 
     public void updateSeatFromQueue(int stage, String value) {
-        Logger.d("updateSeatDataFromQueue queueData = " + value + "   seatNum = " + stage, new Object[0]);
+        Logger.d("updateSeatDataFromQueue queueData = " + value + "   seatNum = " + stage);
         // A malformed value is ignored; keys missing from the JSON read as 0.
         try {
             JSONObject json = JSONObject.parseObject(value);
@@ -92,7 +92,7 @@ public class ChatRoomFriendsPresenter extends BaseChatRoomPresenter {
         // elapsed milliseconds before dividing. Example: timeLength 300, stamp 45000 ms ago → 300
         // - 45 = 255.
         int time = stateData.timeLength - (int) (System.currentTimeMillis() - stateData.timeStamp) / 1000;
-        Logger.d("剩余时间 time = " + time, new Object[0]);
+        Logger.d("剩余时间 time = " + time);
         stateTimeStamp = stateData.timeStamp;
 
         // An already elapsed state gives time ≤ 0. The countdown then never lands exactly on 0, so
@@ -238,7 +238,7 @@ public class ChatRoomFriendsPresenter extends BaseChatRoomPresenter {
         state = stateData.state;
         // 剩余时间，单位是秒
         int time = stateData.timeLength;
-        Logger.d("剩余时间 time = " + time, new Object[0]);
+        Logger.d("剩余时间 time = " + time);
         stateTimeStamp = stateData.timeStamp;
 
         // Unlike updateState, timeLength is taken as the remaining seconds with no elapsed time

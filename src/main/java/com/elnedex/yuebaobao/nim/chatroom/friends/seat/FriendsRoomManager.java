@@ -97,7 +97,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
         //写入队列
         ChatRoomCommandSender.getInstance().updateQueue(roomId, "friend_state", stateJson, null);
 
-        Logger.d("state == " + FriendsRoomManager.this.state, new Object[0]);
+        Logger.d("state == " + FriendsRoomManager.this.state);
         super.setCountdown(true, timeLength);
 
         if (listener != null) {
@@ -222,7 +222,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
     }
 
     public void isUserInOtherSeat(String micUserId, int seatNum) {
-        Logger.d("micUserId = " + micUserId + "   seatNum = " + seatNum, new Object[0]);
+        Logger.d("micUserId = " + micUserId + "   seatNum = " + seatNum);
         ChatRoomFriendsSeatDatas seat = getSeatData(seatNum);
         if (seat != null) {
             seat.seatNum = seatNum;
@@ -233,7 +233,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
                 seat.isNewUser = false;
                 seat.oldUserReJoinMic = true;
             }
-            Logger.d("join  is new user = " + seat.isNewUser, new Object[0]);
+            Logger.d("join  is new user = " + seat.isNewUser);
             // These flags change only locally; nothing is written to the queue.
             setSeatData(seatNum, seat);
             refreshSeatRank(seatNum);
@@ -359,7 +359,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
             refreshSeatRank(seatNum);
 
             if (listener != null) {
-                Logger.d("更新队列显示", new Object[0]);
+                Logger.d("更新队列显示");
                 listener.onSeatDataUpdated(seatNum, state, datas);
             }
         } catch (Exception e) {
