@@ -35,7 +35,6 @@ public class SessionHelper {
         UserInfoCache.getInstance().reloadFromDb();
         List<String> sessions = new ArrayList<>(1);
         sessions.add(NimUIKit.getStorageDir());
-        NimUIKit.getNimCache();
         NimAccountHelper.handleAccounts(sessions);
     }
 
