@@ -106,12 +106,12 @@ public class CityListActivity extends BaseActivity implements CityListView {
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     /**

@@ -359,12 +359,12 @@ public class MainActivity extends BaseActivity implements HomeRecommendView {
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

@@ -246,14 +246,14 @@ public class ReportActivity extends BaseActivity implements OnItemClickListener,
 
 	@Override
 	public void hideLoading() {
-		hideLoading2();
+		hideLoadingDialog();
 	}
 
 
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
 
     }
 

@@ -674,11 +674,11 @@ public class SeatLayout2 extends RelativeLayout {
 	}
 
 	public void showLoading() {
-		activity.showLoading2();
+		activity.showLoadingDialog();
 	}
 
 	public void hideLoading() {
-		activity.hideLoading2();
+		activity.hideLoadingDialog();
 	}
 
 	// 点击 座位, 用户影像

@@ -179,12 +179,12 @@ public class ApplyChatRoomActivity extends BaseActivity implements ApplyChatRoom
 
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

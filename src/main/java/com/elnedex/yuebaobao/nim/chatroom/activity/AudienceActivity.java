@@ -127,7 +127,7 @@ public class AudienceActivity extends BaseActivity implements NavigableView {
      */
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     /**
@@ -135,7 +135,7 @@ public class AudienceActivity extends BaseActivity implements NavigableView {
      */
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

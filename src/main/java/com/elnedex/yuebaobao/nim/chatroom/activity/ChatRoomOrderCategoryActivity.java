@@ -104,12 +104,12 @@ public class ChatRoomOrderCategoryActivity extends BaseActivity implements AllSk
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

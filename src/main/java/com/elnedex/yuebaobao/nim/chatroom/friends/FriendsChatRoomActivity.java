@@ -418,12 +418,12 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -199,12 +199,12 @@ public class AttestationSkillListActivity extends BaseActivity implements Attest
     @Override
     public void showListLoading() {
 
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideListLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -275,7 +275,7 @@ public class AttestationUploadActivity extends BaseActivity implements ServicerA
      */
     @Override
     public void showApplyError(int type, String url) {
-        hideLoading2();
+        hideLoadingDialog();
         if (TextUtils.isEmpty(url)) {
             ToastUtils.show(type == 2 ? "语音上传失败，请重试" : "图片上传失败，请重试");
         } else if (type == 2) {
@@ -325,12 +325,12 @@ public class AttestationUploadActivity extends BaseActivity implements ServicerA
     // ServicerApplyPresenter calls hideLoading when a request starts and showLoading when it ends.
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -123,12 +123,12 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -276,13 +276,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
 
-    public void showLoading2() {
+    public void showLoadingDialog() {
         // Each call replaces the held dialog, so onDestroy releases only the last one.
         progressDialog = LoadingDialog.getInstance(activity);
         progressDialog.showLoading();
     }
 
-    public void hideLoading2() {
+    public void hideLoadingDialog() {
         if (progressDialog != null)
             progressDialog.hideLoading();
     }

@@ -127,12 +127,12 @@ public class QChatPushSettingActivity extends BaseActivity implements ContextDat
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

@@ -310,12 +310,12 @@ public class QuicklyChatServiceFragment extends BaseFragment implements QChatSet
 
     @Override
     public void hideLoading() {
-        getQuicklyChatActivity().showLoading2();
+        getQuicklyChatActivity().showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        getQuicklyChatActivity().hideLoading2();
+        getQuicklyChatActivity().hideLoadingDialog();
     }
 
     @Override

@@ -235,12 +235,12 @@ public class QuicklyChatUserFragment extends BaseFragment implements QChatSetupV
 
     @Override
     public void hideLoading() {
-        getChatActivity().hideLoading2();
+        getChatActivity().hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        getChatActivity().showLoading2();
+        getChatActivity().showLoadingDialog();
     }
 
     @Override

@@ -356,22 +356,22 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
     // onDynamicDeleted.
     @Override
     public void refreshDetail() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void onDynamicDeleted() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

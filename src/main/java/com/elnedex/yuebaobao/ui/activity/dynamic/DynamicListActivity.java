@@ -162,12 +162,12 @@ public class DynamicListActivity extends BaseActivity implements DynamicListView
 
     @Override
     public void clearList() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void showEmpty() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class DynamicMessageActivity extends BaseActivity implements DynamicMsgVi
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                showLoading2();
+                                showLoadingDialog();
                                 presenter.clearMsgs();
                             }
                         }).show();
@@ -163,18 +163,18 @@ public class DynamicMessageActivity extends BaseActivity implements DynamicMsgVi
      */
     @Override
     public void hideRefreshing() {
-        hideLoading2();
+        hideLoadingDialog();
         adapter.resetLoadMoreState();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -98,16 +98,16 @@ public class DynamicReportActivity extends BaseActivity implements PlainContextV
     public void showLoading() {
         requesting = !requesting;
         if (requesting) {
-            showLoading2();
+            showLoadingDialog();
         } else {
-            hideLoading2();
+            hideLoadingDialog();
         }
     }
 
     @Override
     public void hideLoading() {
         requesting = false;
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -220,12 +220,12 @@ public class PublishDynamicActivity extends BaseActivity implements PublishDynam
     // ends.
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -161,12 +161,12 @@ public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelope
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

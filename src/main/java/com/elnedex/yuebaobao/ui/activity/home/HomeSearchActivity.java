@@ -365,12 +365,12 @@ public class HomeSearchActivity extends BaseActivity implements TextView.OnEdito
 
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

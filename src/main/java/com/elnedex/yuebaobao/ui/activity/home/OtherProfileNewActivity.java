@@ -333,12 +333,12 @@ public class OtherProfileNewActivity extends BaseActivity implements ViewPager.O
 
     @Override
     public void showLoading() {
-        super.showLoading2();
+        super.showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        super.hideLoading2();
+        super.hideLoadingDialog();
     }
 
     @Override

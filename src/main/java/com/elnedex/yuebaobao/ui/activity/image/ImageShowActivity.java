@@ -264,12 +264,12 @@ public class ImageShowActivity extends BaseActivity implements UpdateProfileView
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

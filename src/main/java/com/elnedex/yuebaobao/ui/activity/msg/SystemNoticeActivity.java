@@ -92,12 +92,12 @@ public class SystemNoticeActivity extends BaseActivity implements SystemMessageL
     public void showLoading() {
         // Unlike the other message screens, loading shows a real progress indicator, which
         // enterChatRoom also uses.
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

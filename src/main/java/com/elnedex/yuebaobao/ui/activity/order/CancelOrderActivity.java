@@ -108,13 +108,13 @@ public class CancelOrderActivity extends BaseActivity implements CancelOrderView
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
         mBtnSubmit.setEnabled(false);
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
         mBtnSubmit.setEnabled(true);
     }
 

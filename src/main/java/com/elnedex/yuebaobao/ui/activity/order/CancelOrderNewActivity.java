@@ -190,13 +190,13 @@ public class CancelOrderNewActivity extends BaseActivity implements CancelOrderA
     // The presenter opens the request with hideLoading and closes it with showLoading.
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
         mBtnSubmit.setEnabled(false);
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
         mBtnSubmit.setEnabled(true);
     }
 

@@ -248,12 +248,12 @@ public class CommentDetailActivity extends BaseActivity implements OrderAppraise
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     private class CommentAdapter extends BaseLoadMoreAdapter<RespOrderReply.OrderAppraiseCommentListBean> {

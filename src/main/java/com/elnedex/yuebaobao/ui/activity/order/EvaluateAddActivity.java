@@ -143,13 +143,13 @@ public class EvaluateAddActivity extends BaseActivity implements OrderDetailView
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
         mBtnSubmit.setEnabled(false);
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
         mBtnSubmit.setEnabled(true);
     }
 

@@ -197,12 +197,12 @@ public class EvaluateDetailActivity extends BaseActivity implements OrderDetailA
 
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -389,12 +389,12 @@ public class EvaluateFinishActivity extends BaseActivity implements ShareOrderVi
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -230,12 +230,12 @@ public class MakeOrderDetailActivity extends BaseActivity implements OrderDetail
     // completeOrder and deleteOrder open with hideLoading and close with showLoading.
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

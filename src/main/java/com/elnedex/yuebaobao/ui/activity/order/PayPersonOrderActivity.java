@@ -143,13 +143,13 @@ public class PayPersonOrderActivity extends BaseActivity implements PayOrderView
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
         mBtnPay.setEnabled(false);
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
         mBtnPay.setEnabled(true);
     }
 

@@ -227,13 +227,13 @@ public class RobberyOrderActivity extends BaseActivity implements RobberyOrderVi
     // showLoading, so the two put the progress dialog up and take it down in that order.
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
         mBtnSubmit.setEnabled(false);
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
         mBtnSubmit.setEnabled(true);
     }
 

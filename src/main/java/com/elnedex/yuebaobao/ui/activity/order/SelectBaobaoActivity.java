@@ -183,13 +183,13 @@ public class SelectBaobaoActivity extends BaseActivity implements ImManager.Orde
     @Override
     public void hideListLoading() {
 
-        showLoading2();
+        showLoadingDialog();
     }
 
 
     @Override
     public void showError() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
 

@@ -168,12 +168,12 @@ public class SendOrdersCenterActivity extends BaseActivity implements ChatRoomOr
     private void enterChatRoom(String orderId) {
         // The loading view stays up until findChatRoom calls back, and a null entity there means
         // the room is no longer available.
-        showLoading2();
+        showLoadingDialog();
         ChatRoomPresenter.findChatRoom(orderId, new ChatRoomPresenter.RoomCallback() {
             @Override
             public void onRoomFound(RespChatRoomList.ChatRoomListEntity entity) {
 
-                hideLoading2();
+                hideLoadingDialog();
                 if (entity != null) {
                     joinChatRoom(entity);
                 } else {

@@ -139,12 +139,12 @@ public class VouchersOrderActivity extends BaseActivity implements VoucherSelect
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -148,12 +148,12 @@ public class WriteOrderActivity extends BaseActivity implements WriteOrderView {
 
         @Override
         public void hideLoading() {
-            hideLoading2();
+            hideLoadingDialog();
         }
 
         @Override
         public void showLoading() {
-            showLoading2();
+            showLoadingDialog();
         }
 
         @Override
@@ -359,13 +359,13 @@ public class WriteOrderActivity extends BaseActivity implements WriteOrderView {
     // WriteOrderPresenter opens each request with hideLoading and closes it with showLoading.
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
         mBtnSubmit.setEnabled(false);
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
         mBtnSubmit.setEnabled(true);
     }
 

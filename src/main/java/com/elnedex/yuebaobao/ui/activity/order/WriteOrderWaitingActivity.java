@@ -184,12 +184,12 @@ public class WriteOrderWaitingActivity extends BaseActivity implements WriteOrde
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -198,12 +198,12 @@ public class QEvaluateDetailActivity extends BaseActivity implements OrderDetail
 
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

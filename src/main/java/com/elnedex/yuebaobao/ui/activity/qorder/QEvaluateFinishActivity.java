@@ -381,12 +381,12 @@ public class QEvaluateFinishActivity extends BaseActivity implements ShareOrderV
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

@@ -198,12 +198,12 @@ public class QMakeOrderDetailActivity extends BaseActivity implements OrderFinis
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

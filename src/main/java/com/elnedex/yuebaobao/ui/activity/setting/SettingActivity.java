@@ -123,17 +123,17 @@ public class SettingActivity extends BaseActivity implements BareView {
 
     @Override
     public void showData(Object data) {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

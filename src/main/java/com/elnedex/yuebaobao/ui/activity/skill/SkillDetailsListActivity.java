@@ -168,12 +168,12 @@ public class SkillDetailsListActivity extends BaseActivity implements ViewPager.
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

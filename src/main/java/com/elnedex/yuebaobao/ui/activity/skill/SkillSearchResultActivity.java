@@ -142,12 +142,12 @@ public class SkillSearchResultActivity extends BaseActivity implements FilterSer
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -151,12 +151,12 @@ public class BlackListActivity extends BaseActivity implements BlackListView {
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     private void removeFromBlackList(String userId) {

@@ -75,12 +75,12 @@ public class FeedBackActivity extends BaseActivity implements BaseContextView {
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

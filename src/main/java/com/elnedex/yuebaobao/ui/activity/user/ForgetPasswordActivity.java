@@ -154,12 +154,12 @@ public class ForgetPasswordActivity extends BaseActivity implements RetryContext
      */
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
         if (!counting) {
             mTvGetValidate.setEnabled(true);
         }

@@ -93,11 +93,11 @@ public class GuestServeListActivity extends BaseActivity implements CustomServic
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 }

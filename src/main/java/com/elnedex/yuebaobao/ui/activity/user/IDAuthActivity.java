@@ -181,11 +181,11 @@ public class IDAuthActivity extends BaseActivity implements IdAuthView {
     // IdAuthPresenter calls hideLoading when the uploads start and showLoading when a step ends.
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 }

@@ -60,26 +60,26 @@ public class LoginFirstActivity extends BaseActivity implements LoginCompleteVie
 
                 @Override
                 public void onError(UiError uiError) {
-                    hideLoading2();
+                    hideLoadingDialog();
                     ToastUtils.show(uiError.errorMessage);
                 }
 
                 @Override
                 public void onCancel() {
-                    hideLoading2();
+                    hideLoadingDialog();
                 }
             });
         }
 
         @Override
         public void onError(UiError uiError) {
-            hideLoading2();
+            hideLoadingDialog();
             ToastUtils.show(uiError.errorMessage);
         }
 
         @Override
         public void onCancel() {
-            hideLoading2();
+            hideLoadingDialog();
         }
     };
 
@@ -131,7 +131,7 @@ public class LoginFirstActivity extends BaseActivity implements LoginCompleteVie
         req.scope = "snsapi_userinfo";
         req.state = "login";
         if (wxApi.sendReq(req)) {
-            showLoading2();
+            showLoadingDialog();
         } else {
             ToastUtils.show("请先安装微信");
         }
@@ -141,7 +141,7 @@ public class LoginFirstActivity extends BaseActivity implements LoginCompleteVie
         if (tencent == null) {
             tencent = Tencent.createInstance(QQ_APP_ID, getApplicationContext());
         }
-        showLoading2();
+        showLoadingDialog();
         tencent.login(activity, "all", qqLoginListener);
     }
 
@@ -150,7 +150,7 @@ public class LoginFirstActivity extends BaseActivity implements LoginCompleteVie
         if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             presenter.loginByWechat(resp.code);
         } else {
-            hideLoading2();
+            hideLoadingDialog();
         }
     }
 
@@ -183,12 +183,12 @@ public class LoginFirstActivity extends BaseActivity implements LoginCompleteVie
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

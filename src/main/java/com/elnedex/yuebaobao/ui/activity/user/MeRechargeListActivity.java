@@ -137,11 +137,11 @@ public class MeRechargeListActivity extends BaseActivity implements RechargeHist
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 }

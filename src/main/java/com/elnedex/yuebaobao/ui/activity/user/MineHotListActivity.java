@@ -138,11 +138,11 @@ public class MineHotListActivity extends BaseActivity implements CharmRankView, 
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 }

@@ -289,12 +289,12 @@ public class MineIncomeActivity extends BaseActivity implements IncomeExchangeVi
     // IncomePresenter calls hideLoading when a request starts and showLoading when it is answered.
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -85,12 +85,12 @@ public class MineIncomeDiamonHistoryActivity extends BaseActivity implements Inc
 
         @Override
         public void showLoading() {
-            showLoading2();
+            showLoadingDialog();
         }
 
         @Override
         public void hideLoading() {
-            hideLoading2();
+            hideLoadingDialog();
         }
 
         @Override
@@ -233,11 +233,11 @@ public class MineIncomeDiamonHistoryActivity extends BaseActivity implements Inc
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 }

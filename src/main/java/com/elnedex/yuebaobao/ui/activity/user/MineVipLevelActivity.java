@@ -104,12 +104,12 @@ public class MineVipLevelActivity extends BaseActivity implements CostLevelView 
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

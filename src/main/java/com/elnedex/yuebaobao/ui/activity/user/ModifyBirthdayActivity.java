@@ -222,12 +222,12 @@ public class ModifyBirthdayActivity extends BaseActivity implements ProfileUpdat
     // ends.
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

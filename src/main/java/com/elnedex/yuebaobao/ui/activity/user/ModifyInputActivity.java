@@ -147,12 +147,12 @@ public class ModifyInputActivity extends BaseActivity implements ProfileUpdateVi
     // ends, as for ModifyProfileActivity.
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -137,12 +137,12 @@ public class ModifyProfileActivity extends BaseActivity implements ProfileView, 
 
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     public void setLoadingState(boolean isLoading) {

@@ -130,12 +130,12 @@ public class MyDiamondActivity extends BaseActivity implements RechargeListView 
     // has been answered.
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -236,12 +236,12 @@ public class MyOrderSettingActivity extends BaseActivity implements PriceView {
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

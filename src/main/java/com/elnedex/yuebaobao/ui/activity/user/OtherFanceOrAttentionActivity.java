@@ -253,12 +253,12 @@ public class OtherFanceOrAttentionActivity extends BaseActivity implements Frien
 
     @Override
     public void clearFriends() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void showEmpty() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     /**

@@ -155,12 +155,12 @@ public class SelectInterestActivity extends BaseActivity implements AdapterView.
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

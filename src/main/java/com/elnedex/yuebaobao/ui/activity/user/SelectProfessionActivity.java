@@ -111,12 +111,12 @@ public class SelectProfessionActivity extends BaseActivity implements BlankPanel
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

@@ -82,12 +82,12 @@ public class VipGradeActivity extends BaseActivity implements CostLevelView {
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

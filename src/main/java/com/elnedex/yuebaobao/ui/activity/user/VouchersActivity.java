@@ -151,12 +151,12 @@ public class VouchersActivity extends BaseActivity implements VoucherListView, P
 
     @Override
     public void showListLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideListLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
@@ -172,12 +172,12 @@ public class VouchersActivity extends BaseActivity implements VoucherListView, P
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
         mPtr.refreshComplete();
-        hideLoading2();
+        hideLoadingDialog();
     }
 }

@@ -217,12 +217,12 @@ public class WithdrawActivity
     
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
     
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
     
     @Override

@@ -153,11 +153,11 @@ public class WithdrawRecordActivity extends BaseActivity implements WithdrawHist
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 }

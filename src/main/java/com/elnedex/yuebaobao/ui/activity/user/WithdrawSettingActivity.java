@@ -110,12 +110,12 @@ public class WithdrawSettingActivity extends BaseActivity implements AlipayAccou
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

@@ -214,12 +214,12 @@ public class PublishVideoDynamicActivity extends BaseActivity implements VideoTa
     // PublishVideoPresenter calls hideLoading when a request starts and showLoading when it ends.
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -329,22 +329,22 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void showListLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideListLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -156,12 +156,12 @@ public class VideoMessageListActivity extends BaseActivity implements VideoMsgLi
 
     @Override
     public void showListLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     /**
@@ -169,7 +169,7 @@ public class VideoMessageListActivity extends BaseActivity implements VideoMsgLi
      */
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
         adapter.resetLoadMoreState();
     }
 

@@ -487,12 +487,12 @@ public class HtmlWebViewActivity extends BaseActivity implements InviteImageView
 
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     public void onPaySuccess() {

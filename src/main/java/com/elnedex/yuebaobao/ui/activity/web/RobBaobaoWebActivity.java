@@ -114,12 +114,12 @@ public class RobBaobaoWebActivity extends BaseActivity implements InviteImageVie
 
     @Override
     public void hideLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
