@@ -225,12 +225,12 @@ public class SendOrdersFragment extends BaseFragment implements ServiceOrderView
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override

@@ -136,12 +136,12 @@ public class SendOrdersListFragment extends BaseFragment implements SendOrdersLi
 
     @Override
     public void showListLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void hideListLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override

@@ -944,12 +944,12 @@ public class QuicklyChatChatingFragment extends BaseFragment implements ChatRoom
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override

@@ -95,14 +95,14 @@ public abstract class BaseFragment extends Fragment {
         return false;
     }
 
-    public void showLoading3() {
-        // Each call stores the instance returned by getInstance. hideLoading3 does nothing until
-        // showLoading3 has run.
+    public void showLoadingDialog() {
+        // Each call stores the instance returned by getInstance. hideLoadingDialog does nothing
+        // until showLoadingDialog has run.
         loadingDialog = LoadingDialog.getInstance(getActivity());
         loadingDialog.showLoading();
     }
 
-    public void hideLoading3() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.hideLoading();
         }

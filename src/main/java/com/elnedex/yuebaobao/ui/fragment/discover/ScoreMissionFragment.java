@@ -111,12 +111,12 @@ public class ScoreMissionFragment extends BaseFragment implements ScoreTaskView,
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override

@@ -86,12 +86,12 @@ public class ScoreSignFragment extends BaseFragment implements ScoreTaskView, Sc
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override

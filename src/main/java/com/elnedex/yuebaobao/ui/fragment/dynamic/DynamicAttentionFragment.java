@@ -270,12 +270,12 @@ public class DynamicAttentionFragment extends BaseFragment implements AttentionD
 
     @Override
     public void showListLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void hideListLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override

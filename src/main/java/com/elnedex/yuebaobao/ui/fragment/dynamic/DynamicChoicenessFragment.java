@@ -264,12 +264,12 @@ public class DynamicChoicenessFragment extends BaseFragment implements Recommend
 
     @Override
     public void clearList() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void showEmpty() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override

@@ -192,22 +192,22 @@ public class OtherDynamicInfoFragment extends BaseFragment implements DynamicPay
     // DynamicPresenter opens heart and pay requests with clearList and closes them with showError.
     @Override
     public void clearList() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void showError() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override

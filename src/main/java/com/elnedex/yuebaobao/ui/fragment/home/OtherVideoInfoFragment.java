@@ -113,12 +113,12 @@ public class OtherVideoInfoFragment extends BaseFragment implements VideoListVie
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override

@@ -369,7 +369,7 @@ public class RecommendBaobaoFragment extends BaseFragment {
             ToastUtils.showToast("视频已保存");
         } else {
             //执行下载
-            showLoading3();
+            showLoadingDialog();
             final File tempFile = new File(dir, tempFileName);
             DownloadApi.downloadFile(url)
                     .subscribeOn(rx.schedulers.Schedulers.newThread()).map(new Func1() {
@@ -402,7 +402,7 @@ public class RecommendBaobaoFragment extends BaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
-                            hideLoading3();
+                            hideLoadingDialog();
                         }
 
                         @Override
@@ -411,7 +411,7 @@ public class RecommendBaobaoFragment extends BaseFragment {
                         }
 
                         public void handleFile(File file) {
-                            hideLoading3();
+                            hideLoadingDialog();
                             // A null file, from an empty download or a failed rename, only hides
                             // the loading, with no message. The same goes for onError.
                             if (file != null) {

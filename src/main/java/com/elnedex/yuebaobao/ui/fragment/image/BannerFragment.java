@@ -105,7 +105,7 @@ public class BannerFragment extends BaseFragment {
                         ChatRoomPresenter.findChatRoom(bannerItem.link_to, new ChatRoomPresenter.RoomCallback() {
                             @Override
                             public void onRoomFound(RespChatRoomList.ChatRoomListEntity chatRoom) {
-                                hideLoading3();
+                                hideLoadingDialog();
                                 if (chatRoom != null) {
                                     enterChatRoom(chatRoom);
                                 } else {

@@ -158,12 +158,12 @@ public class AllMakeOrderListFragment extends BaseFragment implements MakeOrderR
     // completes: they put the progress dialog up and take it down.
     @Override
     public void clearRecords() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void showEmpty() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     /**

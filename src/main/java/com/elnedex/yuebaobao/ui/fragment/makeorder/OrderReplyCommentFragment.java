@@ -263,12 +263,12 @@ public class OrderReplyCommentFragment extends BaseFragment implements CompoundB
     @Override
     public void clearReplies() {
         // This shows the progress dialog; showEmpty dismisses it.
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void showEmpty() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override

@@ -150,12 +150,12 @@ public class AttentionContactListFragment extends LazyBaseFragment implements Co
 
     @Override
     public void clearContacts() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void showEmpty() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override

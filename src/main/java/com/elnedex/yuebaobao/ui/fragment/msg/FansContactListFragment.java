@@ -124,12 +124,12 @@ public class FansContactListFragment extends LazyBaseFragment implements Contact
 
     @Override
     public void clearContacts() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void showEmpty() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     /**

@@ -252,12 +252,12 @@ public class FriendContactListFragment extends LazyBaseFragment
 
     @Override
     public void clearContacts() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void showEmpty() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override

@@ -216,12 +216,12 @@ public class NameCardSelectFragment extends BaseFragment implements ContactListV
 
     @Override
     public void clearContacts() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void showEmpty() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override

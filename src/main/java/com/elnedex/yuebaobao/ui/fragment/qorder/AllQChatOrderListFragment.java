@@ -124,12 +124,12 @@ public class AllQChatOrderListFragment extends BaseFragment implements OtoSendOr
 
     @Override
     public void showListLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void hideListLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     // Shows the empty-list placeholder

@@ -234,12 +234,12 @@ public class QChatOrderCommentListFragment extends BaseFragment implements Compo
 
     @Override
     public void clearOrders() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void showEmpty() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override

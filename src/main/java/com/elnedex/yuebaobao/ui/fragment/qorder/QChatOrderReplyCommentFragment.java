@@ -233,12 +233,12 @@ public class QChatOrderReplyCommentFragment extends BaseFragment implements Comp
 
     @Override
     public void clearOrders() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void showEmpty() {
-        hideLoading3();
+        hideLoadingDialog();
 
     }
 

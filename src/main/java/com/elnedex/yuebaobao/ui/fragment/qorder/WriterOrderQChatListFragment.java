@@ -180,12 +180,12 @@ public class WriterOrderQChatListFragment extends BaseFragment implements
 
     @Override
     public void showListLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void hideListLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override

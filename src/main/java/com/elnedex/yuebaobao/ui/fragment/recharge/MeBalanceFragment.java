@@ -243,12 +243,12 @@ public class MeBalanceFragment extends LazyBaseFragment implements AdapterView.O
 
     @Override
     public void hideLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override
@@ -295,7 +295,7 @@ public class MeBalanceFragment extends LazyBaseFragment implements AdapterView.O
     }
 
     public void onRechargeSuccess() {
-        // showLoading2 calls hideLoading3.
+        // showLoading calls hideLoadingDialog.
         showLoading();
         ToastUtils.show("充值成功");
     }

@@ -173,11 +173,11 @@ public class IntegralGiftFragment extends BaseFragment implements ScoreGiftView,
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 }

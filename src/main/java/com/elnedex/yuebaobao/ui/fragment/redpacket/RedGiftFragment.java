@@ -173,11 +173,11 @@ public class RedGiftFragment extends BaseFragment implements DiamondGiftView, Pt
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 }

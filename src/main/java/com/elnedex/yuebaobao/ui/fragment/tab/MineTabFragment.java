@@ -427,12 +427,12 @@ public class MineTabFragment extends PlainBaseFragment implements AppInitView {
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override

@@ -208,12 +208,12 @@ public class BabyHotListFragment extends LazyBaseFragment implements InComeRankV
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override

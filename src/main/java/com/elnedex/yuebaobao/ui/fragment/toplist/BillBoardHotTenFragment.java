@@ -184,12 +184,12 @@ public class BillBoardHotTenFragment extends LazyBaseFragment implements CostRan
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override

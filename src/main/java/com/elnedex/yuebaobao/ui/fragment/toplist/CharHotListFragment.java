@@ -179,12 +179,12 @@ public class CharHotListFragment extends LazyBaseFragment implements ScoreRankVi
 
     @Override
     public void hideLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override

@@ -190,12 +190,12 @@ public class GuardBoardHotTenFragment extends LazyBaseFragment implements CpRank
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override

@@ -111,12 +111,12 @@ public class LoginFragment extends BaseFragment implements LoginView {
      */
     @Override
     public void hideLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override

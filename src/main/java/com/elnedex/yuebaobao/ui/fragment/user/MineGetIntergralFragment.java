@@ -139,11 +139,11 @@ public class MineGetIntergralFragment extends BaseFragment implements ScoreIncom
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 }

@@ -128,11 +128,11 @@ public class MineUseIntergralFragment extends BaseFragment implements ScoreCostL
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 }

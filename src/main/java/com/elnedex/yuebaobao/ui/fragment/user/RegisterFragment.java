@@ -238,12 +238,12 @@ public class RegisterFragment extends BaseFragment implements LoginFormView {
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override

@@ -880,12 +880,12 @@ public class VideoDetailsFragment extends BaseFragment
 
     @Override
     public void hideLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override
