@@ -109,7 +109,7 @@ public class ChatMessagePresenter {
     public void attachView(SelectBaobaoView view) {
         this.view = view;
         observeMessages(true);
-        audioPlayer = VoiceManager.getInstance(view.getContext3());
+        audioPlayer = VoiceManager.getInstance(view.getViewContext());
     }
 
     /**
@@ -449,7 +449,7 @@ public class ChatMessagePresenter {
         // Replaces every "amr" in the path, so "v/a.amr" becomes "v/a.temp". With no "amr" in the
         // path, both names are equal.
         final String downloadName = entity.audio.replace("amr", "temp"); // 下载文件名称
-        String saveDir = FileUtils.getAudioDir(view.getContext3()); // 存储目录
+        String saveDir = FileUtils.getAudioDir(view.getViewContext()); // 存储目录
         final File finalFile = new File(saveDir, entity.audio);
         final File downloadFile = new File(saveDir, downloadName);
         File baseDir = new File(saveDir);

@@ -155,7 +155,7 @@ public class ChatRoomIncomePresenter {
     }
 
     private void showSeatInfo(final RespChatInfo resq) {
-        ChatSeatInfoPopWindow popSeat = new ChatSeatInfoPopWindow(view.getContext3());
+        ChatSeatInfoPopWindow popSeat = new ChatSeatInfoPopWindow(view.getViewContext());
         popSeat.showSeat(null, 3, resq);
         // Alpha 0 makes the popup's background drawable fully transparent.
         popSeat.getBackground().setAlpha(0);
@@ -168,11 +168,11 @@ public class ChatRoomIncomePresenter {
                 // NullPointerException, and unknown tags are ignored.
                 switch ((String) v.getTag()) {
                     case "MENU_INFO":
-                        EventTracker.track(view.getContext3(), "PersonalHomePageClick");
-                        ActivityRouter.openOtherProfile(view.getContext3(), resq.userId);
+                        EventTracker.track(view.getViewContext(), "PersonalHomePageClick");
+                        ActivityRouter.openOtherProfile(view.getViewContext(), resq.userId);
                         break;
                     case "MENU_ATTENTION":
-                        EventTracker.track(view.getContext3(), "ContributionListFollowClick");
+                        EventTracker.track(view.getViewContext(), "ContributionListFollowClick");
                         followUser(resq.userId);
                         break;
                 }

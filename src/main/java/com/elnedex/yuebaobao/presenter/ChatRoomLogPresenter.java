@@ -67,7 +67,7 @@ public class ChatRoomLogPresenter implements BasePresenter<ApplyChatRoomView> {
      * builds the dialog.
      */
     public void showUploadLogDialog() {
-        DialogHelper.createConfirmDialog(view.getContext4(), "开始上传聊天室日志文件", "确定", new DialogInterface
+        DialogHelper.createConfirmDialog(view.getViewContext(), "开始上传聊天室日志文件", "确定", new DialogInterface
                 .OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

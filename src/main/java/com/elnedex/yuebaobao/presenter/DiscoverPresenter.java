@@ -26,7 +26,7 @@ public class DiscoverPresenter {
         this.view = view;
         // The cache is scoped to the current user id, so each account keeps its own saved
         // timestamp.
-        cache = PreferenceHelper.init(this.view.getContext3(), AppSession.getUserId());
+        cache = PreferenceHelper.init(this.view.getViewContext(), AppSession.getUserId());
         //以下为上次请求成功之后后台返回的时间戳，第一次没有，取当前时间
         lastTimestamp = cache.getLong("DISCOVER_TIME", System.currentTimeMillis());
         // A stored 0 is treated like a missing value and replaced with the current time.
@@ -46,7 +46,7 @@ public class DiscoverPresenter {
                     public void onResult(RespNewFindPage resp) {
                         // A fresh helper for the same user id. authSoundService is stored on every
                         // page, not only the first.
-                        PreferenceHelper.init(view.getContext3(), AppSession.getUserId()).putString("USER_AUTHSOUNDSERVICE", resp.authSoundService);
+                        PreferenceHelper.init(view.getViewContext(), AppSession.getUserId()).putString("USER_AUTHSOUNDSERVICE", resp.authSoundService);
                         // Read before the offset grows below, or the first page would never be
                         // flagged as first.
                         boolean isFirst = pageOffset == 0;

@@ -37,7 +37,7 @@ public class DynamicListPresenter {
      */
     public void setView(DynamicListView view) {
         this.view = view;
-        cache = PreferenceHelper.init(view.getContext3(), AppSession.getUserId());
+        cache = PreferenceHelper.init(view.getViewContext(), AppSession.getUserId());
         msgTimestamp = cache.getLong("DYNAMIC_MS_LIST_TIME", 0L);
         dynamicTimestamp = cache.getLong("DYNAMIC_TIME", 0L);
         latestMsgTime = msgTimestamp;

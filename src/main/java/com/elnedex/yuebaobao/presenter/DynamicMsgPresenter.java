@@ -32,7 +32,7 @@ public class DynamicMsgPresenter {
      */
     public void attachView(DynamicMsgView v) {
         this.view = v;
-        model = PreferenceHelper.init(view.getContext3(), AppSession.getUserId());
+        model = PreferenceHelper.init(view.getViewContext(), AppSession.getUserId());
     }
 
     public void loadMsgs() {

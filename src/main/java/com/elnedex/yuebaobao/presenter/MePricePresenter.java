@@ -101,7 +101,7 @@ public class MePricePresenter implements BasePresenter<PriceView> {
             public void onResult(RespUpdatePrice entity) {
                 for (ReqMePrice.serviceSettingList setting : configs) {
                     if (TextUtils.equals(setting.serviceId, "10001")) {
-                        PreferenceHelper prefs = PreferenceHelper.init(view.getContext2(), AppSession.getUserId());
+                        PreferenceHelper prefs = PreferenceHelper.init(view.getViewContext(), AppSession.getUserId());
                         prefs.putString("USER_AUTHSOUNDSERVICE", setting.serivceState);
                     }
                 }

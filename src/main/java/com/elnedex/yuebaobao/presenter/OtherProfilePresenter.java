@@ -176,7 +176,7 @@ public class OtherProfilePresenter implements BasePresenter<OtherProfileView> {
         if (TextUtils.equals("1", isFollowed)) {
             // Unfollowing needs confirmation. The first button only dismisses the dialog; only the
             // second button calls unfollow.
-            DialogHelper.createTwoButtonDialog(view.getContext2(),
+            DialogHelper.createTwoButtonDialog(view.getViewContext(),
                     "取消关注后就不再是好友关系了呦，\n确定取消么？",
                     "再观察一下", "不再关注",
                     new DialogInterface.OnClickListener() {

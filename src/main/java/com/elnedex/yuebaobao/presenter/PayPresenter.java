@@ -100,7 +100,7 @@ public class PayPresenter implements BasePresenter<PayOrderView> {
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        view.getContext4().startActivity(intent);
+        view.getViewContext().startActivity(intent);
     }
 
     private void payWithAlipay(final RespPayOrder payOrder) {

@@ -91,7 +91,7 @@ public class PresenterChatRoomLive1 implements ViewPager.OnPageChangeListener, B
     public View createView() {
         if (rootView == null) {
             firstCreate = true;
-            View view = LayoutInflater.from(contractView.getContext4()).inflate(R.layout.activity_chat_room_live, null, false);
+            View view = LayoutInflater.from(contractView.getViewContext()).inflate(R.layout.activity_chat_room_live, null, false);
             ButterKnife.bind(this, view);
             EventBus.getDefault().register(this);
             rootView = view;

@@ -112,7 +112,7 @@ public class QChatPayPresenter implements BasePresenter<ActivityMessageView> {
 
         // If no app can handle the URL, startActivity with ACTION_VIEW throws
         // ActivityNotFoundException.
-        view.getContext4().startActivity(intent);
+        view.getViewContext().startActivity(intent);
     }
     
     private void payWithAlipay(final RespQChatPay respQChatPay) {

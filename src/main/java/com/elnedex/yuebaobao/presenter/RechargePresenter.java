@@ -225,7 +225,7 @@ public class RechargePresenter implements BasePresenter<RechargeListView> {
 
         // If no app can handle the URL, startActivity with ACTION_VIEW throws
         // ActivityNotFoundException.
-        view.getContext2().startActivity(intent);
+        view.getViewContext().startActivity(intent);
     }
 
     private void payWithAlipay(final RespRecharge respRecharge) {

@@ -52,7 +52,7 @@ public class RobberyVoucherPresenter implements BasePresenter<VoucherSelectView>
                         view.hideLoading();
                         // The message is resolved through the view's context, so the view must
                         // still have a valid context when the error arrives.
-                        ToastUtils.show(view.getContext2().getResources().getString(R.string.net_error));
+                        ToastUtils.show(view.getViewContext().getResources().getString(R.string.net_error));
                     }
                 });
     }

@@ -105,7 +105,7 @@ public class RoomInfoPresenter {
 
     private void showSeatPopup(final RespChatInfo chatInfo) {
         // view must still supply a context and a root view when the response arrives.
-        FriendSeatPopupWindow mFriendSeatPopupWindow = new FriendSeatPopupWindow(view.getContext3());
+        FriendSeatPopupWindow mFriendSeatPopupWindow = new FriendSeatPopupWindow(view.getViewContext());
         mFriendSeatPopupWindow.show(null, 3, chatInfo);
         // An alpha of 0 makes the popup's background drawable fully transparent.
         mFriendSeatPopupWindow.getBackground().setAlpha(0);
@@ -124,7 +124,7 @@ public class RoomInfoPresenter {
                         break;
                     case "MENU_INFO":
                         //资料
-                        ActivityRouter.openOtherProfile(view.getContext3(), chatInfo.userId);
+                        ActivityRouter.openOtherProfile(view.getViewContext(), chatInfo.userId);
                         break;
                 }
             }

@@ -44,7 +44,7 @@ public class ScoreTaskPresenter implements BasePresenter<ScoreTaskView> {
         this.view = view;
         // Preferences are scoped to the current user id. onResume reads prefs, so attachView must
         // be called before the first onResume.
-        prefs = PreferenceHelper.init(this.view.getContext4(), AppSession.getUserId());
+        prefs = PreferenceHelper.init(this.view.getViewContext(), AppSession.getUserId());
     }
 
     public void requestScoreTask() {

@@ -61,7 +61,7 @@ public class SkillShowPresenter {
      */
     public void attach(SkillShowView presenter) {
         this.presenter = presenter;
-        audioPlayer = VoiceManager.getInstance(this.presenter.getContext3());
+        audioPlayer = VoiceManager.getInstance(this.presenter.getViewContext());
     }
 
     public void loadSkillShow() {
@@ -236,7 +236,7 @@ public class SkillShowPresenter {
         // replace changes every "amr" in the name, not only the extension.
         String tempFilename = show.audio.replace("amr", "temp");
 
-        String audioDir = FileUtils.getAudioDir(presenter.getContext3());
+        String audioDir = FileUtils.getAudioDir(presenter.getViewContext());
         final File audioFile = new File(audioDir, show.audio);
         File baseDir = new File(audioDir, "");
         // show.audio comes from the response and names a path under audioDir. If either the final

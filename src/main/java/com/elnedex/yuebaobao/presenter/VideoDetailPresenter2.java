@@ -198,7 +198,7 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
 
     public void showHeartAnim() {
         // A new popup is created on every call and centered over the detail view.
-        VideoHeartAnimPop pop = new VideoHeartAnimPop(view.getContext2());
+        VideoHeartAnimPop pop = new VideoHeartAnimPop(view.getViewContext());
         pop.showAtLocation(view.getView(), Gravity.CENTER, 0, 0);
     }
 
@@ -281,7 +281,7 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
     }
 
     private void showOtherInfoPop(final RespChatInfo info) {
-        OtherInfoPopWindow pop = new OtherInfoPopWindow(view.getContext2());
+        OtherInfoPopWindow pop = new OtherInfoPopWindow(view.getViewContext());
         pop.setData(info);
         // Alpha 0 makes the popup's background fully transparent.
         pop.getBackground().setAlpha(0);
@@ -299,7 +299,7 @@ public class VideoDetailPresenter2 implements BasePresenter<VideoDetailsView> {
                         attentionUser(info.userId);
                         break;
                     case "MENU_INFO"://资料
-                        ActivityRouter.openOtherProfile(view.getContext2(), info.userId);
+                        ActivityRouter.openOtherProfile(view.getViewContext(), info.userId);
                         break;
                 }
             }

@@ -23,7 +23,7 @@ public class VideoListPresenter {
 
     public void setView(VideoListView view) {
         this.view = view;
-        prefs = PreferenceHelper.init(this.view.getContext3(), AppSession.getUserId());
+        prefs = PreferenceHelper.init(this.view.getViewContext(), AppSession.getUserId());
         latestTimestamp = prefs.getLong("VIDEO_MS_LIST_TIME", 0L);
         syncTimestamp = latestTimestamp;
     }

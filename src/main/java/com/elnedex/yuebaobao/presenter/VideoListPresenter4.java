@@ -96,7 +96,7 @@ public class VideoListPresenter4 {
      */
     private void loadTimestamp() {
         // Preferences are scoped to the current user id, so each user keeps their own timestamp.
-        preferences = PreferenceHelper.init(view.getContext3(), AppSession.getUserId());
+        preferences = PreferenceHelper.init(view.getViewContext(), AppSession.getUserId());
         long timestamp = preferences.getLong("video_request_timestamp", 0L);
         // The default 0 means no stored value, which leaves lastTimestamp null.
         if (timestamp > 0) {

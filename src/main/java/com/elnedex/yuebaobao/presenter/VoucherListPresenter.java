@@ -63,7 +63,7 @@ public class VoucherListPresenter {
             @Override
             public void showError(String msg) {
                 // Needs the host context at the moment the error arrives.
-                ToastUtils.show(view.getContext3().getResources().getString(R.string.net_error));
+                ToastUtils.show(view.getViewContext().getResources().getString(R.string.net_error));
                 view.hideListLoading();
             }
         });

@@ -61,7 +61,7 @@ public class BlackListPresenterTest {
         }
 
         @Override
-        public Context getContext3() {
+        public Context getViewContext() {
             return RuntimeEnvironment.getApplication();
         }
 

@@ -59,7 +59,7 @@ public class ResetPasswordPresenterTest {
         }
 
         @Override
-        public Context getContext4() {
+        public Context getViewContext() {
             return RuntimeEnvironment.getApplication();
         }
     }

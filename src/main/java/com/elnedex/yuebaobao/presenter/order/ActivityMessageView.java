@@ -10,8 +10,8 @@ public interface ActivityMessageView extends ContextDataView {
     void showMessage(String s);
 
     /**
-     * Redeclares getContext4 from ContextDataView. Implementers must provide it in either case.
+     * Redeclares getViewContext from ContextDataView. Implementers must provide it in either case.
      */
     @Override
-    Context getContext4();
+    Context getViewContext();
 }

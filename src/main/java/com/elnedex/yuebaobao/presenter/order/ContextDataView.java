@@ -13,9 +13,6 @@ public interface ContextDataView<T> {
 
     void showLoading();
 
-    /**
-     * Presenters read the Android context here, not through getContext3 or getContext2.
-     */
-    Context getContext4();
+    Context getViewContext();
 
 }

@@ -3,7 +3,7 @@ package com.elnedex.yuebaobao.presenter.order;
 import android.content.Context;
 
 /**
- * Non-paged counterpart of PagedView. Its context getter is named getContext2.
+ * Non-paged counterpart of PagedView.
  */
 public interface ListDataView<T> {
 
@@ -13,7 +13,7 @@ public interface ListDataView<T> {
 
     void showLoading();
 
-    Context getContext2();
+    Context getViewContext();
 
     void showEmpty();
 

@@ -12,7 +12,7 @@ public interface PagedView<T> {
      */
     void showPagedData(T data, boolean isFirstPage);
 
-    Context getContext3();
+    Context getViewContext();
 
     void showLoading();
 

@@ -9,7 +9,7 @@ public interface PayOrderView extends ContextDataView {
     void showPayOrder(RespPayOrder data);
 
     /**
-     * Exposes an Activity in addition to getContext4 from the raw parent.
+     * Exposes an Activity in addition to getViewContext from the raw parent.
      */
     Activity getActivity();
 

@@ -67,7 +67,7 @@ public class SharePresenter implements BasePresenter<ShareOrderView> {
                                                                                                                                                 @Override
                                                                                                                                                 public void showError(String message){
                                                                                                                                                     view.hideLoading();
-                                                                                                                                                    ToastUtils.show(view.getContext2().getResources().getString(R.string.net_error));
+                                                                                                                                                    ToastUtils.show(view.getViewContext().getResources().getString(R.string.net_error));
                                                                                                                                                 }
                                                                                                                                             }
                 );

@@ -157,7 +157,7 @@ public class ActivePresonActivity extends BaseActivity implements ActiveUserView
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

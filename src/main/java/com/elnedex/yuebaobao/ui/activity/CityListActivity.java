@@ -100,7 +100,7 @@ public class CityListActivity extends BaseActivity implements CityListView {
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -368,7 +368,7 @@ public class MainActivity extends BaseActivity implements HomeRecommendView {
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -258,7 +258,7 @@ public class ReportActivity extends BaseActivity implements OnItemClickListener,
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 

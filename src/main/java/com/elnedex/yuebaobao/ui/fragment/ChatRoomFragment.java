@@ -277,7 +277,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatRoomListView, 
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return getActivity();
     }
 

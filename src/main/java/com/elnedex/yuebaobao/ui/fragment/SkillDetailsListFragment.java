@@ -293,7 +293,7 @@ public class SkillDetailsListFragment extends LazyBaseFragment implements SkillD
     private String defaultPage = "1";
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

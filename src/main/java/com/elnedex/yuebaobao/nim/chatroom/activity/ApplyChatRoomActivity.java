@@ -188,7 +188,7 @@ public class ApplyChatRoomActivity extends BaseActivity implements ApplyChatRoom
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 

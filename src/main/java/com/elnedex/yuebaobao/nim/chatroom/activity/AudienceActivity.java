@@ -139,7 +139,7 @@ public class AudienceActivity extends BaseActivity implements NavigableView {
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 

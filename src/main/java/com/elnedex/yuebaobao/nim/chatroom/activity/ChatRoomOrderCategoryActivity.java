@@ -113,7 +113,7 @@ public class ChatRoomOrderCategoryActivity extends BaseActivity implements AllSk
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -121,7 +121,7 @@ public class ChatRoomAllHotFragment extends LazyBaseFragment implements ChatRoom
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         // Returns the application context, not the activity.
         return AppApplication.appContext;
     }

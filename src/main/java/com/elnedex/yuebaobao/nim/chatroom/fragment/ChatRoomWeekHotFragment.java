@@ -131,7 +131,7 @@ public class ChatRoomWeekHotFragment extends LazyBaseFragment implements ChatRoo
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return AppApplication.appContext;
     }
 

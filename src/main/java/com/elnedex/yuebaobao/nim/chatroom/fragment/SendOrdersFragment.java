@@ -234,7 +234,7 @@ public class SendOrdersFragment extends BaseFragment implements ServiceOrderView
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return getActivity();
     }
 

@@ -159,7 +159,7 @@ public class SendOrdersListFragment extends BaseFragment implements SendOrdersLi
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

@@ -431,7 +431,7 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return this;
     }
 

@@ -235,7 +235,7 @@ public class AttestationSkillListActivity extends BaseActivity implements Attest
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -104,7 +104,7 @@ public class AttestationUploadActivity extends BaseActivity implements ServicerA
         }
 
         @Override
-        public Context getContext2() {
+        public Context getViewContext() {
             return activity;
         }
 
@@ -334,7 +334,7 @@ public class AttestationUploadActivity extends BaseActivity implements ServicerA
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 }

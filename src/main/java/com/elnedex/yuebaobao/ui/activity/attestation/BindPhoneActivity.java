@@ -132,7 +132,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

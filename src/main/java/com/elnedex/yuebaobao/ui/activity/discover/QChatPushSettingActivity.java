@@ -136,7 +136,7 @@ public class QChatPushSettingActivity extends BaseActivity implements ContextDat
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -324,7 +324,7 @@ public class QuicklyChatServiceFragment extends BaseFragment implements QChatSet
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return getQuicklyChatActivity();
     }
 

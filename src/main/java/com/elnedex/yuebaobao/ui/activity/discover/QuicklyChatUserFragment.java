@@ -249,7 +249,7 @@ public class QuicklyChatUserFragment extends BaseFragment implements QChatSetupV
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return getActivity();
     }
 

@@ -380,7 +380,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

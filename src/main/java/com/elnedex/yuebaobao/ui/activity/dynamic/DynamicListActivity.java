@@ -183,7 +183,7 @@ public class DynamicListActivity extends BaseActivity implements DynamicListView
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

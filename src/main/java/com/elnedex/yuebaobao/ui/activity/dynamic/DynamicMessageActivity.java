@@ -183,7 +183,7 @@ public class DynamicMessageActivity extends BaseActivity implements DynamicMsgVi
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -111,7 +111,7 @@ public class DynamicReportActivity extends BaseActivity implements PlainContextV
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -204,7 +204,7 @@ public class MineDynamicListActivity extends BaseActivity implements SelfDynamic
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

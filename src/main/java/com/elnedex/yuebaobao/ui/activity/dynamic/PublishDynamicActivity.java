@@ -229,7 +229,7 @@ public class PublishDynamicActivity extends BaseActivity implements PublishDynam
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -175,7 +175,7 @@ public class GrabRedEnvelopeActivity extends BaseActivity implements RedEnvelope
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

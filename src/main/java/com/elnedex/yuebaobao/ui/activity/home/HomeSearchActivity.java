@@ -374,7 +374,7 @@ public class HomeSearchActivity extends BaseActivity implements TextView.OnEdito
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 

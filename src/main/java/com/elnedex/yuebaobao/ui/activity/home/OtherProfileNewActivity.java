@@ -347,7 +347,7 @@ public class OtherProfileNewActivity extends BaseActivity implements ViewPager.O
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

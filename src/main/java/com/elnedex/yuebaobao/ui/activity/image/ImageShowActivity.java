@@ -223,7 +223,7 @@ public class ImageShowActivity extends BaseActivity implements UpdateProfileView
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -105,7 +105,7 @@ public class OfficialNoticeActivity extends BaseActivity implements SystemMessag
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 
@@ -205,7 +205,7 @@ public class OfficialNoticeActivity extends BaseActivity implements SystemMessag
             if (AppApplication.friendsHelper != null &&
                     TextUtils.equals(AppApplication.friendsHelper.roomInfo.roomId, chatRoomListEntity.roomId)) {
                 EventTracker.onEvent(activity, "ChatRoom_IntoChatRoom", valueMap);
-                ActivityRouter.openChatRoomChecked(getContext2(), (RespChatRoomList.ChatRoomListEntity) null);
+                ActivityRouter.openChatRoomChecked(getViewContext(), (RespChatRoomList.ChatRoomListEntity) null);
             } else if (AppApplication.friendsHelper != null &&
                     !TextUtils.equals(AppApplication.friendsHelper.roomInfo.roomId, chatRoomListEntity.roomId)) {
                 EventTracker.onEvent(activity, "ChatRoom_IntoChatRoom", valueMap);

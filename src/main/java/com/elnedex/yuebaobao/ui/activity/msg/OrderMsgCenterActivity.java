@@ -110,7 +110,7 @@ public class OrderMsgCenterActivity extends BaseActivity
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

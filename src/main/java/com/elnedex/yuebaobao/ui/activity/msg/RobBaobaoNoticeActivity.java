@@ -97,7 +97,7 @@ public class RobBaobaoNoticeActivity extends BaseActivity implements SystemMessa
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

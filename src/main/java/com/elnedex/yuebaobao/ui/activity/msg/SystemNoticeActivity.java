@@ -106,7 +106,7 @@ public class SystemNoticeActivity extends BaseActivity implements SystemMessageL
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

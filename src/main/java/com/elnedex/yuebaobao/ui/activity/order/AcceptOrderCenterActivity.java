@@ -138,7 +138,7 @@ public class AcceptOrderCenterActivity extends BaseActivity implements AcceptOrd
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 }

@@ -119,7 +119,7 @@ public class CancelOrderActivity extends BaseActivity implements CancelOrderView
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 }

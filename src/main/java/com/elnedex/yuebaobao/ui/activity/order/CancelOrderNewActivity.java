@@ -201,7 +201,7 @@ public class CancelOrderNewActivity extends BaseActivity implements CancelOrderA
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 }

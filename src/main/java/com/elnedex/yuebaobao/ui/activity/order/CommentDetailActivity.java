@@ -242,7 +242,7 @@ public class CommentDetailActivity extends BaseActivity implements OrderAppraise
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

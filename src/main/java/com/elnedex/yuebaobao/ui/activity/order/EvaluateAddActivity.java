@@ -154,7 +154,7 @@ public class EvaluateAddActivity extends BaseActivity implements OrderDetailView
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 }

@@ -206,7 +206,7 @@ public class EvaluateDetailActivity extends BaseActivity implements OrderDetailA
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 

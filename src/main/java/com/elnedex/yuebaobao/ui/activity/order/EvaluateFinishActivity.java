@@ -383,7 +383,7 @@ public class EvaluateFinishActivity extends BaseActivity implements ShareOrderVi
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -239,7 +239,7 @@ public class MakeOrderDetailActivity extends BaseActivity implements OrderDetail
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

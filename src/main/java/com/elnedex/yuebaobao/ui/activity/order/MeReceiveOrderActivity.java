@@ -136,7 +136,7 @@ public class MeReceiveOrderActivity extends BaseActivity implements MakeOrderRec
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -154,7 +154,7 @@ public class PayPersonOrderActivity extends BaseActivity implements PayOrderView
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 

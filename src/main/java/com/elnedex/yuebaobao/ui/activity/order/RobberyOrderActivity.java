@@ -238,7 +238,7 @@ public class RobberyOrderActivity extends BaseActivity implements RobberyOrderVi
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -209,7 +209,7 @@ public class SelectBaobaoActivity extends BaseActivity implements ImManager.Orde
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

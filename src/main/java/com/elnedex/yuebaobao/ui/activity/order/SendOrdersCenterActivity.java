@@ -120,7 +120,7 @@ public class SendOrdersCenterActivity extends BaseActivity implements ChatRoomOr
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

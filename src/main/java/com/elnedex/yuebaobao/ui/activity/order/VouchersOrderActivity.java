@@ -148,7 +148,7 @@ public class VouchersOrderActivity extends BaseActivity implements VoucherSelect
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -157,7 +157,7 @@ public class WriteOrderActivity extends BaseActivity implements WriteOrderView {
         }
 
         @Override
-        public Context getContext2() {
+        public Context getViewContext() {
             return activity;
         }
 
@@ -370,7 +370,7 @@ public class WriteOrderActivity extends BaseActivity implements WriteOrderView {
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

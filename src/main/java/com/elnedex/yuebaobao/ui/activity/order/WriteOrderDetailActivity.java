@@ -150,7 +150,7 @@ public class WriteOrderDetailActivity extends BaseActivity implements WriteOrder
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

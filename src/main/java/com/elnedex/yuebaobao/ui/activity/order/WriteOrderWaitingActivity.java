@@ -193,7 +193,7 @@ public class WriteOrderWaitingActivity extends BaseActivity implements WriteOrde
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -207,7 +207,7 @@ public class QEvaluateDetailActivity extends BaseActivity implements OrderDetail
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -395,7 +395,7 @@ public class QEvaluateFinishActivity extends BaseActivity implements ShareOrderV
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

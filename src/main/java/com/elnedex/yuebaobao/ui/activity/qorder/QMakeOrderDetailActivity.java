@@ -212,7 +212,7 @@ public class QMakeOrderDetailActivity extends BaseActivity implements OrderFinis
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

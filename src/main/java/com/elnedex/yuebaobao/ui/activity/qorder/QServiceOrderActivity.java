@@ -233,7 +233,7 @@ public class QServiceOrderActivity extends BaseActivity implements OrderDetailVi
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 

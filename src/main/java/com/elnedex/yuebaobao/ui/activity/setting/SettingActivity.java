@@ -137,7 +137,7 @@ public class SettingActivity extends BaseActivity implements BareView {
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 }

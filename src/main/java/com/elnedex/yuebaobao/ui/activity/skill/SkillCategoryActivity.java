@@ -84,7 +84,7 @@ public class SkillCategoryActivity extends BaseActivity implements SkillCategory
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

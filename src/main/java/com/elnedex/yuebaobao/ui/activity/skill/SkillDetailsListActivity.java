@@ -182,7 +182,7 @@ public class SkillDetailsListActivity extends BaseActivity implements ViewPager.
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -193,7 +193,7 @@ public class SkillSearchResultActivity extends BaseActivity implements FilterSer
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

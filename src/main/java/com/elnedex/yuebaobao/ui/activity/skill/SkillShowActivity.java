@@ -178,7 +178,7 @@ public class SkillShowActivity extends BaseActivity implements SkillShowView,
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

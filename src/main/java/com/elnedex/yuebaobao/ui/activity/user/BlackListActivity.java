@@ -145,7 +145,7 @@ public class BlackListActivity extends BaseActivity implements BlackListView {
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -84,7 +84,7 @@ public class FeedBackActivity extends BaseActivity implements BaseContextView {
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 }

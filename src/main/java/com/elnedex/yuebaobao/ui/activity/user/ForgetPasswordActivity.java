@@ -166,7 +166,7 @@ public class ForgetPasswordActivity extends BaseActivity implements RetryContext
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -87,7 +87,7 @@ public class GuestServeListActivity extends BaseActivity implements CustomServic
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -192,7 +192,7 @@ public class LoginFirstActivity extends BaseActivity implements LoginCompleteVie
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 }

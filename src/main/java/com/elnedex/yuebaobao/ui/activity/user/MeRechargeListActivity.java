@@ -131,7 +131,7 @@ public class MeRechargeListActivity extends BaseActivity implements RechargeHist
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

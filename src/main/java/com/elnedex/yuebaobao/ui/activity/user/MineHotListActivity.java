@@ -132,7 +132,7 @@ public class MineHotListActivity extends BaseActivity implements CharmRankView, 
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

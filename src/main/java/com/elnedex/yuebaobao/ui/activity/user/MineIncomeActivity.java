@@ -86,7 +86,7 @@ public class MineIncomeActivity extends BaseActivity implements IncomeExchangeVi
         }
 
         @Override
-        public Context getContext3() {
+        public Context getViewContext() {
             return activity;
         }
 
@@ -298,7 +298,7 @@ public class MineIncomeActivity extends BaseActivity implements IncomeExchangeVi
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 }

@@ -79,7 +79,7 @@ public class MineIncomeDiamonHistoryActivity extends BaseActivity implements Inc
         }
 
         @Override
-        public Context getContext3() {
+        public Context getViewContext() {
             return activity;
         }
 
@@ -227,7 +227,7 @@ public class MineIncomeDiamonHistoryActivity extends BaseActivity implements Inc
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

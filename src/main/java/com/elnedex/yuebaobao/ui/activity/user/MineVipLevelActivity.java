@@ -113,7 +113,7 @@ public class MineVipLevelActivity extends BaseActivity implements CostLevelView 
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 }

@@ -231,7 +231,7 @@ public class ModifyBirthdayActivity extends BaseActivity implements ProfileUpdat
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 }

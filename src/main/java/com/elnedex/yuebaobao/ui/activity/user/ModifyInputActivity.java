@@ -156,7 +156,7 @@ public class ModifyInputActivity extends BaseActivity implements ProfileUpdateVi
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 }

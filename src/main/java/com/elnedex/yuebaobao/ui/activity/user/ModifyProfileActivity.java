@@ -150,7 +150,7 @@ public class ModifyProfileActivity extends BaseActivity implements ProfileView, 
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -139,7 +139,7 @@ public class MyDiamondActivity extends BaseActivity implements RechargeListView 
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -245,7 +245,7 @@ public class MyOrderSettingActivity extends BaseActivity implements PriceView {
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -201,7 +201,7 @@ public class OtherFanceOrAttentionActivity extends BaseActivity implements Frien
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -169,7 +169,7 @@ public class SelectInterestActivity extends BaseActivity implements AdapterView.
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -120,7 +120,7 @@ public class SelectProfessionActivity extends BaseActivity implements BlankPanel
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -91,7 +91,7 @@ public class VipGradeActivity extends BaseActivity implements CostLevelView {
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 }

@@ -166,7 +166,7 @@ public class VouchersActivity extends BaseActivity implements VoucherListView, P
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

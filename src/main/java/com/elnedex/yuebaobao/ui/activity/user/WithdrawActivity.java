@@ -226,7 +226,7 @@ public class WithdrawActivity
     }
     
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
     

@@ -147,7 +147,7 @@ public class WithdrawRecordActivity extends BaseActivity implements WithdrawHist
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

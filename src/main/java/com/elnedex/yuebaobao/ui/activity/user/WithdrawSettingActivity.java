@@ -119,7 +119,7 @@ public class WithdrawSettingActivity extends BaseActivity implements AlipayAccou
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 }

@@ -223,7 +223,7 @@ public class AllVideoListActivity extends BaseActivity implements VideoListView2
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

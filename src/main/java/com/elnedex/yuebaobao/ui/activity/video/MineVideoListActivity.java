@@ -216,7 +216,7 @@ public class MineVideoListActivity extends BaseActivity implements VideoListView
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

@@ -280,7 +280,7 @@ public class OtherVideoListActivity extends BaseActivity implements VideoListVie
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

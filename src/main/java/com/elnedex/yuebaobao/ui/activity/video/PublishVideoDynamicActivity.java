@@ -223,7 +223,7 @@ public class PublishVideoDynamicActivity extends BaseActivity implements VideoTa
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return activity;
     }
 

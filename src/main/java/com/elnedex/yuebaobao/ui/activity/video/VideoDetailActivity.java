@@ -353,7 +353,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

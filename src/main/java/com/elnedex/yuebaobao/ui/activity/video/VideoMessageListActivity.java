@@ -179,7 +179,7 @@ public class VideoMessageListActivity extends BaseActivity implements VideoMsgLi
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return activity;
     }
 

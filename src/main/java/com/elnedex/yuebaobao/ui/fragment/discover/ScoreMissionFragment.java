@@ -120,7 +120,7 @@ public class ScoreMissionFragment extends BaseFragment implements ScoreTaskView,
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return getActivity();
     }
 

@@ -95,7 +95,7 @@ public class ScoreSignFragment extends BaseFragment implements ScoreTaskView, Sc
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return getActivity();
     }
 

@@ -135,7 +135,7 @@ public class DynamicAttentionFragment extends BaseFragment implements AttentionD
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

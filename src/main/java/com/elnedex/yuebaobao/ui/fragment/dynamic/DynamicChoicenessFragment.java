@@ -133,7 +133,7 @@ public class DynamicChoicenessFragment extends BaseFragment implements Recommend
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

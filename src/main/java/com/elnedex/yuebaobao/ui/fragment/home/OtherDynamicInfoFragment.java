@@ -216,7 +216,7 @@ public class OtherDynamicInfoFragment extends BaseFragment implements DynamicPay
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

@@ -127,7 +127,7 @@ public class OtherVideoInfoFragment extends BaseFragment implements VideoListVie
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

@@ -144,7 +144,7 @@ public class InComeFragment extends LazyBaseFragment implements IncomeHistoryVie
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getContext();
     }
 

@@ -130,7 +130,7 @@ public class MyInvitationFragment extends LazyBaseFragment implements View.OnTou
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

@@ -187,7 +187,7 @@ public class AllMakeOrderListFragment extends BaseFragment implements MakeOrderR
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

@@ -230,7 +230,7 @@ public class OrderReplyCommentFragment extends BaseFragment implements CompoundB
 
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

@@ -220,7 +220,7 @@ public class AttentionContactListFragment extends LazyBaseFragment implements Co
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

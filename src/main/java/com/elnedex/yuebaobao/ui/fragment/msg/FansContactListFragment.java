@@ -204,7 +204,7 @@ public class FansContactListFragment extends LazyBaseFragment implements Contact
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

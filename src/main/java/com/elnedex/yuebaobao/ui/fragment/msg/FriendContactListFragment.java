@@ -175,7 +175,7 @@ public class FriendContactListFragment extends LazyBaseFragment
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

@@ -186,7 +186,7 @@ public class NameCardSelectFragment extends BaseFragment implements ContactListV
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

@@ -141,7 +141,7 @@ public class AllQChatOrderListFragment extends BaseFragment implements OtoSendOr
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return this.getActivity();
     }
 

@@ -198,7 +198,7 @@ public class QChatOrderCommentListFragment extends BaseFragment implements Compo
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

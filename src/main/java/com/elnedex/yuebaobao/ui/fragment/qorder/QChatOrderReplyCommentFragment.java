@@ -205,7 +205,7 @@ public class QChatOrderReplyCommentFragment extends BaseFragment implements Comp
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

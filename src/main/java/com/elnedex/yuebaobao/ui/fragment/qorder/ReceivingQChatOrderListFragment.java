@@ -126,7 +126,7 @@ public class ReceivingQChatOrderListFragment extends BaseFragment implements Oto
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

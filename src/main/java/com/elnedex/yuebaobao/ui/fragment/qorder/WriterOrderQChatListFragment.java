@@ -128,7 +128,7 @@ public class WriterOrderQChatListFragment extends BaseFragment implements
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

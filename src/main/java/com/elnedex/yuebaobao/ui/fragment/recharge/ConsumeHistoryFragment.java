@@ -170,7 +170,7 @@ public class ConsumeHistoryFragment extends LazyBaseFragment implements ConsumeH
 
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

@@ -257,7 +257,7 @@ public class MeBalanceFragment extends LazyBaseFragment implements AdapterView.O
 
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return getActivity();
     }
 

@@ -167,7 +167,7 @@ public class IntegralGiftFragment extends BaseFragment implements ScoreGiftView,
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

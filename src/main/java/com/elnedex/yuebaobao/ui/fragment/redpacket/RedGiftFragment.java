@@ -167,7 +167,7 @@ public class RedGiftFragment extends BaseFragment implements DiamondGiftView, Pt
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

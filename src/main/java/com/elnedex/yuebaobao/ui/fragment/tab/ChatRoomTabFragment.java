@@ -226,7 +226,7 @@ public class ChatRoomTabFragment extends LazyBaseFragment implements ViewPager.O
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return getActivity();
     }
 

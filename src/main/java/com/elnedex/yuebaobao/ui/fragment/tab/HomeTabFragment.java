@@ -249,7 +249,7 @@ public class HomeTabFragment extends LazyBaseFragment implements HomeTabView {
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

@@ -441,7 +441,7 @@ public class MineTabFragment extends PlainBaseFragment implements AppInitView {
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return getActivity();
     }
 

@@ -327,7 +327,7 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRcv.setLayoutManager(layoutManager);
         RecyclerView.ItemDecoration itemDecoration;
-        int itemDecorationSpace = (int) getContext3().getResources().getDimension(R.dimen.space_new_discover_itemdecoration);
+        int itemDecorationSpace = (int) getViewContext().getResources().getDimension(R.dimen.space_new_discover_itemdecoration);
         itemDecoration = new SpaceItemDecoration(itemDecorationSpace);
         mRcv.addItemDecoration(itemDecoration);
         PtrHeaderView headerView = new PtrHeaderView(getContext());
@@ -345,7 +345,7 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
             }
         });
         feedAdapter = new VideoRecommendAdapter(getActivity(), videoList, mRcv);
-        LoadMoreFooterView loadMoreView = new LoadMoreFooterView(getContext3());
+        LoadMoreFooterView loadMoreView = new LoadMoreFooterView(getViewContext());
         feedAdapter.setLoadMoreView(loadMoreView);
         feedAdapter.setOnLoadMoreListener(this);
         feedAdapter.setOnItemClickListener(new BaseLoadMoreAdapter.OnItemClickListener<VideoListEntity>() {
@@ -417,7 +417,7 @@ public class NewDiscoverTabFragment extends LazyBaseFragment implements NewFindP
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

@@ -222,7 +222,7 @@ public class BabyHotListFragment extends LazyBaseFragment implements InComeRankV
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return getActivity();
     }
 

@@ -198,7 +198,7 @@ public class BillBoardHotTenFragment extends LazyBaseFragment implements CostRan
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return getContext();
     }
 

@@ -193,7 +193,7 @@ public class CharHotListFragment extends LazyBaseFragment implements ScoreRankVi
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return getContext();
     }
 

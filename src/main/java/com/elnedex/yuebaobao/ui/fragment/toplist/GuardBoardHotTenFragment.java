@@ -204,7 +204,7 @@ public class GuardBoardHotTenFragment extends LazyBaseFragment implements CpRank
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return getContext();
     }
 

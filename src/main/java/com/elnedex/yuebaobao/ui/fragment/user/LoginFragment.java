@@ -120,7 +120,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return getContext();
     }
 }

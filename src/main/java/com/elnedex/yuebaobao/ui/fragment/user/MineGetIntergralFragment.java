@@ -133,7 +133,7 @@ public class MineGetIntergralFragment extends BaseFragment implements ScoreIncom
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

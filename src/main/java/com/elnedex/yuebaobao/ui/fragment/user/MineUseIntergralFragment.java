@@ -122,7 +122,7 @@ public class MineUseIntergralFragment extends BaseFragment implements ScoreCostL
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

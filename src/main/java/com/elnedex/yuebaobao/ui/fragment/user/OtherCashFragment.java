@@ -166,7 +166,7 @@ public class OtherCashFragment extends BaseFragment implements IncomeListView, B
 
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

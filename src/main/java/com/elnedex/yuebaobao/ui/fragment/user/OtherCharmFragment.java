@@ -169,7 +169,7 @@ public class OtherCharmFragment extends BaseFragment implements IncomeListView, 
     }
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

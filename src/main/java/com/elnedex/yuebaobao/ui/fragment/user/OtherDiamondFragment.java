@@ -168,7 +168,7 @@ public class OtherDiamondFragment extends BaseFragment implements IncomeListView
 
 
     @Override
-    public Context getContext3() {
+    public Context getViewContext() {
         return getActivity();
     }
 

@@ -247,7 +247,7 @@ public class RegisterFragment extends BaseFragment implements LoginFormView {
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return getContext();
     }
 

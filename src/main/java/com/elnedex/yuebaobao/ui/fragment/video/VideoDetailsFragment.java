@@ -894,7 +894,7 @@ public class VideoDetailsFragment extends BaseFragment
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return getActivity();
     }
 

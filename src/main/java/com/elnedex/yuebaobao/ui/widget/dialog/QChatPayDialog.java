@@ -269,7 +269,7 @@ public class QChatPayDialog extends AppCompatDialog implements ActivityMessageVi
     }
 
     @Override
-    public Context getContext4() {
+    public Context getViewContext() {
         return getContext();
     }
 

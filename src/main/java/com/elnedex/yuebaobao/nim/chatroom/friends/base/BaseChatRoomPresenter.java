@@ -137,7 +137,7 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
      */
     public void attachView(Object roomView) {
         view = (FriendsRoomView) roomView;
-        context = view.getContext2();
+        context = view.getViewContext();
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
