@@ -511,7 +511,7 @@ public class AppApplication extends Application {
                 break;
             case avchat:
                 AVChatAttachment attachment = (AVChatAttachment) msg.getAttachment();
-                if (attachment.getState() == AVChatRecordState.Missed && !msg.getFromAccount().equals(NimUIKit.getStorageDir())) {
+                if (attachment.getState() == AVChatRecordState.Missed && !msg.getFromAccount().equals(NimUIKit.getAccount())) {
                     StringBuilder sb = new StringBuilder("未接");
                     if (attachment.getType() == AVChatType.VIDEO) {
                         sb.append("视频电话");

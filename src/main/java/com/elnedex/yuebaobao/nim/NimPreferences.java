@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Settings live in a SharedPreferences file named "UIKit." plus the storage dir. For example, dir
+ * Settings live in a SharedPreferences file named "UIKit." plus the account. For example, account
  * "nim" gives "UIKit.nim".
  */
 public class NimPreferences {
@@ -34,6 +34,6 @@ public class NimPreferences {
      * Requires NimUIKit.init first, since the application context is null before it.
      */
     static SharedPreferences getPreferences() {
-        return NimUIKit.getAppContext().getSharedPreferences("UIKit." + NimUIKit.getStorageDir(), Context.MODE_PRIVATE);
+        return NimUIKit.getAppContext().getSharedPreferences("UIKit." + NimUIKit.getAccount(), Context.MODE_PRIVATE);
     }
 }

@@ -30,7 +30,7 @@ public final class NimUIKit {
      * Getters return null until init or the matching setter has run.
      */
     private static Context appContext;
-    private static String storageDir;
+    private static String account;
     private static UserInfoProvider userInfoProvider;
 
 
@@ -84,10 +84,10 @@ public final class NimUIKit {
     }
 
     /**
-     * Null until setStorageDir runs. NimPreferences builds its file name from this value.
+     * Null until setAccount runs. NimPreferences builds its file name from this value.
      */
-    public static String getStorageDir() {
-        return storageDir;
+    public static String getAccount() {
+        return account;
     }
 
     public static UserInfoProvider getUserInfoProvider() {
@@ -122,11 +122,11 @@ public final class NimUIKit {
     }
 
     /**
-     * Changing the directory later makes NimPreferences read and write a different preferences
+     * Changing the account later makes NimPreferences read and write a different preferences
      * file.
      */
-    public static void setStorageDir(String dir) {
-        storageDir = dir;
+    public static void setAccount(String account) {
+        NimUIKit.account = account;
     }
 
     public static MessageAvatarListener getSessionConfig() {

@@ -11,12 +11,12 @@ public class NimEvents {
 
     /**
      * Returns the id unchanged for session types other than P2P and Team. A P2P id equal to the
-     * storage dir path gets the fixed label, and other P2P ids resolve through UserInfoCache.
+     * logged-in account gets the fixed label, and other P2P ids resolve through UserInfoCache.
      */
     public static String getDisplayName(String account, SessionTypeEnum sessionTypeEnum) {
         String memberNick = account;
         if (sessionTypeEnum == SessionTypeEnum.P2P) {
-            if (NimUIKit.getStorageDir().equals(memberNick)) {
+            if (NimUIKit.getAccount().equals(memberNick)) {
                 memberNick = "我的电脑";
             } else {
                 memberNick = UserInfoCache.getInstance().getDisplayName(memberNick);

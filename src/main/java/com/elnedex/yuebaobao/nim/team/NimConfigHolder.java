@@ -24,12 +24,12 @@ public class NimConfigHolder {
     }
 
     /**
-     * This also points the NimUIKit storage dir at the account, so each account gets its own dir.
+     * This also sets the NimUIKit account, so each account gets its own preferences file.
      * clearAccount does not reset it.
      */
     public static void setAccount(String account) {
         NimConfigHolder.account = account;
-        NimUIKit.setStorageDir(account);
+        NimUIKit.setAccount(account);
     }
 
     public static void setNotificationConfig(StatusBarNotificationConfig notificationConfig) {

@@ -27,14 +27,14 @@ public class SessionHelper {
 
     /**
      * Memory caches are emptied before the database reload, so entries from an earlier account do
-     * not outlive it. The only entry passed to handleAccounts is the current storage dir.
+     * not outlive it. The only entry passed to handleAccounts is the current account.
      */
     public static void init() {
         // 清理缓存
         clearAll();
         UserInfoCache.getInstance().reloadFromDb();
         List<String> sessions = new ArrayList<>(1);
-        sessions.add(NimUIKit.getStorageDir());
+        sessions.add(NimUIKit.getAccount());
         NimAccountHelper.handleAccounts(sessions);
     }
 

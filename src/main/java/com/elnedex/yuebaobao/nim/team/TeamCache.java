@@ -228,9 +228,9 @@ public class TeamCache {
      * @return 显示的用户名称 （如果是自己显示“我”，如果是群成员显示群昵称，如果不是群成员显示个人昵称）
      */
     public String getUserNameForSelf(String tid, String account) {
-        // account must be non-null. It is compared with NimUIKit.getStorageDir(), and a match
+        // account must be non-null. It is compared with NimUIKit.getAccount(), and a match
         // returns the fixed label instead of a looked-up name.
-        return account.equals(NimUIKit.getStorageDir()) ? "我" : getDisplayName(tid, account);
+        return account.equals(NimUIKit.getAccount()) ? "我" : getDisplayName(tid, account);
     }
 
     /**
@@ -241,7 +241,7 @@ public class TeamCache {
      * @return 显示的用户名称 （如果是自己显示“你”，如果是群成员显示群昵称，如果不是群成员显示个人昵称）
      */
     public String getUserNameForOther(String tid, String account) {
-        return account.equals(NimUIKit.getStorageDir()) ? "你" : getDisplayName(tid, account);
+        return account.equals(NimUIKit.getAccount()) ? "你" : getDisplayName(tid, account);
     }
 
     /**
