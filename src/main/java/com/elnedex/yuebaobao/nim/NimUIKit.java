@@ -41,7 +41,7 @@ public final class NimUIKit {
     private static LocationSender locationProvider;
     private static MessageFilter sessionMenuListener;
     private static AVChatMessageFilter sessionEventListener;
-    private static MessageAvatarListener sessionConfig;
+    private static MessageAvatarListener avatarListener;
 
     /**
      * UIKit初始化
@@ -129,12 +129,12 @@ public final class NimUIKit {
         NimUIKit.account = account;
     }
 
-    public static MessageAvatarListener getSessionConfig() {
-        return sessionConfig;
+    public static MessageAvatarListener getAvatarListener() {
+        return avatarListener;
     }
 
-    public static void setSessionConfig(MessageAvatarListener sessionConfig) {
-        NimUIKit.sessionConfig = sessionConfig;
+    public static void setAvatarListener(MessageAvatarListener avatarListener) {
+        NimUIKit.avatarListener = avatarListener;
     }
 
     public static void setSessionMenuListener(MessageFilter listener) {

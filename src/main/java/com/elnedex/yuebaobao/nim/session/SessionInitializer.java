@@ -145,7 +145,7 @@ public class SessionInitializer {
     }
 
     private static void registerAvatarListener() {
-        NimUIKit.setSessionConfig(new MessageAvatarListener() {
+        NimUIKit.setAvatarListener(new MessageAvatarListener() {
             @Override
             public void onAvatarClick(Context context, IMMessage message) {
                 // This opens the sender's profile, so on an outgoing message it is the current

@@ -231,11 +231,11 @@ public abstract class MsgViewHolderBase extends BaseHolder {
             }
         });
 
-        if (NimUIKit.getSessionConfig() != null) {
+        if (NimUIKit.getAvatarListener() != null) {
             View.OnClickListener avatarListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NimUIKit.getSessionConfig().onAvatarClick(context, message);
+                    NimUIKit.getAvatarListener().onAvatarClick(context, message);
                 }
             };
             leftPortrait.setOnClickListener(avatarListener);
@@ -258,11 +258,11 @@ public abstract class MsgViewHolderBase extends BaseHolder {
         };
         contentContainer.setOnLongClickListener(longClickListener);
 
-        if (NimUIKit.getSessionConfig() != null) {
+        if (NimUIKit.getAvatarListener() != null) {
             View.OnLongClickListener longClick = new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    NimUIKit.getSessionConfig().onAvatarLongClick(context, message);
+                    NimUIKit.getAvatarListener().onAvatarLongClick(context, message);
                     return true;
                 }
             };
