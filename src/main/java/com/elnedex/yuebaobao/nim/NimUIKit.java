@@ -39,7 +39,7 @@ public final class NimUIKit {
     private static ImageOptions nimCache;
 
     private static LocationSender locationProvider;
-    private static MessageFilter sessionMenuListener;
+    private static MessageFilter messageFilter;
     private static AVChatMessageFilter sessionEventListener;
     private static MessageAvatarListener avatarListener;
 
@@ -137,12 +137,12 @@ public final class NimUIKit {
         NimUIKit.avatarListener = avatarListener;
     }
 
-    public static void setSessionMenuListener(MessageFilter listener) {
-        sessionMenuListener = listener;
+    public static void setMessageFilter(MessageFilter listener) {
+        messageFilter = listener;
     }
 
-    public static MessageFilter getSessionMenuListener() {
-        return sessionMenuListener;
+    public static MessageFilter getMessageFilter() {
+        return messageFilter;
     }
 
     public static void setSessionEventListener(AVChatMessageFilter listener) {

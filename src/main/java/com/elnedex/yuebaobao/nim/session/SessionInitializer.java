@@ -166,7 +166,7 @@ public class SessionInitializer {
      * custom message that has an attachment.
      */
     private static void registerMessageFilter() {
-        NimUIKit.setSessionMenuListener(new MessageFilter() {
+        NimUIKit.setMessageFilter(new MessageFilter() {
             @Override
             public boolean shouldFilter(IMMessage message) {
                 return (message.getDirect() == MsgDirectionEnum.In && (message.getAttachStatus() == AttachStatusEnum

@@ -39,7 +39,7 @@ public class MessageFilterTest {
     @Test
     public void filtersLeaveOutWhatTheAppSets() {
         String me = AppRunner.loginNewUser().userId;
-        MessageFilter messages = NimUIKit.getSessionMenuListener();
+        MessageFilter messages = NimUIKit.getMessageFilter();
         AVChatMessageFilter calls = NimUIKit.getSessionEventListener();
 
         // an incoming file not yet (or never) downloaded is left out; a sent one or a downloaded one stays
