@@ -40,7 +40,7 @@ public final class NimUIKit {
 
     private static LocationSender locationProvider;
     private static MessageFilter messageFilter;
-    private static AVChatMessageFilter sessionEventListener;
+    private static AVChatMessageFilter avChatMessageFilter;
     private static MessageAvatarListener avatarListener;
 
     /**
@@ -145,12 +145,12 @@ public final class NimUIKit {
         return messageFilter;
     }
 
-    public static void setSessionEventListener(AVChatMessageFilter listener) {
-        sessionEventListener = listener;
+    public static void setAVChatMessageFilter(AVChatMessageFilter listener) {
+        avChatMessageFilter = listener;
     }
 
-    public static AVChatMessageFilter getSessionEventListener() {
-        return sessionEventListener;
+    public static AVChatMessageFilter getAVChatMessageFilter() {
+        return avChatMessageFilter;
     }
 
     public static MessageInfoProvider getMessageFormatter() {

@@ -181,7 +181,7 @@ public class SessionInitializer {
      * NimConfigHolder.getAccount() must be non-null here.
      */
     private static void registerAVChatFilter() {
-        NimUIKit.setSessionEventListener(new AVChatMessageFilter() {
+        NimUIKit.setAVChatMessageFilter(new AVChatMessageFilter() {
             @Override
             public boolean shouldFilter(IMMessage message) {
                 return (message.getAttachment() != null && message.getAttachment() instanceof AVChatAttachment) ||

@@ -40,7 +40,7 @@ public class MessageFilterTest {
     public void filtersLeaveOutWhatTheAppSets() {
         String me = AppRunner.loginNewUser().userId;
         MessageFilter messages = NimUIKit.getMessageFilter();
-        AVChatMessageFilter calls = NimUIKit.getSessionEventListener();
+        AVChatMessageFilter calls = NimUIKit.getAVChatMessageFilter();
 
         // an incoming file not yet (or never) downloaded is left out; a sent one or a downloaded one stays
         assertTrue(messages.shouldFilter(image("peer", MsgDirectionEnum.In, AttachStatusEnum.transferring)));
