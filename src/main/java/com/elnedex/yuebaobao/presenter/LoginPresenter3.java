@@ -68,9 +68,9 @@ public class LoginPresenter3 implements BasePresenter<LoginFormView> {
                 });
     }
 
-    public void login(final String account, final String password, final String validateCode) {
+    public void register(final String account, final String validateCode, final String password) {
         view.showLoading();
-        ApiClient.register(account, password, validateCode)
+        ApiClient.register(account, validateCode, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespLogin>() {
@@ -83,9 +83,8 @@ public class LoginPresenter3 implements BasePresenter<LoginFormView> {
                         AppSession.saveLogin(respLogin);
                         view.showData(respLogin);
                         // This runs after saveLogin, so the view reacts to a session that is
-                        // already stored. Only the account and the code are passed on, not the
-                        // password.
-                        view.onAccountCheck(account, validateCode);
+                        // already stored. The account and the password are passed on.
+                        view.onAccountCheck(account, password);
                     }
 
                     @Override

@@ -219,7 +219,7 @@ public class RegisterFragment extends BaseFragment implements LoginFormView {
         String password = mEtPassword.getText().toString();
         if (CommonUtils.validatePassword(password)) {
             String encryptedPsw = ImageUrlUtils.encryptPassword(password);
-            presenter.login(phone, validate, encryptedPsw);
+            presenter.register(phone, validate, encryptedPsw);
         }
     }
 
