@@ -84,7 +84,7 @@ public class LoginPresenter3 implements BasePresenter<LoginFormView> {
                         view.showData(respLogin);
                         // This runs after saveLogin, so the view reacts to a session that is
                         // already stored. The account and the password are passed on.
-                        view.onAccountCheck(account, password);
+                        view.saveAccount(account, password);
                     }
 
                     @Override

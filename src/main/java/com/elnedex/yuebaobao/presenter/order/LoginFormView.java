@@ -12,6 +12,6 @@ public interface LoginFormView extends ContextDataView<RespLogin> {
     /**
      * Receives the entered account and password as two strings.
      */
-    void onAccountCheck(String account, String password);
+    void saveAccount(String account, String password);
 
 }

@@ -267,7 +267,7 @@ public class RegisterFragment extends BaseFragment implements LoginFormView {
     }
 
     @Override
-    public void onAccountCheck(String account, String password) {
+    public void saveAccount(String account, String password) {
         //保存登录信息到Preferences
         preferences.putString("login_account", account);
         preferences.putString("login_password", password);
