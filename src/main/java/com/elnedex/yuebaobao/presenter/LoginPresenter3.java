@@ -36,8 +36,8 @@ public class LoginPresenter3 implements BasePresenter<LoginFormView> {
     }
 
     /**
-     * On success the register page is shown. On a server failure or a network error the login form
-     * is shown again so the user can retry.
+     * On success the code button counts down. On a server failure or a network error the code
+     * button is enabled again so the user can retry.
      */
     public void sendValidateCode(String phone) {
         view.showLoading();
@@ -48,7 +48,7 @@ public class LoginPresenter3 implements BasePresenter<LoginFormView> {
                     public void onResult(RespValidateCode respValidateCode) {
 
                         ToastUtils.show("\u9a8c\u8bc1\u7801\u6b63\u706b\u901f\u5954\u5411\u4f60\u7684\u624b\u673a");
-                        view.showRegisterPage();
+                        view.startCodeCountdown();
                         view.hideLoading();
                     }
 
@@ -56,14 +56,14 @@ public class LoginPresenter3 implements BasePresenter<LoginFormView> {
                     public void onFailure(int code, String msg, Object data) {
                         ToastUtils.show(msg);
                         view.hideLoading();
-                        view.showLoginForm();
+                        view.enableCodeButton();
                     }
 
                     @Override
                     public void showError(String msg) {
                         ToastUtils.show(R.string.net_error);
                         view.hideLoading();
-                        view.showLoginForm();
+                        view.enableCodeButton();
                     }
                 });
     }

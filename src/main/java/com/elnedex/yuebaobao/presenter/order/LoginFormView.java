@@ -4,10 +4,10 @@ import com.elnedex.yuebaobao.net.bean.resp.RespLogin;
 
 public interface LoginFormView extends ContextDataView<RespLogin> {
 
-    void showRegisterPage();
+    void startCodeCountdown();
 
     void
-    showLoginForm();
+    enableCodeButton();
 
     /**
      * Receives the entered account and password as two strings.

@@ -274,7 +274,7 @@ public class RegisterFragment extends BaseFragment implements LoginFormView {
     }
 
     @Override
-    public void showRegisterPage() {
+    public void startCodeCountdown() {
         // 按钮倒计时
         countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
@@ -315,7 +315,7 @@ public class RegisterFragment extends BaseFragment implements LoginFormView {
     }
 
     @Override
-    public void showLoginForm() {
+    public void enableCodeButton() {
         mTvGetValidate.setEnabled(true);
     }
 }
