@@ -36,7 +36,7 @@ public class AppSession {
     public static String loginMode = "";
     // The city the device is in, set by ReqLocationService once a fix arrives; null until then.
     public static String locateCity;
-    private static String serverAddress = "";
+    private static String oneYuanUrl = "";
     private static String wechatId = "";
     private static String qqId = "";
     private static String weiboId = "";
@@ -265,8 +265,8 @@ public class AppSession {
         return writeOrder;
     }
 
-    public static void setServerAddress(String serverAddress) {
-        AppSession.serverAddress = serverAddress;
+    public static void setOneYuanUrl(String oneYuanUrl) {
+        AppSession.oneYuanUrl = oneYuanUrl;
     }
 
     public static void setWechatId(String clearId) {

@@ -133,7 +133,7 @@ public class SystemConfigService extends Service {
             }
             RespSystemConfig.SysConfigEntity.OneYuanInfoBean oneYuanInfo = entity.oneYuanInfo;
             if (oneYuanInfo != null) {
-                AppSession.setServerAddress(oneYuanInfo.oneYuanUrl);
+                AppSession.setOneYuanUrl(oneYuanInfo.oneYuanUrl);
             }
             RespSystemConfig.SysConfigEntity.ShareUserInfoBean shareUserInfo = entity.shareUserInfo;
             if (shareUserInfo != null) {
