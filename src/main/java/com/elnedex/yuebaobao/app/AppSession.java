@@ -37,7 +37,7 @@ public class AppSession {
     // The city the device is in, set by ReqLocationService once a fix arrives; null until then.
     public static String locateCity;
     private static String oneYuanUrl = "";
-    private static String wechatId = "";
+    private static String shareUserUrl = "";
     private static String qqId = "";
     private static String weiboId = "";
     private static String inviteCode = "";
@@ -269,13 +269,13 @@ public class AppSession {
         AppSession.oneYuanUrl = oneYuanUrl;
     }
 
-    public static void setWechatId(String clearId) {
-        AppSession.wechatId = clearId;
+    public static void setShareUserUrl(String shareUserUrl) {
+        AppSession.shareUserUrl = shareUserUrl;
     }
 
-    public static String getWechatId() {
-        // A null or empty stored id comes back as "".
-        return TextUtils.isEmpty(wechatId) ? "" : wechatId;
+    public static String getShareUserUrl() {
+        // A null or empty stored url comes back as "".
+        return TextUtils.isEmpty(shareUserUrl) ? "" : shareUserUrl;
     }
 
     public static void setWeiboId(String clearId) {

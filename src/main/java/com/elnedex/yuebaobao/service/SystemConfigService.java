@@ -137,7 +137,7 @@ public class SystemConfigService extends Service {
             }
             RespSystemConfig.SysConfigEntity.ShareUserInfoBean shareUserInfo = entity.shareUserInfo;
             if (shareUserInfo != null) {
-                AppSession.setWechatId(shareUserInfo.shareUserUrl);
+                AppSession.setShareUserUrl(shareUserInfo.shareUserUrl);
             }
             RespSystemConfig.SysConfigEntity.ShareSkillInfoBean shareSkillInfo = entity.shareSkillInfo;
             if (shareSkillInfo != null) {

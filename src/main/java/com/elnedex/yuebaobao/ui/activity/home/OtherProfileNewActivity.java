@@ -751,7 +751,7 @@ public class OtherProfileNewActivity extends BaseActivity implements ViewPager.O
         shares.add("SHARE_BLACK");//拉黑
         final String shareText = "这是你的宝宝" + profile.nickName + "个人资料，还不快看过来～";
         // Every literal "${userId}" in the template is replaced with this page's user id.
-        final String shareUrl = AppSession.getWechatId().replace("${userId}", userId);
+        final String shareUrl = AppSession.getShareUserUrl().replace("${userId}", userId);
         shareDialog.setBlockInfo(blackState, shareType);
         shareDialog.setShareOptions(shares);
         // show() only commits a fragment transaction, so the listener set on the next line is in
