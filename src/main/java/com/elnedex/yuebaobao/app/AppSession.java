@@ -38,7 +38,7 @@ public class AppSession {
     public static String locateCity;
     private static String oneYuanUrl = "";
     private static String shareUserUrl = "";
-    private static String qqId = "";
+    private static String shareSkillUrl = "";
     private static String weiboId = "";
     private static String inviteCode = "";
     private static RespWriteOrder writeOrder;
@@ -286,12 +286,12 @@ public class AppSession {
         return TextUtils.isEmpty(weiboId) ? "" : weiboId;
     }
 
-    public static void setQqId(String clearId) {
-        qqId = clearId;
+    public static void setShareSkillUrl(String shareSkillUrl) {
+        AppSession.shareSkillUrl = shareSkillUrl;
     }
 
-    public static String getQqId() {
-        return TextUtils.isEmpty(qqId) ? "" : qqId;
+    public static String getShareSkillUrl() {
+        return TextUtils.isEmpty(shareSkillUrl) ? "" : shareSkillUrl;
     }
 
     /**

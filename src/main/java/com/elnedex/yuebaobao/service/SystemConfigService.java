@@ -141,7 +141,7 @@ public class SystemConfigService extends Service {
             }
             RespSystemConfig.SysConfigEntity.ShareSkillInfoBean shareSkillInfo = entity.shareSkillInfo;
             if (shareSkillInfo != null) {
-                AppSession.setQqId(shareSkillInfo.shareSkillUrl);
+                AppSession.setShareSkillUrl(shareSkillInfo.shareSkillUrl);
             }
             RespSystemConfig.SysConfigEntity.CityListInfoEntity cityListInfo = entity
                     .cityListInfo;

@@ -396,9 +396,9 @@ public class SkillShowActivity extends BaseActivity implements SkillShowView,
         shareDialog.show(getSupportFragmentManager(), "share");
 
         final String shareContent = "我是你的宝宝" + skillShow.nickName + "，在IN社交开始" + skillShow.serviceName + "服务啦，快来给我下单吧～";
-        // The link is the prefix from AppSession.getQqId() followed by the query. For example,
+        // The link is the prefix from AppSession.getShareSkillUrl() followed by the query. For example,
         // userId "u1" and serviceId "s2" append "userId=u1&serviceId=s2".
-        final String shareUrl = AppSession.getQqId() + "userId="
+        final String shareUrl = AppSession.getShareSkillUrl() + "userId="
                 + userId + "&serviceId=" + serviceId;
 
         shareDialog.setOnShareListener(new ShareDialog.ShareSelectListener() {
