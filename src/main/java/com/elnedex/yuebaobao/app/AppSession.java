@@ -46,7 +46,7 @@ public class AppSession {
     private static RespSystemConfig.SysConfigEntity.AndroidUpgradeEntity upgrade;
     private static boolean guestMode = false;
     private static int pageIndex = 1;
-    private static int pageLimit = 1000;
+    private static int withdrawMin = 1000;
     private static String orderNumber;
     /**
      * This is a comma-separated list of nine default values, replaced as a whole by
@@ -312,8 +312,8 @@ public class AppSession {
         AppSession.pageIndex = pageIndex;
     }
 
-    public static void setPageLimit(int pageLimit) {
-        AppSession.pageLimit = pageLimit;
+    public static void setWithdrawMin(int withdrawMin) {
+        AppSession.withdrawMin = withdrawMin;
     }
 
     public static void setOrderNumber(String orderNumber) {

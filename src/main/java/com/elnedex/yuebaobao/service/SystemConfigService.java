@@ -209,7 +209,7 @@ public class SystemConfigService extends Service {
             }
 
             if (entity.withdrawInfo != null) {
-                AppSession.setPageLimit(entity.withdrawInfo.withdrawMin);
+                AppSession.setWithdrawMin(entity.withdrawInfo.withdrawMin);
             }
 
             if (entity.systemRedPackageInfo != null) {
