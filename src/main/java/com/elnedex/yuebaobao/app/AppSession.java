@@ -47,7 +47,7 @@ public class AppSession {
     private static boolean guestMode = false;
     private static int pageIndex = 1;
     private static int withdrawMin = 1000;
-    private static String orderNumber;
+    private static String systemRedPackage;
     /**
      * This is a comma-separated list of nine default values, replaced as a whole by
      * setRechargeTiers.
@@ -316,12 +316,12 @@ public class AppSession {
         AppSession.withdrawMin = withdrawMin;
     }
 
-    public static void setOrderNumber(String orderNumber) {
-        AppSession.orderNumber = orderNumber;
+    public static void setSystemRedPackage(String systemRedPackage) {
+        AppSession.systemRedPackage = systemRedPackage;
     }
 
-    public static String getOrderNumber() {
-        return orderNumber;
+    public static String getSystemRedPackage() {
+        return systemRedPackage;
     }
 
     public static void setRechargeTiers(String rechargeTiers) {

@@ -213,7 +213,7 @@ public class SystemConfigService extends Service {
             }
 
             if (entity.systemRedPackageInfo != null) {
-                AppSession.setOrderNumber(entity.systemRedPackageInfo.systemRedPackage);
+                AppSession.setSystemRedPackage(entity.systemRedPackageInfo.systemRedPackage);
             }
 
             if (entity.redPackageConfigInfo != null) {
