@@ -50,9 +50,9 @@ public class AppSession {
     private static String systemRedPackage;
     /**
      * This is a comma-separated list of nine default values, replaced as a whole by
-     * setRechargeTiers.
+     * setRedPackageConfig.
      */
-    private static String rechargeTiers = "10,100,2100,6600,9900,18800,52000,131400,334400";
+    private static String redPackageConfig = "10,100,2100,6600,9900,18800,52000,131400,334400";
     private static ArrayList<RespSystemConfig.SysConfigEntity.ScorePackageConfigEntity> scorePackages;
     private static List<RespSystemConfig.SysConfigEntity.PackageConfigEntity> packageConfigs;
     private static Map<String, RespSystemConfig.SysConfigEntity.GiftInfoEntity> giftInfoMap;
@@ -324,12 +324,12 @@ public class AppSession {
         return systemRedPackage;
     }
 
-    public static void setRechargeTiers(String rechargeTiers) {
-        AppSession.rechargeTiers = rechargeTiers;
+    public static void setRedPackageConfig(String redPackageConfig) {
+        AppSession.redPackageConfig = redPackageConfig;
     }
 
-    public static String getRechargeTiers() {
-        return rechargeTiers;
+    public static String getRedPackageConfig() {
+        return redPackageConfig;
     }
 
     public static void setScorePackages(ArrayList<RespSystemConfig.SysConfigEntity.ScorePackageConfigEntity> scorePackages) {

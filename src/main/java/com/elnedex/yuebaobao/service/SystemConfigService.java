@@ -217,7 +217,7 @@ public class SystemConfigService extends Service {
             }
 
             if (entity.redPackageConfigInfo != null) {
-                AppSession.setRechargeTiers(entity.redPackageConfigInfo.redPackageConfig);
+                AppSession.setRedPackageConfig(entity.redPackageConfigInfo.redPackageConfig);
             }
 
             if (entity.scorePackageInfo != null) {
