@@ -57,7 +57,7 @@ public class AppSession {
     private static List<RespSystemConfig.SysConfigEntity.PackageConfigEntity> packageConfigs;
     private static Map<String, RespSystemConfig.SysConfigEntity.GiftInfoEntity> giftInfoMap;
     private static List<RespSystemConfig.SysConfigEntity.ChatRoomActiveItemEntity> chatRoomActiveItems;
-    private static String roomId = "";
+    private static String assistant = "";
     private static boolean chatRoomAllowed = false;
     private static List<RespSystemConfig.SysConfigEntity.EmojiInfoConfigEntity> emojiList;
 
@@ -411,12 +411,12 @@ public class AppSession {
         return activeItemEntityList;
     }
 
-    public static void setRoomId(String roomId) {
-        AppSession.roomId = roomId;
+    public static void setAssistant(String assistant) {
+        AppSession.assistant = assistant;
     }
 
-    public static String getRoomId() {
-        return roomId;
+    public static String getAssistant() {
+        return assistant;
     }
 
     public static void setChatRoomAllowed(boolean chatRoomAllowed) {

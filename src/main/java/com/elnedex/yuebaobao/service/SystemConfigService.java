@@ -244,7 +244,7 @@ public class SystemConfigService extends Service {
 
             if (entity.assistantInfo != null && !TextUtils.isEmpty(entity.assistantInfo
                     .assistant)) {
-                AppSession.setRoomId(entity.assistantInfo.assistant);
+                AppSession.setAssistant(entity.assistantInfo.assistant);
             }
 
         }
