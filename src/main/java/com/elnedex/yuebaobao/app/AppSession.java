@@ -33,7 +33,7 @@ public class AppSession {
     public static double rate = 0.00;
     public static String[] configTags;
     public static String deviceId = "";
-    public static String loginMode = "";
+    public static String city = "";
     // The city the device is in, set by ReqLocationService once a fix arrives; null until then.
     public static String locateCity;
     private static String oneYuanUrl = "";

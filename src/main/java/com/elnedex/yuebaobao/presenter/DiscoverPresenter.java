@@ -38,7 +38,7 @@ public class DiscoverPresenter {
     public void loadDiscoverPage() {
 
         Observable<RespNewFindPage> fetchDicoverApi;
-        fetchDicoverApi = DynamicApi.findPage(String.valueOf(lastTimestamp), AppSession.loginMode, pageOffset);
+        fetchDicoverApi = DynamicApi.findPage(String.valueOf(lastTimestamp), AppSession.city, pageOffset);
         fetchDicoverApi.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ResultObserver<RespNewFindPage>(RespNewFindPage.class.getSimpleName()) {

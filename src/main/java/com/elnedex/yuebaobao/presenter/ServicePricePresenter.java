@@ -9,7 +9,7 @@ import com.elnedex.yuebaobao.presenter.order.FilterServicePriceView;
 import com.elnedex.yuebaobao.util.ToastUtils;
 
 /**
- * Presenter that loads service prices for a category under the current login mode.
+ * Presenter that loads service prices for a category in the current city.
  */
 public class ServicePricePresenter implements BasePresenter<FilterServicePriceView> {
     private FilterServicePriceView view;
@@ -24,8 +24,8 @@ public class ServicePricePresenter implements BasePresenter<FilterServicePriceVi
     public void loadServicePrice(String categoryId) {
         // Each outcome below calls hideLoading, pairing with this showLoading before the request.
         view.showLoading();
-        // The prices depend on AppSession.loginMode as well as the category.
-        ServicerApi.getFilterServicePrice(categoryId, AppSession.loginMode)
+        // The prices depend on AppSession.city as well as the category.
+        ServicerApi.getFilterServicePrice(categoryId, AppSession.city)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespFilterServicePrice>() {

@@ -9,7 +9,7 @@ import com.elnedex.yuebaobao.presenter.order.SkillCategoryView;
 import com.elnedex.yuebaobao.util.ToastUtils;
 
 /**
- * Presenter that loads every skill category for the current login mode.
+ * Presenter that loads every skill category for the current city.
  */
 public class SkillCategoryPresenter implements BasePresenter<SkillCategoryView> {
     private SkillCategoryView view;
@@ -22,9 +22,9 @@ public class SkillCategoryPresenter implements BasePresenter<SkillCategoryView> 
      * 加载所有技能分类
      */
     public void loadSkillCategories() {
-        // The category set is requested for AppSession.loginMode, so a change to it takes effect
+        // The category set is requested for AppSession.city, so a change to it takes effect
         // only on the next load.
-        ServiceApi.getAllSkillCategory(AppSession.loginMode)
+        ServiceApi.getAllSkillCategory(AppSession.city)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespAllSkillCategory>() {

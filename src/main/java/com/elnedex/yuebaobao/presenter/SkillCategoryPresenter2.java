@@ -12,7 +12,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads every skill category for the current AppSession.loginMode. This presenter has no lifecycle
+ * Loads every skill category for the current AppSession.city. This presenter has no lifecycle
  * work, so onResume and onPause are empty.
  */
 public class SkillCategoryPresenter2 implements BasePresenter<AllSkillCategoryView> {
@@ -39,7 +39,7 @@ public class SkillCategoryPresenter2 implements BasePresenter<AllSkillCategoryVi
      */
     public void loadSkillCategories() {
 
-        ServiceApi.getAllSkillCategory(AppSession.loginMode)
+        ServiceApi.getAllSkillCategory(AppSession.city)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespAllSkillCategory>() {

@@ -148,7 +148,7 @@ public class SkillDetailsListFragment extends LazyBaseFragment implements SkillD
 
         presenter = new SkillDetailsPresenter(serviceId, listType);
         presenter.setView(this);
-        presenter.setFilter(AppSession.loginMode);
+        presenter.setFilter(AppSession.city);
         // Sorting starts as "1". Only an EventSkillListType event changes it, and only for type
         // "3".
         presenter.setSortType(defaultPage);
@@ -315,8 +315,8 @@ public class SkillDetailsListFragment extends LazyBaseFragment implements SkillD
                     // recommendations again.
                     isRecommendFirst = preferences.getBoolean("RECOMMEND_IS_FIRST", true);
                     if (isRecommendFirst) {
-                        String mode = AppSession.loginMode;
-                        presenter.loadRecommendedServicers(serviceId, mode);
+                        String city = AppSession.city;
+                        presenter.loadRecommendedServicers(serviceId, city);
                     }
                 }
             } else {
