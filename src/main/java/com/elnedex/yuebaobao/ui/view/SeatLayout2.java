@@ -160,9 +160,9 @@ public class SeatLayout2 extends RelativeLayout {
 		this.roomId = helper.roomInfo.roomId;
 		this.managerId = helper.roomInfo.managerUserId;
 		// The same values the presenter pushes through setMicEnabled(isFloating) and
-		// setLocked(isConnected()), which returns isClosed.
+		// setLocked(isOnSeat()).
 		this.haveSendApplyMic = helper.isFloating;
-		this.onSeat = helper.isClosed;
+		this.onSeat = helper.isOnSeat;
 	}
 
 	private void initView() {

@@ -111,7 +111,7 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
     public Map<String, CallInfo> seatMap = new HashMap<>();
     protected int popularity = 0;
     public int mode;
-    public boolean isClosed = false;
+    public boolean isOnSeat = false;
     public boolean isReady = false;
     protected boolean isOnMic = false;
     public boolean isFloating = false;

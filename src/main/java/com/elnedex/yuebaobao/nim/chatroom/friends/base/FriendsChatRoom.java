@@ -1093,8 +1093,8 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     }
 
     @Override
-    public boolean isConnected() {
-        return isClosed;
+    public boolean isOnSeat() {
+        return isOnSeat;
     }
 
     /** The host's mic was switched on or off from the bottom bar. */
@@ -1308,7 +1308,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                 if (seatHandler != null) {
                     //设置计时器状态
                     seatHandler.moveSeat(chatRoomFriendsState.state, chatRoomFriendsState.timeLength);
-                    seatHandler.setSeatMute(chatRoomFriendsState.state, isClosed, 0);
+                    seatHandler.setSeatMute(chatRoomFriendsState.state, isOnSeat, 0);
                 }
             }
 

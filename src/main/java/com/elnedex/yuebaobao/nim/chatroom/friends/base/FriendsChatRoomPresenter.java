@@ -141,10 +141,10 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     public void rejoinRoom() {
         setupRoomMode(false);
         setState(3);
-        seatHandler.setLocked(isConnected());
+        seatHandler.setLocked(isOnSeat());
         setAudienceOnly(isFloating);
-        chatController.switchAudienceMic(isConnected());
-        chatController.updateMicState(isConnected());
+        chatController.switchAudienceMic(isOnSeat());
+        chatController.updateMicState(isOnSeat());
         refreshRoomInfo(false);
         onRoomJoined();
         if (view != null) {
@@ -221,7 +221,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
     @Override
     public void enterChatRoom() {
-        Logger.d("isMeOnMic = " + isClosed);
+        Logger.d("isMeOnMic = " + isOnSeat);
         // 进入聊天室
         view.showLoading();
         setupRoomMode(true);
@@ -320,10 +320,10 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
 
     public void refreshMicState() {
-        setOnMic(isConnected());
-        Logger.d(" isMeOnMic = " + isClosed);
+        setOnMic(isOnSeat());
+        Logger.d(" isMeOnMic = " + isOnSeat);
         if (view != null && chatController != null) {
-            chatController.updateMicState(isConnected());
+            chatController.updateMicState(isOnSeat());
         }
     }
 
@@ -634,7 +634,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                                         micSeatIndex = seatNum;
                                         if (isUnavailable()) {
                                             AVChatManager.getInstance().enableAudienceRole(false);
-                                            isClosed = true;
+                                            isOnSeat = true;
                                             setOnMic(true);
                                         } else {
                                             connectMic();
@@ -645,8 +645,8 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                                         if (isUnavailable()) {
                                             AVChatManager.getInstance().enableAudienceRole(true);
                                             ChatRoomCommandSender.getInstance().sendMyDisconnectedSuccess(roomInfo.roomId, roomInfo.managerUserId, seatstate);
-                                            if (isClosed) {
-                                                isClosed = false;
+                                            if (isOnSeat) {
+                                                isOnSeat = false;
                                                 setAudienceOnly(false);
                                             }
                                         } else {
@@ -909,9 +909,9 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
             ChatRoomCommandSender.getInstance().sendCustomNotification(roomInfo.roomId, roomInfo.managerUserId, ChatRoomCommand.REJECT_CONNECTING.getValue(), null, true, null);
         } else {
             AVChatManager.getInstance().enableAudienceRole(false);
-            isClosed = true;
+            isOnSeat = true;
             if (view != null) {
-                seatHandler.setLocked(isConnected());
+                seatHandler.setLocked(isOnSeat());
             }
             if (view != null) {
                 chatController.setMicEnabled(true);
@@ -964,7 +964,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         if (view != null) {
             setAudienceOnly(false);
         }
-        if (isConnected()) {
+        if (isOnSeat()) {
             onStateUpdated(true, 0, micSeatIndex, null);
         }
         if (networkDialog == null || !networkDialog.isShowing()) {
@@ -1011,18 +1011,18 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     @Override
     public void onStateUpdated(boolean state, int seatId, int micId, String account) {
         AVChatManager.getInstance().enableAudienceRole(true);
-        if (isConnected() && view != null) {
+        if (isOnSeat() && view != null) {
             chatController.setMicEnabled(true);
             setAudienceOnly(false);
             seatHandler.setLocked(false);
             chatController.switchAudienceMic(false);
         }
-        if (isClosed && state) {
+        if (isOnSeat && state) {
             ChatRoomCommandSender.getInstance().sendMyDisconnectedSuccess(roomInfo.roomId, roomInfo.managerUserId, seatId);
 
             removeSeatMember(micId);
         }
-        isClosed = false;
+        isOnSeat = false;
         resetMicState(false);
         refreshMicState();
     }
@@ -1043,9 +1043,9 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     }
 
     public void resetMicState(boolean onResume) {
-        if (isClosed) {
-            isClosed = false;
-            setAudienceOnly(isClosed);
+        if (isOnSeat) {
+            isOnSeat = false;
+            setAudienceOnly(isOnSeat);
         }
 
         if (onResume) {
@@ -1057,7 +1057,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         UserSeatMessage removeMsg = (UserSeatMessage) message.getAttachment();
         if (!TextUtils.isEmpty(removeMsg.getUserId())) {
             seatMap.remove(removeMsg.getUserId());
-            if (isClosed && TextUtils.equals(removeMsg.getUserId(), AppSession.getUserId())) {
+            if (isOnSeat && TextUtils.equals(removeMsg.getUserId(), AppSession.getUserId())) {
                 onStateUpdated(true, 0, micSeatIndex, null);
             } else {
                 removeSeatMember(removeMsg.getSeat());
@@ -1074,7 +1074,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
         CallInfo u = seatMap.get(((SeatUserInfo) message.getAttachment()).getUserId());
 
-        if (!isClosed && TextUtils.equals(info.getUserId(), AppSession.getUserId())) {
+        if (!isOnSeat && TextUtils.equals(info.getUserId(), AppSession.getUserId())) {
             connectMic();
         }
     }
@@ -1146,8 +1146,8 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     }
 
     @Override
-    public boolean isConnected() {
-        return isClosed;
+    public boolean isOnSeat() {
+        return isOnSeat;
     }
 
     @Override
@@ -1222,7 +1222,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     }
 
     private void leaveRoomCleanup() {
-        if (isConnected()) {
+        if (isOnSeat()) {
             onStateUpdated(true, 0, micSeatIndex, null);
         }
 
@@ -1289,7 +1289,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
             if (event == 0) {
                 if (view != null) {
                     view.onRoomTimer(1, startTime, retryCount, status);
-                    if (isConnected()) {
+                    if (isOnSeat()) {
                         onStateUpdated(true, 0, micSeatIndex, null);
                     }
                     setChannelLocked();
@@ -1382,7 +1382,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
             public void onStateChanged(ChatRoomFriendsStateDatas data) {
                 if (seatHandler != null) {
                     seatHandler.moveSeat(data.state, data.timeLength);
-                    seatHandler.setSeatMute(data.state, isClosed, micSeatIndex);
+                    seatHandler.setSeatMute(data.state, isOnSeat, micSeatIndex);
                 }
             }
 

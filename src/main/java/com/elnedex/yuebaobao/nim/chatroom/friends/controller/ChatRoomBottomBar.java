@@ -246,7 +246,7 @@ public class ChatRoomBottomBar extends BaseChatRoomBar<Object> implements View.O
                 showApplyMicMenu();
                 break;
             case R.id.iv_mic_state_audience: // 观众态，开麦、闭麦切换
-                if (roomType == 3 && presenter.isConnected()) {
+                if (roomType == 3 && presenter.isOnSeat()) {
                 }
                 break;
             case R.id.iv_face:

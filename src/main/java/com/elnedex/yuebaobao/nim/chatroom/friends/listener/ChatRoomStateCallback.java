@@ -17,7 +17,7 @@ public interface ChatRoomStateCallback {
     Map<String, CallInfo> getSeatMap();
     //当前聊天室信息
     RespChatRoomList.ChatRoomListEntity getRoomEntity();
-    boolean isConnected();
+    boolean isOnSeat();
     void onLoadingChanged(boolean isLoading);
     void onMuteChanged(boolean isMute);
     void onSeatToggled(String account, boolean isOn, int type);
