@@ -330,7 +330,7 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
 
             if (roleType == 1) {
                 // Host path: the room is opened. Every other role enters an existing room.
-                roomController.setAudienceOnly(true);
+                roomController.setHaveSentApplyMic(true);
                 roomController.requestOpenRoom();
             } else {
                 roomController.enterChatRoom();

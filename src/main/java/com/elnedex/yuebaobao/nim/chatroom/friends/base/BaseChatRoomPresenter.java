@@ -114,7 +114,7 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
     public boolean isOnSeat = false;
     public boolean isReady = false;
     protected boolean isOnMic = false;
-    public boolean isFloating = false;
+    public boolean haveSentApplyMic = false;
     public boolean isActive = true;  //是否处于激活状态
 
     public void bindViews(FriendsCallback giftManager,
@@ -896,11 +896,11 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
     }
 
     /**
-     * Whether this user may only listen: a host opening the room, or an audience member whose mic
-     * request is pending, sets it; it clears when the request ends.
+     * Whether this user's mic request is pending: an audience member's sent request sets it, and so
+     * does a host opening the room; it clears when the request ends.
      */
-    public void setAudienceOnly(boolean audienceOnly) {
-        isFloating = audienceOnly;
+    public void setHaveSentApplyMic(boolean applyPending) {
+        haveSentApplyMic = applyPending;
     }
 
     /** 开启房间 (host) */

@@ -1118,11 +1118,11 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     }
 
     /**
-     * 悬浮窗模式
+     * 已申请上麦
      */
     @Override
-    public void onMicStateChanged(boolean isFloating) {
-        this.isFloating = isFloating;
+    public void onMicStateChanged(boolean applyPending) {
+        this.haveSentApplyMic = applyPending;
     }
 
     /**

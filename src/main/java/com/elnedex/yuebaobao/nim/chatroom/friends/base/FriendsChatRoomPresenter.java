@@ -142,7 +142,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         setupRoomMode(false);
         setState(3);
         seatHandler.setLocked(isOnSeat());
-        setAudienceOnly(isFloating);
+        setHaveSentApplyMic(haveSentApplyMic);
         chatController.switchAudienceMic(isOnSeat());
         chatController.updateMicState(isOnSeat());
         refreshRoomInfo(false);
@@ -647,7 +647,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                                             ChatRoomCommandSender.getInstance().sendMyDisconnectedSuccess(roomInfo.roomId, roomInfo.managerUserId, seatstate);
                                             if (isOnSeat) {
                                                 isOnSeat = false;
-                                                setAudienceOnly(false);
+                                                setHaveSentApplyMic(false);
                                             }
                                         } else {
                                             onStateUpdated(false, seatstate, micSeatIndex, null);
@@ -905,7 +905,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     }
 
     private void connectMic() {
-        if (!isFloating) {
+        if (!haveSentApplyMic) {
             ChatRoomCommandSender.getInstance().sendCustomNotification(roomInfo.roomId, roomInfo.managerUserId, ChatRoomCommand.REJECT_CONNECTING.getValue(), null, true, null);
         } else {
             AVChatManager.getInstance().enableAudienceRole(false);
@@ -962,7 +962,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     @Override
     protected void onMicOff() {
         if (view != null) {
-            setAudienceOnly(false);
+            setHaveSentApplyMic(false);
         }
         if (isOnSeat()) {
             onStateUpdated(true, 0, micSeatIndex, null);
@@ -1004,8 +1004,8 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     }
 
     @Override
-    public void onMicStateChanged(boolean floating) {
-        this.isFloating = floating;
+    public void onMicStateChanged(boolean applyPending) {
+        this.haveSentApplyMic = applyPending;
     }
 
     @Override
@@ -1013,7 +1013,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         AVChatManager.getInstance().enableAudienceRole(true);
         if (isOnSeat() && view != null) {
             chatController.setMicEnabled(true);
-            setAudienceOnly(false);
+            setHaveSentApplyMic(false);
             seatHandler.setLocked(false);
             chatController.switchAudienceMic(false);
         }
@@ -1045,7 +1045,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     public void resetMicState(boolean onResume) {
         if (isOnSeat) {
             isOnSeat = false;
-            setAudienceOnly(isOnSeat);
+            setHaveSentApplyMic(isOnSeat);
         }
 
         if (onResume) {
@@ -1122,7 +1122,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         ChatRoomMemberCache.getInstance().addOnlineMember(member);
         if (TextUtils.equals(member.getAccount(), roomInfo.managerUserId)) {
             seatHandler.setRoomCallback(createManagerInfo());
-            setAudienceOnly(false);
+            setHaveSentApplyMic(false);
         }
         if (receivingMessages && view != null) {
             if (!TextUtils.equals("1", (String) ext.get("isOurUser"))
@@ -1326,9 +1326,9 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     }
 
     @Override
-    public void setAudienceOnly(boolean isAudienceOnly) {
-        this.isFloating = isAudienceOnly;
-        seatHandler.setMicEnabled(isFloating);
+    public void setHaveSentApplyMic(boolean applyPending) {
+        this.haveSentApplyMic = applyPending;
+        seatHandler.setMicEnabled(haveSentApplyMic);
     }
 
     private CallInfo findMemberBySeat(int seat) {

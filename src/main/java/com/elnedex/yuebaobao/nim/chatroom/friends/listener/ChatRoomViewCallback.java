@@ -14,7 +14,7 @@ public interface ChatRoomViewCallback {
      */
     void onRoomInfoChanged(String roomName, String roomId);
     // 麦克风状态
-    void onMicStateChanged(boolean micOn);
+    void onMicStateChanged(boolean applyPending);
     /**
      * mode, count and lockState arrive as plain values; roomId is passed with each update.
      */
