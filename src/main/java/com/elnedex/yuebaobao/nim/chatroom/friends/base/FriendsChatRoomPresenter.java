@@ -1037,7 +1037,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
             String accId = remove.getRoomId();
             seatMap.remove(accId);
             if (view != null) {
-                seatHandler.showToast(remove.getRoomId());
+                seatHandler.removeSeatUser(remove.getRoomId());
             }
         }
     }

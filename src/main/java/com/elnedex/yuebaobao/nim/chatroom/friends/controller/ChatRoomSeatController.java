@@ -286,8 +286,8 @@ public class ChatRoomSeatController extends BaseChatRoomBar<Object> implements F
 
 
     @Override
-    public void showToast(String i) {
-        mVSeatLayout.removeSeatUser(i);
+    public void removeSeatUser(String account) {
+        mVSeatLayout.removeSeatUser(account);
     }
 
 

@@ -242,8 +242,8 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
     }
 
     @Override
-    public void showToast(String message) {
-        mVSeatLayout.removeSeatUser(message);
+    public void removeSeatUser(String account) {
+        mVSeatLayout.removeSeatUser(account);
     }
 
     @Override

@@ -29,7 +29,7 @@ public interface FriendsSeatView2 {
 
     void setSeatInfoAction(ChatRoomViewCallback callback);
 
-    void showToast(String toast);
+    void removeSeatUser(String account);
 
     void showNoticeWithType(String type, String content, int count);
 
