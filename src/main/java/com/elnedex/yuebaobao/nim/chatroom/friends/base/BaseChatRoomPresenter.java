@@ -635,7 +635,7 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
         }
 
         // Loading is switched on here and is not switched off anywhere in this method.
-        seatHandler.setLoading(true);
+        seatHandler.setSeatsVisible(true);
 
         for (Entry<String, String> entry : result) {
             String value = entry.value;

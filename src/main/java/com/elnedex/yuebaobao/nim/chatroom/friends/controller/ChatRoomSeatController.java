@@ -259,8 +259,8 @@ public class ChatRoomSeatController extends BaseChatRoomBar<Object> implements F
 
 
     @Override
-    public void setLoading(boolean isLoading) {
-        mVSeatLayout.setVisibility(isLoading ? View.VISIBLE : View.INVISIBLE);
+    public void setSeatsVisible(boolean visible) {
+        mVSeatLayout.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
 

@@ -182,7 +182,7 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
         callInfo.setSeat(1);
         mVSeatLayout.setMasterSeatUser(callInfo);
         // Only role 1 forces the layout visible here; for other roles, visibility is left to
-        // setLoading.
+        // setSeatsVisible.
         if (userRole == 1) {
             mVSeatLayout.setVisibility(View.VISIBLE);
         }
@@ -219,9 +219,9 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
     }
 
     @Override
-    public void setLoading(boolean needShow) {
+    public void setSeatsVisible(boolean visible) {
         // INVISIBLE rather than GONE, so the layout keeps its space while hidden.
-        mVSeatLayout.setVisibility(needShow ? View.VISIBLE : View.INVISIBLE);
+        mVSeatLayout.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

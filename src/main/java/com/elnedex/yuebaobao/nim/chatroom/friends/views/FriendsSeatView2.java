@@ -38,7 +38,7 @@ public interface FriendsSeatView2 {
      */
     void updateSeatMap(Map<String, Integer> map, int seatCount);
 
-    void setLoading(boolean loading);
+    void setSeatsVisible(boolean visible);
 
     void removeSeat(int position);
 
