@@ -1121,7 +1121,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         member.setOnline(true);
         ChatRoomMemberCache.getInstance().addOnlineMember(member);
         if (TextUtils.equals(member.getAccount(), roomInfo.managerUserId)) {
-            seatHandler.setRoomCallback(createManagerInfo());
+            seatHandler.setMasterSeatUser(createManagerInfo());
             setHaveSentApplyMic(false);
         }
         if (receivingMessages && view != null) {

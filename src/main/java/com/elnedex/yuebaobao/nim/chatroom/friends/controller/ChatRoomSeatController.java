@@ -227,8 +227,8 @@ public class ChatRoomSeatController extends BaseChatRoomBar<Object> implements F
 
 
     @Override
-    public void setRoomCallback(CallInfo callback) {
-        mVSeatLayout.setMasterSeatUser(callback);
+    public void setMasterSeatUser(CallInfo callInfo) {
+        mVSeatLayout.setMasterSeatUser(callInfo);
     }
 
 

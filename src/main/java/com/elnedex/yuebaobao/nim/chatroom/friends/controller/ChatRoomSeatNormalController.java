@@ -189,7 +189,7 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
     }
 
     @Override
-    public void setRoomCallback(CallInfo callInfo) {
+    public void setMasterSeatUser(CallInfo callInfo) {
         mVSeatLayout.setMasterSeatUser(callInfo);
     }
 

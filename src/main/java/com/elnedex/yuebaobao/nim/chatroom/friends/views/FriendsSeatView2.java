@@ -23,7 +23,7 @@ public interface FriendsSeatView2 {
 
     void showChatInfo(RespChatInfo infoEntity);
 
-    void setRoomCallback(CallInfo roomCallback);
+    void setMasterSeatUser(CallInfo callInfo);
 
     void setRoomCallbackWithType(CallInfo callInfo, int position);
 
