@@ -719,7 +719,7 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
             seatMap.put(userId, callInfo);
         }
 
-        seatHandler.setRoomCallbackWithType(callInfo, seat);
+        seatHandler.setSeatUser(callInfo, seat);
 
         // The seat counts as occupied only when seatState is 1 and userId is non-empty. Every
         // other case reports the seat empty with an empty id.

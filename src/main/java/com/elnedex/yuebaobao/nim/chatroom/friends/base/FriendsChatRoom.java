@@ -670,7 +670,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                             callInfo.setRoomId("");
                             callInfo.setNickName("");
                             callInfo.setUserId("");
-                            seatHandler.setRoomCallbackWithType(callInfo, seatType);
+                            seatHandler.setSeatUser(callInfo, seatType);
                         }
                     }
 
@@ -691,7 +691,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         // that case the seat is drawn empty and markSeatCleared runs, even while the server update
         // is still pending.
         if (view != null) {
-            seatHandler.setRoomCallbackWithType(callInfo, seat);
+            seatHandler.setSeatUser(callInfo, seat);
             if (callInfo.getSeat() == 1 && !TextUtils.isEmpty(callInfo.getRoomId())) {
                 onSeatOccupied(roomId, seat);
             } else {

@@ -265,8 +265,8 @@ public class ChatRoomSeatController extends BaseChatRoomBar<Object> implements F
 
 
     @Override
-    public void setRoomCallbackWithType(CallInfo callback, int seatType) {
-        mVSeatLayout.setSeatUser(callback, seatType);
+    public void setSeatUser(CallInfo callInfo, int seat) {
+        mVSeatLayout.setSeatUser(callInfo, seat);
     }
 
 

@@ -225,8 +225,8 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
     }
 
     @Override
-    public void setRoomCallbackWithType(CallInfo callInfo, int type) {
-        mVSeatLayout.setSeatUser(callInfo, type);
+    public void setSeatUser(CallInfo callInfo, int seat) {
+        mVSeatLayout.setSeatUser(callInfo, seat);
     }
 
     @Override

@@ -25,7 +25,7 @@ public interface FriendsSeatView2 {
 
     void setMasterSeatUser(CallInfo callInfo);
 
-    void setRoomCallbackWithType(CallInfo callInfo, int position);
+    void setSeatUser(CallInfo callInfo, int seat);
 
     void setSeatInfoAction(ChatRoomViewCallback callback);
 
