@@ -960,18 +960,18 @@ public class SeatLayout2 extends RelativeLayout {
 	}
 
 	/**
-	 * All nine seat views receive the same map and keepTime.
+	 * All nine seat views receive the same speakers map and mixedEnergy.
 	 */
-	public void updateGiftCounts(Map<String, Integer> map, int keepTime) {
-		mVMasterSeat.updateRippleVolume(map, keepTime);
-		mVSeat1.updateRippleByCharm(map, keepTime);
-		mVSeat2.updateRippleByCharm(map, keepTime);
-		mVSeat3.updateRippleByCharm(map, keepTime);
-		mVSeat4.updateRippleByCharm(map, keepTime);
-		mVSeat5.updateRippleByCharm(map, keepTime);
-		mVSeat6.updateRippleByCharm(map, keepTime);
-		mVSeat7.updateRippleByCharm(map, keepTime);
-		mVSeat8.updateRippleByCharm(map, keepTime);
+	public void updateSpeakerVolumes(Map<String, Integer> speakers, int mixedEnergy) {
+		mVMasterSeat.updateRippleVolume(speakers, mixedEnergy);
+		mVSeat1.updateRippleByCharm(speakers, mixedEnergy);
+		mVSeat2.updateRippleByCharm(speakers, mixedEnergy);
+		mVSeat3.updateRippleByCharm(speakers, mixedEnergy);
+		mVSeat4.updateRippleByCharm(speakers, mixedEnergy);
+		mVSeat5.updateRippleByCharm(speakers, mixedEnergy);
+		mVSeat6.updateRippleByCharm(speakers, mixedEnergy);
+		mVSeat7.updateRippleByCharm(speakers, mixedEnergy);
+		mVSeat8.updateRippleByCharm(speakers, mixedEnergy);
 	}
 
 	/**

@@ -1023,7 +1023,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     public void onReportSpeaker(Map<String, Integer> speakers, int mixedEnergy) {
         super.onReportSpeaker(speakers, mixedEnergy);
         if (!isUnavailable()) {
-            seatHandler.updateSeatMap(speakers, mixedEnergy);
+            seatHandler.updateSpeakerVolumes(speakers, mixedEnergy);
         }
     }
 

@@ -1321,7 +1321,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     public void onReportSpeaker(final Map<String, Integer> speakers, final int mixedEnergy) {
         super.onReportSpeaker(speakers, mixedEnergy);
         if (!isUnavailable()) {
-            seatHandler.updateSeatMap(speakers, mixedEnergy);
+            seatHandler.updateSpeakerVolumes(speakers, mixedEnergy);
         }
     }
 

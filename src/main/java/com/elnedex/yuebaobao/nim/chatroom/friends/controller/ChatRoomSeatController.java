@@ -239,8 +239,8 @@ public class ChatRoomSeatController extends BaseChatRoomBar<Object> implements F
 
 
     @Override
-    public void updateSeatMap(Map<String, Integer> queryGiftCount, int pay) {
-        mVSeatLayout.updateGiftCounts(queryGiftCount, pay);
+    public void updateSpeakerVolumes(Map<String, Integer> speakers, int mixedEnergy) {
+        mVSeatLayout.updateSpeakerVolumes(speakers, mixedEnergy);
     }
 
 

@@ -199,8 +199,8 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
     }
 
     @Override
-    public void updateSeatMap(Map<String, Integer> map, int state) {
-        mVSeatLayout.updateGiftCounts(map, state);
+    public void updateSpeakerVolumes(Map<String, Integer> speakers, int mixedEnergy) {
+        mVSeatLayout.updateSpeakerVolumes(speakers, mixedEnergy);
     }
 
     @Override

@@ -34,9 +34,9 @@ public interface FriendsSeatView2 {
     void showNoticeWithType(String type, String content, int count);
 
     /**
-     * String keys map to integer values, with the seat count passed alongside.
+     * The speakers' volumes keyed by account, as the AV chat SDK reports them.
      */
-    void updateSeatMap(Map<String, Integer> map, int seatCount);
+    void updateSpeakerVolumes(Map<String, Integer> speakers, int mixedEnergy);
 
     void setSeatsVisible(boolean visible);
 
