@@ -1085,7 +1085,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     private void onMemberExit(ChatRoomMessage message) {
         String operator = ((ChatRoomNotificationAttachment) message.getAttachment()).getOperator();
         if (TextUtils.equals(operator, roomInfo.managerUserId)) {
-            seatHandler.clearSeats();
+            seatHandler.clearMasterSeat();
         }
         // 房主不在线时，移除离开成员所占的座位
         if (ChatRoomMemberCache.getInstance().getOnlineMember(roomInfo.roomId, roomInfo.managerUserId) == null) {
@@ -1300,7 +1300,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
             } else if (event == -1) {
                 if (maxMicCount != 2) {
                     if (!isUnavailable())
-                        seatHandler.clearSeats();
+                        seatHandler.clearMasterSeat();
                     ChatRoomMemberCache.getInstance().removeOnlineMember(roomInfo.roomId, roomInfo.managerUserId);
                 }
             }

@@ -292,7 +292,7 @@ public class ChatRoomSeatController extends BaseChatRoomBar<Object> implements F
 
 
     @Override
-    public void clearSeats() {
+    public void clearMasterSeat() {
         mVSeatLayout.clearMasterSeat();
     }
 

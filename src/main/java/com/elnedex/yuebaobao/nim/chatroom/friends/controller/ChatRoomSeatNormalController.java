@@ -257,7 +257,7 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
     }
 
     @Override
-    public void clearSeats() {
+    public void clearMasterSeat() {
         mVSeatLayout.clearMasterSeat();
     }
 

@@ -54,7 +54,7 @@ public interface FriendsSeatView2 {
 
     void setLocked(boolean locked);
 
-    void clearSeats();
+    void clearMasterSeat();
 
     void moveSeat(int position, int status);
 }
