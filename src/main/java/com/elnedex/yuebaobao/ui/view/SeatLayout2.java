@@ -159,7 +159,7 @@ public class SeatLayout2 extends RelativeLayout {
 		BaseChatRoomPresenter helper = AppApplication.friendsHelper;
 		this.roomId = helper.roomInfo.roomId;
 		this.managerId = helper.roomInfo.managerUserId;
-		// The same values the presenter pushes through setMicEnabled(haveSentApplyMic) and
+		// The same values the presenter pushes through setHaveSentApplyMic(haveSentApplyMic) and
 		// setLocked(isOnSeat()).
 		this.haveSendApplyMic = helper.haveSentApplyMic;
 		this.onSeat = helper.isOnSeat;

@@ -1328,7 +1328,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     @Override
     public void setHaveSentApplyMic(boolean applyPending) {
         this.haveSentApplyMic = applyPending;
-        seatHandler.setMicEnabled(haveSentApplyMic);
+        seatHandler.setHaveSentApplyMic(haveSentApplyMic);
     }
 
     private CallInfo findMemberBySeat(int seat) {

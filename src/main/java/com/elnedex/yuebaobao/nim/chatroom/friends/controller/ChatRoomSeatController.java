@@ -331,8 +331,8 @@ public class ChatRoomSeatController extends BaseChatRoomBar<Object> implements F
 
 
     @Override
-    public void setMicEnabled(boolean isMicEnabled) {
-        mVSeatLayout.setHaveSendApplyMic(isMicEnabled);
+    public void setHaveSentApplyMic(boolean applyPending) {
+        mVSeatLayout.setHaveSendApplyMic(applyPending);
     }
 
 

@@ -295,8 +295,8 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
     }
 
     @Override
-    public void setMicEnabled(boolean b) {
-        this.mVSeatLayout.setHaveSendApplyMic(b);
+    public void setHaveSentApplyMic(boolean applyPending) {
+        this.mVSeatLayout.setHaveSendApplyMic(applyPending);
     }
 
     @Override

@@ -46,7 +46,7 @@ public interface FriendsSeatView2 {
 
     void replaceSeatData(int seatCount, int position, ChatRoomFriendsSeatDatas seatDatas);
 
-    void setMicEnabled(boolean enabled);
+    void setHaveSentApplyMic(boolean applyPending);
 
     void showSeatBadge(int totalChatroomSeat, int size);
 
