@@ -160,7 +160,7 @@ public class SeatLayout2 extends RelativeLayout {
 		this.roomId = helper.roomInfo.roomId;
 		this.managerId = helper.roomInfo.managerUserId;
 		// The same values the presenter pushes through setHaveSentApplyMic(haveSentApplyMic) and
-		// setLocked(isOnSeat()).
+		// setOnSeat(isOnSeat()).
 		this.haveSendApplyMic = helper.haveSentApplyMic;
 		this.onSeat = helper.isOnSeat;
 	}

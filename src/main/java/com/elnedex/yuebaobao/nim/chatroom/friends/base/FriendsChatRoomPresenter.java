@@ -141,7 +141,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     public void rejoinRoom() {
         setupRoomMode(false);
         setState(3);
-        seatHandler.setLocked(isOnSeat());
+        seatHandler.setOnSeat(isOnSeat());
         setHaveSentApplyMic(haveSentApplyMic);
         chatController.switchAudienceMic(isOnSeat());
         chatController.updateMicState(isOnSeat());
@@ -911,7 +911,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
             AVChatManager.getInstance().enableAudienceRole(false);
             isOnSeat = true;
             if (view != null) {
-                seatHandler.setLocked(isOnSeat());
+                seatHandler.setOnSeat(isOnSeat());
             }
             if (view != null) {
                 chatController.setMicEnabled(true);
@@ -1014,7 +1014,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         if (isOnSeat() && view != null) {
             chatController.setMicEnabled(true);
             setHaveSentApplyMic(false);
-            seatHandler.setLocked(false);
+            seatHandler.setOnSeat(false);
             chatController.switchAudienceMic(false);
         }
         if (isOnSeat && state) {

@@ -337,8 +337,8 @@ public class ChatRoomSeatController extends BaseChatRoomBar<Object> implements F
 
 
     @Override
-    public void setLocked(boolean isLocked) {
-        mVSeatLayout.setIsOnSeat(isLocked);
+    public void setOnSeat(boolean onSeat) {
+        mVSeatLayout.setIsOnSeat(onSeat);
 
     }
 

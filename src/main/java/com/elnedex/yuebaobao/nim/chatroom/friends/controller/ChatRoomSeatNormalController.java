@@ -300,7 +300,7 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
     }
 
     @Override
-    public void setLocked(boolean b) {
-        this.mVSeatLayout.setIsOnSeat(b);
+    public void setOnSeat(boolean onSeat) {
+        this.mVSeatLayout.setIsOnSeat(onSeat);
     }
 }

@@ -52,7 +52,7 @@ public interface FriendsSeatView2 {
 
     void showSeatData(int seatCount, int position, ChatRoomFriendsSeatDatas seatDatas);
 
-    void setLocked(boolean locked);
+    void setOnSeat(boolean onSeat);
 
     void clearMasterSeat();
 
