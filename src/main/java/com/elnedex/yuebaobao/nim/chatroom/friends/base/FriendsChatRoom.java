@@ -1307,7 +1307,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
             public void onStateChanged(ChatRoomFriendsStateDatas chatRoomFriendsState) {
                 if (seatHandler != null) {
                     //设置计时器状态
-                    seatHandler.moveSeat(chatRoomFriendsState.state, chatRoomFriendsState.timeLength);
+                    seatHandler.showStateCountdown(chatRoomFriendsState.state, chatRoomFriendsState.timeLength);
                     seatHandler.setSeatMute(chatRoomFriendsState.state, isOnSeat, 0);
                 }
             }

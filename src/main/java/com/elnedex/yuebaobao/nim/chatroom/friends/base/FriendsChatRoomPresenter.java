@@ -1381,7 +1381,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
             @Override
             public void onStateChanged(ChatRoomFriendsStateDatas data) {
                 if (seatHandler != null) {
-                    seatHandler.moveSeat(data.state, data.timeLength);
+                    seatHandler.showStateCountdown(data.state, data.timeLength);
                     seatHandler.setSeatMute(data.state, isOnSeat, micSeatIndex);
                 }
             }

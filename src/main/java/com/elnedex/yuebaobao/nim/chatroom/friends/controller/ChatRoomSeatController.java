@@ -369,8 +369,8 @@ public class ChatRoomSeatController extends BaseChatRoomBar<Object> implements F
 
 
     @Override
-    public void moveSeat(int j, int index) {
-        mVSeatLayout.showStateCountdown(j, index);
+    public void showStateCountdown(int stateType, int seconds) {
+        mVSeatLayout.showStateCountdown(stateType, seconds);
     }
 
 }

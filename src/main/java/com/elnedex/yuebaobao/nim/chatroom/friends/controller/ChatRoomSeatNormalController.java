@@ -252,7 +252,7 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
     }
 
     @Override
-    public void moveSeat(int from, int to) {
+    public void showStateCountdown(int stateType, int seconds) {
 
     }
 

@@ -56,5 +56,5 @@ public interface FriendsSeatView2 {
 
     void clearMasterSeat();
 
-    void moveSeat(int position, int status);
+    void showStateCountdown(int stateType, int seconds);
 }
