@@ -1106,7 +1106,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     /** 申请上麦: the seats send the mic request. */
     @Override
     public void clearMessages() {
-        seatHandler.swapSeat(99999, 2);
+        seatHandler.applyForMic(99999, 2);
     }
 
     /**

@@ -896,7 +896,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
     @Override
     public void clearMessages() {
-        seatHandler.swapSeat(99999, 2);
+        seatHandler.applyForMic(99999, 2);
     }
 
     @Override

@@ -344,7 +344,7 @@ public class ChatRoomSeatController extends BaseChatRoomBar<Object> implements F
 
 
     @Override
-    public void swapSeat(int type, int i) {
+    public void applyForMic(int seat, int flag) {
         int status = 2;
         mVSeatLayout.applyForMic(99999, status);
     }

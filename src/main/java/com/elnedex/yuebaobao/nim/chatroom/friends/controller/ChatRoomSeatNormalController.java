@@ -204,7 +204,7 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
     }
 
     @Override
-    public void swapSeat(int lastIndex, int selectedSeatIndex) {
+    public void applyForMic(int seat, int flag) {
         mVSeatLayout.applyForMic(99999, 2);
     }
 

@@ -42,7 +42,7 @@ public interface FriendsSeatView2 {
 
     void removeSeat(int position);
 
-    void swapSeat(int from, int to);
+    void applyForMic(int seat, int flag);
 
     void replaceSeatData(int seatCount, int position, ChatRoomFriendsSeatDatas seatDatas);
 
