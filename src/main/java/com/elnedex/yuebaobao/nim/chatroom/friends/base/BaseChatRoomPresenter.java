@@ -79,12 +79,12 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
     /**
      * **************** 回调接口 *******************
      */
-    protected FriendsCallback giftManager;
-    protected ChatRoomView messageHandler;
-    protected SeatCallback audienceCounter;
+    protected FriendsCallback roomCallback;
+    protected ChatRoomView messageView;
+    protected SeatCallback seatCallback;
     protected ChatRoomBottomBar chatController;
     protected FriendsSeatView2 seatHandler;
-    protected RoomTipView queueManager;
+    protected RoomTipView tipView;
     protected FriendsRoomView view;
 
     /**
@@ -117,18 +117,18 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
     public boolean haveSentApplyMic = false;
     public boolean isActive = true;  //是否处于激活状态
 
-    public void bindViews(FriendsCallback giftManager,
-                          SeatCallback audienceManager,
-                          ChatRoomView messageHandler,
+    public void bindViews(FriendsCallback roomCallback,
+                          SeatCallback seatCallback,
+                          ChatRoomView messageView,
                           FriendsSeatView2 seatHandler,
                           ChatRoomBottomBar chatController,
-                          RoomTipView queueManager) {
-        this.giftManager = giftManager;
-        audienceCounter = audienceManager;
-        this.messageHandler = messageHandler;
+                          RoomTipView tipView) {
+        this.roomCallback = roomCallback;
+        this.seatCallback = seatCallback;
+        this.messageView = messageView;
         this.seatHandler = seatHandler;
         this.chatController = chatController;
-        this.queueManager = queueManager;
+        this.tipView = tipView;
     }
 
     /**
@@ -149,12 +149,12 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
      * change because of this call.
      */
     public void releaseViews() {
-        giftManager = null;
-        audienceCounter = null;
-        messageHandler = null;
+        roomCallback = null;
+        seatCallback = null;
+        messageView = null;
         seatHandler = null;
         chatController = null;
-        queueManager = null;
+        tipView = null;
     }
 
     public void onInit() {
@@ -250,7 +250,7 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
                 // The callback can arrive after the room is closed. It is skipped when the view or
                 // context is gone, or when the presenter is deactivated (state 1).
                 if (!isUnavailable()) {
-                    audienceCounter.onSeatChanged(popularity);
+                    seatCallback.onSeatChanged(popularity);
                 }
             }
 
@@ -305,16 +305,16 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
                         // A message is shown or queued only after the server accepts it and while
                         // a view is attached, so a failed send never appears locally.
                         if (view != null) {
-                            if (needShow && messageHandler != null) {
+                            if (needShow && messageView != null) {
                                 List<ChatRoomMessage> list = new ArrayList<>(1);
                                 list.add(msg);
-                                messageHandler.showMessages(list);
+                                messageView.showMessages(list);
                             }
 
                             if (needAdd) {
                                 messageQueue.offer(msg);
-                                if (queueManager != null) {
-                                    queueManager.clearTips();
+                                if (tipView != null) {
+                                    tipView.clearTips();
                                 }
                             }
                         }
@@ -532,7 +532,7 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
         if (message != null) {
             Map<String, Object> ext = message.getRemoteExtension();
             if (ext != null && ext.containsKey("barrage")) {
-                messageHandler.showMessageWithExtra(ext, message);
+                messageView.showMessageWithExtra(ext, message);
             }
         }
     }
@@ -599,7 +599,7 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
         List<RespSystemConfig.SysConfigEntity.ChatRoomActiveItemEntity> items
                 = AppSession.getChatRoomActiveItems(roomInfo.roomType);
         if (!CollectionUtils.isEmpty(items)) {
-            messageHandler.showActiveItems(items);
+            messageView.showActiveItems(items);
         }
     }
 
@@ -890,7 +890,7 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
         if (view != null) {
             // Only system notices of type "12" are shown, and only while a view is attached.
             if (noticeMsg.msgType.equals("12")) {
-                queueManager.showNotice(noticeMsg.msgEntity.curCostLevel);
+                tipView.showNotice(noticeMsg.msgEntity.curCostLevel);
             }
         }
     }

@@ -123,9 +123,9 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     }
 
     @Override
-    public void bindViews(FriendsCallback callback, SeatCallback seatCallback, ChatRoomView view2,
-                                    FriendsSeatView2 seatView, ChatRoomBottomBar controller, RoomTipView tipView) {
-        super.bindViews(callback, seatCallback, view2, seatView, controller, tipView);
+    public void bindViews(FriendsCallback roomCallback, SeatCallback seatCallback, ChatRoomView messageView,
+                                    FriendsSeatView2 seatView, ChatRoomBottomBar chatController, RoomTipView tipView) {
+        super.bindViews(roomCallback, seatCallback, messageView, seatView, chatController, tipView);
 
         // EventBus throws if the same subscriber registers twice, and bindViews can run again for
         // a rebound page.
@@ -133,8 +133,8 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
             EventBus.getDefault().register(this);
         }
         // 装配房间界面的控制器
-        controller.setPresenter(this);
-        view2.bindAction(this);
+        chatController.setPresenter(this);
+        messageView.bindAction(this);
         seatView.setSeatInfoAction(this);
         tipView.bindSeatAction(this);
         view.setRoomAction(this);
@@ -176,8 +176,8 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         }
         // Messages buffered while the page was minimized are shown once. The buffer is then
         // cleared so they are not added again.
-        if (messageHandler != null && !CollectionUtils.isEmpty(super.pendingMessages)) {
-            messageHandler.showMessages(super.pendingMessages);
+        if (messageView != null && !CollectionUtils.isEmpty(super.pendingMessages)) {
+            messageView.showMessages(super.pendingMessages);
             super.pendingMessages.clear();
         }
     }
@@ -418,7 +418,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                             Map<String, Object> extension = chatRoomInfo.getExtension();
                             // A missing extension or key shows 0.
                             int heartNum = (extension != null) ? ImageUrlUtils.toInt(extension.get("chat_room_num1")) : 0;
-                            audienceCounter.onSeatChanged(heartNum);
+                            seatCallback.onSeatChanged(heartNum);
                         }
 
                         @Override
@@ -777,10 +777,10 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                     // 更新用户界面人员列表
                     if (TextUtils.equals("1", (String) extension.get("isOurUser")) || (cm.getMemberLevel() >= 1 && cm.getMemberLevel() < 1000)) {
                         exitMemberQueue.offer(cm);
-                        messageHandler.refresh();
+                        messageView.refresh();
                     } else {
                         memberQueue.offer(cm);
-                        messageHandler.clearAll();
+                        messageView.clearAll();
                     }
                 }
             }
@@ -1366,7 +1366,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
             @Override
             public void onHeartResults(List<ChatRoomHeartResult> result) {
                 // Empty result lists are ignored.
-                if (result.size() > 0 && audienceCounter != null) {
+                if (result.size() > 0 && seatCallback != null) {
                     showHeartResult(result);
                 }
             }
@@ -1542,12 +1542,12 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                                 if (needShowInfo) {
                                     List<ChatRoomMessage> messages = new ArrayList<>(1);
                                     messages.add(msg);
-                                    messageHandler.showMessages(messages);
+                                    messageView.showMessages(messages);
                                 }
                                 // The gift animation is queued only while the page is in front.
-                                if (active && queueManager != null) { // 页面可见时才播放
+                                if (active && tipView != null) { // 页面可见时才播放
                                     messageQueue.offer(msg);
-                                    queueManager.clearTips();
+                                    tipView.clearTips();
                                 }
                             } else {
                                 // While minimized, the gift is buffered for rejoinRoom to
@@ -1561,13 +1561,13 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                                 retryCount++;
                                 pendingMessages.add(msg); // 标定是礼物消息
 
-                                if (messageHandler != null) {
+                                if (messageView != null) {
                                     List<ChatRoomMessage> messages = new ArrayList<>(1);
                                     messages.add(msg);
-                                    messageHandler.showMessages(messages);
+                                    messageView.showMessages(messages);
                                     if (active) {
                                         messageQueue.offer(msg);
-                                        queueManager.clearTips();
+                                        tipView.clearTips();
                                     }
                                 } else {
                                     FriendsChatRoom.super.pendingMessages.add(msg);
@@ -1580,17 +1580,17 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                                 seatHandler.showNoticeWithType(msg.getFromAccount(), giftAttachment.getScoreId(), seatId);
                                 List<ChatRoomMessage> messages = new ArrayList<>(1);
                                 messages.add(msg);
-                                messageHandler.showMessages(messages);
+                                messageView.showMessages(messages);
                             } else {
                                 FriendsChatRoom.super.pendingMessages.add(msg);
                             }
 
                         } else if (type == GiftType.RED_ENVELOPE_END) {
                             msg.setContent(mGiftInfo != null ? mGiftInfo.name : "钻石礼物");
-                            if (messageHandler != null) {
+                            if (messageView != null) {
                                 List<ChatRoomMessage> messages = new ArrayList<>(1);
                                 messages.add(msg);
-                                messageHandler.showMessages(messages);
+                                messageView.showMessages(messages);
                             } else {
                                 FriendsChatRoom.super.pendingMessages.add(msg);
                             }
@@ -1603,8 +1603,8 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                         if (!isUnavailable()) {
                             List<ChatRoomMessage> messages = new ArrayList<>(1);
                             messages.add(msg);
-                            if (messageHandler != null) {
-                                messageHandler.showMessages(messages);
+                            if (messageView != null) {
+                                messageView.showMessages(messages);
                                 showBarrage(msg);
                             }
                         } else {

@@ -118,17 +118,17 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     }
 
     @Override
-    public void bindViews(FriendsCallback controller, SeatCallback seatController,
-                          ChatRoomView view, FriendsSeatView2 seatView, ChatRoomBottomBar chatController,
-                          RoomTipView roomTipView) {
-        super.bindViews(controller, seatController, view, seatView, chatController, roomTipView);
+    public void bindViews(FriendsCallback roomCallback, SeatCallback seatCallback,
+                          ChatRoomView messageView, FriendsSeatView2 seatView, ChatRoomBottomBar chatController,
+                          RoomTipView tipView) {
+        super.bindViews(roomCallback, seatCallback, messageView, seatView, chatController, tipView);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         chatController.setPresenter(this);
-        view.bindAction(this);
+        messageView.bindAction(this);
         seatView.setSeatInfoAction(this);
-        roomTipView.bindSeatAction(this);
+        tipView.bindSeatAction(this);
     }
 
     @Override
@@ -150,8 +150,8 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         if (view != null) {
             view.showRoomTip(getRoomEntity().roomName, getRoomEntity().identityId);
         }
-        if (messageHandler != null && !CollectionUtils.isEmpty(pendingMessages)) {
-            messageHandler.showMessages(pendingMessages);
+        if (messageView != null && !CollectionUtils.isEmpty(pendingMessages)) {
+            messageView.showMessages(pendingMessages);
             pendingMessages.clear();
         }
     }
@@ -168,7 +168,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
             public void onResult(RespChatRoomState ret) {
                 channelId = ret.channelId;
                 roomInfo.roomName = ret.roomName;
-                if (view != null && audienceCounter != null) {
+                if (view != null && seatCallback != null) {
                 }
                 createAvChatRoom();
             }
@@ -225,7 +225,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         // 进入聊天室
         view.showLoading();
         setupRoomMode(true);
-        messageHandler.showTip(roomInfo.roomId, roomInfo.roomAnnouncement);
+        messageView.showTip(roomInfo.roomId, roomInfo.roomAnnouncement);
 
         EnterChatRoomData data = new EnterChatRoomData(roomInfo.roomId);
 
@@ -428,7 +428,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                 public void onRoomInfoFetched(ChatRoomInfo info) {
                     Map<?, ?> ext = info.getExtension();
                     int count = ext != null ? ImageUrlUtils.toInt(ext.get("chat_room_num1")) : 0;
-                    audienceCounter.onSeatChanged(count);
+                    seatCallback.onSeatChanged(count);
                 }
 
                 @Override
@@ -592,7 +592,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                             if (ext.containsKey("chat_room_num1")) {//消费收益总数
                                 int count = ImageUrlUtils.toInt(ext.get("chat_room_num1"));
                                 if (!isUnavailable())
-                                    audienceCounter.onSeatChanged(count);
+                                    seatCallback.onSeatChanged(count);
                             }
                         }
                     } else if (notification.getType() == NotificationType.ChatRoomQueueChange) {
@@ -750,12 +750,12 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                                 os.add(message);
 
                                 if (view != null) {
-                                    messageHandler.showMessages(os);
+                                    messageView.showMessages(os);
                                 }
                             }
-                            if (receivingMessages && queueManager != null) {
+                            if (receivingMessages && tipView != null) {
                                 messageQueue.offer(message);
-                                queueManager.clearTips();
+                                tipView.clearTips();
                             }
                         } else {
                             if (ending) {
@@ -774,11 +774,11 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                         if (!isUnavailable()) {
                             List<ChatRoomMessage> os = new ArrayList<>(1);
                             os.add(message);
-                            messageHandler.showMessages(os);
+                            messageView.showMessages(os);
 
                             if (receivingMessages) {
                                 messageQueue.offer(message);
-                                queueManager.clearTips();
+                                tipView.clearTips();
                             }
 
                         } else {
@@ -792,7 +792,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
                             List<ChatRoomMessage> os = new ArrayList<>(1);
                             os.add(message);
-                            messageHandler.showMessages(os);
+                            messageView.showMessages(os);
                         } else {
                             pendingMessages.add(message);
                         }
@@ -805,10 +805,10 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                         }
                         message.setContent(content);
 
-                        if (messageHandler != null) {
+                        if (messageView != null) {
                             List<ChatRoomMessage> os = new ArrayList<>(1);
                             os.add(message);
-                            messageHandler.showMessages(os);
+                            messageView.showMessages(os);
                         } else {
                             pendingMessages.add(message);
                         }
@@ -825,8 +825,8 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                     if (!isUnavailable()) {
                         List<ChatRoomMessage> os = new ArrayList<>(1);
                         os.add(message);
-                        if (messageHandler != null) {
-                            messageHandler.showMessages(os);
+                        if (messageView != null) {
+                            messageView.showMessages(os);
                             showBarrage(message);
                         }
                     } else {
@@ -861,7 +861,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
                     exitRoom();
                 } else {
                     view.onRoomTimer(1, startTime, retryCount, status);
-                    audienceCounter.onSeatRemoved(View.GONE);
+                    seatCallback.onSeatRemoved(View.GONE);
                     leaveRoomCleanup();
                     registerObservers(false);
                     release();
@@ -1128,10 +1128,10 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
             if (!TextUtils.equals("1", (String) ext.get("isOurUser"))
                     && (member.getMemberLevel() < 1 || member.getMemberLevel() >= 1000)) {
                 memberQueue.offer(member);
-                messageHandler.clearAll();
+                messageView.clearAll();
             } else {
                 exitMemberQueue.offer(member);
-                messageHandler.refresh();
+                messageView.refresh();
             }
         }
     }
