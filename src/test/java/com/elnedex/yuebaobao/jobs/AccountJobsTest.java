@@ -327,24 +327,35 @@ public class AccountJobsTest {
         assertTrue(guide.toString(), guide instanceof GuidePageActivity);
     }
 
+    /** The next start with this account, the config service the splash asks for run; the update offer on the tabs, or null. */
+    private static UpdateVersionDialog offerAtNextStart(String phone) throws Exception {
+        Activity splash = launch(phone, "secret1");
+        Robolectric.buildService(SystemConfigService.class, startedService(SystemConfigService.class)).create().startCommand(0, 1);
+        Activity main = AppRunner.follow(splash, 4);
+        assertTrue(main.toString(), main instanceof MainActivity);
+        return (UpdateVersionDialog) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("upgrade");
+    }
+
+    private static String offeredVersion(UpdateVersionDialog offer) {
+        assertNotNull("no update offered", offer);
+        return ((android.widget.TextView) offer.getView().findViewById(R.id.tv_version_code)).getText().toString();
+    }
+
     @Test
     public void j40NewerReleaseIsOfferedAndItsDownloadStarted() throws Exception {
         String phone = AppRunner.registerUser("secret1");
         String url = BackendServer.baseUrl() + "/download/yuebaobao_1.0.4.apk";
         try {
             BackendServer.publishAndroidUpgrade("1.0.3", url, false);
-            Activity splash = launch(phone, "secret1");
-            Robolectric.buildService(SystemConfigService.class, startedService(SystemConfigService.class)).create().startCommand(0, 1);
-            AppRunner.follow(splash, 4);
+            assertNull(offerAtNextStart(phone));
             assertNull(AppSession.getUpgrade());
 
+            BackendServer.publishAndroidUpgrade("1.0.10", url, false); // newer than 1.0.3 number by number
+            assertEquals("V1.0.10", offeredVersion(offerAtNextStart(phone)));
+
             BackendServer.publishAndroidUpgrade("1.0.4", url, false);
-            splash = launch(phone, "secret1");
-            Robolectric.buildService(SystemConfigService.class, startedService(SystemConfigService.class)).create().startCommand(0, 1);
-            Activity main = AppRunner.follow(splash, 4);
-            assertTrue(main.toString(), main instanceof MainActivity);
-            UpdateVersionDialog offer = (UpdateVersionDialog) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("upgrade");
-            assertEquals("V1.0.4", ((android.widget.TextView) offer.getView().findViewById(R.id.tv_version_code)).getText().toString());
+            UpdateVersionDialog offer = offerAtNextStart(phone);
+            assertEquals("V1.0.4", offeredVersion(offer));
             tap(offer.getView(), R.id.btn_confirm);
             // UpdateAppService's DownloadManager request is refused on this SDK (its own public folder): see the report
             Intent download = startedService(UpdateAppService.class);
