@@ -8,6 +8,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -42,6 +43,7 @@ import com.elnedex.yuebaobao.net.bean.resp.RespOtoSendOrders;
 import com.elnedex.yuebaobao.service.IMService;
 import com.elnedex.yuebaobao.ui.activity.MainActivity;
 import com.elnedex.yuebaobao.ui.activity.discover.QuicklyChatAcitivty;
+import com.elnedex.yuebaobao.ui.activity.discover.QuicklyChatChatingFragment;
 import com.elnedex.yuebaobao.ui.activity.home.OtherProfileNewActivity;
 import com.elnedex.yuebaobao.ui.activity.order.AcceptOrderCenterActivity;
 import com.elnedex.yuebaobao.ui.activity.order.CancelOrderActivity;
@@ -454,6 +456,36 @@ public class OrderJobsTest {
         AppRunner.follow(chat, 1);
         assertTrue(AppRunner.describe(chat), chat.findViewById(R.id.ll_chat_controll) == null); // the chat page is gone
         assertEquals("5", ChatApi.getSendOrders(0).toBlocking().first().orderList.get(0).orderState);
+    }
+
+    /** 闪聊 for 女生 while two women offer it: the matching screen turns between their heads until the pairing comes. */
+    @Test
+    public void quickChatMatchingTurnsBetweenTwoHeads() throws Exception {
+        AppRunner.grantPermissions();
+        for (int i = 0; i < 2; i++) {
+            newProvider(QCHAT);
+            UserApi.updateProfile(new String[]{null, null, "2", null, null, null, null, null, null}).toBlocking().first(); // 女, as the profile screen saves it
+        }
+        AppRunner.loginNewUser(); // no IM service: the pairing notice does not reach the screen
+        UserApi2.fetchTaskReward("T0002").toBlocking().first();
+        Activity main = openMainTab(2);
+        AppRunner.click(main, R.id.layout_discover_qchat);
+        Activity chat = AppRunner.follow(main, 2);
+        AppRunner.click(chat, R.id.tv_fiter);
+        AppRunner.follow(chat, 1);
+        ((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).performItemClick(null, 2, 2); // 女生
+        AppRunner.click(chat, R.id.btn_start_chat);
+        AppRunner.follow(chat, 5);
+        View matching = null;
+        for (Fragment f : ((FragmentActivity) chat).getSupportFragmentManager().getFragments()) {
+            if (f instanceof QuicklyChatChatingFragment) matching = f.getView();
+        }
+        ViewPager heads = matching.findViewById(R.id.vp_user);
+        assertTrue(String.valueOf(heads.getCurrentItem()), heads.getCurrentItem() >= 2);
+        assertEquals(2, heads.getChildCount()); // one view for each head
+        matching.findViewById(R.id.btn_action).performClick(); // the caller stops matching
+        AppRunner.follow(chat, 1);
+        assertTrue(AppRunner.describe(chat), matching.getParent() == null); // back on the start page
     }
 
     @Test
