@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01-J05, J39, J40: start with a saved account, register, third-party login, passwords, the tabs, settings, update. */
+/** Start with a saved account, register, third-party login, passwords, the tabs, settings, update. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -94,7 +94,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j01SecondStartLogsTheSavedAccountInAndOpensTheTabs() throws Exception {
+    public void secondStartLogsTheSavedAccountInAndOpensTheTabs() throws Exception {
         String phone = AppRunner.registerUser("secret1");
         Activity shown = startAgain(phone, "secret1");
         assertTrue(shown.toString(), shown instanceof MainActivity);
@@ -121,7 +121,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j02RegisterWithPhoneCodeAndPasswordOpensTheTabs() throws Exception {
+    public void registerWithPhoneCodeAndPasswordOpensTheTabs() throws Exception {
         AppSession.clearLogin();
         Activity first = Robolectric.buildActivity(LoginFirstActivity.class).setup().get();
         AppRunner.click(first, R.id.tv_register);
@@ -161,7 +161,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j03QqLoginThenBindAPhone() throws Exception {
+    public void qqLoginThenBindAPhone() throws Exception {
         AppSession.clearLogin();
         Activity first = Robolectric.buildActivity(LoginFirstActivity.class).setup().get();
         AppRunner.click(first, R.id.iv_login_qq);
@@ -206,13 +206,13 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j03WechatLoginStopsAtTheBlankedKey() throws Exception {
+    public void wechatLoginStopsAtTheBlankedKey() throws Exception {
         AppSession.clearLogin();
         Activity first = Robolectric.buildActivity(LoginFirstActivity.class).setup().get();
         dropEarlierLoginScreens(first);
         AppRunner.click(first, R.id.iv_login_wechat);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        // The user info read by the first commit's "" key has no such field: no login, the screen stays.
+        // The user info read under the blanked "" key has no such field: no login, the screen stays.
         AppRunner.follow(first, 2);
         assertFalse(first.isFinishing());
         assertNull(AppSession.getLogin());
@@ -220,7 +220,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j04ForgottenPasswordIsResetWithAnSmsCode() throws Exception {
+    public void forgottenPasswordIsResetWithAnSmsCode() throws Exception {
         String phone = AppRunner.registerUser("secret1");
         Activity first = Robolectric.buildActivity(LoginFirstActivity.class).setup().get();
         AppRunner.click(first, R.id.tv_login);
@@ -248,7 +248,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j05EachTabShowsItsContent() throws Exception {
+    public void eachTabShowsItsContent() throws Exception {
         AppRunner.loginNewUser();
         Activity main = AppRunner.start(MainActivity.class, new Intent());
         AppRunner.follow(main, 1);
@@ -269,7 +269,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j39LogoutGoesBackToTheLoginScreen() throws Exception {
+    public void logoutGoesBackToTheLoginScreen() throws Exception {
         AppRunner.loginNewUser();
         Activity main = AppRunner.start(MainActivity.class, new Intent());
         AppRunner.click(main, R.id.iv_setting);
@@ -287,7 +287,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j39SettingsScreensShowTheirContent() throws Exception {
+    public void settingsScreensShowTheirContent() throws Exception {
         String other = AppRunner.loginNewUser().userId;
         AppRunner.loginNewUser();
         com.elnedex.yuebaobao.net.api.UserApi.setBlackState(other, 1).toBlocking().first();
@@ -342,7 +342,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j40NewerReleaseIsOfferedAndItsDownloadStarted() throws Exception {
+    public void newerReleaseIsOfferedAndItsDownloadStarted() throws Exception {
         String phone = AppRunner.registerUser("secret1");
         String url = BackendServer.baseUrl() + "/download/yuebaobao_1.0.4.apk";
         try {

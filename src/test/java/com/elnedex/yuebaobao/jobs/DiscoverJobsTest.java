@@ -74,7 +74,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 Discover tab, J23 dynamics, J24 short videos, J41 photos and videos full screen. */
+/** Discover tab, dynamics, short videos, photos and videos full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
 

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J06..J09: the home page, search by ID, a skill's providers and another user's profile, seen by a second user. */
+/** The home page, search by ID, a skill's providers and another user's profile, seen by a second user. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

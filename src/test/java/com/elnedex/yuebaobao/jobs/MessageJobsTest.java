@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25 private chat, J26 calls, J27 contacts, J28 message centre and notices. Two users share this
+ * Private chat, calls, contacts, message centre and notices. Two users share this
  * process as two phones would share the IM service: AppSession.saveLogin(user) is that user
  * picking up their phone (the IM stand-in logs the account in and hands it what waited for it).
  */
@@ -130,7 +130,7 @@ public class MessageJobsTest {
         AppSession.saveLogin(to);
     }
 
-    /** J25: A writes to B from B's profile; B finds it in the Message tab and reads it in the chat. */
+    /** A writes to B from B's profile; B finds it in the Message tab and reads it in the chat. */
     @Test
     public void privateMessageReachesTheOtherUser() throws Exception {
         AppRunner.grantPermissions();
@@ -155,7 +155,7 @@ public class MessageJobsTest {
         assertTrue(AppRunner.describe(bChat), AppRunner.describe(bChat).contains("周末一起开黑吗"));
     }
 
-    /** J25, a mistake: a gift in chat with no diamonds asks to recharge, and nothing is sent. */
+    /** A mistake: a gift in chat with no diamonds asks to recharge, and nothing is sent. */
     @Test
     public void giftWithoutDiamondsAsksToRecharge() throws Exception {
         AppRunner.grantPermissions();
@@ -181,7 +181,7 @@ public class MessageJobsTest {
     }
 
     /**
-     * J25, the helper: a page's "assistant" button opens the helper chat, which offers help instead
+     * The helper: a page's "assistant" button opens the helper chat, which offers help instead
      * of calls and orders; blanks cannot be sent, a question reaches the helper account.
      */
     @Test
@@ -211,7 +211,7 @@ public class MessageJobsTest {
         assertEquals(1, NIMClient.getService(MsgService.class).getTotalUnreadCount());
     }
 
-    /** J25, 名片: the card picker of a chat; a tap on its 我的关注 tab shows the users followed. */
+    /** 名片: the card picker of a chat; a tap on its 我的关注 tab shows the users followed. */
     @Test
     public void nameCardPickerTabShowsFollowing() throws Exception {
         AppRunner.grantPermissions();
@@ -237,7 +237,7 @@ public class MessageJobsTest {
         assertTrue(texts(following), texts(following).contains(b.nickName));
     }
 
-    /** J26: A calls B from the chat; B's phone rings, B answers, A sees the call running; A hangs up and B's call ends. */
+    /** A calls B from the chat; B's phone rings, B answers, A sees the call running; A hangs up and B's call ends. */
     @Test
     public void voiceCallRingsAnswersAndHangsUp() throws Exception {
         AppRunner.grantPermissions();
@@ -270,7 +270,7 @@ public class MessageJobsTest {
         assertEquals("对方已挂断", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J26, a mistake: back during a call does not drop it; the screen asks to hang up first. */
+    /** A mistake: back during a call does not drop it; the screen asks to hang up first. */
     @Test
     public void backDuringACallKeepsIt() throws Exception {
         AppRunner.grantPermissions();
@@ -285,7 +285,7 @@ public class MessageJobsTest {
         assertFalse(call.isFinishing());
     }
 
-    /** J27: B follows A back from the fans list (Mine tab's fans counter); A is then among B's friends. */
+    /** B follows A back from the fans list (Mine tab's fans counter); A is then among B's friends. */
     @Test
     public void followBackFromFansMakesAFriend() throws Exception {
         AppRunner.grantPermissions();
@@ -316,7 +316,7 @@ public class MessageJobsTest {
         assertTrue(AppRunner.follow(again, 1) instanceof P2PMessageActivity);
     }
 
-    /** J27, the empty case: a new user's contacts (Message tab's contacts button) say there is nobody yet. */
+    /** The empty case: a new user's contacts (Message tab's contacts button) say there is nobody yet. */
     @Test
     public void newUserHasNoContactsYet() throws Exception {
         AppRunner.grantPermissions();
@@ -330,7 +330,7 @@ public class MessageJobsTest {
         assertTrue(AppRunner.describe(contacts).contains("还没有朋友哦"));
     }
 
-    /** J28: a system notice shows as unread on the Message tab; its entry lists it, and a tap opens what it is about. */
+    /** A system notice shows as unread on the Message tab; its entry lists it, and a tap opens what it is about. */
     @Test
     public void systemNoticeOpensItsTarget() throws Exception {
         AppRunner.grantPermissions();
@@ -355,7 +355,7 @@ public class MessageJobsTest {
         assertTrue(AppRunner.follow(notices, 1) instanceof VouchersActivity);
     }
 
-    /** J28, a mistake: a notice inviting to a chat room that has closed only says so. */
+    /** A mistake: a notice inviting to a chat room that has closed only says so. */
     @Test
     public void noticeOfAClosedRoomSaysSo() throws Exception {
         AppRunner.grantPermissions();

@@ -111,7 +111,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29..J38: the Mine tab and the screens it opens (profile, wallet, income, becoming a provider,
+ * The Mine tab and the screens it opens (profile, wallet, income, becoming a provider,
  * points, leaderboards, red envelopes and gifts, invitations, VIP level, in-app web pages).
  */
 @RunWith(RobolectricTestRunner.class)

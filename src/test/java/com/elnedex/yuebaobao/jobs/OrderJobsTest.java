@@ -107,7 +107,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10..J16: orders between a customer and a provider, both users made in the test. What the
+ * Orders between a customer and a provider, both users made in the test. What the
  * backend pushes through IM (a grab, a quick-chat pairing) is sent the way its accounts send it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -84,7 +84,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17-J21: the chat-room tab, a voice room (seats, messages, gifts, ranking, dispatch orders) and the live room. */
+/** The chat-room tab, a voice room (seats, messages, gifts, ranking, dispatch orders) and the live room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the room's seats, list and input all fit
 public class RoomJobsTest {
@@ -124,7 +124,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void j17_browseRoomsThenOpenAndEditMyOwnRoom() throws Exception {
+    public void browseRoomsThenOpenAndEditMyOwnRoom() throws Exception {
         RespLogin me = roomOwner();
         Activity main = chatRoomTab();
         View seeded = rowWithText(main.getWindow().getDecorView(), "深夜电台");
@@ -160,9 +160,9 @@ public class RoomJobsTest {
         assertEquals("欢迎大家", mine.roomAnnouncement);
     }
 
-    /** J17, a heart-match room: the owner picks the 交友 type when opening; the room shows the heart-match stages. */
+    /** A heart-match room: the owner picks the 交友 type when opening; the room shows the heart-match stages. */
     @Test
-    public void j17_openAHeartMatchRoom() throws Exception {
+    public void openAHeartMatchRoom() throws Exception {
         roomOwner();
         Activity main = chatRoomTab();
         main.findViewById(R.id.tv_extra).performClick();
@@ -211,7 +211,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void j18_enterARoomTakeASeatAndTalk() throws Exception {
+    public void enterARoomTakeASeatAndTalk() throws Exception {
         RespLogin host = hostInRoom("周末开黑");
         RespLogin me = AppRunner.loginNewUser();
         Activity main = chatRoomTab();
@@ -264,7 +264,7 @@ public class RoomJobsTest {
 
     /** A listener's 更多 menu: each row does what it says. */
     @Test
-    public void j18_roomMenuSharesReportsTheReasonTappedAndLeaves() throws Exception {
+    public void roomMenuSharesReportsTheReasonTappedAndLeaves() throws Exception {
         hostInRoom("菜单房");
         RespLogin me = AppRunner.loginNewUser();
         FriendsChatRoomActivity room = enterFromList("菜单房");
@@ -305,7 +305,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void j19_giftsBarrageAndTheRoomRanking() throws Exception {
+    public void giftsBarrageAndTheRoomRanking() throws Exception {
         RespLogin host = hostInRoom("礼物房");
         RespLogin me = userWithDiamonds(1100);
         WalletApi.sendRedEnvelope(host.userId, "1000", "0", "2").toBlocking().first(); // spent outside the room: VIP1
@@ -360,7 +360,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void j20_dispatchAnOrderFromMyRoom() throws Exception {
+    public void dispatchAnOrderFromMyRoom() throws Exception {
         RespLogin me = roomOwner();
         FriendsChatRoomActivity room = openMyRoom("派单大厅");
         AppRunner.click(room, R.id.iv_send_orders);
@@ -425,7 +425,7 @@ public class RoomJobsTest {
 
     /** Nothing in the app opens the live room (AudienceActivity): it is started here with the room the way rooms are handed over (ObjectCache "ROOM_INFO"). */
     @Test
-    public void j21_theLiveRoomAsAListener() throws Exception {
+    public void theLiveRoomAsAListener() throws Exception {
         RespLogin host = hostInRoom("直播间");
         RespLogin me = AppRunner.loginNewUser();
         AppRunner.grantPermissions();

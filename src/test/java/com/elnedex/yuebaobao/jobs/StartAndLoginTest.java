@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J01, J02, J05: the start of a new install, and logging in through the login screen to the five tabs. */
+/** The start of a new install, and logging in through the login screen to the five tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
 
