@@ -955,7 +955,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     }
 
     @Override
-    public void onRoomInfoChanged(String account, String from) {
+    public void onPayGift(String account, String from) {
         chatController.showGiftDialog(account, from);
     }
 

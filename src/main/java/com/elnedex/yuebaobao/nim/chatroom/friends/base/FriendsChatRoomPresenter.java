@@ -937,7 +937,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     }
 
     @Override
-    public void onRoomInfoChanged(String userId, String nick) {
+    public void onPayGift(String userId, String nick) {
         chatController.setGiftUser(userId, nick);
     }
 

@@ -147,7 +147,7 @@ public class ChatRoomSeatController extends BaseChatRoomBar<Object> implements F
 
             @Override
             public void onPayGift(String userId, String nickname) {
-                viewCallback.onRoomInfoChanged(userId, nickname);
+                viewCallback.onPayGift(userId, nickname);
 
             }
 
@@ -312,7 +312,7 @@ public class ChatRoomSeatController extends BaseChatRoomBar<Object> implements F
                 // nothing.
                 switch ((String) view.getTag()) {
                     case "MENU_PAY": {
-                        viewCallback.onRoomInfoChanged(chatInfo.userId, chatInfo
+                        viewCallback.onPayGift(chatInfo.userId, chatInfo
                                 .nickName);
                         break;
                     }

@@ -104,7 +104,7 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
 
             @Override
             public void onPayGift(String roomId, String roomName) {
-                presenter.onRoomInfoChanged(roomId, roomName);
+                presenter.onPayGift(roomId, roomName);
             }
 
             @Override
@@ -281,7 +281,7 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
                 // String throws NullPointerException. Tags not listed here do nothing.
                 switch ((String) v.getTag()) {
                     case "MENU_PAY":
-                        presenter.onRoomInfoChanged(respChatInfo.userId, respChatInfo.nickName);
+                        presenter.onPayGift(respChatInfo.userId, respChatInfo.nickName);
                         break;
                     case "MENU_ATTENTION":
                         presenter.onUserChanged(respChatInfo.userId);

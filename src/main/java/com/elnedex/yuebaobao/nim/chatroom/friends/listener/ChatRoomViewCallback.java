@@ -9,10 +9,7 @@ import java.util.Map;
  * 聊天室 UI 操作回调
  **/
 public interface ChatRoomViewCallback {
-    /**
-     * Name comes before id here; onStateUpdated takes roomId last.
-     */
-    void onRoomInfoChanged(String roomName, String roomId);
+    void onPayGift(String userId, String nick);
     // 麦克风状态
     void onMicStateChanged(boolean applyPending);
     /**
