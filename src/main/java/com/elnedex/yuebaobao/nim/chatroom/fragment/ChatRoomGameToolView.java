@@ -85,7 +85,7 @@ public class ChatRoomGameToolView extends BaseFragment {
         }
 
         // No null check here, so setListener must be called before any tap.
-        listener.isSeatOccupied(position);
+        listener.requestStageChange(position);
     }
 
     public void setListener(ChatRoomStateCallback listener) {

@@ -1058,7 +1058,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     }
 
     @Override
-    public boolean isSeatOccupied(int newState) {
+    public boolean requestStageChange(int newState) {
         // This is true only when the confirm dialog is shown. An unchanged state, a missing
         // controller, or the denied 1 → 3 jump all return false.
         boolean changed = false;

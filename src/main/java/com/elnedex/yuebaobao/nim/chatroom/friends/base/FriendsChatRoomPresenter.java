@@ -1187,7 +1187,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     }
 
     @Override
-    public boolean isSeatOccupied(int seat) {
+    public boolean requestStageChange(int newState) {
         return false;
     }
 

@@ -68,7 +68,7 @@ public class ChatRoomSeatController extends BaseChatRoomBar<Object> implements F
             @Override
             public void onStateClicked(int state) {
                 if (viewCallback != null) {
-                    viewCallback.isSeatOccupied(state);
+                    viewCallback.requestStageChange(state);
                 }
             }
         });

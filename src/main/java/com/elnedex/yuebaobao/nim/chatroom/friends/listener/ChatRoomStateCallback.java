@@ -33,7 +33,7 @@ public interface ChatRoomStateCallback {
     void onUserSeated(String account, int type);
     ArrayList<ChatRoomMessage> getMessages();
     /**
-     * 麦位上是否有人
+     * 请求切换阶段
      */
-    boolean isSeatOccupied(int seatNum);
+    boolean requestStageChange(int newState);
 }

@@ -30,7 +30,7 @@ public interface ChatRoomViewCallback {
     void onSeatChanged(int seatDatas);
 
     /**
-     * 麦位上是否有人
+     * 请求切换阶段
      */
-    boolean isSeatOccupied(int seatNum);
+    boolean requestStageChange(int newState);
 }
