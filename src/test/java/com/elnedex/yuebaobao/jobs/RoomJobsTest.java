@@ -239,10 +239,10 @@ public class RoomJobsTest {
         assertEquals(3, hostInbox.get(0).getJSONObject("info").getIntValue("seat"));
         assertEquals(me.nickName, hostInbox.get(0).getJSONObject("info").getString("nickName"));
         CallInfo seat = new CallInfo();
-        seat.setUserId(me.nickName);
-        seat.setNickName(me.headImg);
-        seat.setRoomId(me.userId);
-        seat.setType(3);
+        seat.setNick(me.nickName);
+        seat.setHeadImg(me.headImg);
+        seat.setAccount(me.userId);
+        seat.setSeatNum(3);
         seat.setSeat(1);
         seat.setCallType(AVChatType.AUDIO);
         ChatRoomCommandSender.getInstance().updateSeatInfoQueue(host.roomId, seat, null);

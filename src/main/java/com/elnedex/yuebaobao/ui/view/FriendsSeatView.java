@@ -125,8 +125,8 @@ public class FriendsSeatView extends RelativeLayout {
      */
     public void bindSeat(CallInfo seat) {
         seatInfo = seat;
-        if (!TextUtils.isEmpty(seat.getNickName())) {
-            ImageLoader.getInstance().displayImage(ImageUrlUtils.getHeadImageUrl(seat.getNickName(), ImageSize.SIZE_200), mIvHeadView, ImageOptions.getAvatarOptions());
+        if (!TextUtils.isEmpty(seat.getHeadImg())) {
+            ImageLoader.getInstance().displayImage(ImageUrlUtils.getHeadImageUrl(seat.getHeadImg(), ImageSize.SIZE_200), mIvHeadView, ImageOptions.getAvatarOptions());
         } else {
             setSeatState(seat.getSeat());
         }
@@ -173,7 +173,7 @@ public class FriendsSeatView extends RelativeLayout {
     public boolean isEmptySeat() {
         // Only seat code 1 with a non-empty room id counts as taken; null, 0 and 2 all count as
         // empty.
-        return (seatInfo == null) || (seatInfo.getSeat() != 1) || TextUtils.isEmpty(seatInfo.getRoomId());
+        return (seatInfo == null) || (seatInfo.getSeat() != 1) || TextUtils.isEmpty(seatInfo.getAccount());
     }
 
     public boolean isLockedSeat() {
@@ -198,7 +198,7 @@ public class FriendsSeatView extends RelativeLayout {
      */
     public void updateRippleByCharm(Map<String, Integer> charmMap, int charmThreshold) {
         // 非空座位开启涟漪动画
-        if (seatInfo == null || TextUtils.isEmpty(seatInfo.getRoomId())) {
+        if (seatInfo == null || TextUtils.isEmpty(seatInfo.getAccount())) {
             mVRippleView.stop();
             return;
         }
@@ -210,7 +210,7 @@ public class FriendsSeatView extends RelativeLayout {
         }
 
         //从列表中获取该位置魅力值信息
-        Integer charm = charmMap.get(seatInfo.getRoomId());
+        Integer charm = charmMap.get(seatInfo.getAccount());
 
         // The cut-off is the fixed 160. A room id missing from the map is treated as below it.
         if (charm != null && charm > 160) {

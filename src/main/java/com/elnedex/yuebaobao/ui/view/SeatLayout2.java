@@ -266,7 +266,7 @@ public class SeatLayout2 extends RelativeLayout {
 	public void setMasterSeatUser(CallInfo o) {
 		// The host id is taken from getRoomId(). The same key goes into seatUsers, so
 		// updateSeatData can recognise the host by comparing against managerId.
-		managerId = o.getRoomId();
+		managerId = o.getAccount();
 		mVMasterSeat.bindSeat(o);
 		seatUsers.put(managerId, o);
 	}
@@ -293,8 +293,8 @@ public class SeatLayout2 extends RelativeLayout {
 	}
 
 	/**
-	 * Maps CallInfo.getRoomId() to the CallInfo shown on a seat. removeSeatUser and updateSeatData
-	 * find the view through getType(), so they only hit a view when type is a seat number 1 to 8.
+	 * Maps CallInfo.getAccount() to the CallInfo shown on a seat. removeSeatUser and updateSeatData
+	 * find the view through getSeatNum(), so they only hit a view when it is a seat number 1 to 8.
 	 */
 	private Map<String, CallInfo> seatUsers = new HashMap<>();
 
@@ -312,26 +312,26 @@ public class SeatLayout2 extends RelativeLayout {
 				// remove old
 				CallInfo current = seatView.getmCurrent();
 				if (current != null
-						&& !TextUtils.isEmpty(current.getRoomId())) {
-					seatUsers.remove(current.getRoomId());
+						&& !TextUtils.isEmpty(current.getAccount())) {
+					seatUsers.remove(current.getAccount());
 				}
 
 				// put new
-				if (!TextUtils.isEmpty(data.getRoomId())) {
-					seatUsers.put(data.getRoomId(), data);
+				if (!TextUtils.isEmpty(data.getAccount())) {
+					seatUsers.put(data.getAccount(), data);
 				}
 				seatView.bindSeat(data);
-				textView.setSeatText(data.getUserId(), seat);
+				textView.setSeatText(data.getNick(), seat);
 			}
 		}
 	}
 
 	public void removeSeatUser(String roomId) {
-		// The view cleared is the one at the stored CallInfo's getType(). This is not necessarily
+		// The view cleared is the one at the stored CallInfo's getSeatNum(). This is not necessarily
 		// the seat number that setSeatUser was given.
 		CallInfo data = seatUsers.remove(roomId);
 		if (data != null) {
-			FriendsSeatView seatView = getFriendsSeatView(data.getType());
+			FriendsSeatView seatView = getFriendsSeatView(data.getSeatNum());
 			if (seatView != null) {
 				seatView.clearSeat();
 			}
@@ -398,7 +398,7 @@ public class SeatLayout2 extends RelativeLayout {
 			seatView.setEnabled(false);
 			// Every outcome hides loading and re-enables the seat. If no callback fires, the seat
 			// stays disabled.
-			ChatRoomRequests.getChatAnchorInfo(seatView.getmCurrent().getRoomId())
+			ChatRoomRequests.getChatAnchorInfo(seatView.getmCurrent().getAccount())
 					.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 					.subscribe(new ResultObserver<RespChatInfo>() {
 						@Override
@@ -493,7 +493,7 @@ public class SeatLayout2 extends RelativeLayout {
 						seatView.setEnabled(false);
 						ChatRoomRequests
 								.getChatAnchorInfo(
-										seatView.getmCurrent().getRoomId())
+										seatView.getmCurrent().getAccount())
 								.subscribeOn(rx.schedulers.Schedulers.io())
 								.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 								.subscribe(new ResultObserver<RespChatInfo>() {
@@ -567,7 +567,7 @@ public class SeatLayout2 extends RelativeLayout {
 						// Tapping one's own seat offers only leaving. Leaving goes through
 						// onKickFromSeat with one's own id.
 						if (TextUtils.equals(seatView.getmCurrent()
-										.getRoomId(),
+										.getAccount(),
 								AppSession.getUserId())) {
 							ItemMenuPopWindow pop = new ItemMenuPopWindow(
 									activity, new String[]{"我要下麦"});
@@ -579,7 +579,7 @@ public class SeatLayout2 extends RelativeLayout {
 										case 0:
 											seatClickListener.onKickFromSeat(
 													seatView.getmCurrent()
-															.getRoomId(), seat);
+															.getAccount(), seat);
 											break;
 									}
 								}
@@ -592,7 +592,7 @@ public class SeatLayout2 extends RelativeLayout {
 							if (seat == 0) {
 								roomId = managerId;
 							} else {
-								roomId = seatView.getmCurrent().getRoomId();
+								roomId = seatView.getmCurrent().getAccount();
 							}
 							// With an empty id the request is skipped and the seat stays enabled.
 							if (!TextUtils.isEmpty(roomId)) {
@@ -697,9 +697,9 @@ public class SeatLayout2 extends RelativeLayout {
 				// tag throws NullPointerException at the switch. Ids are read at tap time, so
 				// actions apply to whoever holds the seat then.
 				String pos = (String) view.getTag();
-				final String chatRoomMemId = seatView.getmCurrent().getRoomId();
+				final String chatRoomMemId = seatView.getmCurrent().getAccount();
 				final String neteaseAccount = seatView.getmCurrent()
-						.getUserId();
+						.getNick();
 				switch (pos) {
 					case "MENU_PAY":// 打赏
 						if (mode == 1) {
@@ -710,7 +710,7 @@ public class SeatLayout2 extends RelativeLayout {
 									"ChatRoom_Seat_Gift");
 						}
 						seatClickListener.onPayGift(chatRoomMemId,
-								seatView.getmCurrent().getUserId());
+								seatView.getmCurrent().getNick());
 						break;
 					case "MENU_KICK_MIC":// 踢出听筒
 						// The occupant is marked LEAVING locally right after the request, without
@@ -797,7 +797,7 @@ public class SeatLayout2 extends RelativeLayout {
 			public void menuDetails(View view) {
 				String pos = (String) view.getTag();
 				final String chatRoomMemAccId = seatView.getmCurrent()
-						.getRoomId();
+						.getAccount();
 				switch (pos) {
 					case "MENU_PAY":// 打赏
 						if (mode == 1) {
@@ -808,7 +808,7 @@ public class SeatLayout2 extends RelativeLayout {
 									"ChatRoom_Seat_Gift");
 						}
 						seatClickListener.onPayGift(chatRoomMemAccId,
-								seatView.getmCurrent().getUserId());
+								seatView.getmCurrent().getNick());
 						break;
 					case "MENU_ATTENTION": // 关注
 						if (seat == 0) {
@@ -976,15 +976,15 @@ public class SeatLayout2 extends RelativeLayout {
 
 	/**
 	 * memberId must be a seatUsers key; unknown ids are ignored. The host is recognised by
-	 * managerId, and other seats by getType().
+	 * managerId, and other seats by getSeatNum().
 	 */
 	public void updateSeatData(String memberId, String giftId, int keepTime) {
 		CallInfo seatGone = seatUsers.get(memberId);
 		if (seatGone != null) {
-			if (TextUtils.equals(seatGone.getRoomId(), managerId)) {
+			if (TextUtils.equals(seatGone.getAccount(), managerId)) {
 				mVMasterSeat.showEmoji(giftId, keepTime);
 			} else {
-				FriendsSeatView seatView = getFriendsSeatView(seatGone.getType());
+				FriendsSeatView seatView = getFriendsSeatView(seatGone.getSeatNum());
 				if (seatView != null) {
 					seatView.playEmoji(giftId, keepTime);
 				}

@@ -119,18 +119,18 @@ public class SeatView extends RelativeLayout {
     }
 
     /**
-     * info must not be null. A non-empty user id is shown as the nick text, and a non-empty nick
-     * name is used to build the 200-size avatar URL.
+     * info must not be null. A non-empty nick is shown as the nick text, and a non-empty head
+     * image is used to build the 200-size avatar URL.
      */
     public void bindSeat(CallInfo info) {
         currentSeat = info;
-        if (!TextUtils.isEmpty(info.getUserId())) {
-            mTvNickName.setText(info.getUserId());
+        if (!TextUtils.isEmpty(info.getNick())) {
+            mTvNickName.setText(info.getNick());
         }
 
-        if (!TextUtils.isEmpty(info.getNickName())) {
+        if (!TextUtils.isEmpty(info.getHeadImg())) {
             //有用户信息将其显示出来
-            ImageLoader.getInstance().displayImage(ImageUrlUtils.getImageUrl(info.getNickName(), ImageSize.SIZE_200)
+            ImageLoader.getInstance().displayImage(ImageUrlUtils.getImageUrl(info.getHeadImg(), ImageSize.SIZE_200)
                     , mIvHeadView, ImageOptions.getAvatarOptions());
         } else {
             // setSeatStatus replaces currentSeat with a fresh CallInfo and clears the nick text,
@@ -181,7 +181,7 @@ public class SeatView extends RelativeLayout {
 
     public boolean isSeatEmpty() {
         // A seat counts as occupied only when its value is 1 and it has a room id.
-        return currentSeat == null || currentSeat.getSeat() != 1 || TextUtils.isEmpty(currentSeat.getRoomId());
+        return currentSeat == null || currentSeat.getSeat() != 1 || TextUtils.isEmpty(currentSeat.getAccount());
     }
 
     public void setTagVisible(String tagLabel) {
@@ -212,7 +212,7 @@ public class SeatView extends RelativeLayout {
 
     public void updateRippleVolume(Map<String, Integer> stringIntegerMap, int volumes) {
         // Without a room id there is no key to look up, so the ripple stops at once.
-        if (null == currentSeat || TextUtils.isEmpty(currentSeat.getRoomId())) {
+        if (null == currentSeat || TextUtils.isEmpty(currentSeat.getAccount())) {
             mVRippleView.stop();
             return;
         }
@@ -225,7 +225,7 @@ public class SeatView extends RelativeLayout {
 
         // Volumes are keyed by the seat's room id, and only a value above 160 starts the ripple.
         // The volumes argument is not read.
-        Integer mVolume = stringIntegerMap.get(currentSeat.getRoomId());
+        Integer mVolume = stringIntegerMap.get(currentSeat.getAccount());
         if (mVolume != null && mVolume > 160) {
             mVRippleView.start();
         } else {
@@ -238,11 +238,11 @@ public class SeatView extends RelativeLayout {
     }
 
     public void muteAudio(boolean isMute) {
-        if (currentSeat == null || TextUtils.isEmpty(currentSeat.getRoomId())) {
+        if (currentSeat == null || TextUtils.isEmpty(currentSeat.getAccount())) {
             return;
         }
         // The seat's room id is passed as the remote account to mute.
-        AVChatManager.getInstance().muteRemoteAudio(currentSeat.getRoomId(), isMute);
+        AVChatManager.getInstance().muteRemoteAudio(currentSeat.getAccount(), isMute);
     }
 
     public void stopRipple() {

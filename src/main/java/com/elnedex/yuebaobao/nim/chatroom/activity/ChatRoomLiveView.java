@@ -391,15 +391,15 @@ public class ChatRoomLiveView extends ChatRoomOverlayLayout implements View.OnCl
                 continue;
             }
             CallInfo seat = new CallInfo();
-            seat.setType(info.getIntValue("seat"));
+            seat.setSeatNum(info.getIntValue("seat"));
             seat.setSeat(info.getIntValue("seatState"));
             if (seat.getSeat() == 1) {
-                seat.setRoomId(info.getString("userId"));
-                seat.setUserId(info.getString("nickName"));
-                seat.setNickName(info.getString("headImg"));
+                seat.setAccount(info.getString("userId"));
+                seat.setNick(info.getString("nickName"));
+                seat.setHeadImg(info.getString("headImg"));
             }
-            memberCache.put(String.valueOf(seat.getType()), seat);
-            mVSeatLayout.setSeatUser(seat, seat.getType());
+            memberCache.put(String.valueOf(seat.getSeatNum()), seat);
+            mVSeatLayout.setSeatUser(seat, seat.getSeatNum());
         }
     }
 

@@ -5,13 +5,13 @@ import com.elnedex.yuebaobao.nim.chatroom.constant.ConnectState;
 
 /**
  * Plain holder with no validation. A new instance has enabled true, state and callType null, and
- * seat and type 0. Every field can be set on its own.
+ * seat and seatNum 0. Every field can be set on its own.
  */
 public class CallInfo {
-    private String roomId;
+    private String account;
 
-    private String userId;
-    private String nickName;
+    private String nick;
+    private String headImg;
     /**
      * Nothing here keeps video in step with callType, so a caller that sets one must also set the
      * other.
@@ -23,10 +23,10 @@ public class CallInfo {
      * Starts null rather than ConnectState.NONE, so checks for "no connection" must handle both.
      */
     private ConnectState state;
-    private String avatar;
-    private String token;
-    private String channel;
-    private String serverUrl;
+    private String vip;
+    private String age;
+    private String gender;
+    private String identify;
 
     /**
      * Defaults to 0, which cannot be told apart from an explicit seat 0.
@@ -38,35 +38,35 @@ public class CallInfo {
      */
     private boolean enabled = true;
 
-    private int type;
+    private int seatNum;
 
-    private String extra;
+    private String isOwnOrder;
 
     public CallInfo() {
     }
 
-    public String getRoomId() {
-        return roomId;
+    public String getAccount() {
+        return account;
     }
 
-    public void setRoomId(String roomId) {
-        this.roomId = roomId;
+    public void setAccount(String account) {
+        this.account = account;
     }
 
-    public String getUserId() {
-        return userId;
+    public String getNick() {
+        return nick;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setNick(String nick) {
+        this.nick = nick;
     }
 
-    public String getNickName() {
-        return nickName;
+    public String getHeadImg() {
+        return headImg;
     }
 
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
+    public void setHeadImg(String headImg) {
+        this.headImg = headImg;
     }
 
     public boolean isVideo() {
@@ -93,44 +93,44 @@ public class CallInfo {
         this.state = state;
     }
 
-    public int getType() {
-        return type;
+    public int getSeatNum() {
+        return seatNum;
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public void setSeatNum(int seatNum) {
+        this.seatNum = seatNum;
     }
 
-    public String getAvatar() {
-        return avatar;
+    public String getVip() {
+        return vip;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
+    public void setVip(String vip) {
+        this.vip = vip;
     }
 
-    public String getToken() {
-        return token;
+    public String getAge() {
+        return age;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setAge(String age) {
+        this.age = age;
     }
 
-    public String getChannel() {
-        return channel;
+    public String getGender() {
+        return gender;
     }
 
-    public void setChannel(String channel) {
-        this.channel = channel;
+    public void setGender(String gender) {
+        this.gender = gender;
     }
 
-    public String getServerUrl() {
-        return serverUrl;
+    public String getIdentify() {
+        return identify;
     }
 
-    public void setServerUrl(String serverUrl) {
-        this.serverUrl = serverUrl;
+    public void setIdentify(String identify) {
+        this.identify = identify;
     }
 
     public int getSeat() {
@@ -149,11 +149,11 @@ public class CallInfo {
         this.enabled = enabled;
     }
 
-    public String getExtra() {
-        return extra;
+    public String getIsOwnOrder() {
+        return isOwnOrder;
     }
 
-    public void setExtra(String extra) {
-        this.extra = extra;
+    public void setIsOwnOrder(String isOwnOrder) {
+        this.isOwnOrder = isOwnOrder;
     }
 }

@@ -95,14 +95,14 @@ public class ChatRoomCommandSender {
     }
 
     public void updateSeat(String roomId, CallInfo callInfo, RequestCallback callback) {
-        updateSeatQueue(roomId, callInfo.getType(), callInfo.getSeat(), callback);
+        updateSeatQueue(roomId, callInfo.getSeatNum(), callInfo.getSeat(), callback);
     }
 
     public void sendConnectingMic(String roomId, CallInfo callInfo) {
         JSONObject json = new JSONObject();
         json.put("style", AVChatType.AUDIO.getValue());
         // Sent to online users only, so a recipient who is offline never gets it later.
-        getInstance().sendCustomNotification(roomId, callInfo.getRoomId(), ChatRoomCommand.CONNECTING_MIC.getValue(), json, true, null);
+        getInstance().sendCustomNotification(roomId, callInfo.getAccount(), ChatRoomCommand.CONNECTING_MIC.getValue(), json, true, null);
     }
 
     public void sendConnectMessage(String roomId, String luckyCount, String callDuration, String callAmount) {
@@ -183,12 +183,12 @@ public class ChatRoomCommandSender {
             return;
         }
 
-        SeatUserInfo userSpeakNotifyMessage = new SeatUserInfo(callInfo.getRoomId(), callInfo.getUserId(),
-                callInfo.getNickName(), callInfo.getCallType().getValue(), callInfo.getType(),
-                callInfo.getAvatar());
+        SeatUserInfo userSpeakNotifyMessage = new SeatUserInfo(callInfo.getAccount(), callInfo.getNick(),
+                callInfo.getHeadImg(), callInfo.getCallType().getValue(), callInfo.getSeatNum(),
+                callInfo.getVip());
         ChatRoomMessage roomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId, userSpeakNotifyMessage);
 
-        userSpeakNotifyMessage.setIdentify(callInfo.getServerUrl());
+        userSpeakNotifyMessage.setIdentify(callInfo.getIdentify());
         userSpeakNotifyMessage.setSeatState(String.valueOf(callInfo.getSeat()));
         NIMClient.getService(ChatRoomService.class).sendMessage(roomMessage, false);
         // The server copy is serialized after setIdentify and setSeatState, so it carries both
@@ -207,8 +207,8 @@ public class ChatRoomCommandSender {
             // A null callInfo sends an empty UserSeatMessage built by the default constructor.
             userSpeakNotifyMessage = new UserSeatMessage();
         } else {
-            userSpeakNotifyMessage = new UserSeatMessage(callInfo.getRoomId(),
-                    callInfo.getType());
+            userSpeakNotifyMessage = new UserSeatMessage(callInfo.getAccount(),
+                    callInfo.getSeatNum());
         }
 
         ChatRoomMessage roomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId, userSpeakNotifyMessage);
@@ -229,17 +229,17 @@ public class ChatRoomCommandSender {
         pair.put("style", callInfo.getCallType().getValue());
 
         JSONObject json = new JSONObject();
-        json.put("nickName", callInfo.getUserId());
-        json.put("headImg", callInfo.getNickName());
-        json.put("seat", callInfo.getType());
-        json.put("userId", callInfo.getRoomId());
+        json.put("nickName", callInfo.getNick());
+        json.put("headImg", callInfo.getHeadImg());
+        json.put("seat", callInfo.getSeatNum());
+        json.put("userId", callInfo.getAccount());
         json.put("seatState", callInfo.getSeat());
 
         pair.put("info", json);
 
-        // Same key layout as updateSeatQueue, with getType() used as the seat number: type 3 gives
+        // Same key layout as updateSeatQueue, with getSeatNum() as the seat number: seat 3 gives
         // "chatSeatNum3". The two methods therefore overwrite each other's entry.
-        String key = "chatSeatNum" + callInfo.getType();
+        String key = "chatSeatNum" + callInfo.getSeatNum();
         String value = pair.toString();
         NIMClient.getService(ChatRoomService.class).updateQueue(roomId, key, value)
                 .setCallback(callback);

@@ -55,7 +55,7 @@ public class ApplyMicListPopWindow extends BaseSlidePopWindow {
             @Override
             public void onItemClick(CallInfo item) {
                 if (seatType > 0) {
-                    item.setType(seatType);
+                    item.setSeatNum(seatType);
                 }
                 if (seatSelectListener != null) {
                     seatSelectListener.onSeatSelected(item);

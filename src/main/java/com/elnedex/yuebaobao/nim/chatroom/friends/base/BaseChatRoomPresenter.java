@@ -709,12 +709,12 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
     protected void updateSeat(String headImg, String nickName, int seat, int seatState, String userId) {
         CallInfo callInfo = new CallInfo();
         callInfo.setSeat(seatState);
-        callInfo.setType(seat);
+        callInfo.setSeatNum(seat);
 
         if (seatState == 1) {
-            callInfo.setRoomId(userId);
-            callInfo.setNickName(headImg);
-            callInfo.setUserId(nickName);
+            callInfo.setAccount(userId);
+            callInfo.setHeadImg(headImg);
+            callInfo.setNick(nickName);
 
             seatMap.put(userId, callInfo);
         }
@@ -723,7 +723,7 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
 
         // The seat counts as occupied only when seatState is 1 and userId is non-empty. Every
         // other case reports the seat empty with an empty id.
-        if (seatState == 1 && !TextUtils.isEmpty(callInfo.getRoomId())) {
+        if (seatState == 1 && !TextUtils.isEmpty(callInfo.getAccount())) {
             onSeatOccupied(userId, seat);
         } else {
             onSeatEmpty("", seat);

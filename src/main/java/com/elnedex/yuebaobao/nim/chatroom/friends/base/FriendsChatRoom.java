@@ -644,12 +644,12 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         // view below.
         final CallInfo callInfo = new CallInfo();
         callInfo.setSeat(seatState);
-        callInfo.setType(seat);
+        callInfo.setSeatNum(seat);
         // Only state 1 carries user data. The "userId" field is read into the local named roomId.
         if (seatState == 1) {
-            callInfo.setRoomId(roomId);
-            callInfo.setNickName(headImg);
-            callInfo.setUserId(nick);
+            callInfo.setAccount(roomId);
+            callInfo.setHeadImg(headImg);
+            callInfo.setNick(nick);
             if (!TextUtils.isEmpty(roomId)) {
                 seatMap.put(roomId, callInfo);
             }
@@ -662,26 +662,26 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                         //更新成功
                         ChatRoomCommandSender.getInstance().sendSeatStatusMessage(roomInfo.roomId, callInfo);
                         // The seat index is captured before the user fields are blanked below.
-                        int seatType = callInfo.getType();
-                        seatMap.remove(callInfo.getRoomId());
+                        int seatType = callInfo.getSeatNum();
+                        seatMap.remove(callInfo.getAccount());
 
                         if (view != null) {
                             // 清空麦位用户信息
-                            callInfo.setRoomId("");
-                            callInfo.setNickName("");
-                            callInfo.setUserId("");
+                            callInfo.setAccount("");
+                            callInfo.setHeadImg("");
+                            callInfo.setNick("");
                             seatHandler.setSeatUser(callInfo, seatType);
                         }
                     }
 
                     @Override
                     public void onFailed(int i) {
-                        ToastUtils.showText(callInfo.getType() + "麦离开了聊天室");
+                        ToastUtils.showText(callInfo.getSeatNum() + "麦离开了聊天室");
                     }
 
                     @Override
                     public void onException(Throwable throwable) {
-                        ToastUtils.showText(callInfo.getType() + "麦离开了聊天室");
+                        ToastUtils.showText(callInfo.getSeatNum() + "麦离开了聊天室");
 
                     }
                 });
@@ -692,7 +692,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         // is still pending.
         if (view != null) {
             seatHandler.setSeatUser(callInfo, seat);
-            if (callInfo.getSeat() == 1 && !TextUtils.isEmpty(callInfo.getRoomId())) {
+            if (callInfo.getSeat() == 1 && !TextUtils.isEmpty(callInfo.getAccount())) {
                 onSeatOccupied(roomId, seat);
             } else {
                 onSeatEmpty("", seat);
@@ -708,7 +708,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         // 移出连麦队列
         CallInfo seatInfo = null;
         for (CallInfo info : seatMembers) {
-            if (TextUtils.equals(info.getRoomId(), account)) {
+            if (TextUtils.equals(info.getAccount(), account)) {
                 seatInfo = info;
                 break;
             }
@@ -726,7 +726,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         }
         CallInfo seatInfo1 = seatMap.get(account);
         if (seatInfo1 != null) {
-            leaveSeat(seatInfo1.getRoomId(), 0, 1);
+            leaveSeat(seatInfo1.getAccount(), 0, 1);
         }
         ChatRoomMemberCache.getInstance().removeOnlineMember(roomInfo.roomId, account);
     }
@@ -866,9 +866,9 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
      * step.
      */
     private void removeQueuedSeat(String account) {
-        CallInfo seatInfo1 = queuedSeats.get(account);
+        CallInfo seatInfo = queuedSeats.get(account);
         queuedSeats.remove(account);
-        seatMembers.remove(seatInfo1);
+        seatMembers.remove(seatInfo);
 
         if (view != null) {
             chatController.refreshQueue();
@@ -880,9 +880,9 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         for (CallInfo info : seatMembers) {
             // A sender already in the waiting list is updated in place and never added twice.
             // Without "style", nothing changes.
-            if (info.getRoomId().equals(notification.getFromAccount())) {
+            if (info.getAccount().equals(notification.getFromAccount())) {
                 if (jsonObject.containsKey("style")) {
-                    info.setType(jsonObject.getJSONObject("info").getIntValue("seat"));
+                    info.setSeatNum(jsonObject.getJSONObject("info").getIntValue("seat"));
                     info.setState(ConnectState.NONE);
 
                     if (view != null) {
@@ -913,20 +913,20 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         AVChatType type = AVChatType.typeOfValue(jsonObject.getIntValue("style"));
         //更新顺序
         if (!TextUtils.isEmpty(account) && !type.equals(ConnectState.CONNECTING)) {
-            CallInfo info1 = new CallInfo();
-            info1.setUserId(nick);
-            info1.setRoomId(account);
+            CallInfo seatInfo = new CallInfo();
+            seatInfo.setNick(nick);
+            seatInfo.setAccount(account);
             // A missing or non-numeric seat throws NumberFormatException. The notification
             // observer catches it, so the member is not added.
-            info1.setType(Integer.parseInt(seatNum));
-            info1.setNickName(headImg);
-            info1.setToken(age);
-            info1.setAvatar(vip);
-            info1.setChannel(gender);
-            info1.setServerUrl(identify);
-            info1.setCallType(type);
-            info1.setExtra(isOwnOrder);
-            seatMembers.add(info1);
+            seatInfo.setSeatNum(Integer.parseInt(seatNum));
+            seatInfo.setHeadImg(headImg);
+            seatInfo.setAge(age);
+            seatInfo.setVip(vip);
+            seatInfo.setGender(gender);
+            seatInfo.setIdentify(identify);
+            seatInfo.setCallType(type);
+            seatInfo.setIsOwnOrder(isOwnOrder);
+            seatMembers.add(seatInfo);
             if (view != null) {
                 chatController.setRedDotVisibility(View.VISIBLE);
                 chatController.refreshQueue();
@@ -1225,7 +1225,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
             int seatIndex = content.getIntValue("firend_chatroom_choice_index");
             CallInfo info1 = seatMap.get(fromId);
             if (info1 != null) {
-                int seatType = info1.getType();
+                int seatType = info1.getSeatNum();
                 if (friendsController != null) {
                     friendsController.updateSeatUser(seatIndex, fromId, seatType);
                 }
@@ -1270,7 +1270,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         // Income is credited only to accounts holding a seat.
         CallInfo info = seatMap.get(account);
         if (info != null && friendsController != null) {
-            friendsController.addSeatMoney(account, value, info.getType());
+            friendsController.addSeatMoney(account, value, info.getSeatNum());
         }
     }
 
@@ -1293,7 +1293,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
             CallInfo info = seatMap.get(fromAccount);
             if (info != null) {
                 //更新麦位收到的礼物值
-                friendsController.addSeatMoney(fromAccount, giftAttachment.getSendMoney(), info.getType());
+                friendsController.addSeatMoney(fromAccount, giftAttachment.getSendMoney(), info.getSeatNum());
             }
         }
     }

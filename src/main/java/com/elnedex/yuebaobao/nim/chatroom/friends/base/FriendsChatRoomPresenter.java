@@ -1034,10 +1034,10 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
     public void removeSeatMember(int i) {
         CallInfo remove = findMemberBySeat(i);
         if (remove != null) {
-            String accId = remove.getRoomId();
+            String accId = remove.getAccount();
             seatMap.remove(accId);
             if (view != null) {
-                seatHandler.removeSeatUser(remove.getRoomId());
+                seatHandler.removeSeatUser(remove.getAccount());
             }
         }
     }
@@ -1091,7 +1091,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         if (ChatRoomMemberCache.getInstance().getOnlineMember(roomInfo.roomId, roomInfo.managerUserId) == null) {
             CallInfo removed = seatMap.remove(operator);
             if (removed != null) {
-                removeSeatMember(removed.getType());
+                removeSeatMember(removed.getSeatNum());
             }
         }
         ChatRoomMemberCache.getInstance().removeOnlineMember(roomInfo.roomId, operator);
@@ -1138,9 +1138,9 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
     private CallInfo createManagerInfo() {
         CallInfo info = new CallInfo();
-        info.setUserId(roomInfo.managerNickName);
-        info.setNickName(roomInfo.managerHeadImg);
-        info.setRoomId(roomInfo.managerUserId);
+        info.setNick(roomInfo.managerNickName);
+        info.setHeadImg(roomInfo.managerHeadImg);
+        info.setAccount(roomInfo.managerUserId);
         info.setSeat(1);
         return info;
     }
@@ -1333,7 +1333,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
 
     private CallInfo findMemberBySeat(int seat) {
         for (Map.Entry<String, CallInfo> entry : seatMap.entrySet()) {
-            if (entry.getValue().getType() == seat) {
+            if (entry.getValue().getSeatNum() == seat) {
                 return entry.getValue();
             }
         }

@@ -581,9 +581,9 @@ public class ChatRoomBottomBar extends BaseChatRoomBar<Object> implements View.O
         // A seat with a non-empty room id is taken. A request is refused if any taken seat already
         // has the same type as the requested one.
         for (Map.Entry<String, CallInfo> entry : presenter.getSeatMap().entrySet()) {
-            int type = entry.getValue().getType();
-            if (!TextUtils.isEmpty(entry.getValue().getRoomId()) &&  // 有人
-                    type == callInfo.getType()) { // 角色
+            int type = entry.getValue().getSeatNum();
+            if (!TextUtils.isEmpty(entry.getValue().getAccount()) &&  // 有人
+                    type == callInfo.getSeatNum()) { // 角色
 
                 ToastUtils.showToast("该座位已经有人, 请为Ta指定新的位置");
                 return;
@@ -592,7 +592,7 @@ public class ChatRoomBottomBar extends BaseChatRoomBar<Object> implements View.O
 
         // Seat data is keyed by the caller's room id. A missing entry means the user has not been
         // on the mic before.
-        CallInfo info = (CallInfo) presenter.getSeatDataMap().get(callInfo.getRoomId());
+        CallInfo info = (CallInfo) presenter.getSeatDataMap().get(callInfo.getAccount());
         if (info == null || info.getState() == ConnectState.NONE) { // 第一次上麦
             addMicUser(callInfo);
         } else { // 已经上过麦
@@ -616,7 +616,7 @@ public class ChatRoomBottomBar extends BaseChatRoomBar<Object> implements View.O
         // State is set and the entry stored before the join command goes out. A second tap then
         // finds CONNECTING and does not call addMicUser again.
         callInfo.setState(ConnectState.CONNECTING);
-        presenter.getSeatDataMap().put(callInfo.getRoomId(), callInfo);
+        presenter.getSeatDataMap().put(callInfo.getAccount(), callInfo);
 
         ChatRoomCommandSender.getInstance().sendConnectingMic(presenter.getRoomEntity().roomId, callInfo);
     }

@@ -172,8 +172,8 @@ public class ChatRoomSeatController extends BaseChatRoomBar<Object> implements F
                         Map.Entry<String, CallInfo> entry;
                         while (iterator.hasNext()) {
                             entry = iterator.next();
-                            if (!TextUtils.isEmpty((entry.getValue()).getRoomId())) {
-                                i = (entry.getValue()).getType();
+                            if (!TextUtils.isEmpty((entry.getValue()).getAccount())) {
+                                i = (entry.getValue()).getSeatNum();
                                 if (seatType == i) {
                                     iterator.remove();
                                     break;
@@ -213,9 +213,9 @@ public class ChatRoomSeatController extends BaseChatRoomBar<Object> implements F
             }
         });
         CallInfo masterInfo = new CallInfo();
-        masterInfo.setUserId(viewCallback.getRoomEntity().managerNickName);
-        masterInfo.setNickName(viewCallback.getRoomEntity().managerHeadImg);
-        masterInfo.setRoomId(viewCallback.getRoomEntity().managerUserId);
+        masterInfo.setNick(viewCallback.getRoomEntity().managerNickName);
+        masterInfo.setHeadImg(viewCallback.getRoomEntity().managerHeadImg);
+        masterInfo.setAccount(viewCallback.getRoomEntity().managerUserId);
         // The master always takes seat 1. The layout is made visible only for room type 1, and for
         // other types its visibility is left as it is.
         masterInfo.setSeat(1);
@@ -277,9 +277,9 @@ public class ChatRoomSeatController extends BaseChatRoomBar<Object> implements F
     @Override
     public void updateSeatState(int check, int seatIndex) {
         CallInfo callInfo = mVSeatLayout.getSeatUser(seatIndex);
-        if ((callInfo != null) && !TextUtils.isEmpty(callInfo.getRoomId()) && TextUtils.equals
-                (callInfo.getRoomId(), AppSession.getUserId())) {
-            viewCallback.onStateUpdated(false, check, seatIndex, callInfo.getRoomId());
+        if ((callInfo != null) && !TextUtils.isEmpty(callInfo.getAccount()) && TextUtils.equals
+                (callInfo.getAccount(), AppSession.getUserId())) {
+            viewCallback.onStateUpdated(false, check, seatIndex, callInfo.getAccount());
         }
         mVSeatLayout.setSeatStatus(seatIndex, check);
     }

@@ -146,8 +146,8 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
                         Iterator<Map.Entry<String, CallInfo>> keyIterator = presenter.getSeatMap().entrySet().iterator();
                         while (keyIterator.hasNext()) {
                             Map.Entry<String, CallInfo> entry = keyIterator.next();
-                            int index = entry.getValue().getType();
-                            String roomId = entry.getValue().getRoomId();
+                            int index = entry.getValue().getSeatNum();
+                            String roomId = entry.getValue().getAccount();
                             // An entry matches when its type equals the seat index and its room id
                             // is non-empty. The break means at most one entry is removed, the
                             // first match found.
@@ -176,9 +176,9 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
         // The room manager is always placed in seat 1, built from the room entity's manager
         // fields.
         CallInfo callInfo = new CallInfo();
-        callInfo.setUserId(presenter.getRoomEntity().managerNickName);
-        callInfo.setNickName(presenter.getRoomEntity().managerHeadImg);
-        callInfo.setRoomId(presenter.getRoomEntity().managerUserId);
+        callInfo.setNick(presenter.getRoomEntity().managerNickName);
+        callInfo.setHeadImg(presenter.getRoomEntity().managerHeadImg);
+        callInfo.setAccount(presenter.getRoomEntity().managerUserId);
         callInfo.setSeat(1);
         mVSeatLayout.setMasterSeatUser(callInfo);
         // Only role 1 forces the layout visible here; for other roles, visibility is left to
@@ -235,8 +235,8 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
 
         // The presenter is told only when the seat's occupant is the current user. The layout seat
         // state is updated in every case.
-        if (callInfo != null && !TextUtils.isEmpty(callInfo.getRoomId()) && TextUtils.equals(callInfo.getRoomId(), AppSession.getUserId())) {
-            presenter.onStateUpdated(false, state, selectedSeatIndex, callInfo.getRoomId());
+        if (callInfo != null && !TextUtils.isEmpty(callInfo.getAccount()) && TextUtils.equals(callInfo.getAccount(), AppSession.getUserId())) {
+            presenter.onStateUpdated(false, state, selectedSeatIndex, callInfo.getAccount());
         }
         mVSeatLayout.setSeatStatus(selectedSeatIndex, state);
     }

@@ -286,13 +286,13 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
             if (menCallInfo != null){
                 CallInfo womenCallInfo = listener.findSeatListener(girl.userId);
                 if (womenCallInfo != null){
-                    manUser.name = menCallInfo.getUserId();
-                    manUser.userId=menCallInfo.getRoomId();
-                    manUser.header=menCallInfo.getNickName();
+                    manUser.name = menCallInfo.getNick();
+                    manUser.userId=menCallInfo.getAccount();
+                    manUser.header=menCallInfo.getHeadImg();
 
-                    womanUser.userId=womenCallInfo.getRoomId();
-                    womanUser.name=womenCallInfo.getUserId();
-                    womanUser.header=womenCallInfo.getNickName();
+                    womanUser.userId=womenCallInfo.getAccount();
+                    womanUser.name=womenCallInfo.getNick();
+                    womanUser.header=womenCallInfo.getHeadImg();
 
                     result.woman=womanUser;
                     result.man=manUser;

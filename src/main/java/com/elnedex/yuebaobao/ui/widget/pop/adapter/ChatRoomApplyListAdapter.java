@@ -48,25 +48,25 @@ public class ChatRoomApplyListAdapter extends BaseListAdapter<CallInfo> {
             holder = (ViewHolder) convertView.getTag();
         }
         CallInfo item = getItem(position);
-        imageLoader.displayImage(ImageUrlUtils.getImageUrl(item.getNickName(), ImageSize.SIZE_ORIGINAL), holder.mIvHead, ImageOptions.getDefault());
-        holder.mTvName.setText(item.getUserId());
+        imageLoader.displayImage(ImageUrlUtils.getImageUrl(item.getHeadImg(), ImageSize.SIZE_ORIGINAL), holder.mIvHead, ImageOptions.getDefault());
+        holder.mTvName.setText(item.getNick());
         // Only types below 100 are shown as a seat number; 100 and above leave the field blank.
-        if (item.getType() < 100) {
-            holder.mTvSeatNum.setText(item.getType() + "");
+        if (item.getSeatNum() < 100) {
+            holder.mTvSeatNum.setText(item.getSeatNum() + "");
         } else {
             holder.mTvSeatNum.setText("");
         }
         // Channel carries the sex code ("1" or "2"). Token must be an integer string;
         // Integer.parseInt throws NumberFormatException otherwise, including on null.
-        holder.mTvSexAndAge.setSexAndAge(item.getChannel(), Integer.parseInt(item.getToken()));
-        holder.mTvVipLevel.parseVipLevel(item.getAvatar());
+        holder.mTvSexAndAge.setSexAndAge(item.getGender(), Integer.parseInt(item.getAge()));
+        holder.mTvVipLevel.parseVipLevel(item.getVip());
         if (item.isVideo()) {
             holder.mIvSeatSelect.setImageResource(R.mipmap.ic_seat_selected);
         } else {
             holder.mIvSeatSelect.setImageResource(R.mipmap.ic_seat_on);
         }
         // 是否已认证
-        if (TextUtils.equals(item.getServerUrl(), "1")) {
+        if (TextUtils.equals(item.getIdentify(), "1")) {
             holder.mLlAttestation.setVisibility(View.VISIBLE);
         } else {
             holder.mLlAttestation.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class ChatRoomApplyListAdapter extends BaseListAdapter<CallInfo> {
             });
         }
         // 是否显示接单标签
-        if (TextUtils.equals(item.getExtra(), "1")) {
+        if (TextUtils.equals(item.getIsOwnOrder(), "1")) {
             holder.mTvReceiveOrderTag.setVisibility(View.VISIBLE);
         } else {
             holder.mTvReceiveOrderTag.setVisibility(View.GONE);
