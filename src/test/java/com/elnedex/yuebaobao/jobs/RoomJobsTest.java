@@ -243,7 +243,7 @@ public class RoomJobsTest {
         seat.setHeadImg(me.headImg);
         seat.setAccount(me.userId);
         seat.setSeatNum(3);
-        seat.setSeat(1);
+        seat.setSeatState(1);
         seat.setCallType(AVChatType.AUDIO);
         ChatRoomCommandSender.getInstance().updateSeatInfoQueue(host.roomId, seat, null);
         signInAs(me);

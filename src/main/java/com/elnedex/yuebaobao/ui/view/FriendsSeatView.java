@@ -128,7 +128,7 @@ public class FriendsSeatView extends RelativeLayout {
         if (!TextUtils.isEmpty(seat.getHeadImg())) {
             ImageLoader.getInstance().displayImage(ImageUrlUtils.getHeadImageUrl(seat.getHeadImg(), ImageSize.SIZE_200), mIvHeadView, ImageOptions.getAvatarOptions());
         } else {
-            setSeatState(seat.getSeat());
+            setSeatState(seat.getSeatState());
         }
     }
 
@@ -144,7 +144,7 @@ public class FriendsSeatView extends RelativeLayout {
     private void resetSeat() {
         seatInfo = null;
         seatInfo = new CallInfo();
-        seatInfo.setSeat(0);
+        seatInfo.setSeatState(0);
     }
 
 
@@ -160,7 +160,7 @@ public class FriendsSeatView extends RelativeLayout {
         // Resetting first drops the previous occupant's room id, so isEmptySeat is true after this
         // call.
         resetSeat();
-        seatInfo.setSeat(seatState);
+        seatInfo.setSeatState(seatState);
         if (seatState == 2) {
             mIvHeadView.setImageResource(R.mipmap.bg_chat_room_seat_locked);
         } else {
@@ -173,11 +173,11 @@ public class FriendsSeatView extends RelativeLayout {
     public boolean isEmptySeat() {
         // Only seat code 1 with a non-empty room id counts as taken; null, 0 and 2 all count as
         // empty.
-        return (seatInfo == null) || (seatInfo.getSeat() != 1) || TextUtils.isEmpty(seatInfo.getAccount());
+        return (seatInfo == null) || (seatInfo.getSeatState() != 1) || TextUtils.isEmpty(seatInfo.getAccount());
     }
 
     public boolean isLockedSeat() {
-        return seatInfo != null && seatInfo.getSeat() == 2;
+        return seatInfo != null && seatInfo.getSeatState() == 2;
     }
 
     /**
@@ -186,7 +186,7 @@ public class FriendsSeatView extends RelativeLayout {
     public CallInfo getmCurrent() {
         if (null == seatInfo) {
             seatInfo = new CallInfo();
-            seatInfo.setSeat(0);
+            seatInfo.setSeatState(0);
         }
         return seatInfo;
     }

@@ -523,7 +523,7 @@ public class SeatLayout2 extends RelativeLayout {
 						String[] menu = new String[]{"邀请上麦", "封闭座位"};
 						// When getSeat() is 2, only the label of the second item changes. Both
 						// labels still lead to onSeatStateChange.
-						if (seatView.getmCurrent().getSeat() == 2) {
+						if (seatView.getmCurrent().getSeatState() == 2) {
 							menu = new String[]{"邀请上麦", "解封座位"};
 						}
 						ItemMenuPopWindow pop = new ItemMenuPopWindow(
@@ -538,7 +538,7 @@ public class SeatLayout2 extends RelativeLayout {
 										seatClickListener
 												.onSeatStateChange(
 														seatView.getmCurrent()
-																.getSeat(),
+																.getSeatState(),
 														seat);
 										break;
 									case 1:
@@ -562,7 +562,7 @@ public class SeatLayout2 extends RelativeLayout {
 					return;
 				}
 
-				if (data.getSeat() != 2) {
+				if (data.getSeatState() != 2) {
 					if (!emptySeat || seat == 0) {
 						// Tapping one's own seat offers only leaving. Leaving goes through
 						// onKickFromSeat with one's own id.

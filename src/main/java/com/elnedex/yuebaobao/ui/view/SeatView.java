@@ -135,7 +135,7 @@ public class SeatView extends RelativeLayout {
         } else {
             // setSeatStatus replaces currentSeat with a fresh CallInfo and clears the nick text,
             // so the info just bound is not kept on this path.
-            setSeatStatus(info.getSeat());
+            setSeatStatus(info.getSeatState());
         }
     }
 
@@ -151,7 +151,7 @@ public class SeatView extends RelativeLayout {
     private void createEmptySeat() {
         currentSeat = null;
         currentSeat = new CallInfo();
-        currentSeat.setSeat(0);
+        currentSeat.setSeatState(0);
         mTvNickName.setText("");
     }
 
@@ -167,7 +167,7 @@ public class SeatView extends RelativeLayout {
 
     public void setSeatStatus(int seatIndex) {
         createEmptySeat();
-        currentSeat.setSeat(seatIndex);
+        currentSeat.setSeatState(seatIndex);
         // Seat value 2 means locked; any other value shows the free-seat image.
         if (seatIndex == 2) {
             //已锁定
@@ -181,7 +181,7 @@ public class SeatView extends RelativeLayout {
 
     public boolean isSeatEmpty() {
         // A seat counts as occupied only when its value is 1 and it has a room id.
-        return currentSeat == null || currentSeat.getSeat() != 1 || TextUtils.isEmpty(currentSeat.getAccount());
+        return currentSeat == null || currentSeat.getSeatState() != 1 || TextUtils.isEmpty(currentSeat.getAccount());
     }
 
     public void setTagVisible(String tagLabel) {
@@ -199,13 +199,13 @@ public class SeatView extends RelativeLayout {
      * 是否为锁定状态
      */
     public boolean isLocked() {
-        return currentSeat != null && currentSeat.getSeat() == 2;
+        return currentSeat != null && currentSeat.getSeatState() == 2;
     }
 
     public CallInfo getmCurrent() {
         if (currentSeat == null) {
             currentSeat = new CallInfo();
-            currentSeat.setSeat(0);
+            currentSeat.setSeatState(0);
         }
         return currentSeat;
     }

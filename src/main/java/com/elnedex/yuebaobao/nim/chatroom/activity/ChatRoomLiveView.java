@@ -392,8 +392,8 @@ public class ChatRoomLiveView extends ChatRoomOverlayLayout implements View.OnCl
             }
             CallInfo seat = new CallInfo();
             seat.setSeatNum(info.getIntValue("seat"));
-            seat.setSeat(info.getIntValue("seatState"));
-            if (seat.getSeat() == 1) {
+            seat.setSeatState(info.getIntValue("seatState"));
+            if (seat.getSeatState() == 1) {
                 seat.setAccount(info.getString("userId"));
                 seat.setNick(info.getString("nickName"));
                 seat.setHeadImg(info.getString("headImg"));

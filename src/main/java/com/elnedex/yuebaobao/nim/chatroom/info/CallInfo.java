@@ -5,7 +5,7 @@ import com.elnedex.yuebaobao.nim.chatroom.constant.ConnectState;
 
 /**
  * Plain holder with no validation. A new instance has enabled true, state and callType null, and
- * seat and seatNum 0. Every field can be set on its own.
+ * seatState and seatNum 0. Every field can be set on its own.
  */
 public class CallInfo {
     private String account;
@@ -29,9 +29,9 @@ public class CallInfo {
     private String identify;
 
     /**
-     * Defaults to 0, which cannot be told apart from an explicit seat 0.
+     * Defaults to 0, which cannot be told apart from an explicit state 0.
      */
-    private int seat;
+    private int seatState;
 
     /**
      * The only field with a non-default start value, so an unconfigured call counts as enabled.
@@ -133,12 +133,12 @@ public class CallInfo {
         this.identify = identify;
     }
 
-    public int getSeat() {
-        return seat;
+    public int getSeatState() {
+        return seatState;
     }
 
-    public void setSeat(int seat) {
-        this.seat = seat;
+    public void setSeatState(int seatState) {
+        this.seatState = seatState;
     }
 
     public boolean isEnabled() {

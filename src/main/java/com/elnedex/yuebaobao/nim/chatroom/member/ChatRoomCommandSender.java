@@ -95,7 +95,7 @@ public class ChatRoomCommandSender {
     }
 
     public void updateSeat(String roomId, CallInfo callInfo, RequestCallback callback) {
-        updateSeatQueue(roomId, callInfo.getSeatNum(), callInfo.getSeat(), callback);
+        updateSeatQueue(roomId, callInfo.getSeatNum(), callInfo.getSeatState(), callback);
     }
 
     public void sendConnectingMic(String roomId, CallInfo callInfo) {
@@ -189,7 +189,7 @@ public class ChatRoomCommandSender {
         ChatRoomMessage roomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId, userSpeakNotifyMessage);
 
         userSpeakNotifyMessage.setIdentify(callInfo.getIdentify());
-        userSpeakNotifyMessage.setSeatState(String.valueOf(callInfo.getSeat()));
+        userSpeakNotifyMessage.setSeatState(String.valueOf(callInfo.getSeatState()));
         NIMClient.getService(ChatRoomService.class).sendMessage(roomMessage, false);
         // The server copy is serialized after setIdentify and setSeatState, so it carries both
         // values.
@@ -233,7 +233,7 @@ public class ChatRoomCommandSender {
         json.put("headImg", callInfo.getHeadImg());
         json.put("seat", callInfo.getSeatNum());
         json.put("userId", callInfo.getAccount());
-        json.put("seatState", callInfo.getSeat());
+        json.put("seatState", callInfo.getSeatState());
 
         pair.put("info", json);
 

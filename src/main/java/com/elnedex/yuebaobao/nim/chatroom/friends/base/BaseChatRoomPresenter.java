@@ -708,7 +708,7 @@ public abstract class BaseChatRoomPresenter implements AVChatStateObserver, Base
      */
     protected void updateSeat(String headImg, String nickName, int seat, int seatState, String userId) {
         CallInfo callInfo = new CallInfo();
-        callInfo.setSeat(seatState);
+        callInfo.setSeatState(seatState);
         callInfo.setSeatNum(seat);
 
         if (seatState == 1) {

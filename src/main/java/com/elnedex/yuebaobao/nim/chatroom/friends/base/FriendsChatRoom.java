@@ -643,7 +643,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         // If parsing fails, the defaults (seat 0, state 0, no user) are still pushed to the seat
         // view below.
         final CallInfo callInfo = new CallInfo();
-        callInfo.setSeat(seatState);
+        callInfo.setSeatState(seatState);
         callInfo.setSeatNum(seat);
         // Only state 1 carries user data. The "userId" field is read into the local named roomId.
         if (seatState == 1) {
@@ -655,7 +655,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
             }
             // 麦上用户已不在在线成员中，将其下麦
             if (!TextUtils.isEmpty(roomId) && ChatRoomMemberCache.getInstance().getOnlineMember(roomInfo.roomId, roomId) == null) {
-                callInfo.setSeat(0);
+                callInfo.setSeatState(0);
                 ChatRoomCommandSender.getInstance().updateSeat(roomInfo.roomId, callInfo, new RequestCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -692,7 +692,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         // is still pending.
         if (view != null) {
             seatHandler.setSeatUser(callInfo, seat);
-            if (callInfo.getSeat() == 1 && !TextUtils.isEmpty(callInfo.getAccount())) {
+            if (callInfo.getSeatState() == 1 && !TextUtils.isEmpty(callInfo.getAccount())) {
                 onSeatOccupied(roomId, seat);
             } else {
                 onSeatEmpty("", seat);
@@ -797,7 +797,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         final CallInfo info = seatMap.get(account);
         if (info != null) {
             info.setState(ConnectState.NONE);
-            info.setSeat(seatState);
+            info.setSeatState(seatState);
             ChatRoomCommandSender.getInstance().updateSeat(roomInfo.roomId, info, new RequestCallback<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
@@ -831,7 +831,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
         final CallInfo callInfo = queuedSeats.get(roomId);
         final CallInfo callInfo1 = seatMap.get(roomId);
         if (callInfo != null && callInfo1 == null) {
-            callInfo.setSeat(1); //设置麦上状态
+            callInfo.setSeatState(1); //设置麦上状态
             //先储存到内部连麦序列
             seatMap.put(roomId, callInfo);
 
@@ -1153,7 +1153,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
                 }
             });
         } else {
-            callInfo.setSeat(0);
+            callInfo.setSeatState(0);
             ChatRoomCommandSender.getInstance().updateSeat(getRoomEntity().roomId, callInfo, new RequestCallback<Void>() {
                 @Override
                 public void onSuccess(Void result) {

@@ -1141,7 +1141,7 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         info.setNick(roomInfo.managerNickName);
         info.setHeadImg(roomInfo.managerHeadImg);
         info.setAccount(roomInfo.managerUserId);
-        info.setSeat(1);
+        info.setSeatState(1);
         return info;
     }
 

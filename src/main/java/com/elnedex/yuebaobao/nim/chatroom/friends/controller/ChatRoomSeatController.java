@@ -218,7 +218,7 @@ public class ChatRoomSeatController extends BaseChatRoomBar<Object> implements F
         masterInfo.setAccount(viewCallback.getRoomEntity().managerUserId);
         // The master always takes seat 1. The layout is made visible only for room type 1, and for
         // other types its visibility is left as it is.
-        masterInfo.setSeat(1);
+        masterInfo.setSeatState(1);
         mVSeatLayout.setMasterSeatUser(masterInfo);
         if (roomType == 1) {
             mVSeatLayout.setVisibility(View.VISIBLE);

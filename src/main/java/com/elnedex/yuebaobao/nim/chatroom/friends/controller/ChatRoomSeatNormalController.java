@@ -179,7 +179,7 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
         callInfo.setNick(presenter.getRoomEntity().managerNickName);
         callInfo.setHeadImg(presenter.getRoomEntity().managerHeadImg);
         callInfo.setAccount(presenter.getRoomEntity().managerUserId);
-        callInfo.setSeat(1);
+        callInfo.setSeatState(1);
         mVSeatLayout.setMasterSeatUser(callInfo);
         // Only role 1 forces the layout visible here; for other roles, visibility is left to
         // setSeatsVisible.
