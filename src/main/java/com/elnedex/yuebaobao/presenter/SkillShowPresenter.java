@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 public class SkillShowPresenter {
     private final String userId;
     private final String skillId;
-    private SkillShowView presenter;
+    private SkillShowView view;
 
     private VoiceManager audioPlayer;
     private Subscription audioTimer;
@@ -59,9 +59,9 @@ public class SkillShowPresenter {
      * Call this before any load or audio method. The audio player is obtained from the view's
      * context.
      */
-    public void attach(SkillShowView presenter) {
-        this.presenter = presenter;
-        audioPlayer = VoiceManager.getInstance(this.presenter.getViewContext());
+    public void attach(SkillShowView view) {
+        this.view = view;
+        audioPlayer = VoiceManager.getInstance(this.view.getViewContext());
     }
 
     public void loadSkillShow() {
@@ -87,7 +87,7 @@ public class SkillShowPresenter {
                         boolean refresh = result.rowStart == 0;
                         // For example, rowStart 20 with 10 appraisals gives nextRow 30.
                         nextRow = result.rowStart + result.appraiseList.size();
-                        presenter.showPagedData(result, refresh);
+                        view.showPagedData(result, refresh);
                     }
                 });
     }
@@ -99,7 +99,7 @@ public class SkillShowPresenter {
 
                     @Override
                     public void onResult(RespShare result) {
-                        presenter.showShare(result);
+                        view.showShare(result);
                     }
 
                     @Override
@@ -125,7 +125,7 @@ public class SkillShowPresenter {
 
                     @Override
                     public void onResult(RespOrderAppraiseHeart result) {
-                        presenter.showAppraiseHeart(result, position);
+                        view.showAppraiseHeart(result, position);
                     }
 
                     @Override
@@ -236,7 +236,7 @@ public class SkillShowPresenter {
         // replace changes every "amr" in the name, not only the extension.
         String tempFilename = show.audio.replace("amr", "temp");
 
-        String audioDir = FileUtils.getAudioDir(presenter.getViewContext());
+        String audioDir = FileUtils.getAudioDir(view.getViewContext());
         final File audioFile = new File(audioDir, show.audio);
         File baseDir = new File(audioDir, "");
         // show.audio comes from the response and names a path under audioDir. If either the final
