@@ -17,15 +17,15 @@ public class ConsumeHistoryPresenter {
 
     private int rowStart = 0;
     ConsumeHistoryView view;
-    private String userId;
+    private String costType;
     /**
      * 1 selects the diamond history. Any other value, including the default 0, selects the regular
      * history.
      */
     private int type;
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setCostType(String costType) {
+        this.costType = costType;
     }
 
     public void setView(ConsumeHistoryView view) {
@@ -36,9 +36,9 @@ public class ConsumeHistoryPresenter {
         Observable<RespConsumeHistory> observable = null;
         // Both branches assign the Observable, so it is never null below.
         if(type == 1) {
-            observable = WalletApi.getDiamondConsumeHistory(rowStart, userId);
+            observable = WalletApi.getDiamondConsumeHistory(rowStart, costType);
         }else {
-            observable = WalletApi.getConsumeHistory(rowStart, userId);
+            observable = WalletApi.getConsumeHistory(rowStart, costType);
         }
         observable.subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())

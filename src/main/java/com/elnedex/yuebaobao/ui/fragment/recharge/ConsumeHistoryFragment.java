@@ -118,9 +118,9 @@ public class ConsumeHistoryFragment extends LazyBaseFragment implements ConsumeH
 
     @Override
     public void onRefresh() {
-        // filterType is passed as a string through setUserId on every refresh, so 10 is sent as
+        // filterType is passed as a string on every refresh, so 10 is sent as
         // "10". A type from EventConsume takes effect on the next refresh.
-        presenter.setUserId(filterType + "");
+        presenter.setCostType(filterType + "");
         presenter.refresh();
 
     }
