@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class IMService extends Service {
 
-    private UserInfoCache nimManager;
+    private UserInfoCache userInfoCache;
 
     @Nullable
     @Override
@@ -79,7 +79,7 @@ public class IMService extends Service {
             }
         }
 
-        nimManager = UserInfoCache.getInstance();
+        userInfoCache = UserInfoCache.getInstance();
 
         // Unregistering first means a repeated onStartCommand leaves each observer registered
         // once, not twice.
@@ -113,7 +113,7 @@ public class IMService extends Service {
                 return;
             }
 
-            nimManager.syncUsersFromMessages(imMessages);
+            userInfoCache.syncUsersFromMessages(imMessages);
             handleMessages(imMessages);
         }
     };
