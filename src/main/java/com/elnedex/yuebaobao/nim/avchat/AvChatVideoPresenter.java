@@ -105,7 +105,7 @@ public class AvChatVideoPresenter implements View.OnClickListener, ToggleListene
     // message
     // 消息
     private List<IMMessage> messages = new ArrayList<>();
-    private CallActionListener chatController;
+    private CallActionListener callActionListener;
     private VideoChatAdapter adapter;
 
     // 聊天对方信息
@@ -119,11 +119,11 @@ public class AvChatVideoPresenter implements View.OnClickListener, ToggleListene
     /**
      * Registers with EventBus at construction. release() must be called to unregister.
      */
-    public AvChatVideoPresenter(Context context, View view, CallActionListener chatController,
+    public AvChatVideoPresenter(Context context, View view, CallActionListener callActionListener,
             AvChatDataProvider aController) {
         this.context = context;
         this.rootView = view;
-        this.chatController = chatController;
+        this.callActionListener = callActionListener;
         this.sessionProvider = aController;
 
         EventBus.getDefault().register(this);
@@ -348,31 +348,31 @@ public class AvChatVideoPresenter implements View.OnClickListener, ToggleListene
                 EventTracker.onEvent(context, "Msg_UserMessage_Voice_RedPacket");		//统计：点击“送礼物”按钮
                 break;
             case R.id.refuse:
-                chatController.refuseCall();			// 拒绝接听
+                callActionListener.refuseCall();			// 拒绝接听
                 break;
             case R.id.receive:
-                chatController.acceptCall();			// 接听
+                callActionListener.acceptCall();			// 接听
                 break;
             case R.id.avchat_video_logout:
-                chatController.hangUp();			// 挂断
+                callActionListener.hangUp();			// 挂断
                 break;
             case R.id.avchat_switch_camera:
-                chatController.switchCamera();			// 切换摄像头
+                callActionListener.switchCamera();			// 切换摄像头
                 break;
             case R.id.avchat_close_camera:
-                chatController.toggleCamera();			// 关闭/打开摄像
+                callActionListener.toggleCamera();			// 关闭/打开摄像
                 break;
             case R.id.avchat_video_mute:
-                chatController.toggleMute();			// 静音
+                callActionListener.toggleMute();			// 静音
                 break;
             case R.id.avchat_video_record:
-                chatController.toggleRecord();			// 录制
+                callActionListener.toggleRecord();			// 录制
                 break;
             case R.id.avchat_video_switch_audio: // 切换音频
                 if (audioToVideoSwitching) {
                     Toast.makeText(context, R.string.avchat_in_switch, Toast.LENGTH_SHORT).show();
                 } else {
-                    chatController.switchToAudio();
+                    callActionListener.switchToAudio();
                 }
                 break;
         }
