@@ -101,7 +101,7 @@ public class AudioChatPanel implements View.OnClickListener, ToggleListener, Res
     private List<IMMessage> messages = new ArrayList<>();
     private SendGiftLayout giftLayout;
     private boolean started = false;
-    private SoftKeyboardHelper chatController;
+    private SoftKeyboardHelper keyboardHelper;
 
     /**
      * The panel registers with EventBus on construction, and onDestroy is the matching unregister.
@@ -214,9 +214,9 @@ public class AudioChatPanel implements View.OnClickListener, ToggleListener, Res
         messageList = (RecyclerView) rootView.findViewById(R.id.lv_message);
         ResizeLayout resizeLayout = (ResizeLayout) rootView.findViewById(R.id.layout_keyboard);
         // Keyboard resize events come back through onResize, which passes them to the gift layout.
-        chatController = new SoftKeyboardHelper(dataProvider.getActivity(), resizeLayout);
-        chatController.setResizeListener(this);
-        chatController.register();
+        keyboardHelper = new SoftKeyboardHelper(dataProvider.getActivity(), resizeLayout);
+        keyboardHelper.setResizeListener(this);
+        keyboardHelper.register();
 
 
         sendGiftButton = (ImageView) rootView.findViewById(R.id.btn_send_gift);
@@ -587,8 +587,8 @@ public class AudioChatPanel implements View.OnClickListener, ToggleListener, Res
 
     public void resumeRender() {
         // Both fields are set only by inflateViews, so this does nothing before the views exist.
-        if (giftLayout != null && chatController != null) {
-            chatController.resetPadding();
+        if (giftLayout != null && keyboardHelper != null) {
+            keyboardHelper.resetPadding();
         }
     }
 

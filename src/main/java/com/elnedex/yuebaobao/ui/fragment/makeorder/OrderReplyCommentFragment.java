@@ -90,7 +90,7 @@ public class OrderReplyCommentFragment extends BaseFragment implements CompoundB
     private PreferenceHelper userPreferences;
     @Bind(R.id.et_input)
     EditText mEtInput;
-    private SoftKeyboardHelper inputBarController;
+    private SoftKeyboardHelper keyboardHelper;
     @Bind(R.id.messageActivityBottomLayout)
     ResizeLayout mMessageActivityBottomLayout;
     @Bind(R.id.cb_all_delete)
@@ -121,11 +121,11 @@ public class OrderReplyCommentFragment extends BaseFragment implements CompoundB
         // The view is set before the first load so presenter callbacks reach this fragment.
         presenter.setView(this);
         presenter.loadOrderReplies();
-        inputBarController = new SoftKeyboardHelper(getActivity(), mMessageActivityBottomLayout);
-        inputBarController.setResizeListener(this);
+        keyboardHelper = new SoftKeyboardHelper(getActivity(), mMessageActivityBottomLayout);
+        keyboardHelper.setResizeListener(this);
         // Automatic padding is off; onKeyDown restores it by hand with resetPadding.
-        inputBarController.setAutoPadding(false);
-        inputBarController.register();
+        keyboardHelper.setAutoPadding(false);
+        keyboardHelper.register();
         PtrHelper.setup(mPtr, headerView, mRv, layoutManager, this);
         mEtInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -335,7 +335,7 @@ public class OrderReplyCommentFragment extends BaseFragment implements CompoundB
         // On any key the keyboard is hidden and the padding restored, then the base class handles
         // the key.
         ViewUtils.hideKeyboard(getActivity(), mEtInput);
-        inputBarController.resetPadding();
+        keyboardHelper.resetPadding();
         return super.onKeyDown(keyCode, event);
     }
 
@@ -346,9 +346,9 @@ public class OrderReplyCommentFragment extends BaseFragment implements CompoundB
 
     @Override
     public void onDestroy() {
-        // inputBarController is created only in initView, so it can still be null here.
-        if (inputBarController != null) {
-            inputBarController.unregister();
+        // keyboardHelper is created only in initView, so it can still be null here.
+        if (keyboardHelper != null) {
+            keyboardHelper.unregister();
         }
         super.onDestroy();
     }
