@@ -103,7 +103,7 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
     private ChatRoomInfoController infoController;
     private ChatRoomSeatController seatController;
     private ChatRoomSeatNormalController seatNormalController;
-    private ChatRoomBottomBar managerController;
+    private ChatRoomBottomBar bottomBar;
     private ChatRoomMsgController msgController;
     private ChatRoomScreenAnimController screenAnimController;
     public int roleType;
@@ -178,7 +178,7 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
         }
 
         msgController.initListeners();
-        managerController.initInputListeners();
+        bottomBar.initInputListeners();
         screenAnimController.loadGiftInfo();
     }
 
@@ -285,11 +285,11 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
         msgController = new ChatRoomMsgController(this, roomType);
         msgController.attachTo(mRlContent);
 
-        managerController = new ChatRoomBottomBar(this, roomType, roleType);
-        managerController.attachTo(mRlContent);
+        bottomBar = new ChatRoomBottomBar(this, roomType, roleType);
+        bottomBar.attachTo(mRlContent);
 
         //设置赠送礼物的对象
-        managerController.setGiftUser(roomInfo.managerUserId, roomInfo.managerNickName);
+        bottomBar.setGiftUser(roomInfo.managerUserId, roomInfo.managerNickName);
 
         screenAnimController = new ChatRoomScreenAnimController(this, roomType);
         screenAnimController.attachTo(mRlContent);
@@ -312,7 +312,7 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
         // Picks the same seat controller initControllers created. The other one is null.
         FriendsSeatView2 seatView = (FriendsSeatView2) (3 == roomType ? seatController : seatNormalController);
         roomController.attachView(this);
-        roomController.bindViews(layoutController, infoController, msgController, seatView, managerController, screenAnimController);
+        roomController.bindViews(layoutController, infoController, msgController, seatView, bottomBar, screenAnimController);
 
         startRoom();
     }
