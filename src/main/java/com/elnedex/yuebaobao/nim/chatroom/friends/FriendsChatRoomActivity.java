@@ -111,7 +111,7 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
     public RespChatRoomList.ChatRoomListEntity roomInfo;
     private boolean ended;
     private int fromType;
-    private SeatActionListener timeCallback;
+    private SeatActionListener seatActionListener;
     private AppCompatDialog limitDialog;
     private ShareToWechat wechatShare;
     private ShareToTencent tencentShare;
@@ -559,8 +559,8 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
         limitDialog = DialogHelper.createTwoButtonDialog(activity, "本环节时间已达到上限，是否延长本环节？", "继续本环节", "开启下一环节", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (timeCallback != null) {
-                    timeCallback.onSeatLeft(type);
+                if (seatActionListener != null) {
+                    seatActionListener.onSeatLeft(type);
                 }
                 if (type == 1) {
                     EventTracker.trackEvent(FriendsChatRoomActivity.this, "Preparation_ContinueClick");
@@ -573,8 +573,8 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
         }, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (timeCallback != null) {
-                    timeCallback.onSeatUnlocked(type);
+                if (seatActionListener != null) {
+                    seatActionListener.onSeatUnlocked(type);
                 }
                 if (type == 1) {
                     EventTracker.trackEvent(FriendsChatRoomActivity.this, "Preparation_NextClick");
@@ -592,14 +592,14 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
 
     @Override
     public void onRoomRemoved(int seatNum) {
-        if (timeCallback != null) {
-            timeCallback.onSeatLocked(seatNum);
+        if (seatActionListener != null) {
+            seatActionListener.onSeatLocked(seatNum);
         }
     }
 
     @Override
     public void setRoomAction(SeatActionListener action) {
-        this.timeCallback = action;
+        this.seatActionListener = action;
     }
 
 
