@@ -118,7 +118,7 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
     private ShareToWeibo weiboShare;
     private BaseChatRoomPresenter roomController;
     private ChatRoomEndController endController;
-    private ChatRoomListAttachment pendingSession;
+    private ChatRoomListAttachment pendingRecommendRooms;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -441,12 +441,12 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
 
     @Override
     public void setSessionAction(ChatRoomListAttachment session) {
-        // A recommendation may arrive before the end view exists. It is held in pendingSession and
+        // A recommendation may arrive before the end view exists. It is held in pendingRecommendRooms and
         // shown by showEndView.
         if (endController != null) {
             endController.showRecommendRooms(session);
         } else {
-            pendingSession = session;
+            pendingRecommendRooms = session;
         }
     }
 
@@ -503,8 +503,8 @@ public class FriendsChatRoomActivity extends BaseActivity implements ChatRoomTic
         endController.setListener(this);
         endController.setRoomInfo(roomInfo.managerNickName, roomInfo.managerHeadImg, roomInfo.typeName, roomInfo.typeColor, costTime, costGold, duration);
         // Flushes a recommendation that arrived before this view existed.
-        if (pendingSession != null) {
-            endController.showRecommendRooms(pendingSession);
+        if (pendingRecommendRooms != null) {
+            endController.showRecommendRooms(pendingRecommendRooms);
         }
 
         mRlContent.addView(endController);
