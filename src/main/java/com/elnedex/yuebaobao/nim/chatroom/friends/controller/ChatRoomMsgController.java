@@ -75,7 +75,7 @@ public class ChatRoomMsgController extends BaseChatRoomBar<Object> implements Ch
     private master.flame.danmaku.danmaku.model.android.DanmakuContext danmakuContext;
     private List<ChatRoomMessage> messageList;
     private ChatRoomMsgAdapter messageAdapter;
-    private ChatRoomMemberListener friendsPresenter;
+    private ChatRoomMemberListener memberListener;
     private boolean vipComingShowing;
     private boolean newComingShowing;
     @Bind(R.id.v_vip_coming) VipUserComingView mVVipComing;// 贵族进入
@@ -148,14 +148,14 @@ public class ChatRoomMsgController extends BaseChatRoomBar<Object> implements Ch
 
             @Override
             public void onAccountClick(String account) {
-                friendsPresenter.onMemberKicked(account);
+                memberListener.onMemberKicked(account);
             }
         });
     }
 
     @Override
     public void bindAction(ChatRoomMemberListener presenter) {
-        friendsPresenter = presenter;
+        memberListener = presenter;
     }
 
 
@@ -271,7 +271,7 @@ public class ChatRoomMsgController extends BaseChatRoomBar<Object> implements Ch
      * one at a time.
      */
     public void showNextVipComing() {
-        if (friendsPresenter.isManager()) {
+        if (memberListener.isManager()) {
             showVipComing();
         } else {
             vipComingShowing = false;
@@ -279,7 +279,7 @@ public class ChatRoomMsgController extends BaseChatRoomBar<Object> implements Ch
     }
 
     protected void showVipComing() {
-        ChatRoomMember member = friendsPresenter.getCurrentMember();
+        ChatRoomMember member = memberListener.getCurrentMember();
         if (member != null) {
             String account = member.getNick();
             // Members whose "isOurUser" extension equals "1" get the official animation. All
@@ -352,7 +352,7 @@ public class ChatRoomMsgController extends BaseChatRoomBar<Object> implements Ch
     }
 
     private void showNewComing() {
-        if (friendsPresenter.isOwner()) {
+        if (memberListener.isOwner()) {
             showNewComingAnimation();
         } else {
             newComingShowing = false;
@@ -364,7 +364,7 @@ public class ChatRoomMsgController extends BaseChatRoomBar<Object> implements Ch
      * 显示一条进入动画
      */
     private void showNewComingAnimation() {
-        ChatRoomMember member = friendsPresenter.getOwnerMember();
+        ChatRoomMember member = memberListener.getOwnerMember();
         if (member != null) {
             int level = member.getMemberLevel();
             String resImgName = "icon_chat_msg_vip_%d";
