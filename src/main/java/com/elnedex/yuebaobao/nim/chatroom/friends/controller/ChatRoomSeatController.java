@@ -76,8 +76,8 @@ public class ChatRoomSeatController extends BaseChatRoomBar<Object> implements F
 
 
     @Override
-    public void setSeatInfoAction(ChatRoomViewCallback viewCallbackListen) {
-        this.viewCallback = viewCallbackListen;
+    public void setSeatInfoAction(ChatRoomViewCallback viewCallback) {
+        this.viewCallback = viewCallback;
     }
 
 

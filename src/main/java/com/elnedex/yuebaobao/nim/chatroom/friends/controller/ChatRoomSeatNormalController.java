@@ -31,7 +31,7 @@ import java.util.Map;
  * onViewCreated.
  */
 public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implements FriendsSeatView2 {
-    ChatRoomViewCallback presenter;
+    ChatRoomViewCallback viewCallback;
     @Bind(R.id.v_seatlayout)
     SeatLayout2 mVSeatLayout;
 
@@ -54,7 +54,7 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
 
     @Override
     public void setSeatInfoAction(ChatRoomViewCallback viewCallback) {
-        this.presenter = viewCallback;
+        this.viewCallback = viewCallback;
     }
 
     @Override
@@ -73,18 +73,18 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
     }
 
     /**
-     * Requires setSeatInfoAction to have been called first, since presenter.getRoomEntity() is
+     * Requires setSeatInfoAction to have been called first, since viewCallback.getRoomEntity() is
      * used here without a null check. loadRoomInfo runs before bindRoom, as in ChatRoomSeatController,
      * so the room's flags are read from the current room helper.
      */
     public void setupSeats() {
         mVSeatLayout.loadRoomInfo();
-        mVSeatLayout.bindRoom((BaseActivity) getContext(), presenter.getRoomEntity().roomId, userRole);
+        mVSeatLayout.bindRoom((BaseActivity) getContext(), viewCallback.getRoomEntity().roomId, userRole);
         mVSeatLayout.setRoomType(8, String.valueOf(roomType));
         mVSeatLayout.setOnApplyMicCallBack(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
-                presenter.onMicStateChanged(true);
+                viewCallback.onMicStateChanged(true);
             }
 
             @Override
@@ -99,30 +99,30 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
         mVSeatLayout.setSeatOnClickListener(new SeatLayout2.SeatClickListener() {
             @Override
             public void onMicSwitch(String roomId, boolean open) {
-                ChatRoomCommandSender.getInstance().sendMasterMicCommand(presenter.getRoomEntity().roomId, roomId, open);
+                ChatRoomCommandSender.getInstance().sendMasterMicCommand(viewCallback.getRoomEntity().roomId, roomId, open);
             }
 
             @Override
             public void onPayGift(String roomId, String roomName) {
-                presenter.onPayGift(roomId, roomName);
+                viewCallback.onPayGift(roomId, roomName);
             }
 
             @Override
             public void onAttentionUser(String roomId) {
-                presenter.onUserChanged(roomId);
+                viewCallback.onUserChanged(roomId);
             }
 
             @Override
             public void onKickFromSeat(String roomId, int seatIndex) {
-                presenter.onStateUpdated(true, 0, seatIndex, roomId);
+                viewCallback.onStateUpdated(true, 0, seatIndex, roomId);
             }
 
             @Override
             public void onSeatClose(int index) {
-                // Only this callback checks presenter for null; the other callbacks dereference it
+                // Only this callback checks viewCallback for null; the other callbacks dereference it
                 // directly.
-                if (presenter != null) {
-                    presenter.onSeatChanged(index);
+                if (viewCallback != null) {
+                    viewCallback.onSeatChanged(index);
                 }
             }
 
@@ -138,12 +138,12 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
 
                 // Sends the flipped state. The local seat map is cleaned only on success; failure
                 // and exception leave it unchanged.
-                ChatRoomCommandSender.getInstance().updateSeatAndNotify(presenter.getRoomEntity().roomId, seatIndex, tmpState, new RequestCallback<Integer>() {
+                ChatRoomCommandSender.getInstance().updateSeatAndNotify(viewCallback.getRoomEntity().roomId, seatIndex, tmpState, new RequestCallback<Integer>() {
                     @Override
                     public void onSuccess(Integer param) {
                         // Removing through the iterator avoids ConcurrentModificationException
                         // while walking the map.
-                        Iterator<Map.Entry<String, CallInfo>> keyIterator = presenter.getSeatMap().entrySet().iterator();
+                        Iterator<Map.Entry<String, CallInfo>> keyIterator = viewCallback.getSeatMap().entrySet().iterator();
                         while (keyIterator.hasNext()) {
                             Map.Entry<String, CallInfo> entry = keyIterator.next();
                             int index = entry.getValue().getSeatNum();
@@ -176,9 +176,9 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
         // The room manager is always placed in seat 1, built from the room entity's manager
         // fields.
         CallInfo callInfo = new CallInfo();
-        callInfo.setNick(presenter.getRoomEntity().managerNickName);
-        callInfo.setHeadImg(presenter.getRoomEntity().managerHeadImg);
-        callInfo.setAccount(presenter.getRoomEntity().managerUserId);
+        callInfo.setNick(viewCallback.getRoomEntity().managerNickName);
+        callInfo.setHeadImg(viewCallback.getRoomEntity().managerHeadImg);
+        callInfo.setAccount(viewCallback.getRoomEntity().managerUserId);
         callInfo.setSeatState(1);
         mVSeatLayout.setMasterSeatUser(callInfo);
         // Only role 1 forces the layout visible here; for other roles, visibility is left to
@@ -236,7 +236,7 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
         // The presenter is told only when the seat's occupant is the current user. The layout seat
         // state is updated in every case.
         if (callInfo != null && !TextUtils.isEmpty(callInfo.getAccount()) && TextUtils.equals(callInfo.getAccount(), AppSession.getUserId())) {
-            presenter.onStateUpdated(false, state, selectedSeatIndex, callInfo.getAccount());
+            viewCallback.onStateUpdated(false, state, selectedSeatIndex, callInfo.getAccount());
         }
         mVSeatLayout.setSeatStatus(selectedSeatIndex, state);
     }
@@ -281,10 +281,10 @@ public class ChatRoomSeatNormalController extends BaseChatRoomBar<Object> implem
                 // String throws NullPointerException. Tags not listed here do nothing.
                 switch ((String) v.getTag()) {
                     case "MENU_PAY":
-                        presenter.onPayGift(respChatInfo.userId, respChatInfo.nickName);
+                        viewCallback.onPayGift(respChatInfo.userId, respChatInfo.nickName);
                         break;
                     case "MENU_ATTENTION":
-                        presenter.onUserChanged(respChatInfo.userId);
+                        viewCallback.onUserChanged(respChatInfo.userId);
                         break;
                     case "MENU_INFO":
                         ActivityRouter.openOtherProfile(context, respChatInfo.userId);
