@@ -1277,7 +1277,7 @@ public class FriendsChatRoom extends BaseChatRoomPresenter
     @Override
     protected void onSeatOccupied(String account, int seatId) {
         if (TextUtils.equals(roomInfo.roomType, "3")) {
-            friendsController.isUserInOtherSeat(account, seatId);
+            friendsController.markSeatJoined(account, seatId);
         }
     }
 

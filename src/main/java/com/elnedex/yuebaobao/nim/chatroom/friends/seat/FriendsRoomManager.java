@@ -221,7 +221,7 @@ public class FriendsRoomManager extends BaseChatRoomPresenter {
         }
     }
 
-    public void isUserInOtherSeat(String micUserId, int seatNum) {
+    public void markSeatJoined(String micUserId, int seatNum) {
         Logger.d("micUserId = " + micUserId + "   seatNum = " + seatNum);
         ChatRoomFriendsSeatDatas seat = getSeatData(seatNum);
         if (seat != null) {
