@@ -19,9 +19,9 @@ public class ChatGiftPagerAdapter extends FragmentPagerAdapter {
 
     private List<RespSystemConfig.SysConfigEntity.PackageConfigEntity> chatEntries;
     private BaseFragment[] fragments;
-    private SessionContainer listener;
+    private SessionContainer container;
 
-    public ChatGiftPagerAdapter(FragmentManager fm, List<RespSystemConfig.SysConfigEntity.PackageConfigEntity> chatEntries, SessionContainer listener) {
+    public ChatGiftPagerAdapter(FragmentManager fm, List<RespSystemConfig.SysConfigEntity.PackageConfigEntity> chatEntries, SessionContainer container) {
         super(fm);
         this.chatEntries = chatEntries;
         if (this.chatEntries != null) {
@@ -29,7 +29,7 @@ public class ChatGiftPagerAdapter extends FragmentPagerAdapter {
             // reached.
             fragments = new BaseFragment[this.chatEntries.size()];
         }
-        this.listener = listener;
+        this.container = container;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ChatGiftPagerAdapter extends FragmentPagerAdapter {
             RespSystemConfig.SysConfigEntity.PackageConfigEntity entity = chatEntries.get(position);
 
             ((ChatMsgGiftFragment) fragment).setGiftInfo(entity.giftInfo);
-            ((ChatMsgGiftFragment) fragment).setContainer(listener);
+            ((ChatMsgGiftFragment) fragment).setContainer(container);
             // 积分 is checked first and gives 2, then 钻石 gives 1; any other name gives 0.
             int flag = 0;
             if (entity.typeName.contains("积分")) {
