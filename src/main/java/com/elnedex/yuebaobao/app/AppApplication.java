@@ -230,7 +230,7 @@ public class AppApplication extends Application {
         // 配置是否需要预下载附件缩略图
         options.preloadAttach = true;
         // 配置附件缩略图的尺寸大小
-        options.thumbnailSize = MsgThumbViewHolder.bindTime();
+        options.thumbnailSize = MsgThumbViewHolder.getImageMaxEdge();
         // 用户信息提供者
         options.userInfoProvider = userInfoProvider;
         options.messageNotifierCustomization = notifierCustomization;

@@ -99,9 +99,9 @@ public abstract class MsgThumbViewHolder extends MsgViewHolderBase {
     private void loadThumb(String filePath, boolean loadOriginOnWiFi) {
         loadImageSize(filePath);
         if (filePath != null) {
-            thumbView.loadAsPath(loadOriginOnWiFi, filePath, message.getUuid(), bindTime(), bindTime(), bindClickListeners());
+            thumbView.loadAsPath(loadOriginOnWiFi, filePath, message.getUuid(), getImageMaxEdge(), getImageMaxEdge(), maskBg());
         } else {
-            thumbView.loadAsResource(R.drawable.nim_image_default, bindClickListeners());
+            thumbView.loadAsResource(R.drawable.nim_image_default, maskBg());
         }
     }
 
@@ -128,24 +128,24 @@ public abstract class MsgThumbViewHolder extends MsgViewHolderBase {
         }
 
         if (bounds != null) {
-            ImageSizeCalculator.ThumbSize size = ImageSizeCalculator.calculate(bounds[0], bounds[1], bindTime(), bindStatus());
+            ImageSizeCalculator.ThumbSize size = ImageSizeCalculator.calculate(bounds[0], bounds[1], getImageMaxEdge(), getImageMinEdge());
             setViewSize(size.width, size.height, thumbView);
         }
     }
 
-    private int bindClickListeners() {
+    private int maskBg() {
         return R.drawable.nim_message_item_round_bg;
     }
 
     /**
      * Limits handed to ImageSizeCalculator. On a 1080px wide screen they give 556px here and 256px
-     * in bindStatus.
+     * in getImageMinEdge.
      */
-    public static int bindTime() {
+    public static int getImageMaxEdge() {
         return (int) (DensityUtil.screenWidth * 0.515625);
     }
 
-    public static int bindStatus() {
+    public static int getImageMinEdge() {
         return (int) (DensityUtil.screenWidth * 0.2375);
     }
 }
