@@ -5,9 +5,9 @@ import com.elnedex.yuebaobao.nim.session.attachment.RawAttachment;
 public class CustomMsgViewHolder extends TextViewHolder {
 
     @Override
-    protected String bindTime() {
+    protected String getDisplayText() {
         // Shows the raw type and JSON; the attachment must be a RawAttachment.
-        RawAttachment cemAttachment = (RawAttachment) message.getAttachment();
-        return "type: " + cemAttachment.getType() + ", data: " + cemAttachment.getJson();
+        RawAttachment attachment = (RawAttachment) message.getAttachment();
+        return "type: " + attachment.getType() + ", data: " + attachment.getJson();
     }
 }

@@ -36,7 +36,7 @@ public class TextViewHolder extends MsgViewHolderBase {
                 onContentClick();
             }
         });
-        EmojiHelper.showEmoji(NimUIKit.getAppContext(), bodyTextView, bindTime(), 0);
+        EmojiHelper.showEmoji(NimUIKit.getAppContext(), bodyTextView, getDisplayText(), 0);
         bodyTextView.setOnLongClickListener(longClickListener);
     }
 
@@ -69,7 +69,7 @@ public class TextViewHolder extends MsgViewHolderBase {
      * Own messages are shown as typed; incoming ones go through the sensitive word filter with "*"
      * as the replacement.
      */
-    protected String bindTime() {
+    protected String getDisplayText() {
         return !isIncoming() ? message.getContent() : SensitiveWordFilter.getInstance().replaceWords(message.getContent(), 2, "*");
     }
 }
