@@ -197,18 +197,18 @@ public abstract class MsgViewHolderBase extends BaseHolder {
         // The visible portrait sits on the message's own side: incoming uses the left one,
         // outgoing the right one. The other portrait is always hidden, and both are hidden when
         // showPortrait is false or the content is centered.
-        HeadImageView leftImageView = isIncoming() ? leftPortrait : rightPortrait;
-        HeadImageView rightImageView = isIncoming() ? rightPortrait : leftPortrait;
-        rightImageView.setVisibility(View.GONE);
+        HeadImageView shownPortrait = isIncoming() ? leftPortrait : rightPortrait;
+        HeadImageView hiddenPortrait = isIncoming() ? rightPortrait : leftPortrait;
+        hiddenPortrait.setVisibility(View.GONE);
         if (!showPortrait()) {
-            leftImageView.setVisibility(View.GONE);
+            shownPortrait.setVisibility(View.GONE);
         } else if (isCenterContent()) {
-            leftImageView.setVisibility(View.GONE);
+            shownPortrait.setVisibility(View.GONE);
         } else {
-            leftImageView.setVisibility(View.VISIBLE);
+            shownPortrait.setVisibility(View.VISIBLE);
 
             // 头像
-            leftImageView.loadAvatar(message.getFromAccount());
+            shownPortrait.loadAvatar(message.getFromAccount());
         }
     }
 
