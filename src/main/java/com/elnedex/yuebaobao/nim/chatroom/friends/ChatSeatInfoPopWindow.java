@@ -122,7 +122,7 @@ public class ChatSeatInfoPopWindow extends BaseSlidePopWindow {
         this.seatType = seatType;
         this.seatView = seatView;
         this.chatInfo = chatInfo;
-        getLayoutResId();
+        initContentView();
         bindData();
     }
 
@@ -156,7 +156,7 @@ public class ChatSeatInfoPopWindow extends BaseSlidePopWindow {
      * Installs the inflated view as content. Registration is guarded because EventBus throws when
      * the same subscriber registers twice.
      */
-    private void getLayoutResId() {
+    private void initContentView() {
         inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.pop_chat_serviceinfo, null, false);
         ButterKnife.bind(this, view);

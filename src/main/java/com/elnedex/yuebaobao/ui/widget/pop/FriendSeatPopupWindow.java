@@ -147,7 +147,7 @@ public class FriendSeatPopupWindow extends BaseSlidePopWindow implements Adapter
         seatType = type;
         seatView = seat;
         this.chatInfo = chatInfo;
-        getLayoutResId();
+        initContentView();
         fillData();
     }
 
@@ -172,7 +172,7 @@ public class FriendSeatPopupWindow extends BaseSlidePopWindow implements Adapter
     }
 
 
-    private void getLayoutResId() {
+    private void initContentView() {
         inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.pop_chat_serviceinfo, null, false);
         ButterKnife.bind(this, view);

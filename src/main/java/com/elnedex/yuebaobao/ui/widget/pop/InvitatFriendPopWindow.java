@@ -36,7 +36,7 @@ public class InvitatFriendPopWindow extends BaseSlidePopWindow {
         super(context);
         context2 = context;
         this.qrBitmap = qrBitmap;
-        getLayoutResId();
+        initContentView();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class InvitatFriendPopWindow extends BaseSlidePopWindow {
         return null;
     }
 
-    private void getLayoutResId() {
+    private void initContentView() {
         View view = LayoutInflater.from(context2).inflate(R.layout.pop_invitat_ercode, null, false);
         ButterKnife.bind(this, view);
         mIvImage.setImageBitmap(qrBitmap);
