@@ -26,7 +26,6 @@ public class InvitatFriendPopWindow extends BaseSlidePopWindow {
     ImageView mIvClose;
     @Bind(R.id.tv_save)
     TextView mTvSave;
-    private Context context2;
     private Bitmap qrBitmap;
 
     /**
@@ -34,7 +33,6 @@ public class InvitatFriendPopWindow extends BaseSlidePopWindow {
      */
     public InvitatFriendPopWindow(Context context, Bitmap qrBitmap) {
         super(context);
-        context2 = context;
         this.qrBitmap = qrBitmap;
         initContentView();
     }
@@ -45,7 +43,7 @@ public class InvitatFriendPopWindow extends BaseSlidePopWindow {
     }
 
     private void initContentView() {
-        View view = LayoutInflater.from(context2).inflate(R.layout.pop_invitat_ercode, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.pop_invitat_ercode, null, false);
         ButterKnife.bind(this, view);
         mIvImage.setImageBitmap(qrBitmap);
         setContentView(view);//设置菜单的View
@@ -75,7 +73,7 @@ public class InvitatFriendPopWindow extends BaseSlidePopWindow {
      */
     private void saveQrCode() {
         // 保存二维码至相册
-        savedFile = ImageUtils.saveBitmapToAlbum(context2, qrBitmap);
+        savedFile = ImageUtils.saveBitmapToAlbum(context, qrBitmap);
         mIvImage.setDrawingCacheEnabled(false);
     }
 }
