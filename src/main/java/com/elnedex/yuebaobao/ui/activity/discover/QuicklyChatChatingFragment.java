@@ -439,10 +439,10 @@ public class QuicklyChatChatingFragment extends BaseFragment implements ChatRoom
     }
 
     @Override
-    public void updateChatTime(int leftMillis, int i1) {
+    public void updateChatTime(int leftMillis, int totalLeft) {
         int[] times = ImageUrlUtils.splitSeconds(leftMillis / 1000);
         int minutes = times[0];
-        int sencond = times[1];
+        int seconds = times[1];
         // The minutes field shows only when at least one minute has passed.
         if (minutes > 0) {
             mTvChatTimerMin.setVisibility(View.VISIBLE);
@@ -450,7 +450,7 @@ public class QuicklyChatChatingFragment extends BaseFragment implements ChatRoom
         } else {
             mTvChatTimerMin.setVisibility(View.GONE);
         }
-        mTvChatTimer.setText(sencond + "");
+        mTvChatTimer.setText(seconds + "");
     }
 
     private void checkPendingGift() {
