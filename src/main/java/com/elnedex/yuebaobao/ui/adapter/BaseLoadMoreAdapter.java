@@ -141,11 +141,11 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter {
             case TYPE_LOADMORE:
                 break;
             default:
-                int i2 = position;
+                int dataPosition = position;
 
                 if (items.get(0) == null) {
                     // 从列表中内容 position 需要减去第一个额外添加的 header 元素
-                    --i2;
+                    --dataPosition;
                 }
 
                 if (items.get(position) == null) {
@@ -153,7 +153,7 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter {
                 }
                 // Subclasses get the content index with the header offset removed, not the adapter
                 // position.
-                bindItemViewHolder(holder, i2, viewType);
+                bindItemViewHolder(holder, dataPosition, viewType);
                 break;
         }
 
