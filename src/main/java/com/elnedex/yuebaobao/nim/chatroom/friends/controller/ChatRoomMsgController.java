@@ -461,23 +461,23 @@ public class ChatRoomMsgController extends BaseChatRoomBar<Object> implements Ch
         }
 
         @Override
-        public void drawDanmaku(master.flame.danmaku.danmaku.model.BaseDanmaku d2, Canvas canvas, float x, float y, boolean b, master.flame.danmaku.danmaku.model.android.AndroidDisplayer.DisplayerConfig cache) {
+        public void drawDanmaku(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku, Canvas canvas, float x, float y, boolean fromWorkerThread, master.flame.danmaku.danmaku.model.android.AndroidDisplayer.DisplayerConfig cache) {
             Paint paint = new Paint();
-            paint.setTextSize(d2.textSize);
+            paint.setTextSize(danmaku.textSize);
             // Worked numbers for B = 78 px (26 dp at 3x): bitmapLength = 52, l = x + 39, t = y +
             // 13, b1 = y + 65, and r = l + 78 + 52 + text width. Integer division applies if B is
             // an int.
-            int bitmapLength = d2.userId * 2 / 3;
+            int bitmapLength = danmaku.userId * 2 / 3;
 
             // 文本的宽度
             Rect rect = new Rect();
-            paint.getTextBounds(d2.userHash, 0, d2.userHash.length(), rect);
+            paint.getTextBounds(danmaku.userHash, 0, danmaku.userHash.length(), rect);
             float l, t, r, b1;
-            l = x + d2.userId / 2;
-            t = y + d2.userId / 6;
-            r = d2.userId + l + rect.width() + bitmapLength;
-            b1 = t + d2.userId * 4 / 6;
-            paint.setColor(d2.borderColor);
+            l = x + danmaku.userId / 2;
+            t = y + danmaku.userId / 6;
+            r = danmaku.userId + l + rect.width() + bitmapLength;
+            b1 = t + danmaku.userId * 4 / 6;
+            paint.setColor(danmaku.borderColor);
             paint.setAntiAlias(true);
             RectF _rectf = new RectF(l, t, r, b1);
             // The corner radius equals bitmapLength, which is twice the rectangle's height of B *
@@ -486,16 +486,16 @@ public class ChatRoomMsgController extends BaseChatRoomBar<Object> implements Ch
             // The same Paint is reused for the text and the bitmap, so the shader is cleared and
             // the colour switched first.
             paint.setShader(null);
-            paint.setColor(d2.textColor);
+            paint.setColor(danmaku.textColor);
             // The baseline works out to B/2 + textHeight/2, which centres the text vertically on
             // B. For B = 78 and a text height of 30, that gives 54.
-            canvas.drawText(d2.userHash, d2.userId + bitmapLength / 2, d2.userId - (d2.userId / 2 - rect.height
+            canvas.drawText(danmaku.userHash, danmaku.userId + bitmapLength / 2, danmaku.userId - (danmaku.userId / 2 - rect.height
 
                     () / 2), paint);
 
             // The bitmap is drawn last, so it sits over the left end of the rounded rectangle.
-            RectF rectf1 = new RectF(x, y, x + d2.userId, y + d2.userId);
-            canvas.drawBitmap((Bitmap) d2.tag, null, rectf1, paint);
+            RectF rectf1 = new RectF(x, y, x + danmaku.userId, y + danmaku.userId);
+            canvas.drawBitmap((Bitmap) danmaku.tag, null, rectf1, paint);
         }
     };
 
@@ -508,7 +508,7 @@ public class ChatRoomMsgController extends BaseChatRoomBar<Object> implements Ch
         }
 
         @Override
-        public void releaseResource(master.flame.danmaku.danmaku.model.BaseDanmaku d2) {
+        public void releaseResource(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
 
         }
     };
