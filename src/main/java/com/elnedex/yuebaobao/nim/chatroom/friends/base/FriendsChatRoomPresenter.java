@@ -467,9 +467,9 @@ public class FriendsChatRoomPresenter extends BaseChatRoomPresenter implements C
         @Override
         public void onEvent(CustomNotification customNotification) {
             if (customNotification != null) {
-                String str = customNotification.getContent();
+                String content = customNotification.getContent();
                 try {
-                    JSONObject jsonObject = JSON.parseObject(str);
+                    JSONObject jsonObject = JSON.parseObject(content);
                     String roomId = jsonObject.getString("roomid");
                     if (roomInfo.roomId.equals(roomId)) {//如果是本房间的信息
                         int type = jsonObject.getIntValue("command");
