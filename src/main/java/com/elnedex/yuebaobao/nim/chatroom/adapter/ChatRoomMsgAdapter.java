@@ -196,15 +196,15 @@ public class ChatRoomMsgAdapter extends BaseLoadMoreAdapter<ChatRoomMessage> {
             int moveVipLevel = ImageUrlUtils.parseInt(remoteExtension.get("vip"));
             if (sendTextType.equals("2")) {
                 String content = message.getContent();
-                String str = context.getResources().getString(R.string.chat_room_attention_master);
+                String attentionText = context.getResources().getString(R.string.chat_room_attention_master);
                 // The message is shown only when the content contains the attention string, which
                 // is then coloured. Otherwise this row's text is empty.
-                if (!TextUtils.isEmpty(content) && content.contains(str)) {
+                if (!TextUtils.isEmpty(content) && content.contains(attentionText)) {
                     builder.append(content);
-                    int startIndex = content.indexOf(str);
+                    int startIndex = content.indexOf(attentionText);
                     int color = context.getResources().getColor(R.color.colorAccent);
                     ForegroundColorSpan span = new ForegroundColorSpan(color);
-                    builder.setSpan(span, startIndex, str.length() + startIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(span, startIndex, attentionText.length() + startIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }
 
