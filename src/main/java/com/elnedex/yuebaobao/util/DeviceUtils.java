@@ -149,7 +149,7 @@ public class DeviceUtils {
 
     /*** 获取手机的mac地址 **/
     public static String getMacAddress() throws FileNotFoundException {
-        String str;
+        String line;
         // Reads wlan0 first, then eth0, and keeps only the first line. Returns null if neither
         // file opens, the file is empty or the read fails.
         String macSerial = null;
@@ -167,8 +167,8 @@ public class DeviceUtils {
             BufferedReader bufferedReader = null;
             try {
                 bufferedReader = new BufferedReader(reader, 1024);
-                while (null != (str = bufferedReader.readLine())) {
-                    macSerial = str;
+                while (null != (line = bufferedReader.readLine())) {
+                    macSerial = line;
                     break;
                 }
             } catch (IOException e) {
