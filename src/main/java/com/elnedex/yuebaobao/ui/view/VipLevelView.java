@@ -22,12 +22,12 @@ public class VipLevelView  extends AppCompatImageView{
         super(context, attrs, defStyleAttr);
     }
 
-    public int parseVipLevel(String vipLevel0) {
+    public int parseVipLevel(String level) {
         int vipLevel = 0;
         try {
             // Non-numeric text, and null, throw NumberFormatException and fall back to 0, which
             // hides the view.
-            vipLevel = Integer.valueOf(vipLevel0);
+            vipLevel = Integer.valueOf(level);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
