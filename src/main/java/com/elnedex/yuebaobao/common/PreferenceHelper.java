@@ -16,11 +16,11 @@ public class PreferenceHelper {
      * 初始化名字，表示用户本地缓存文件
      *
      * @param ctx        context
-     * @param prefsName0 名字
+     * @param name       名字
      * @return 新建的实例
      */
-    public static PreferenceHelper init(Context ctx, String prefsName0) {
-        PreferenceHelper.prefsName = prefsName0;
+    public static PreferenceHelper init(Context ctx, String name) {
+        PreferenceHelper.prefsName = name;
         PreferenceHelper.instance = new PreferenceHelper(ctx);
 
         return PreferenceHelper.instance;
