@@ -45,9 +45,9 @@ public class JsBridge {
      * 设置页面标题
      */
     @JavascriptInterface
-    public void navigation(String url) {
+    public void navigation(String title) {
         EventJsContent eventJsContent = new EventJsContent();
-        eventJsContent.title = url;
+        eventJsContent.title = title;
         EventBus.getDefault().post(eventJsContent);
     }
 
