@@ -61,9 +61,9 @@ public class WithdrawPresenter implements BasePresenter<WithdrawConfigView> {
      * All four values are sent unchanged, with no range check here. The server's result goes to
      * showWithdrawResult only on success.
      */
-    public void withdraw(int money, int num, int drawcashType, int type) {
+    public void withdraw(int withdrawCash, int withdrawDiamond, int cash, int charge) {
         view.showLoading();
-        UserApi2.submitWithdraw(money, num, drawcashType, type).subscribeOn(rx.schedulers.Schedulers.io())
+        UserApi2.submitWithdraw(withdrawCash, withdrawDiamond, cash, charge).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespWithdraw>() {
                     @Override

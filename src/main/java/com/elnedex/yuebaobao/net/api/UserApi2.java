@@ -144,17 +144,12 @@ public class UserApi2 extends BaseApi {
         return getCommonRetrofit().create(UserService.class).postWithdrawConfig(reqWithdrawConfig);
     }
 
-    /**
-     * Arguments land in fields by position, not by name: type goes to withdrawCash, amount to
-     * withdrawDiamond, price to cash and withdrawCash to charge. Reordering either the parameters
-     * or the assignments changes what is sent.
-     */
-    public static Observable<RespWithdraw> submitWithdraw(int type, int amount, int price, int withdrawCash) {
+    public static Observable<RespWithdraw> submitWithdraw(int withdrawCash, int withdrawDiamond, int cash, int charge) {
         ReqWithdraw reqWithdraw = new ReqWithdraw();
-        reqWithdraw.options.withdrawCash = type;
-        reqWithdraw.options.withdrawDiamond = amount;
-        reqWithdraw.options.cash = price;
-        reqWithdraw.options.charge = withdrawCash;
+        reqWithdraw.options.withdrawCash = withdrawCash;
+        reqWithdraw.options.withdrawDiamond = withdrawDiamond;
+        reqWithdraw.options.cash = cash;
+        reqWithdraw.options.charge = charge;
         return getCommonRetrofit().create(UserService.class).postWithdrawCash(reqWithdraw);
     }
 
