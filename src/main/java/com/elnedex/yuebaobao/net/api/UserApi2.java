@@ -125,16 +125,15 @@ public class UserApi2 extends BaseApi {
     }
 
     /**
-     * Parameters fill fields whose names differ. giftType goes into type, friendId into toUserId,
-     * msg into name and sign into giftId. score goes out as an int with no range check here.
+     * score goes out as an int with no range check here.
      */
-    public static Observable<RespSendScoreGift> sendScoreGift(int score, String giftType, String friendId, String msg, String sign) {
+    public static Observable<RespSendScoreGift> sendScoreGift(int score, String giftType, String toUserId, String name, String giftId) {
         ReqSendScoreGift r = new ReqSendScoreGift();
         r.options.score = score;
         r.options.type = giftType;
-        r.options.toUserId = friendId;
-        r.options.name = msg;
-        r.options.giftId = sign;
+        r.options.toUserId = toUserId;
+        r.options.name = name;
+        r.options.giftId = giftId;
         return getCommonRetrofit().create(UserService.class).postScoreRedPacket(r);
     }
 
