@@ -18,8 +18,8 @@ import rx.schedulers.Schedulers;
 public class ActiveUserPresenter {
 
     private ActiveUserView view;
-    private int pageOffset = 0;
-    private int rowCount;
+    private int sex = 0;
+    private int rowStart;
     private Long timestamp;
     /**
      * Fixed when setView runs, from the login's isService flag equal to "1". A later change in the
@@ -37,19 +37,19 @@ public class ActiveUserPresenter {
     }
 
     /**
-     * pageOffset changes only through this setter; responses never advance it, only rowCount.
+     * sex changes only through this setter; responses change only rowStart.
      */
-    public void setPageOffset(int pageOffset){
-        this.pageOffset = pageOffset;
+    public void setSex(int sex){
+        this.sex = sex;
     }
 
     public void loadActiveUsers() {
 
         Observable<RespActiveUserList> observable;// 加载活跃用户
         if (isService) { // 服务方 -- 活跃用户列表
-             observable  = UserApi2.fetchActiveUserList(pageOffset, rowCount, timestamp);
+             observable  = UserApi2.fetchActiveUserList(sex, rowStart, timestamp);
         } else { // 普通用户 -- 推荐用户列表
-            observable  = UserApi2.fetchRecommendUserList(pageOffset,rowCount,timestamp);
+            observable  = UserApi2.fetchRecommendUserList(sex,rowStart,timestamp);
         }
 
         observable.subscribeOn(Schedulers.io())
@@ -59,12 +59,12 @@ public class ActiveUserPresenter {
                     public void onResult(RespActiveUserList resp) {
                         boolean isFirst = resp.rowStart == 0;
                         if (isService) {
-                            // rowCount becomes the index after the last row received, e.g.
+                            // rowStart becomes the index after the last row received, e.g.
                             // rowStart 20 with 10 users gives 30. The next loadMore sends that
                             // value.
-                            rowCount = resp.rowStart + resp.activeUserList.size();
+                            rowStart = resp.rowStart + resp.activeUserList.size();
                         } else {
-                            rowCount = resp.rowStart + resp.recommendUserList.size();
+                            rowStart = resp.rowStart + resp.recommendUserList.size();
                         }
                         // Sent with the next request, including after refresh, since refresh does
                         // not reset it.
@@ -74,9 +74,9 @@ public class ActiveUserPresenter {
 
                     @Override
                     public void onFailure(int errCode, String errMsg, Object data) {
-                        // rowCount 0 means no page has arrived yet, so this counts as a first-page
+                        // rowStart 0 means no page has arrived yet, so this counts as a first-page
                         // failure.
-                        if (rowCount == 0) {
+                        if (rowStart == 0) {
                             view.showLoading();
                         } else {
                             view.hideLoading();
@@ -85,7 +85,7 @@ public class ActiveUserPresenter {
 
                     @Override
                     public void showError(String msg) {
-                        if (rowCount == 0) {
+                        if (rowStart == 0) {
                             view.showLoading();
                         } else {
                             view.hideLoading();
@@ -95,7 +95,7 @@ public class ActiveUserPresenter {
     }
 
     public void refresh() {
-        rowCount = 0;
+        rowStart = 0;
         loadActiveUsers();
     }
 

@@ -75,14 +75,13 @@ public class UserApi2 extends BaseApi {
     }
 
     /**
-     * type is sent as the sex filter, not as a list kind. timestamp is a nullable Long and is
-     * forwarded as given; no default is filled in here.
+     * timestamp is a nullable Long and is forwarded as given; no default is filled in here.
      */
-    public static Observable<RespActiveUserList> fetchActiveUserList(int type, int rowStart, Long timestamp) {
+    public static Observable<RespActiveUserList> fetchActiveUserList(int sex, int rowStart, Long timestamp) {
         ReqActiveUserList reqActiveUserList = new ReqActiveUserList();
         reqActiveUserList.options.rows = 20;
         reqActiveUserList.options.rowStart = rowStart;
-        reqActiveUserList.options.sex = type;
+        reqActiveUserList.options.sex = sex;
         reqActiveUserList.options.timestamp = timestamp;
         return getCommonRetrofit().create(UserService.class).postActiveUserList(reqActiveUserList);
     }
@@ -91,11 +90,11 @@ public class UserApi2 extends BaseApi {
      * Sets the same fields as fetchActiveUserList but uses another request type and endpoint. It
      * still returns RespActiveUserList, so both lists are parsed the same way.
      */
-    public static Observable<RespActiveUserList> fetchRecommendUserList(int type, int rowStart, Long timestamp) {
+    public static Observable<RespActiveUserList> fetchRecommendUserList(int sex, int rowStart, Long timestamp) {
         ReqRecommendUserList reqRecommendUserList = new ReqRecommendUserList();
         reqRecommendUserList.options.rows = 20;
         reqRecommendUserList.options.rowStart = rowStart;
-        reqRecommendUserList.options.sex = type;
+        reqRecommendUserList.options.sex = sex;
         reqRecommendUserList.options.timestamp = timestamp;
         return getCommonRetrofit().create(UserService.class).postRecommendUserList(reqRecommendUserList);
     }
