@@ -93,9 +93,9 @@ public class MePricePresenter implements BasePresenter<PriceView> {
     /**
      * 更新价格
      */
-    public void updatePrice(final List<ReqMePrice.serviceSettingList> configs, String serviceId, String serviceTagId, final int position) {
+    public void updatePrice(final List<ReqMePrice.serviceSettingList> configs, String startTime, String endTime, final int serviceDays) {
         view.showLoading();
-        UserApi.updatePrice(configs, serviceId, serviceTagId, position).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(
+        UserApi.updatePrice(configs, startTime, endTime, serviceDays).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(
                 rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespUpdatePrice>() {
             @Override
             public void onResult(RespUpdatePrice entity) {

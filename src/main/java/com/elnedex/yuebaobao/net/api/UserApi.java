@@ -241,16 +241,14 @@ public class UserApi extends BaseApi {
         return getCommonRetrofit().create(ApiService.class).mePrice(new ReqMePrice());
     }
 
-    public static Observable<RespUpdatePrice> updatePrice(List<ReqMePrice.serviceSettingList> data, String start, String end, int delay) {
+    public static Observable<RespUpdatePrice> updatePrice(List<ReqMePrice.serviceSettingList> data, String start, String end, int serviceDays) {
         // The ReqMePrice type that mePrice posts with empty options carries the new settings here.
         // Only the endpoint differs.
         ReqMePrice price = new ReqMePrice();
         price.options.serviceSettingList = data;
         price.options.serviceStartTime = start;
         price.options.serviceEndTime = end;
-        // delay is sent as serviceDays, and start and end fill serviceStartTime and serviceEndTime
-        // as given.
-        price.options.serviceDays = delay;
+        price.options.serviceDays = serviceDays;
         return getCommonRetrofit().create(ApiService.class).updatePrice(price);
     }
 
