@@ -61,12 +61,8 @@ public class OrderAppraisePresenter {
                 });
     }
 
-    /**
-     * The orderId parameter shadows the field, so this call uses the argument, not the constructor
-     * value.
-     */
-    public void submitAppraiseComment(String targetId, String orderId, String score) {
-        OrderApi.appraiseComment(targetId, orderId, score)
+    public void submitAppraiseComment(String toUserId, String orderAppraiseId, String content) {
+        OrderApi.appraiseComment(toUserId, orderAppraiseId, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespOrderAppraiseComment>() {

@@ -106,9 +106,9 @@ public class OrderCommentPresenter {
      * The list is cleared before the request. showError shows no message here, unlike the other
      * calls.
      */
-    public void submitComment(String sessionId, String starLevel, String reason) {
+    public void submitComment(String toUserId, String orderAppraiseId, String content) {
         view.clearOrders();
-        OrderApi.appraiseComment(sessionId, starLevel, reason)
+        OrderApi.appraiseComment(toUserId, orderAppraiseId, content)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespOrderAppraiseComment>() {

@@ -60,9 +60,9 @@ public class OrderCommentPresenter2 {
                 });
     }
 
-    public void appraiseOrderComment(String orderId, String score, String orderAppraiseCommentId) {
+    public void appraiseOrderComment(String toUserId, String orderAppraiseId, String content) {
         view.clearReplies();
-        OrderApi.appraiseComment(orderId, score, orderAppraiseCommentId)
+        OrderApi.appraiseComment(toUserId, orderAppraiseId, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespOrderAppraiseComment>() {
