@@ -43,7 +43,7 @@ public class ReportPresenter implements BasePresenter<SimpleContextView> {
      * The report is filed only after every image upload succeeds, using the ids returned. If the
      * upload fails, loading ends and no report is sent.
      */
-    public void uploadImagesAndReport(final String reporteeId, final String phoneModel, final String content, ArrayList<String> images) {
+    public void uploadImagesAndReport(final String reporteeId, final String reportItem, final String content, ArrayList<String> images) {
         view.hideLoading();
         UploadApi.uploadImages(images, new UploadApi.UploadCallback() {
 
@@ -59,7 +59,7 @@ public class ReportPresenter implements BasePresenter<SimpleContextView> {
                 if (!TextUtils.isEmpty(imgIds))
                     imgIds = imgIds.substring(0, imgIds.length() - 1);
 
-                report(reporteeId, phoneModel, content, imgIds);
+                report(reporteeId, reportItem, content, imgIds);
             }
 
             @Override
@@ -72,8 +72,8 @@ public class ReportPresenter implements BasePresenter<SimpleContextView> {
     /**
      * Can also be called directly with an imgIds string that is already joined with "|".
      */
-    public void report(String reporteeId, String phoneModel, String content, String imgIds) {
-        UserApi.reportUser(reporteeId, phoneModel, content, imgIds)
+    public void report(String reporteeId, String reportItem, String content, String imgIds) {
+        UserApi.reportUser(reporteeId, reportItem, content, imgIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
