@@ -48,7 +48,7 @@ public class IdAuthPresenter implements BasePresenter<IdAuthView> {
      * First of three chained uploads. Each step starts the next only on success, so any failure
      * stops the chain and nothing is submitted.
      */
-    private void uploadFrontImage(final String name, final String idNo, final String phone, final String imagePath, final String backImagePath, final String handheldImagePath) {
+    private void uploadFrontImage(final String name, final String sex, final String identityCode, final String imagePath, final String backImagePath, final String handheldImagePath) {
 
         UploadApi.uploadImage(imagePath)
                 .subscribeOn(Schedulers.newThread())
@@ -64,7 +64,7 @@ public class IdAuthPresenter implements BasePresenter<IdAuthView> {
                         ViewUtils.getMainHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                uploadBackImage(name, idNo, phone, backImagePath, handheldImagePath);
+                                uploadBackImage(name, sex, identityCode, backImagePath, handheldImagePath);
                             }
                         });
 
@@ -87,7 +87,7 @@ public class IdAuthPresenter implements BasePresenter<IdAuthView> {
                 });
     }
 
-    private void uploadBackImage(final String name, final String idNo, final String phone, final String backImagePath, final String handheldImagePath) {
+    private void uploadBackImage(final String name, final String sex, final String identityCode, final String backImagePath, final String handheldImagePath) {
 
         UploadApi.uploadImage(backImagePath)
                 .subscribeOn(Schedulers.newThread())
@@ -100,7 +100,7 @@ public class IdAuthPresenter implements BasePresenter<IdAuthView> {
                         ViewUtils.getMainHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                uploadHandheldImage(name, idNo, phone, handheldImagePath);
+                                uploadHandheldImage(name, sex, identityCode, handheldImagePath);
                             }
                         });
 
@@ -126,7 +126,7 @@ public class IdAuthPresenter implements BasePresenter<IdAuthView> {
     /**
      * Last upload. By now imageUrls holds front, then back, which postIdAuth reads by index.
      */
-    private void uploadHandheldImage(final String name, final String idNo, final String phone, final String imagePath) {
+    private void uploadHandheldImage(final String name, final String sex, final String identityCode, final String imagePath) {
         UploadApi.uploadImage(imagePath)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -140,7 +140,7 @@ public class IdAuthPresenter implements BasePresenter<IdAuthView> {
                             public void run() {
                                 // get(0) and get(1) throw if the list holds fewer than two URLs,
                                 // so the order front, back, handheld must be kept.
-                                postIdAuth(name, idNo, phone, imageUrls.get(0), imageUrls.get(1), result.getImgHD());
+                                postIdAuth(name, sex, identityCode, imageUrls.get(0), imageUrls.get(1), result.getImgHD());
                             }
                         });
                     }
@@ -165,7 +165,7 @@ public class IdAuthPresenter implements BasePresenter<IdAuthView> {
      * Clears URLs left by an earlier failed attempt. Calling this again while a chain is running
      * would clear the list under it and shift the indexes.
      */
-    public void submitIdAuth(final String name, final String idNo, final String phone, final String imagePath, final String backImagePath, final String handheldImagePath) {
+    public void submitIdAuth(final String name, final String sex, final String identityCode, final String imagePath, final String backImagePath, final String handheldImagePath) {
 
         view.hideLoading();
         imageUrls.clear();
@@ -173,7 +173,7 @@ public class IdAuthPresenter implements BasePresenter<IdAuthView> {
         ViewUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                uploadFrontImage(name, idNo, phone, imagePath, backImagePath, handheldImagePath);
+                uploadFrontImage(name, sex, identityCode, imagePath, backImagePath, handheldImagePath);
             }
         });
 
@@ -183,8 +183,8 @@ public class IdAuthPresenter implements BasePresenter<IdAuthView> {
      * On failure imageUrls keeps its entries. The next submitIdAuth clears them before uploading
      * again.
      */
-    private void postIdAuth(String name, String idNo, String phone, String imgUrlFront, String imgUrlBack, String imgUrlHandheld) {
-        UserApi.submitIdAuth(name, idNo, phone, imgUrlFront, imgUrlBack, imgUrlHandheld)
+    private void postIdAuth(String name, String sex, String identityCode, String imgUrlFront, String imgUrlBack, String imgUrlHandheld) {
+        UserApi.submitIdAuth(name, sex, identityCode, imgUrlFront, imgUrlBack, imgUrlHandheld)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespIDAuth>() {
