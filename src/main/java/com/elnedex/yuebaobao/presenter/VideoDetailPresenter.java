@@ -127,9 +127,9 @@ public class VideoDetailPresenter {
     }
 
     //发表评论
-    public void sendComment(String videoId, String userId, String content) {
+    public void sendComment(String videoId, String content, String replyUserId) {
         view.showLoading();
-        VideoApi.commentVideo(videoId, userId, content)
+        VideoApi.commentVideo(videoId, content, replyUserId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespSendComment>() {
