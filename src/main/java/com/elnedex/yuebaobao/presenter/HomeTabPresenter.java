@@ -44,8 +44,8 @@ public class HomeTabPresenter implements BasePresenter<HomeTabView> {
      * Filters are forwarded as given. A successful page is both displayed and written to the local
      * cache read by loadCachedHomeTab.
      */
-    public void loadHomeTab(String cityId, String roomType, String appearType) {
-        ServiceApi.getHomeTab(cityId, roomType, appearType)
+    public void loadHomeTab(String city, String lat, String lng) {
+        ServiceApi.getHomeTab(city, lat, lng)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespHomeTab>() {
