@@ -96,8 +96,8 @@ public class SkillDetailsPresenter {
     /**
      * 加载推荐的陪玩
      */
-    public void loadRecommendedServicers(String count, String skillId) {
-        ServicerApi.getRecommendServicerList(count, skillId)
+    public void loadRecommendedServicers(String serviceId, String city) {
+        ServicerApi.getRecommendServicerList(serviceId, city)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespRecommendServicerList>() {
