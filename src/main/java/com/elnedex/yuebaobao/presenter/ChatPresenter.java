@@ -135,7 +135,7 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
         this.view = null;
     }
 
-    public void requestMatch(int sex, String channelId, String device) {
+    public void requestMatch(int talkType, String sex, String isShare) {
         ResultObserver<RespQChatMatch> observer = new ResultObserver<RespQChatMatch>() {
 
             @Override
@@ -159,7 +159,7 @@ public class ChatPresenter implements BasePresenter<ChatRoomView> {
 
             }
         };
-        ChatApi.matchQChat(sex, channelId, device)
+        ChatApi.matchQChat(talkType, sex, isShare)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
