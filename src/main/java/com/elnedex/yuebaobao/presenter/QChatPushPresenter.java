@@ -35,11 +35,11 @@ public class QChatPushPresenter implements BasePresenter<ContextDataView<RespQCh
      * Callbacks still run on the main thread. In RxJava, where subscribeOn sits in the chain does
      * not matter, while observeOn affects everything after it.
      */
-    public void pushQChat(String phoneNumber) {
+    public void pushQChat(String isOpen) {
         
         // Each callback path calls hideLoading() to pair with this call.
         view.showLoading();
-        ServicerApi.setServicePush("10001", phoneNumber)
+        ServicerApi.setServicePush("10001", isOpen)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseSubscriber<RespQChatPush>() {
