@@ -24,11 +24,11 @@ import rx.Observable;
  * the application, and uploads media.
  */
 public class ServicerApplyPresenter implements BasePresenter<ServicerApplyView> {
-    private String userId;
+    private String serviceId;
     private ServicerApplyView view;
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setServiceId(String serviceId) {
+        this.serviceId = serviceId;
     }
 
     public void setView(ServicerApplyView view) {
@@ -39,7 +39,7 @@ public class ServicerApplyPresenter implements BasePresenter<ServicerApplyView> 
      * 获得申请项
      */
     public void loadApplyItem() {
-        UserApi.getServiceApplyItem(userId)
+        UserApi.getServiceApplyItem(serviceId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespServiceApplyItem>() {
@@ -227,9 +227,6 @@ public class ServicerApplyPresenter implements BasePresenter<ServicerApplyView> 
                 });
     }
 
-    /**
-     * Uses the user id passed in, not the userId field.
-     */
     public void loadServicerInfo(String mUserId) {
         view.hideLoading();
         ServicerApi.applyServicerInfo(mUserId)

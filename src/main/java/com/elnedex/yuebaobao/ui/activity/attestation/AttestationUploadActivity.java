@@ -153,7 +153,7 @@ public class AttestationUploadActivity extends BaseActivity implements ServicerA
             mTvApplyTip.setText("认证审核中，重新提交将覆盖之前的资料");
         }
         // The apply item carries what was sent before for this skill.
-        presenter.setUserId(serviceId);
+        presenter.setServiceId(serviceId);
         presenter.loadApplyItem();
         unitaryPresenter.loadAttestation();
     }
