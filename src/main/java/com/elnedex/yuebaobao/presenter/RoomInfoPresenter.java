@@ -78,11 +78,10 @@ public class RoomInfoPresenter {
     }
 
     /**
-     * Uses the roomId argument, not the field. Failures are silent, and a success opens the seat
-     * popup.
+     * Failures are silent, and a success opens the seat popup.
      */
-    public void loadRoomInfo(String roomId) {
-        ChatRoomRequests.getChatAnchorInfo(roomId)
+    public void loadRoomInfo(String userId) {
+        ChatRoomRequests.getChatAnchorInfo(userId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespChatInfo>(RespChatInfo.class.getSimpleName()) {
