@@ -9,21 +9,21 @@ import com.elnedex.yuebaobao.util.ToastUtils;
 public class WithdrawHistoryPresenter {
     private WithdrawHistoryView view;
     /**
-     * Stays 0 until setPageSize is called, so setPageSize should come before the first load.
+     * Stays 0 until setWithdrawType is called, so setWithdrawType should come before the first load.
      */
-    private int pageSize;// 每页数量
+    private int withdrawType;// 提现类型
     private int nextRow = 0;// 下次起始位置
 
     public void setView(WithdrawHistoryView view) {
         this.view = view;
     }
 
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+    public void setWithdrawType(int withdrawType) {
+        this.withdrawType = withdrawType;
     }
 
     public void loadHistory() {
-        UserApi.getWithdrawHistory(nextRow, pageSize)
+        UserApi.getWithdrawHistory(nextRow, withdrawType)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespWithdrawHistory>() {
