@@ -8,7 +8,7 @@ import com.elnedex.yuebaobao.presenter.order.SendOrdersListView;
 
 /**
  * Presenter for the paged send-order list; both the list load and the status update run under
- * userId, so setUserId and setView must be called first.
+ * roomId, so setRoomId and setView must be called first.
  */
 public class SendOrderPresenter {
 
@@ -16,15 +16,15 @@ public class SendOrderPresenter {
      * Attributes
      */
     private int loadedCount;
-    private String userId;
+    private String roomId;
     private SendOrdersListView view;
 
     public void setView(SendOrdersListView view) {
         this.view = view;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
     }
 
     /**
@@ -33,7 +33,7 @@ public class SendOrderPresenter {
     public void loadOrders() {
         // Requests pages of 20 starting at loadedCount, so after two full pages the next request
         // starts at row 40.
-        ChatRoomRequests.getSendOrderList(userId, 20, loadedCount)
+        ChatRoomRequests.getSendOrderList(roomId, 20, loadedCount)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespSendOrdersList>() {
@@ -86,7 +86,7 @@ public class SendOrderPresenter {
         // Every outcome below calls hideListLoading, so this indicator never stays up after the
         // request finishes.
         view.showListLoading();
-        ChatRoomRequests.updateSendOrderState(userId, orderNum, reason)
+        ChatRoomRequests.updateSendOrderState(roomId, orderNum, reason)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespSendOrderState>() {

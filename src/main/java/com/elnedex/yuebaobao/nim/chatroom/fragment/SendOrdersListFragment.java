@@ -88,7 +88,7 @@ public class SendOrdersListFragment extends BaseFragment implements SendOrdersLi
     @Override
     protected void initData() {
         String roomId = getArguments().getString("roomId");
-        presenter.setUserId(roomId);
+        presenter.setRoomId(roomId);
 
         adapter = new SendOrdersAdapter(getActivity(), dataList);
         adapter.setOnOrderActionListener((SendOrdersAdapter.OnOrderActionListener) this);
