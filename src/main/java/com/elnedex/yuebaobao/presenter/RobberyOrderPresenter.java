@@ -17,11 +17,11 @@ import rx.schedulers.Schedulers;
  */
 public class RobberyOrderPresenter implements BasePresenter<RobberyOrderView> {
 
-    private final String orderId;
+    private final String userId;
     private RobberyOrderView view;
 
-    public RobberyOrderPresenter(String orderId) {
-        this.orderId = orderId;
+    public RobberyOrderPresenter(String userId) {
+        this.userId = userId;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class RobberyOrderPresenter implements BasePresenter<RobberyOrderView> {
      * error shows the net_error text.
      */
     public void loadRobberyOrder() {
-        OrderApi.getServicerAbilityList(orderId)
+        OrderApi.getServicerAbilityList(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RespRobberyOrder>() {
