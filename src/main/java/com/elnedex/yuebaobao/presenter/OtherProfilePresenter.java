@@ -138,12 +138,12 @@ public class OtherProfilePresenter implements BasePresenter<OtherProfileView> {
     }
 
     /**
-     * stste is passed to the server unchanged; the view gets the raw RespBlackResult and decides
+     * blackState is passed to the server unchanged; the view gets the raw RespBlackResult and decides
      * what it means.
      */
-    public void updateBlacklist(String toUserId, int stste) {
+    public void updateBlacklist(String toUserId, int blackState) {
         view.showLoading();
-        UserApi.setBlackState(toUserId, stste).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespBlackResult>() {
+        UserApi.setBlackState(toUserId, blackState).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RespBlackResult>() {
             @Override
             public void onResult(RespBlackResult obj) {
                 view.showBlackResult(obj);
