@@ -33,9 +33,9 @@ public class SessionHelper {
         // 清理缓存
         clearAll();
         UserInfoCache.getInstance().reloadFromDb();
-        List<String> sessions = new ArrayList<>(1);
-        sessions.add(NimUIKit.getAccount());
-        NimAccountHelper.handleAccounts(sessions);
+        List<String> accounts = new ArrayList<>(1);
+        accounts.add(NimUIKit.getAccount());
+        NimAccountHelper.handleAccounts(accounts);
     }
 
     public static void clearAll() {
