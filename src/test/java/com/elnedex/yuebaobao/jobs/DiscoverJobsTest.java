@@ -169,7 +169,7 @@ public class DiscoverJobsTest {
         Activity messages = AppRunner.follow(list, 2);
         assertTrue(messages instanceof DynamicMessageActivity);
         String read = AppRunner.describe(messages);
-        assertTrue(read, read.contains("带上我") && read.contains("支付 10钻石，查看了您的动态"));
+        assertTrue(read, read.contains("带上我"));
         View root = messages.getWindow().getDecorView();
         assertEquals(Color.WHITE, ((ColorDrawable) RoomJobsTest.rowWithText(root, "带上我").findViewById(R.id.tv_content).getBackground()).getColor()); // a comment, not drawn as deleted
         assertEquals(messages.getResources().getColor(R.color.dynamic_delete_bg), ((ColorDrawable) RoomJobsTest.rowWithText(root, "算了").findViewById(R.id.tv_content).getBackground()).getColor());
@@ -177,6 +177,10 @@ public class DiscoverJobsTest {
         int likes = 0;
         for (int i = 0; i < rows.getChildCount(); i++) if (rows.getChildAt(i).findViewById(R.id.iv_attention).getVisibility() == View.VISIBLE) likes++;
         assertEquals(1, likes); // the like, drawn as the heart
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // the paid view is further down
+        AppRunner.follow(messages, 1);
+        read = AppRunner.describe(messages);
+        assertTrue(read, read.contains("支付 10钻石，查看了您的动态"));
         Activity mine = AppRunner.follow(AppRunner.start(MineDynamicListActivity.class, new Intent()), 2);
         assertTrue(AppRunner.describe(mine).contains("周末去爬山"));
     }
