@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -184,7 +185,7 @@ public class HomeJobsTest {
         assertEquals("没有搜索到相关ID", ((TextView) search.findViewById(R.id.tv_empty_text)).getText().toString());
 
         ((EditText) search.findViewById(R.id.tv_home_search)).setText("9002"); // a room's ID: its type, name and ID
-        AppRunner.click(search, R.id.tv_search);
+        ((EditText) search.findViewById(R.id.tv_home_search)).onEditorAction(EditorInfo.IME_ACTION_SEND); // the keyboard's send, no key event
         AppRunner.follow(search, 1);
         String room = text(search.findViewById(R.id.rv));
         assertTrue(room, room.contains("【娱乐】开黑车队") && room.contains(" ID: 9002 "));

@@ -1,6 +1,7 @@
 package com.elnedex.yuebaobao.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -481,6 +482,10 @@ public class MineJobsTest {
         View rich = pageView((FragmentActivity) top, BillBoardHotTenFragment.class);
         assertTrue(AppRunner.describe(top), withText(rich, giver.nickName) != null);
         assertTrue(AppRunner.describe(top), withText(rich, "我的排名: 暂未上榜") == null);
+        ((ViewPager) top.findViewById(R.id.pager)).setCurrentItem(2); // 魅力榜
+        AppRunner.follow(top, 2);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertFalse("the loading dialog goes once the list is in", loading != null && loading.isShowing());
 
         Activity profile = AppRunner.follow(AppRunner.start(OtherProfileNewActivity.class,
                 new Intent().putExtra("userId", receiver.userId)), 2);

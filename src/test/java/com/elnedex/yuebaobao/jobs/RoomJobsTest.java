@@ -250,6 +250,7 @@ public class RoomJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppRunner.describe(room), AppRunner.describe(room).contains(me.nickName));
         assertEquals(View.VISIBLE, room.findViewById(R.id.iv_mic_state_audience).getVisibility());
+        assertEquals(3, ((ViewGroup) room.findViewById(R.id.v_seat_3).findViewById(R.id.v_ripple_view)).getChildCount()); // its rings, once
 
         AppRunner.click(room, R.id.iv_send_text);
         EditText input = room.findViewById(R.id.editTextMessage);

@@ -42,11 +42,11 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         try {
             JSONObject jsonObject = new JSONObject(response);
             // "common" and its int "status" are required, and a missing key or wrong type ends in
-            // JsonParseException; desc and reset fall back to empty strings.
+            // JsonParseException; desc falls back to an empty string and reset to 0.
             JSONObject commonObj = jsonObject.getJSONObject("common");
             int status = commonObj.getInt("status");
             String desc = commonObj.optString("desc");
-            String reset = commonObj.optString("reset");
+            String reset = String.valueOf(commonObj.optInt("reset"));
             if (status != 0) {
                 return readData(status, reset, desc, null);
             }

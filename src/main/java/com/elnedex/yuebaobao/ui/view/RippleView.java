@@ -196,8 +196,18 @@ public class RippleView extends RelativeLayout {
 
     public void setRippleRadius(float rippleRadius) {
         this.radius = rippleRadius;
-        // Builds a fresh animator set and adds another count circles to this layout.
+        // The old circles and their animators give way to a fresh set, which takes over if running.
+        if (animatorSet != null) {
+            animatorSet.end();
+            for (CircleView2 circle : circles) {
+                removeView(circle);
+            }
+        }
         setupAnimators();//重新设置波纹动画
+        if (isRunning()) {
+            running = false;
+            start();
+        }
     }
 
     public boolean isRunning() {

@@ -1153,8 +1153,8 @@ public class SeatLayout2 extends RelativeLayout {
 	}
 
 	/**
-	 * Positions in neither group reset all seats. Within a group, the position's own seat is reset
-	 * and its group mates are disabled.
+	 * Positions in neither group reset all seats. For a position in one group, the other group's
+	 * seats drop their no-choose mark and the position's own group is reset.
 	 */
 	private void updateSeatsByRole(int position) {
 		if (GiftUtils.isCommonGift(position) || GiftUtils.isSpecialGift(position)) {
@@ -1184,7 +1184,7 @@ public class SeatLayout2 extends RelativeLayout {
 						}
 					}
 				}
-				resetRightSeats();
+				resetLeftSeats();
 			}
 		} else {
 			resetAllSeats();

@@ -50,6 +50,12 @@ public class GsonResponseBodyConverterTest {
             assertEquals(1003, e.getCode());
             assertEquals("wrong code", e.getMessage());
         }
+        try {
+            convert("{\"common\":{\"status\":1,\"desc\":\"no reset\"},\"options\":{}}");
+            fail("expected ApiException");
+        } catch (ApiException e) {
+            assertEquals("no reset", e.getMessage());
+        }
     }
 
     @Test(expected = JsonParseException.class)

@@ -7,6 +7,8 @@ import com.elnedex.yuebaobao.net.error.ApiException;
 import com.elnedex.yuebaobao.net.error.NetworkException;
 
 import rx.Subscriber;
+import rx.functions.Action0;
+import rx.subscriptions.Subscriptions;
 
 import java.net.SocketException;
 import java.net.UnknownHostException;
@@ -58,6 +60,13 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
                 unsubscribe();
             } else {
                 pendingRequests.put(requestTag, true);
+                // An unsubscribe before completion or error clears the tag too.
+                add(Subscriptions.create(new Action0() {
+                    @Override
+                    public void call() {
+                        pendingRequests.put(requestTag, false);
+                    }
+                }));
             }
         }
     }

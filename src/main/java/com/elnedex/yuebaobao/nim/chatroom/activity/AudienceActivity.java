@@ -127,7 +127,7 @@ public class AudienceActivity extends BaseActivity implements NavigableView {
      */
     @Override
     public void hideLoading() {
-        showLoadingDialog();
+        hideLoadingDialog();
     }
 
     /**
@@ -135,7 +135,7 @@ public class AudienceActivity extends BaseActivity implements NavigableView {
      */
     @Override
     public void showLoading() {
-        hideLoadingDialog();
+        showLoadingDialog();
     }
 
     @Override

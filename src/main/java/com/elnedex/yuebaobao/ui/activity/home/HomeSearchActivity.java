@@ -281,10 +281,11 @@ public class HomeSearchActivity extends BaseActivity implements TextView.OnEdito
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
         // Accepts the IME send action or an Enter key. The search runs only on ACTION_UP, so one
-        // key press does not search twice. Returning true consumes the event.
+        // key press does not search twice; an IME action with no key event counts as ACTION_UP.
+        // Returning true consumes the event.
         if (actionId == EditorInfo.IME_ACTION_SEND
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            switch (event.getAction()) {
+            switch (event != null ? event.getAction() : KeyEvent.ACTION_UP) {
                 case KeyEvent.ACTION_UP:
                     EventTracker.trackEvent(activity, "Index_SearchBar_Search");
                     doSearch();

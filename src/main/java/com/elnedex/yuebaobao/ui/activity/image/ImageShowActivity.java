@@ -264,12 +264,12 @@ public class ImageShowActivity extends BaseActivity implements UpdateProfileView
 
     @Override
     public void showLoading() {
-        hideLoadingDialog();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        showLoadingDialog();
+        hideLoadingDialog();
     }
 
     @Override

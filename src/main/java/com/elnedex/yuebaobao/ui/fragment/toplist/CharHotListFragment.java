@@ -179,12 +179,12 @@ public class CharHotListFragment extends LazyBaseFragment implements ScoreRankVi
 
     @Override
     public void hideLoading() {
-        showLoadingDialog();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoadingDialog();
+        showLoadingDialog();
     }
 
     @Override
