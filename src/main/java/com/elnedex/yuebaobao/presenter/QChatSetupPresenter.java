@@ -49,7 +49,7 @@ public class QChatSetupPresenter implements BasePresenter<QChatSetupView> {
                     @Override
                     public void onFailure(int code, String message, Object data) {
                         ToastUtils.showToast(message);
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

@@ -276,6 +276,8 @@ public class DiscoverJobsTest {
         RoomJobsTest.pickMenuItem("删除视频");
         AppRunner.follow(own, 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertFalse("the loading dialog went", loading != null && loading.isShowing());
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.elnedex.pay.wechat.ShareToWechat;
 import com.elnedex.yuebaobao.R;
 import com.elnedex.yuebaobao.app.AppRunner;
 import com.elnedex.yuebaobao.app.AppSession;
+import com.elnedex.yuebaobao.net.SessionInfo;
 import com.elnedex.yuebaobao.net.api.ApiClient;
 import com.elnedex.yuebaobao.net.api.ChatApi;
 import com.elnedex.yuebaobao.net.api.OrderApi;
@@ -103,6 +104,7 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -429,8 +431,16 @@ public class OrderJobsTest {
         RespLogin customer = AppRunner.loginNewUser();
         startImService();
         Activity main = openMainTab(2);
+        SessionInfo.setToken("expired"); // the setup fails: its message shows and no loading box stays
         AppRunner.click(main, R.id.layout_discover_qchat);
         Activity chat = AppRunner.follow(main, 2);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        chat.finish();
+        SessionInfo.setToken(customer.token);
+
+        AppRunner.click(main, R.id.layout_discover_qchat);
+        chat = AppRunner.follow(main, 2);
         assertTrue(chat.toString(), chat instanceof QuicklyChatAcitivty);
 
         AppRunner.click(chat, R.id.btn_start_chat); // a new user has no points

@@ -310,12 +310,12 @@ public class QuicklyChatServiceFragment extends BaseFragment implements QChatSet
 
     @Override
     public void hideLoading() {
-        getQuicklyChatActivity().showLoadingDialog();
+        getQuicklyChatActivity().hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        getQuicklyChatActivity().hideLoadingDialog();
+        getQuicklyChatActivity().showLoadingDialog();
     }
 
     @Override

@@ -880,12 +880,12 @@ public class VideoDetailsFragment extends BaseFragment
 
     @Override
     public void hideLoading() {
-        showLoadingDialog();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoadingDialog();
+        showLoadingDialog();
     }
 
     @Override
