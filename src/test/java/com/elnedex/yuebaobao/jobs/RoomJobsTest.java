@@ -23,6 +23,7 @@ import com.elnedex.yuebaobao.app.AppApplication;
 import com.elnedex.yuebaobao.app.AppRunner;
 import com.elnedex.yuebaobao.app.AppSession;
 import com.elnedex.yuebaobao.cache.ObjectCache;
+import com.elnedex.yuebaobao.model.ChatRoomFriendsStateDatas;
 import com.elnedex.yuebaobao.net.api.ApiClient;
 import com.elnedex.yuebaobao.net.api.ChatRoomRequests;
 import com.elnedex.yuebaobao.net.api.UserApi;
@@ -261,6 +262,38 @@ public class RoomJobsTest {
         AppRunner.click(room, R.id.tv_send_msg);
         AppRunner.follow(room, 1);
         assertTrue(AppRunner.describe(room), AppRunner.describe(room).contains(me.nickName + "：大家好"));
+    }
+
+    /** A heart-match guest seated on the left when the host's stage turns to 心动选择 (2): its own group shows the not-chosen mark, the other group does not. */
+    @Test
+    public void theChooseStageMarksTheChoosersOwnGroup() throws Exception {
+        RespLogin host = hostInRoom("心动房");
+        ChatRoomRequests.updateChatRoomState(host.roomId, "1", "3").toBlocking().first(); // 交友
+        RespLogin me = AppRunner.loginNewUser();
+        FriendsChatRoomActivity room = enterFromList("心动房");
+        AppRunner.click(room, R.id.v_seat_1);
+        pickMenuItem("申请上麦");
+
+        // The host's phone seats the applicant on seat 1, then turns the stage (FriendsRoomManager.changeState's queue entry).
+        signInAs(host);
+        CallInfo seat = new CallInfo();
+        seat.setNick(me.nickName);
+        seat.setAccount(me.userId);
+        seat.setSeatNum(1);
+        seat.setSeatState(1);
+        seat.setCallType(AVChatType.AUDIO);
+        ChatRoomCommandSender.getInstance().updateSeatInfoQueue(host.roomId, seat, null);
+        ChatRoomFriendsStateDatas choose = new ChatRoomFriendsStateDatas();
+        choose.state = 2;
+        choose.timeLength = 300;
+        choose.timeStamp = System.currentTimeMillis();
+        ChatRoomCommandSender.getInstance().updateQueue(host.roomId, "friend_state", choose.toJson(), null);
+        signInAs(me);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] seats = {R.id.v_seat_1, R.id.v_seat_2, R.id.v_seat_5, R.id.v_seat_6, /* the other group: */ R.id.v_seat_3, R.id.v_seat_4, R.id.v_seat_7, R.id.v_seat_8};
+        for (int i = 0; i < seats.length; i++) {
+            assertEquals("seat " + room.getResources().getResourceEntryName(seats[i]), i < 4, room.findViewById(seats[i]).findViewById(R.id.rl_no_choose).getVisibility() == View.VISIBLE);
+        }
     }
 
     /** A listener's 更多 menu: each row does what it says. */
