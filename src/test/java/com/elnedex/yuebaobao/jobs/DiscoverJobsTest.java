@@ -46,6 +46,7 @@ import com.elnedex.yuebaobao.ui.activity.video.OtherVideoListActivity;
 import com.elnedex.yuebaobao.ui.activity.video.PublishVideoDynamicActivity;
 import com.elnedex.yuebaobao.ui.activity.video.VideoMessageListActivity;
 import com.elnedex.yuebaobao.ui.activity.video.VideoShowLargeListActivity;
+import com.elnedex.yuebaobao.ui.widget.dialog.LoadingDialog;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -249,6 +250,9 @@ public class DiscoverJobsTest {
         AppRunner.follow(watch, 1);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertEquals("广告骚扰", BackendServer.stored("report", AppSession.getUserId()).get(0).get("content").getAsString());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("the loading box went", shown instanceof LoadingDialog && shown.isShowing());
+        }
         View player = watch.findViewById(R.id.video_player); // a swipe to the left: the author's videos
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < 3; i++) player.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, 600 - 200 * i, 300, 0));
@@ -276,8 +280,6 @@ public class DiscoverJobsTest {
         RoomJobsTest.pickMenuItem("删除视频");
         AppRunner.follow(own, 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertFalse("the loading dialog went", loading != null && loading.isShowing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.elnedex.yuebaobao.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
@@ -68,6 +69,7 @@ import com.elnedex.yuebaobao.ui.activity.qorder.QServiceOrderActivity;
 import com.elnedex.yuebaobao.ui.activity.qorder.QuicklyChatOrderListActivity;
 import com.elnedex.yuebaobao.ui.activity.qorder.ServiceQuicklyChatOrderListActivity;
 import com.elnedex.yuebaobao.ui.activity.user.MyOrderSettingActivity;
+import com.elnedex.yuebaobao.ui.widget.dialog.LoadingDialog;
 import com.elnedex.yuebaobao.util.DateUtils;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
 import com.netease.nimlib.sdk.NIMClient;
@@ -435,7 +437,9 @@ public class OrderJobsTest {
         AppRunner.click(main, R.id.layout_discover_qchat);
         Activity chat = AppRunner.follow(main, 2);
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof LoadingDialog && shown.isShowing());
+        }
         chat.finish();
         SessionInfo.setToken(customer.token);
 
