@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -99,6 +100,7 @@ public class PresenterChatRoomLive1 implements ViewPager.OnPageChangeListener, B
             firstCreate = false;
             ViewParent parent = rootView.getParent();
             if (parent != null) {
+                ((ViewGroup) parent).removeView(rootView);
             }
         }
 
@@ -150,12 +152,13 @@ public class PresenterChatRoomLive1 implements ViewPager.OnPageChangeListener, B
     }
 
     /**
-     * Releases the live view and drops the singleton.
+     * Releases the live view, leaves EventBus and drops the singleton.
      */
     public void destroy() {
         if (liveView != null) {
             liveView.release();
         }
+        EventBus.getDefault().unregister(this);
         instance = null;
     }
 

@@ -198,7 +198,6 @@ public class ServicerApplyPresenter implements BasePresenter<ServicerApplyView> 
         // Builds a thumbnail from the image path and passes it to the view.
         Observable.just(imageUrl)
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
@@ -206,10 +205,11 @@ public class ServicerApplyPresenter implements BasePresenter<ServicerApplyView> 
                     }
 
                     public Bitmap createThumbnail(String o) {
-                        // Thumbnails are requested at 340 by 200.
+                        // Thumbnails are requested at 340 by 200, off the main thread.
                         return ImageUtils.createThumbnail(o, 340, 200);
                     }
                 })
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {

@@ -216,6 +216,7 @@ public class RippleView extends RelativeLayout {
 
     public void setRippleColor(int rippleColor) {
         this.color = rippleColor;
+        paint.setColor(rippleColor);
     }
 
     private class CircleView2 extends View {

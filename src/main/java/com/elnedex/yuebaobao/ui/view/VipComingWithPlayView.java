@@ -24,6 +24,8 @@ public class VipComingWithPlayView extends RelativeLayout {
 
     private int screenWidth;
     View animView;
+    // Counts entrances, so that a level 11 hide left from an earlier one leaves the new one be.
+    private int entrance;
 
     public VipComingWithPlayView(Context context) {
         this(context, null);
@@ -48,6 +50,7 @@ public class VipComingWithPlayView extends RelativeLayout {
      * playVipAnimation, so nothing plays for them.
      */
     public void showVipLayout(int vipLevel) {
+        entrance++;
         removeAllViews();
         if (vipLevel == 11) {
             // With this view as root, inflate attaches the layout and returns this container, so
@@ -280,9 +283,13 @@ public class VipComingWithPlayView extends RelativeLayout {
         // The path is also 2200 ms, so both finish together.
         animateBikePath(screenWidth / 2, getHeight() / 2);
 
+        final int shown = entrance;
         final Runnable hideRunnable = new Runnable() {
             @Override
             public void run() {
+                if (shown != entrance) {
+                    return;
+                }
                 AnimatorSet animatorSet = new AnimatorSet();
                 ObjectAnimator anim0 = ObjectAnimator.ofFloat(animView,
                         "scaleX",
@@ -297,6 +304,9 @@ public class VipComingWithPlayView extends RelativeLayout {
                 animatorSet.addListener(new EmptyAnimatorListener() {
                                   @Override
                                   public void onAnimationEnd(Animator animation) {
+                                      if (shown != entrance) {
+                                          return;
+                                      }
                                       animView.setVisibility(INVISIBLE);
                                       // Clears the inflated layout so the next showVipLayout
                                       // starts empty.

@@ -326,10 +326,12 @@ public class ApplyChatRoomActivity extends BaseActivity implements ApplyChatRoom
         AppSession.getLogin().roomName = resp.roomName;
         AppSession.getLogin().roomAnnouncement = resp.roomAnnouncement;
         // The lookup depends on roomType holding an authorized type name. With no authorized
-        // types, this returns null.
+        // types, this returns null and the session keeps its room type and ext.
         RespLogin.RoomAuthEntity roomAuthEntity = roomAuthMap.get(roomType);
-        AppSession.getLogin().roomType = roomAuthEntity.roomType;
-        AppSession.getLogin().roomExt = roomAuthEntity.typeUrl;
+        if (roomAuthEntity != null) {
+            AppSession.getLogin().roomType = roomAuthEntity.roomType;
+            AppSession.getLogin().roomExt = roomAuthEntity.typeUrl;
+        }
         //检查录音权限后打开聊天室
         checkAudioPermission();
 

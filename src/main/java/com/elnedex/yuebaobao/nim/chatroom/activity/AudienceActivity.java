@@ -88,6 +88,8 @@ public class AudienceActivity extends BaseActivity implements NavigableView {
             }
 
             AppApplication.chatRoomAudiencePresenter = null;
+            // The old presenter's view leaves before the new one is added.
+            container.removeAllViews();
 
             initData();
         }

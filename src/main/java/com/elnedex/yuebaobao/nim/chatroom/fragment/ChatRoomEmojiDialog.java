@@ -144,13 +144,12 @@ public class ChatRoomEmojiDialog extends AppCompatDialogFragment {
                     pages.add(giftIntroduceFragment);
                 }
             }
-
-            // An adapter is set only when the emoji config is not empty, so the pages built above
-            // stay unshown otherwise.
-            BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter<>(getChildFragmentManager(), pages);
-            mVp.setAdapter(adapter);
-            mVIndicator.setViewPager(mVp);
         }
+
+        // The adapter is set even when the emoji config is empty, so the game tool page shows.
+        BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter<>(getChildFragmentManager(), pages);
+        mVp.setAdapter(adapter);
+        mVIndicator.setViewPager(mVp);
     }
 
     @Override

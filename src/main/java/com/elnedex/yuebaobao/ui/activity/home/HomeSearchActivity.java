@@ -421,6 +421,8 @@ public class HomeSearchActivity extends BaseActivity implements TextView.OnEdito
         // Empties the result list and reuses the network-error layout with the search-empty image
         // and text.
         userIdList.clear();
+        searchAdapter.setData(userIdList);
+        searchAdapter.notifyDataChangedWithHeaderFooter();
         mIvEmptyImage.setImageResource(R.mipmap.ic_home_search_empty);
         mLayoutNetworkError.setVisibility(View.VISIBLE);
         mTvEmptyText.setText("没有搜索到相关ID");

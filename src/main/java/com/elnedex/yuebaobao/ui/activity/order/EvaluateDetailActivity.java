@@ -476,10 +476,10 @@ public class EvaluateDetailActivity extends BaseActivity implements OrderDetailA
 
     /**
      * shareOrder is requested only while isShared is "2". showShareOrder sets it to "1", so repeat
-     * shares on this page only reload share info.
+     * shares on this page only reload share info, as do shares before the detail loads.
      */
     private void refreshAfterShare() {
-            if (TextUtils.equals(orderDetail.isShared, "2")){
+            if (orderDetail != null && TextUtils.equals(orderDetail.isShared, "2")){
                 orderPresenter.shareOrder(orderId);
             }
 

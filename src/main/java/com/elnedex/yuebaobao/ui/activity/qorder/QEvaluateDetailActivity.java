@@ -483,10 +483,11 @@ public class QEvaluateDetailActivity extends BaseActivity implements OrderDetail
 
     /**
      * Runs after any completed share. The reward is requested only while the order is still
-     * unshared ("2"), but share info is reloaded every time. orderDetail must already be loaded.
+     * unshared ("2"), but share info is reloaded every time. Before the detail loads there is no
+     * reward to ask for.
      */
     private void onShareFinished() {
-        if (TextUtils.equals(orderDetail.isShared,"2")){
+        if (orderDetail != null && TextUtils.equals(orderDetail.isShared,"2")){
             presenter.shareOrder(orderId);
         }
         presenter.loadShareInfo();

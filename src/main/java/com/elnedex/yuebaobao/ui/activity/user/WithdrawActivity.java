@@ -363,7 +363,7 @@ public class WithdrawActivity
 
         if (!TextUtils.isEmpty(stringDiamond)) {
             try {
-                drawDiamond = CommonUtils.stringToFen(stringDiamond);
+                drawDiamond = Integer.valueOf(stringDiamond);
                 if (drawDiamond > AppSession.getLogin().diamondIncome) {
                     ToastUtils.show("提现宝宝币超出了当前个数");
                     return;
@@ -433,7 +433,7 @@ public class WithdrawActivity
         String stringCash = mEtAccountNum.getText().toString().trim();
         int draw = 0;
         if (!TextUtils.isEmpty(stringCash)) {
-            // Both inputs are multiplied by 100, so 5 typed in either field adds 500 to draw.
+            // Cash is in yuan and coins count one fen each, so 5 yuan adds 500 and 500 coins add 500.
             try {
                 draw += (Integer.valueOf(stringCash) * 100);
             } catch (NumberFormatException e) {
@@ -442,8 +442,8 @@ public class WithdrawActivity
         }
         if (!TextUtils.isEmpty(stringDiamond)) {
             try {
-                // Read as submitWithdraw reads it, so "1.5" counts 150.
-                draw += CommonUtils.stringToFen(stringDiamond);
+                // Read as submitWithdraw reads it: 100 coins are 1 yuan.
+                draw += Integer.valueOf(stringDiamond);
             } catch (NumberFormatException e) {
                 // Unparsable coins count as 0 here; submitWithdraw shows the format toast.
             }

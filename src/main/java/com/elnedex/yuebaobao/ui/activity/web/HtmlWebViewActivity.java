@@ -554,7 +554,7 @@ public class HtmlWebViewActivity extends BaseActivity implements InviteImageView
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            mWebview.loadUrl("javascript:setVersion(1.0.3)");
+            mWebview.loadUrl("javascript:setVersion('1.0.3')");
         }
     }
 

@@ -130,10 +130,12 @@ public class VoiceManager {
             this.recording = true;
             recorder.start();
         } catch (IOException e) {
-            // An IOException is only logged; the method goes on, stamps the start time and returns
-            // the path.
+            // Nothing records: the chat room is unmuted and the caller hears of it, as below.
             LogUtils.logComparison(TAG, "prepare() failed");
+            stopRecord(key);
+            throw new VoiceRecordException("录音出现问题，请检查录音权限", e);
         } catch (Throwable e) {
+            stopRecord(key);
             // 提示暂时无法使用录音
             throw new VoiceRecordException("录音出现问题，请检查录音权限", e);
         }
@@ -290,9 +292,13 @@ public class VoiceManager {
             playing = true;
         } catch (Exception e) {
             e.printStackTrace();
-            // On failure the player reference is dropped and this key's listener hears onPlayStop.
+            // On failure the player reference is dropped, this key's listener hears onPlayStop and
+            // the chat room is unmuted.
             player = null;
             notifyPlayStopped(key);
+            EventMuteChatRoom eventMuteChatRoom = new EventMuteChatRoom();
+            eventMuteChatRoom.muteChatRoom = false;
+            EventBus.getDefault().post(eventMuteChatRoom);
         }
     }
 

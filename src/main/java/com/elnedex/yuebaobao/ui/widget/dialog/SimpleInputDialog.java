@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elnedex.yuebaobao.R;
@@ -53,8 +54,11 @@ public class SimpleInputDialog extends AppCompatDialog {
         super.dismiss();
     }
 
-    protected SimpleInputDialog() {
-        super(null);
+    protected SimpleInputDialog(Context context) {
+        super(context);
+        View contentView = getLayoutInflater().inflate(R.layout.dialog_shift_to, null, false);
+        ButterKnife.bind(this, contentView);
+        setContentView(contentView);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.elnedex.yuebaobao.ui.widget.pop.newhelp;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -43,12 +44,9 @@ public class HomeHelpPopWindow extends BaseAnimPopWindow {
         return menuView;
     }
 
-    /**
-     * This constructor hands the superclass a null context and does not call init, unlike the
-     * other guides.
-     */
-    protected HomeHelpPopWindow() {
-        super(null);
+    public HomeHelpPopWindow(Context context) {
+        super(context);
+        init(context);
     }
 
 }

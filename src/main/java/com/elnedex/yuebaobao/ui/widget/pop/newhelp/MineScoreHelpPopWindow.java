@@ -1,5 +1,6 @@
 package com.elnedex.yuebaobao.ui.widget.pop.newhelp;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -49,11 +50,9 @@ public class MineScoreHelpPopWindow extends BaseAnimPopWindow {
         return menuView;
     }
 
-    /**
-     * Passes a null context to the superclass and does not call init.
-     */
-    protected MineScoreHelpPopWindow() {
-        super(null);
+    public MineScoreHelpPopWindow(Context context) {
+        super(context);
+        init(context);
     }
 
 }
