@@ -332,7 +332,7 @@ public class MineJobsTest {
         AppRunner.click(income, R.id.btn_withdraw);
         Activity withdraw = AppRunner.follow(income, 2);
         assertTrue(withdraw.toString(), withdraw instanceof WithdrawActivity);
-        ((EditText) withdraw.findViewById(R.id.et_account_num_diamond)).setText("1.5"); // 150, less the 1-yuan least fee
+        ((EditText) withdraw.findViewById(R.id.et_account_num_diamond)).setText("150"); // 150 coins are 1.5 yuan, less the 1-yuan least fee
         assertEquals("0.5", ((TextView) withdraw.findViewById(R.id.tv_actual_result)).getText().toString());
         ((EditText) withdraw.findViewById(R.id.et_account_num)).setText("1.");
         assertEquals("0.5", ((TextView) withdraw.findViewById(R.id.tv_actual_result)).getText().toString());
