@@ -36,11 +36,13 @@ import com.elnedex.yuebaobao.nim.chatroom.activity.AudienceActivity;
 import com.elnedex.yuebaobao.nim.chatroom.activity.ChatRoomInComeActivity;
 import com.elnedex.yuebaobao.nim.chatroom.activity.ChatRoomOrderCategoryActivity;
 import com.elnedex.yuebaobao.nim.chatroom.activity.ChatRoomSendOrdersActivity;
+import com.elnedex.yuebaobao.nim.chatroom.fragment.ChatRoomGameToolView;
 import com.elnedex.yuebaobao.nim.chatroom.friends.FriendsChatRoomActivity;
 import com.elnedex.yuebaobao.nim.chatroom.info.CallInfo;
 import com.elnedex.yuebaobao.nim.chatroom.member.ChatRoomCommandSender;
 import com.elnedex.yuebaobao.nim.chatroom.message.GiftMessage;
 import com.elnedex.yuebaobao.service.SystemConfigService;
+import com.elnedex.yuebaobao.ui.adapter.BaseFragmentPagerAdapter;
 import com.elnedex.yuebaobao.ui.adapter.BaseLoadMoreAdapter;
 import com.elnedex.yuebaobao.ui.activity.MainActivity;
 import com.elnedex.yuebaobao.ui.widget.dialog.LoadingDialog;
@@ -178,6 +180,20 @@ public class RoomJobsTest {
         AppRunner.click(apply, R.id.btn_send);
         Activity room = AppRunner.follow(apply, 3);
         assertTrue(AppRunner.describe(room), AppRunner.describe(room).contains("心动选择"));
+
+        // The host's tools button: with no emoji config, the panel still shows the game tools page.
+        AppRunner.click(room, R.id.iv_tools);
+        ViewPager tools = ((FriendsChatRoomActivity) room).getSupportFragmentManager().findFragmentByTag("emoji").getView().findViewById(R.id.vp);
+        assertNotNull("the tools panel has pages", tools.getAdapter());
+        assertTrue(((BaseFragmentPagerAdapter<?>) tools.getAdapter()).getItem(0) instanceof ChatRoomGameToolView);
+    }
+
+    /** An owner whose login has no authorized room types: the room opens with the session's type. */
+    @Test
+    public void openMyRoomWithNoAuthorizedTypes() throws Exception {
+        roomOwner();
+        AppSession.getLogin().roomAuthorize = new ArrayList<>();
+        assertTrue(openMyRoom("无类型房") instanceof FriendsChatRoomActivity);
     }
 
     /** A room owner whose phone has the room open (the host is in it). */
