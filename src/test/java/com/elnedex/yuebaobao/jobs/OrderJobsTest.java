@@ -51,6 +51,7 @@ import com.elnedex.yuebaobao.ui.activity.order.AcceptOrderCenterActivity;
 import com.elnedex.yuebaobao.ui.activity.order.CancelOrderActivity;
 import com.elnedex.yuebaobao.ui.activity.order.CancelOrderNewActivity;
 import com.elnedex.yuebaobao.ui.activity.order.EvaluateAddActivity;
+import com.elnedex.yuebaobao.ui.activity.order.EvaluateDetailActivity;
 import com.elnedex.yuebaobao.ui.activity.order.EvaluateFinishActivity;
 import com.elnedex.yuebaobao.ui.activity.order.LocationMapActivity;
 import com.elnedex.yuebaobao.ui.activity.order.MakeOrderDetailActivity;
@@ -72,6 +73,7 @@ import com.elnedex.yuebaobao.ui.activity.user.MyOrderSettingActivity;
 import com.elnedex.yuebaobao.ui.widget.dialog.LoadingDialog;
 import com.elnedex.yuebaobao.util.DateUtils;
 import com.elnedex.yuebaobao.util.ImageUrlUtils;
+import com.elnedex.yuebaobao.wxapi.WXEntryActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -571,6 +573,26 @@ public class OrderJobsTest {
         AppRunner.follow(appraisal, 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ChatApi.getReceiveOrders(0).toBlocking().first().orderList.isEmpty());
+    }
+
+    /** A WeChat share that completes on either evaluation page before its order detail loaded (no such order) only reloads the share info. */
+    @Test
+    public void aShareOnAnEvaluationPageWhoseDetailFailedReloadsTheShareInfo() throws Exception {
+        AppRunner.grantPermissions();
+        String me = AppRunner.loginNewUser().userId;
+        for (Class<?> type : new Class<?>[]{QEvaluateDetailActivity.class, EvaluateDetailActivity.class}) {
+            int shares = BackendServer.stored("share", me).size();
+            ActivityController<? extends Activity> opened = Robolectric.buildActivity(type.asSubclass(Activity.class),
+                    new Intent().putExtra("orderId", "0").putExtra("evaluate_type", "1")).setup(); // as ActivityRouter opens it
+            Activity page = AppRunner.follow(opened.get(), 1); // the detail request fails
+            AppRunner.click(page, R.id.iv_share_icon);
+            DialogFragment share = (DialogFragment) ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("share");
+            ((GridView) share.getDialog().findViewById(R.id.gv)).performItemClick(null, 0, 0); // 微信
+            assertTrue(AppRunner.follow(page, 2) instanceof WXEntryActivity);
+            assertFalse(page.isFinishing());
+            assertTrue(BackendServer.stored("share", me).size() > shares); // share info reloaded
+            opened.pause().stop().destroy(); // back
+        }
     }
 
     @Test
