@@ -138,6 +138,19 @@ public class AllShortChatOrderListAdapter extends BaseLoadMoreAdapter<RespOtoSen
         vh.mTvReason.setVisibility(View.GONE);
         // 显示价格
         vh.mTvSkillPrice.setVisibility(View.VISIBLE);
+        // 绑定价格
+        int realExpense = 0;
+        try {
+            realExpense = Integer.valueOf(entity.cost);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        String price = "付款金额：¥"
+                + CommonUtils.formatMoney(entity.orderPrice * entity.orderNum
+                - realExpense);
+        vh.mTvSkillPrice.setText(price);
+        vh.mTvSkillPrice.setSpanTextSize(6, price.length(),
+                15);
         vh.mTvOrderState.setTextColor(context.getResources().getColor(
                 R.color.item_title_text_color));
         // 绑定技能名称

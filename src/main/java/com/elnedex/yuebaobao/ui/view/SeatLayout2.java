@@ -151,6 +151,21 @@ public class SeatLayout2 extends RelativeLayout {
 		initView();
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// Leaving the room detaches the seats; the bus must not keep them or their activity.
+		EventBus.getDefault().unregister(this);
+	}
+
 	/**
 	 * This overwrites roomId, managerId and both flags from AppApplication.friendsHelper. It
 	 * requires the helper and its roomInfo to be non-null.

@@ -642,6 +642,7 @@ public class HtmlWebViewActivity extends BaseActivity implements InviteImageView
                                 if (granted) {
                                     openImagePicker();
                                 } else {
+                                    uploadCallback.onReceiveValue(null);
                                     ToastUtils.show("请在设置中开启读取相机和相册权限");
                                 }
                             }

@@ -215,6 +215,10 @@ public class ReceivingQChatOrderListFragment extends BaseFragment implements Oto
                     item.orderScore = orderState.appraiseScore;
                 }
 
+                if (!TextUtils.isEmpty(orderState.serviceAppraise)) {
+                    item.serviceAppraise = orderState.serviceAppraise;
+                }
+
                 adapter.notifyDataChangedWithHeaderFooter();
                 break;
             }

@@ -727,12 +727,12 @@ public class VideoDetailsFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
 
-        ButterKnife.unbind(this);
-        EventBus.getDefault().unregister(this);
-
         if (mVDanmaku != null) {
             mVDanmaku.release();
         }
+
+        ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.iv_video_play_close, R.id.iv_back_new, R.id.iv_head_view, R.id.iv_more, R.id.iv_danmaku_show,

@@ -171,8 +171,8 @@ public class VoiceManager {
         try {
             if (recorder != null) {
                 this.recording = false;
-                // stop() can throw when almost nothing was recorded; that case lands in the catch
-                // and returns 0.
+                // stop() can throw when almost nothing was recorded; that case lands in the catch,
+                // which releases the recorder, and returns 0.
                 recorder.stop();
                 recorder.release();
                 recorder = null;
@@ -199,6 +199,10 @@ public class VoiceManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
         }
 
         return 0;
@@ -321,6 +325,8 @@ public class VoiceManager {
             } finally {
                 player = null;
             }
+            // play() may have switched to the earpiece's in-call mode.
+            audioManager.setMode(AudioManager.MODE_NORMAL);
         }
 
         // Listeners are told and the unmute is posted even when no player existed.
