@@ -1,5 +1,7 @@
 package com.elnedex.yuebaobao.jobs;
 
+import android.app.Instrumentation;
+import master.flame.danmaku.ui.widget.DanmakuView;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -259,6 +261,10 @@ public class DiscoverJobsTest {
         Activity authorVideos = AppRunner.follow(watch, 2);
         assertTrue(authorVideos instanceof OtherVideoListActivity);
         assertTrue(AppRunner.describe(authorVideos).contains(author.nickName));
+        DanmakuView danmaku = watch.findViewById(R.id.v_danmaku);
+        assertTrue(danmaku.isPrepared());
+        new Instrumentation().callActivityOnDestroy(watch); // as the system ends the page: its danmaku is released
+        assertFalse(danmaku.isPrepared());
 
         AppSession.saveLogin(author);
         mine = AppRunner.follow(AppRunner.start(MineVideoListActivity.class, new Intent()), 2);

@@ -146,6 +146,13 @@ public class HomeJobsTest {
         main.findViewById(R.id.v_banner).findViewById(R.id.iv_banner).performClick(); // the seed banner links a web page
         Activity web = AppRunner.follow(main, 1);
         assertTrue(web.toString(), web instanceof HtmlWebViewActivity);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
+        final List<android.net.Uri[]> chosen = new ArrayList<>();
+        shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getWebChromeClient()
+                .onShowFileChooser(null, chosen::add, null); // the page's file input, the camera refused
+        AppRunner.follow(web, 1);
+        assertEquals(1, chosen.size()); // the page hears that no file was chosen
+        assertNull(chosen.get(0));
         web.finish();
 
         ViewGroup sections = main.findViewById(R.id.layout_service_list);

@@ -669,6 +669,25 @@ public class OrderJobsTest {
         assertEquals(shown, 2, shown.split("待评价", -1).length - 1);
     }
 
+    /** A quick-chat order whose payment timed out (the server's state 9) is listed with its amount. */
+    @Test
+    public void aQuickChatOrderWhosePaymentTimedOutShowsItsAmount() throws Exception {
+        AppRunner.grantPermissions();
+        newProvider(QCHAT);
+        String me = AppRunner.loginNewUser().userId;
+        UserApi2.fetchTaskReward("T0002").toBlocking().first();
+        String oto = ChatApi.matchQChat(1, "0", "2").toBlocking().first().otoOrderId;
+        ChatApi.payQChat(oto, "15", "1500", "1500", "aliDirectOTO").toBlocking().first(); // never paid
+        for (com.google.gson.JsonObject o : BackendServer.stored("otoOrder", me)) o.addProperty("orderState", "9");
+
+        Activity main = openMainTab(2);
+        AppRunner.click(main, R.id.layout_discover_qchat);
+        Activity chat = AppRunner.follow(main, 2);
+        AppRunner.click(chat, R.id.tv_order);
+        String shown = AppRunner.describe(AppRunner.follow(chat, 2));
+        assertTrue(shown, shown.contains("支付超时") && shown.contains("付款金额：¥15"));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** A new user offering this service, logged in again after applying as the app's next start does. */

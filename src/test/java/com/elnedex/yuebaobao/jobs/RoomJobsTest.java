@@ -1,5 +1,8 @@
 package com.elnedex.yuebaobao.jobs;
 
+import android.app.Instrumentation;
+import com.elnedex.yuebaobao.ui.view.SeatLayout2;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -333,6 +336,11 @@ public class RoomJobsTest {
         AppRunner.click(room, R.id.iv_more);
         pickMenuItem("退出房间");
         assertTrue(describeView(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定离开聊天室吗?"));
+        SeatLayout2 seats = room.findViewById(R.id.v_seatlayout);
+        assertTrue(EventBus.getDefault().isRegistered(seats));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // 确定
+        new Instrumentation().callActivityOnDestroy(room); // as the system ends the page: the bus lets its seats go
+        assertFalse(EventBus.getDefault().isRegistered(seats));
     }
 
     /** A new user holding the diamonds of a paid recharge, logged in. */
