@@ -338,7 +338,6 @@ public class RoomJobsTest {
         assertTrue(describeView(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定离开聊天室吗?"));
         SeatLayout2 seats = room.findViewById(R.id.v_seatlayout);
         assertTrue(EventBus.getDefault().isRegistered(seats));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // 确定
         new Instrumentation().callActivityOnDestroy(room); // as the system ends the page: the bus lets its seats go
         assertFalse(EventBus.getDefault().isRegistered(seats));
     }
